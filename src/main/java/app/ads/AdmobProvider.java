@@ -1,0 +1,146 @@
+package app.ads;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.velvotra.core.AdsListenerList;
+import com.velvotra.core.AdsManager;
+import com.velvotra.core.AdsProvider;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+
+import app.ads3.AdsUtils;
+import app.ads3.ResumeAdsOnInitCallback;
+import app.concurrent.AppLogger;
+import app.ui.HostActivity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+public final class AdmobProvider implements AdsProvider {
+    public static final AppLogger LOG = AppLogger.forClass(AdmobProvider.class);
+    public final Context appContext;
+    public final AdsListenerList config;
+    public boolean muted = false;
+    public final AppOpenAdProvider appOpenProvider;
+    public final AdmobBannerProvider bannerProvider;
+    public final AdmobInterstitialProvider interstitialProvider;
+    public final AdmobNativeAdProvider nativeProvider;
+    public final AdmobRewardedAdProvider rewardedProvider;
+    public final AdmobSplashProvider splashProvider;
+    public volatile boolean initialized;
+
+    /**
+     * All six format providers share the same listener list so their events reach the same
+     * listeners.
+     */
+    public AdmobProvider(Application application, AdsListenerList adsListenerList) {
+        this.appContext = application.getApplicationContext();
+        this.config = adsListenerList;
+        this.interstitialProvider = new AdmobInterstitialProvider(application, adsListenerList);
+        this.rewardedProvider = new AdmobRewardedAdProvider(application, adsListenerList);
+        this.bannerProvider = new AdmobBannerProvider(application, adsListenerList);
+        this.nativeProvider = new AdmobNativeAdProvider(adsListenerList);
+        this.splashProvider = new AdmobSplashProvider(application, adsListenerList);
+        this.appOpenProvider = new AppOpenAdProvider(application, adsListenerList);
+    }
+
+    @Override
+    public final AdsManager.RewardedInterstitialAdController getAppOpenProvider() {
+        return this.appOpenProvider;
+    }
+
+    @Override
+    public final AdsManager.AppOpenAdController getBannerProvider() {
+        return this.bannerProvider;
+    }
+
+    @Override
+    public final String getName() {
+        return "admob";
+    }
+
+    @Override
+    public final AdsManager.NativeAdController getNativeProvider() {
+        return this.nativeProvider;
+    }
+
+    @Override
+    public final AdsManager.BannerAdFactory getSplashProvider() {
+        return this.splashProvider;
+    }
+
+    @Override
+    public final void setEnabled(boolean z) {
+    }
+
+    @Override
+    public final void initialize(String str, ResumeAdsOnInitCallback resumeAdsOnInitCallback) {
+        LOG.logInfo("==> initialize");
+        // A second call after initialization finishes does nothing; calls before that start
+        // another init thread and timer.
+        if (this.initialized) {
+            return;
+        }
+        // Initialization runs off the calling thread while the timer polls the initialized flag on
+        // its own schedule.
+        new Thread(new SwitchRunnable(this, 0)).start();
+        new InitTimeoutTimer(this, resumeAdsOnInitCallback).start();
+    }
+
+    @Override
+    public final void openAdInspector(HostActivity hostActivity) {
+        MobileAds.openAdInspector(hostActivity, new AdmobInitListener(0));
+    }
+
+    @Override
+    public final AdsManager.RewardedAdController getRewardedProvider() {
+        return this.rewardedProvider;
+    }
+
+    @Override
+    public final void setTestDeviceMode(boolean z) {
+        // Only the hashed id of this device is registered as a test device; turning the mode off
+        // clears the list.
+        if (z) {
+            List<String> singletonList = Collections.singletonList(AdsUtils.getHashedAndroidId(this.appContext));
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(singletonList).build());
+        } else {
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().build());
+        }
+    }
+
+    @Override
+    public final void setLogEnabled(boolean z) {
+        LOG.logWarning("Admob does not support enable log programmatically", null);
+    }
+
+    @Override
+    public final void setMuted(boolean z) {
+        // The flag is stored even before initialization; it only reaches MobileAds once
+        // initialized is true.
+        this.muted = z;
+        if (this.initialized) {
+            MobileAds.setAppMuted(this.muted);
+        }
+    }
+
+    @Override
+    public final void setTestDevices(Set<String> set) {
+    }
+
+    @Override
+    public final AdsManager.InterstitialAdController getInterstitialProvider() {
+        return this.interstitialProvider;
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    @Override
+    public final AdsManager.NativeAdPresenter<?, ?, ?> createBannerLoader() {
+        return new AdmobBannerLoader(this.config);
+    }
+}

@@ -1,0 +1,46 @@
+package app.ads;
+
+import app.ads3.PendingQueue;
+import app.concurrent.ThLogger;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdapterResponseInfo;
+import com.google.android.gms.ads.ResponseInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public final class AdmobUtils {
+    public static final ThLogger logger = new ThLogger("AdmobUtils");
+
+    /**
+     * Returns null when either the response info or its loaded adapter info is absent.
+     */
+    public static String getAdSourceName(ResponseInfo responseInfo) {
+        if (responseInfo != null) {
+            AdapterResponseInfo loadedAdapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
+            if (loadedAdapterResponseInfo != null) {
+                return loadedAdapterResponseInfo.getAdSourceName();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An empty queue leaves the request unchanged.
+     */
+    public static void addContentUrls(AdRequest.Builder builder) {
+        ArrayList<String> pendingContentUrls = PendingQueue.getInstance().getItems();
+        if (!pendingContentUrls.isEmpty()) {
+            int size = pendingContentUrls.size();
+            // One URL is sent as the content URL. Two or more, for example three queued pages, go
+            // as neighboring content URLs.
+            if (size == 1) {
+                builder.setContentUrl(pendingContentUrls.get(0));
+                logger.logDebug("Request ad and add content url: " + pendingContentUrls.get(0));
+            } else {
+                builder.setNeighboringContentUrls(pendingContentUrls);
+                logger.logDebug("Request ad and add content url: " + Arrays.toString(pendingContentUrls.toArray(new String[0])));
+            }
+        }
+    }
+}

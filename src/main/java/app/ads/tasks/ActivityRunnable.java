@@ -1,0 +1,53 @@
+package app.ads.tasks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.velvotra.director.AdsManager;
+import com.velvotra.director.activity.EmptyHeldActivity;
+
+import app.ads3.ActivityHolder;
+
+import xyz.fenvaria.messenger.shared.util.AnimationUtils;
+
+/**
+ * type 0 handles a skipped app open ad; any other type applies a screen transition to the
+ * activity.
+ */
+public final class ActivityRunnable implements Runnable {
+    public final int type;
+    public final Activity activity;
+
+    public ActivityRunnable(Activity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                AdsManager.LOG.info("onBackToFrontAppOpenAdSkipped, topActivity: " + activity);
+                // The empty activity is started only when none is held already, so repeated skips
+                // do not stack copies.
+                if (ActivityHolder.getInstance().heldActivity == null) {
+                    if (activity != null) {
+                        activity.startActivity(new Intent(activity, EmptyHeldActivity.class));
+                        // Passing 0, 0 removes the transition so the empty screen shows no
+                        // animation.
+                        activity.overridePendingTransition(0, 0);
+                    } else {
+                        Intent intent1 = new Intent(AdsManager.appContext, EmptyHeldActivity.class);
+                        // Starting from the application context outside an activity needs
+                        // NEW_TASK, or startActivity throws.
+                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        AdsManager.appContext.startActivity(intent1);
+                    }
+                }
+                break;
+            default:
+                AnimationUtils.applyActivityTransition(activity);
+                break;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.ads4;
+
+public final class UnusedPlaceholder {
+}

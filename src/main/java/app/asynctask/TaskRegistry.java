@@ -1,0 +1,23 @@
+package app.asynctask;
+
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+
+/**
+ * Holds task handles keyed by int in a SparseArray; the shared instance is static.
+ */
+public final class TaskRegistry {
+  public static final class TaskHandle {
+  }
+
+  public final SparseArray<TaskHandle> tasks;
+
+  public TaskRegistry() {
+    // The created list is discarded; only the SparseArray is kept.
+    new ArrayList<>();
+    tasks = new SparseArray<>();
+  }
+
+  public static TaskRegistry instance;
+}

@@ -1,0 +1,25 @@
+package app.cache;
+
+import androidx.core.view.l_2;
+
+import concurrent.AppLogger;
+
+import java.util.HashMap;
+
+public final class ConfigManager {
+    public static ConfigManager instance = null;
+    public static final AppLogger logger = new AppLogger(AppLogger.decrypt(""));
+    public l_2 cache;
+    public final HashMap entries = new HashMap();
+
+    public static ConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,24 @@
+package app.config;
+
+import android.support.v4.media.c;
+
+import concurrent.AppLogger;
+import app.crypto.DesCipher;
+
+import remoteconfig.RemoteConfigManager;
+
+public final class StoreApiConfig {
+    public static final AppLogger logger = new AppLogger(AppLogger.decrypt(""));
+
+    static {
+        DesCipher.register(DesCipher.defaultInstance, "");
+    }
+
+    public static String getServerUrl() {
+        return c.e("https://", RemoteConfigManager.getInstance().getString("com_StoreApiServerHostName", "shop-server.example"), "/api/v2");
+    }
+
+    public static final class ConfigState {
+        public Boolean value;
+    }
+}

@@ -1,0 +1,85 @@
+package app.dialog3
+
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+import app.ui.click.DispatchingClickListener
+import com.blankj.utilcode.util.j_2
+import xyz.fenvaria.messenger.shared.R
+
+class PrivacyPolicyDialogFragment: DialogFragment() {
+    var rootView: View? = null
+    var listener: OnAgreeListener? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        rootView = inflater.inflate(R.layout.dialog_privacy_policy_confirm, container, false)?.apply {
+            // Disagree only closes the dialog; the listener is not called.
+            findViewById<View>(R.id.tv_privacy_policy_disagree)?.setOnClickListener {
+                dismiss()
+            }
+        }
+
+
+
+        rootView?.findViewById<View>(R.id.tv_privacy_policy_agree)?.setOnClickListener {
+            listener?.onAgree()
+            dismiss()
+        }
+
+        context?.also {context ->
+            val contentView = rootView?.findViewById<TextView>(R.id.tv_privacy_policy_content)
+            val textBuilder = SpannableStringBuilder()
+            // A caller may pass a string resource id under "privacy_policy_msg"; otherwise the
+            // default confirmation text is used.
+            val confirmContent = arguments?.getInt("privacy_policy_msg")?: R.string.privacy_policy_confirm
+            val confirmSpan = SpannableString(getString(confirmContent))
+            confirmSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.quick_popup_received_msg)),
+                0, confirmSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            textBuilder.append(confirmSpan)
+            // The space keeps the link text apart from the message.
+            textBuilder.append(" ")
+
+            val lineSpan = SpannableString(getString(R.string.privacy_policy_line))
+            lineSpan.setSpan(UnderlineSpan(), 0, lineSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            lineSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.pulseColorPrimary)),
+                0, lineSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            textBuilder.append(lineSpan)
+            contentView?.text = textBuilder
+            // The whole text view is one click target; the underlined part is only visual, not a
+            // separate span link.
+            contentView?.setOnClickListener(DispatchingClickListener(2, context, this))
+        }
+        return rootView
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window?:return
+        // Not cancelable, so the user must choose agree or disagree.
+        dialog?.isCancelable = false
+        val widthPixels = j_2.a()
+        // Width is 85% of the value from j_2.a(), e.g. 1080 gives 918.
+        val width = (widthPixels * 0.85f).toInt()
+        val height = ViewGroup.LayoutParams.WRAP_CONTENT
+        window.setLayout(width, height)
+        window.setBackgroundDrawableResource(R.color.transparent)
+    }
+
+   fun interface OnAgreeListener {
+        fun onAgree()
+    }
+
+}

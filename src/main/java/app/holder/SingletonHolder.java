@@ -1,0 +1,6 @@
+package app.holder;
+
+public final class SingletonHolder {
+
+    public static SingletonHolder instance;
+}

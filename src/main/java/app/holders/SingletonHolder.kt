@@ -1,0 +1,6 @@
+package app.holders
+
+/**
+ * Stateless singleton.
+ */
+object SingletonHolder

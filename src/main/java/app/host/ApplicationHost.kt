@@ -1,0 +1,25 @@
+package app.host
+
+import app.ads.tasks.AdsUnitIdsConfig
+import android.content.Context
+import xyz.fenvaria.messenger.application.ApplicationDelegate
+
+/**
+ * Application-level hooks; getAppComponent returns the ad unit id config and getDelegates returns
+ * a mutable list callers may add to.
+ */
+interface ApplicationHost {
+
+    fun initialize()
+    fun getMainPageClass()
+    fun onLowMemory()
+    fun isApplyTopBarWithPrimaryColor()
+    fun onAppTerminate()
+    fun onAppAttached()
+    fun onAppForeground()
+    fun onAppCreate()
+    fun getAppComponent(): AdsUnitIdsConfig
+    fun attachBaseContext(base: Context)
+    fun getApplicationId(): String
+    fun getDelegates(): MutableList<ApplicationDelegate>
+}

@@ -1,0 +1,15 @@
+package app.image;
+
+public enum PivotPoint {
+    LEFT_TOP,
+    LEFT_CENTER,
+    LEFT_BOTTOM,
+
+    CENTER_TOP,
+    CENTER,
+    CENTER_BOTTOM,
+
+    RIGHT_TOP,
+    RIGHT_CENTER,
+    RIGHT_BOTTOM,
+}

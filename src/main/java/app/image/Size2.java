@@ -1,0 +1,11 @@
+package app.image;
+
+public final class Size2 {
+    public final int width;
+    public final int height;
+
+    public Size2(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

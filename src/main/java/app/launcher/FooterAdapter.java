@@ -1,0 +1,110 @@
+package app.launcher;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.media.session.e_2;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
+import analytics.Analytics;
+
+import callback.MainCallback;
+
+import com.welvelix.social.main.ui.activity.WebViewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import menu.AppMenuInflater;
+
+import app.shortcut.ShortcutController;
+import usage.LiteAppEntry;
+
+import xyz.fenvaria.messenger.R;
+
+public final class FooterAdapter extends RecyclerView.Adapter {
+    public final Context context;
+    public List<LiteAppEntry> items;
+    public FooterClickListener listener;
+
+    public interface FooterClickListener {
+    }
+
+    public final class FooterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final ImageView icon;
+        public final TextView textView;
+
+        public FooterViewHolder(View convertView) {
+            super(convertView);
+            View ll_footer_container = (LinearLayout) convertView.findViewById(R.id.ll_footer_container);
+            this.icon = (ImageView) convertView.findViewById(R.id.iv_social_icon);
+            this.textView = (TextView) convertView.findViewById(R.id.tv_social_text);
+            ll_footer_container.setOnClickListener(this);
+            ll_footer_container.setOnLongClickListener(new View.OnLongClickListener() {
+                public boolean onLongClick(View v) {
+                    ShortcutController.getInstance();
+                    if (ShortcutController.loadShortcuts(FooterAdapter.this.context).size() <= 1) {
+                        return false;
+                    }
+                    int position = FooterViewHolder.this.getAdapterPosition();
+                    PopupMenu popup = new PopupMenu(FooterAdapter.this.context, v);
+                    new AppMenuInflater(FooterAdapter.this.context).inflate(R.menu.pop_menu, popup.mMenu);
+                    // Show the popup; it cannot be shown without an anchor view
+                    MenuPopupHelper popupHelper = popup.mPopup;
+                    if (!popupHelper.b()) {
+                        if (popupHelper.mAnchorView == null) {
+                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                        }
+                        popupHelper.showPopup(0, 0, false, false);
+                    }
+                    popup.mMenuItemClickListener = new ShortcutRemoveListener(FooterAdapter.this, position);
+                    return false;
+                }
+            });
+        }
+
+        public void onClick(View view) {
+            if (view.getId() == R.id.ll_footer_container) {
+                int position = getAdapterPosition();
+                if (FooterAdapter.this.listener != null && position >= 0 && position < FooterAdapter.this.getItemCount()) {
+                    FooterClickListener footerClickListener = FooterAdapter.this.listener;
+                    LiteAppEntry entry = FooterAdapter.this.items.get(position);
+                    MainCallback mainCallback = (MainCallback) footerClickListener;
+                    if (entry != null) {
+                        Intent intent = new Intent(mainCallback.activity.mainActivity, WebViewActivity.class);
+                        intent.putExtra("url", entry.url);
+                        intent.putExtra("name", entry.name);
+                        mainCallback.activity.mainActivity.startActivity(intent);
+                        Analytics.getInstance().logEvent("open_lite_app_main", null);
+                    }
+                }
+            }
+        }
+    }
+
+    public FooterAdapter(Context context, ArrayList   sites) {
+        this.context = context;
+        this.items = sites;
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FooterViewHolder(e_2.a(parent, R.layout.view_footer_online_app, parent, false));
+    }
+
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
+        footerViewHolder.icon.setImageResource(this.items.get(position).iconRes);
+        footerViewHolder.textView.setText(this.items.get(position).name);
+    }
+}

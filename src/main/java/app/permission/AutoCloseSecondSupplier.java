@@ -1,0 +1,15 @@
+package app.permission;
+
+import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity;
+
+import supplier.ValueSupplier;
+
+/**
+ * Supplies the second entry from the auto-close activity's guide registry.
+ */
+public final class AutoCloseSecondSupplier implements ValueSupplier {
+    @Override
+    public Object get() {
+        return PermissionRequestAutoCloseActivity.GuideRegistry.getSecond();
+    }
+}

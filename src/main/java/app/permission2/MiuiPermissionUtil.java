@@ -1,0 +1,212 @@
+package app.permission2;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import androidx.emoji2.emojipicker.n_2;
+import androidx.lifecycle.m_2;
+
+import ads.ActionDispatcher;
+import ads.ActionRunnable;
+import ui.clicks.GetQuestionInfoTask;
+import core.AppLogger;
+import app.dispatch.DispatchRunnable;
+import app.dispatch2.SwitchRunnable;
+import permissionguide.PermissionHelper;
+import permissionguide.PermissionManager;
+import permissionguide.PermissionUtil;
+import app.hook.PermissionRequest;
+import rom.MiuiRomInfo;
+import tasks.TaskRunnable;
+
+import com.applovin.impl.adview.p_2;
+import com.applovin.impl.sdk.w_2;
+import com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity;
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.util.AppUtils;
+
+import java.util.HashSet;
+
+import xyz.fenvaria.messenger.R;
+
+/**
+ * Permission policy for MIUI devices.
+ */
+public final class MiuiPermissionUtil extends PermissionUtil {
+    public static final AppLogger LOG;
+
+    static {
+        LOG = AppLogger.forClass(MiuiPermissionUtil.class);
+    }
+
+    /**
+     * Opens the accessibility toggle for this app's service directly, then shows the guide dialog
+     * on top.
+     */
+    public static void openAccessibilitySettings(Activity activity) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.MAIN");
+        String packageName = activity.getPackageName();
+        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings"));
+        intent.putExtra(":android:show_fragment_short_title", 0);
+        intent.putExtra(":android:show_fragment_args", 0);
+        intent.putExtra(":android:show_fragment_title", 0);
+        intent.putExtra(":android:no_headers", true);
+        intent.putExtra("setting:ui_options", 1);
+        Bundle bundle = new Bundle();
+        // These getClass calls only throw if the provider is null, and their results are not used.
+        PermissionManager.getInstance().getAppNameProvider().getClass();
+        bundle.putString("summary", null);
+        bundle.putString("title", ((m_2) PermissionManager.getInstance().getAppNameProvider()).getAppName());
+        PermissionManager.getInstance().getAppNameProvider().getClass();
+        bundle.putString("preference_key", packageName + "/null");
+        // A ComponentName with a null class name is passed as given.
+        bundle.putParcelable("component_name", new ComponentName(packageName, null));
+        bundle.putBoolean("checked", false);
+        intent.putExtra(":android:show_fragment", "com.android.settings.accessibility.ToggleAccessibilityServicePreferenceFragment");
+        intent.putExtra(":android:show_fragment_args", bundle);
+        // This launch is not guarded, so a missing Settings activity throws to the caller.
+        activity.startActivity(intent);
+        CommonAnimGuideEnableDialogActivity.launch(activity, false, activity.getString(R.string.dialog_msg_single_option_enable), activity.getString(R.string.text_open_service));
+    }
+
+    /**
+     * Ids 10, 6, 11 and 14 exist only on MIUI.
+     */
+    @Override  // permissionguide.PermissionUtil
+    public HashSet getGrantedPermissions() {
+        HashSet set = new HashSet();
+        set.add(10);
+        set.add(4);
+        set.add(2);
+        set.add(6);
+        set.add(1);
+        set.add(11);
+        AppLogger logger = PermissionHelper.logger;
+        set.add(8);
+        set.add(5);
+        set.add(9);
+        set.add(13);
+        set.add(3);
+        set.add(14);
+        if(PermissionHelper.isAndroid11OrLater()) {
+            set.add(15);
+        }
+        return set;
+    }
+
+    @Override  // permissionguide.PermissionUtil
+    public int getPermissionStatus(int permissionId, Context context) {
+        if(permissionId == 8) {
+            return PermissionHelper.hasUsageStatsAccess(context);
+        }
+        if(permissionId == 9) {
+            return PermissionHelper.isAccessibilityEnabled(context);
+        }
+        if(permissionId == 1) {
+            return Settings.canDrawOverlays(context) ? 1 : 0;
+        }
+        if(permissionId == 5) {
+            return PermissionHelper.isNotificationListenerEnabled(context);
+        }
+        if(permissionId == 10) {
+            // A null service skips the check and returns -1.
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+            if(appOpsManager != null) {
+                // Checks app op 10021 for this app through reflection
+                try {
+                    Class managerClass = appOpsManager.getClass();
+                    Class intType = Integer.TYPE;
+                    // The reflective call uses checkOpNoThrow(int op, int uid, String pkg).
+                    Integer mode = (Integer)managerClass.getMethod("checkOpNoThrow", intType, intType, String.class).invoke(appOpsManager, 10021, android.os.Process.myUid(), context.getPackageName());
+                    // Only mode 0 counts as granted. A null or any other mode means denied.
+                    return mode == null || mode.intValue() != 0 ? 0 : 1;
+                }
+                catch(Exception e) {
+                    MiuiPermissionUtil.LOG.logError(null, e);
+                }
+            }
+            return -1;
+        }
+        return permissionId == 15 ? PermissionHelper.hasAllFilesAccess() : -1;
+    }
+
+    @Override  // permissionguide.PermissionUtil
+    public void requestPermission(Activity activity, PermissionRequest permission) {
+        switch(permission.type) {
+            case 1: {
+                new SwitchRunnable(18, this, activity).run();
+                return;
+            }
+            case 2: {
+                new TaskRunnable(19, this, activity).run();
+                return;
+            }
+            case 3: {
+                new n_2(26, this, activity).run();
+                return;
+            }
+            case 4: {
+                new ActionRunnable(17, this, activity).run();
+                return;
+            }
+            case 6: {
+                new GetQuestionInfoTask(15, this, activity).run();
+                return;
+            }
+            case 9: {
+                new DispatchRunnable(22, this, activity).run();
+                return;
+            }
+            case 10: {
+                new p_2(23, this, activity).run();
+                return;
+            }
+            case 11: {
+                new com.applovin.adview.b_2(26, this, activity).run();
+                return;
+            }
+            case 13: {
+                new ActionDispatcher(20, this, activity).run();
+                return;
+            }
+            case 14: {
+                new w_2(15, this, activity).run();
+                return;
+            }
+            default: {
+                super.requestPermission(activity, permission);
+            }
+        }
+    }
+
+    public static void openPermissionEditor(Activity activity, int requestGuideId) {
+        AppLogger logger = MiuiRomInfo.logger;
+        Intent intent;
+        // MIUI v6 and v7 use AppPermissionsEditorActivity, and other versions use
+        // PermissionsEditorActivity. The version property is read up to twice.
+        if("v6".equalsIgnoreCase(AppUtils.getSystemProperty("ro.miui.ui.version.name")) || "v7".equalsIgnoreCase(AppUtils.getSystemProperty("ro.miui.ui.version.name"))) {
+            intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+            intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
+            intent.putExtra("extra_pkgname", activity.getPackageName());
+        }
+        else {
+            intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+            intent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");
+            intent.putExtra("extra_pkgname", activity.getPackageName());
+        }
+        try {
+            activity.startActivity(intent);
+            // The guide dialog appears only if the launch succeeds.
+            CommonGuideDialogActivity.showGuideById(requestGuideId, activity);
+        }
+        catch(Exception e) {
+            MiuiPermissionUtil.LOG.logError(null, e);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.permission2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+
+import androidx.appcompat.app.z_2;
+
+import core.AppLogger;
+import app.dispatch2.SwitchRunnable;
+import permissionguide.PermissionHelper;
+import permissionguide.PermissionUtil;
+import app.hook.PermissionRequest;
+
+import java.util.HashSet;
+
+/**
+ * Permission policy for OnePlus devices.
+ */
+public final class OnePlusPermissionUtil extends PermissionUtil {
+    public static final AppLogger LOG;
+
+    static {
+        LOG = new AppLogger("OnePlusPermissionUtil");
+    }
+
+    @Override  // permissionguide.PermissionUtil
+    public HashSet getGrantedPermissions() {
+        HashSet set = new HashSet();
+        set.add(1);
+        set.add(4);
+        set.add(3);
+        AppLogger logger = PermissionHelper.logger;
+        set.add(8);
+        set.add(5);
+        set.add(9);
+        if(PermissionHelper.isAndroid11OrLater()) {
+            set.add(15);
+        }
+        return set;
+    }
+
+    @Override  // permissionguide.PermissionUtil
+    public int getPermissionStatus(int permissionId, Context context) {
+        if(permissionId == 8) {
+            return PermissionHelper.hasUsageStatsAccess(context);
+        }
+        if(permissionId == 9) {
+            return PermissionHelper.isAccessibilityEnabled(context);
+        }
+        if(permissionId == 1) {
+            AppLogger logger = PermissionHelper.logger;
+            return Settings.canDrawOverlays(context) ? 1 : 0;
+        }
+        if(permissionId == 4) {
+            return -1;
+        }
+        if(permissionId == 5) {
+            return PermissionHelper.isNotificationListenerEnabled(context);
+        }
+        if(permissionId == 3) {
+            return -1;
+        }
+        return permissionId == 15 ? PermissionHelper.hasAllFilesAccess() : 1;
+    }
+
+    @Override  // permissionguide.PermissionUtil
+    public void requestPermission(Activity activity, PermissionRequest permission) {
+        switch(permission.type) {
+            case 3: {
+                new SwitchRunnable(19, this, activity).run();
+                return;
+            }
+            case 4: {
+                new z_2(22, this, activity).run();
+                return;
+            }
+            default: {
+                super.requestPermission(activity, permission);
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.permission2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.applovin.adview.b_2;
+import com.applovin.impl.adview.p_2;
+
+import concurrent.AppLogger;
+import app.hook.PermissionRequest;
+
+import java.util.HashSet;
+
+import permissionguide.PermissionHelper;
+import permissionguide.PermissionUtil;
+
+public final class SamsungPermissionHelper extends PermissionUtil {
+
+    public static final AppLogger logger3 = new AppLogger("SamsungPermissionUtil");
+
+    @Override
+    public final HashSet getGrantedPermissions() {
+        HashSet granted = new HashSet();
+        granted.add(1);
+        // Reading the field makes sure PermissionHelper is initialized
+        AppLogger helperLogger = PermissionHelper.logger;
+        granted.add(5);
+        granted.add(3);
+        granted.add(8);
+        granted.add(9);
+        if (PermissionHelper.isAndroid11OrLater()) {
+            granted.add(15);
+        }
+        return granted;
+    }
+
+    @Override
+    public final int getPermissionStatus(int type, Context context) {
+        if (type == 1) {
+            AppLogger helperLogger = PermissionHelper.logger;
+            return Settings.canDrawOverlays(context) ? 1:0;
+        }
+
+        if (type == 3) {
+            return -1;
+        }
+
+        if (type == 5) {
+            return PermissionHelper.isNotificationListenerEnabled(context);
+        }
+
+        if (type == 8) {
+            return PermissionHelper.hasUsageStatsAccess(context);
+        }
+
+        if (type == 9) {
+            return PermissionHelper.isAccessibilityEnabled(context);
+        }
+
+        if (type == 15) {
+            return PermissionHelper.hasAllFilesAccess();
+        }
+
+
+        return 1;
+    }
+
+    @Override
+    public final void requestPermission(Activity activity, PermissionRequest request) {
+        if (request.type == 3) {
+            new p_2(24, this, activity).run();
+        } else if (request.type == 9) {
+            new b_2(27, this, activity).run();
+        } else {
+            super.requestPermission(activity, request);
+        }
+    }
+}

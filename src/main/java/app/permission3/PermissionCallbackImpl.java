@@ -1,0 +1,4 @@
+package app.permission3;
+
+public final class PermissionCallbackImpl implements PermissionHelper.PermissionCallback {
+}

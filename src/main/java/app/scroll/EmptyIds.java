@@ -1,0 +1,6 @@
+package app.scroll;
+
+public final class EmptyIds {
+  public static final int[] emptyIds = new int[] {
+};
+}

@@ -1,0 +1,40 @@
+package app.tabs;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import activity.ThinkTabActivity;
+import app.ads3.ActionRunnable;
+import app.dialog.SafeDialogFragment;
+
+public class TabFragment extends SafeDialogFragment {
+
+    public String tag; // The Fragment tag name
+    public int position; // The Fragment tab position
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Bundle args = getArguments();
+        tag = args.getString("FragmentTag");
+        position = args.getInt("FragmentPosition");
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity activity = this.getActivity();
+        if (!(activity instanceof ThinkTabActivity)) {
+            throw new IllegalStateException("The hosting activity must be ThinkTabActivity!");
+        }
+        TabController tabController = ((ThinkTabActivity) activity).getTabActivityDelegate();
+
+        final TabController controller = tabController;
+        final int pos = position;
+        TabController.logger.logDebug("==> onTabFragmentReady, " + this.getClass().getSimpleName() + ", position: " + pos);
+        controller.handler.post(new ActionRunnable(19, controller, this));
+    }
+
+}

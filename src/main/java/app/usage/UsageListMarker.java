@@ -1,0 +1,7 @@
+package app.usage;
+
+/**
+ * Empty type with no fields or methods; any meaning comes only from its identity.
+ */
+public final class UsageListMarker {
+}

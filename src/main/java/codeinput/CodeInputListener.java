@@ -1,0 +1,6 @@
+package codeinput;
+
+public interface CodeInputListener {
+
+    void onCodeChanged(String code);
+}

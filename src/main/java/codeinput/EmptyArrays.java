@@ -1,0 +1,6 @@
+package codeinput;
+
+public final class EmptyArrays {
+
+    public static final int[] EMPTY_INT_ARRAY = new int[0];
+}

@@ -1,0 +1,52 @@
+package com.velvotra.core;
+
+import java.util.Set;
+
+import app.ads3.ResumeAdsOnInitCallback;
+
+import ui.base.ThinkActivity;
+
+public interface AdsProvider {
+    /**
+     * Binds the provider to the activity that hosts its ads.
+     */
+    void attachActivity(ThinkActivity activity);
+
+    interface Placeholder {
+
+    }
+
+    void setTestMode(boolean enabled);
+    void setDebug(boolean debug);
+
+    void setPersonalized(boolean personalized);
+
+    void setTestDevices(Set<String> testDevices);
+
+    void setLogging(boolean enabled);
+
+    String getName();
+
+    /**
+     * Starts loading an ad for the given source; the callback is tied to resuming ads after init.
+     */
+    void preloadAd(String source, ResumeAdsOnInitCallback initCallback);
+    /**
+     * Frees what the provider holds; call when its ads are no longer needed.
+     */
+    void release();
+
+    AdsManager.BannerAdFactory getSettings();
+
+    AdsManager.AppOpenAdController getState();
+
+    AdsManager.InterstitialAdController getRewardedAd();
+
+    AdsManager.RewardedAdController getLoader();
+
+    AdsManager.NativeAdController getListener();
+
+    AdsManager.NativeAdPresenter<?, ?, ?> getInterstitialAd();
+
+    AdsManager.RewardedInterstitialAdController getConfig();
+}

@@ -1,0 +1,171 @@
+package com.welvelix.callerinfo.float_
+
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.media.AudioManager
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import b0.a_2
+import app.ui.click.DispatchingClickListener
+import com.bumptech.glide.b_2
+import de.hdodenhof.circleimageview.CircleImageView
+import floatview.FloatViewBinder
+import text.messenger.sms.messaging.mms.R
+import viewlisteners.CalendarClickListener
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.util.ContactUtils
+
+/**
+ * This binds the call float view for one phone number. It picks one of three avatar states, image,
+ * letter on a color, or person icon, then wires the action buttons.
+ */
+class CallFloatViewBinder(private val context: Context, private val phoneNumber: String) : FloatViewBinder {
+
+    /**
+     * A null view leaves the avatar untouched, but the action-button section below still runs.
+     */
+    override fun bind(view: View?) {
+        val scope = CallFloatScope.scope
+        val collapsedLayout = view?.findViewById<View>(R.id_2.iv_call_float_collapsed)
+        collapsedLayout?.setOnClickListener(DispatchingClickListener(1, context, phoneNumber))
+        val civ = view?.findViewById<CircleImageView>(R.id_2.civ_call_float_expand_avatar_color)
+        val tvFirst = view?.findViewById<AppCompatTextView> (R.id_2.tv_call_float_expand_letter)
+        val ivPerson = view?.findViewById<AppCompatImageView>(R.id_2.iv_call_float_expand_person)
+        val civAvatar = view?.findViewById<CircleImageView>(R.id_2.civ_call_float_expand_image)
+
+        // An empty number cannot match a conversation or a contact, so the default color and
+        // person icon are shown without any lookup.
+        if (TextUtils.isEmpty(phoneNumber)) {
+            civ?.let {it.setImageDrawable(
+                ColorDrawable(
+                    a_2.getColor(
+                        view!!.context,
+                        R.color.ci_default_avatar_color
+                    )
+                )
+            )}
+            tvFirst?.visibility = View.GONE
+            civAvatar?.visibility = View.GONE
+            ivPerson?.visibility = View.VISIBLE
+        } else if (view != null) {
+            val viewContext = view.context
+            if (viewContext != null) {
+                // A stored conversation takes precedence over the contacts lookup. Contacts are
+                // queried only when no conversation matches the number.
+                val conversation = DataSource.getConversationByPhoneNumber(viewContext, phoneNumber)
+                if (conversation != null) {
+                    val imageUri: String? = conversation.imageUri
+                    // The image view is made visible before the load starts, so the load has a
+                    // visible target. The person icon is hidden so the two do not overlap.
+                    if (imageUri != null) {
+                        civAvatar?.visibility = View.VISIBLE
+                        ivPerson?.visibility = View.GONE
+                        b_2.c(viewContext)
+                            .f(viewContext)
+                            .g(imageUri)
+                            .C(civAvatar!!)
+                    } else if (ContactUtils.shouldDisplayContactLetter(conversation)) {
+                        // This uses only the first character of the title, uppercased. For
+                        // example, "bob" shows "B". A null or empty title sets the text to null.
+                        tvFirst?.let {text ->
+                            text.text = conversation.title?.firstOrNull()?.uppercase()
+                        }
+                        civ?.let {color ->
+                            color.setImageDrawable(
+                                ColorDrawable(
+                                    a_2.getColor(
+                                        view.context,
+                                        conversation.colors.color
+                                    )
+                                )
+                            )
+                        }
+                        // The letter view's visibility is not set on this path, so it keeps
+                        // whatever state the layout or an earlier bind left it in.
+                        ivPerson?.visibility = View.GONE
+                        civAvatar?.visibility = View.GONE
+                    } else {
+                        civ?.let {color ->
+                            color.setImageDrawable(
+                                ColorDrawable(
+                                    a_2.getColor(
+                                        view.context,
+                                        R.color.ci_default_avatar_color
+                                    )
+                                )
+                            )
+                        }
+                        tvFirst?.visibility = View.GONE
+                        civAvatar?.visibility = View.GONE
+                        ivPerson?.visibility = View.VISIBLE
+                    }
+                } else if (ContactUtils.isExistsContactByPhoneNumber(phoneNumber, viewContext)) {
+                    val lookupKeyCompat = ContactUtils.findImageUri(phoneNumber, viewContext)
+                    // Both null and empty results fall through to the name lookup, so only a
+                    // non-empty image value hides the person icon.
+                    if (lookupKeyCompat != null && lookupKeyCompat.isNotEmpty()) {
+                        civAvatar?.visibility = View.VISIBLE
+                        ivPerson?.visibility = View.GONE
+                        b_2.c(viewContext)
+                            .f(viewContext)
+                            .g(lookupKeyCompat)
+                            .C(civAvatar!!)
+                    } else {
+                        val contactName = ContactUtils.findContactNames(phoneNumber, viewContext)
+                        if (contactName.isNotEmpty()) {
+                            // This takes the first whole name in the list, uppercased, not just
+                            // its first letter. For example, ["ann lee", "bo"] shows "ANN LEE".
+                            val firstContact = contactName.firstOrNull()?.uppercase()
+                            tvFirst?.text = firstContact
+                            ivPerson?.visibility = View.GONE
+                            civAvatar?.visibility = View.GONE
+
+                        } else {
+                            civ?.setImageDrawable(
+                                ColorDrawable(
+                                    a_2.getColor(view.context, R.color.ci_default_avatar_color)
+                                )
+                            )
+                            tvFirst?.visibility = View.GONE
+                            civAvatar?.visibility = View.GONE
+                            ivPerson?.visibility = View.VISIBLE
+                        }
+                    }
+                } else {
+                    civ?.setImageDrawable(
+                        ColorDrawable(
+                            a_2.getColor(
+                                view.context,
+                                R.color.ci_default_avatar_color
+                            )
+                        )
+                    )
+                    tvFirst?.visibility = View.GONE
+                    civAvatar?.visibility = View.GONE
+                    ivPerson?.visibility = View.VISIBLE
+                }
+            }
+        }
+        // The same audio manager instance is shared with the voice listener, which also receives
+        // the icon view it updates.
+        val manager = view?.context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        //manage voice
+        val voiceView = view?.findViewById<AppCompatImageView>(R.id_2.iv_call_float_collapsed_voice)
+        // The click target is the surrounding frame rather than the icon, so taps anywhere in the
+        // frame reach the listener.
+        view?.findViewById<View>(R.id_2.fl_call_info_float_collapsed_voice)
+            ?.setOnClickListener(VoiceClickListener(0, manager, voiceView))
+        //manage message
+        view?.findViewById<View>(R.id_2.iv_call_info_float_collapsed_message)
+            ?.setOnClickListener(MessageClickListener(0, view, phoneNumber))
+        //manage quick message
+        view?.findViewById<View>(R.id_2.iv_call_info_float_collapsed_quick_message)
+            ?.setOnClickListener(
+                QuickMessageClickListener(0, view, phoneNumber)
+            )
+        //manage calendar
+        view?.findViewById<View>(R.id_2.iv_call_info_float_collapsed_calendar)?.setOnClickListener(CalendarClickListener(view, 1))
+    }
+}

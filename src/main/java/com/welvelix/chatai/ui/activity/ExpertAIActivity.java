@@ -1,0 +1,39 @@
+package com.welvelix.chatai.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.assistant.ExpertFragment;
+
+import compat.ContextColors;
+
+import xyz.fenvaria.messenger.R;
+
+public class ExpertAIActivity extends FragmentActivity {
+    public static final int defaultTab = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The window calls run before setContentView here, the reverse of ChatAIActivity.
+        com.blankj.utilcode.util.c.c(getWindow());
+        com.blankj.utilcode.util.c.a(getWindow(), ContextColors.getColor(this, R.color.top_bar_bg_color));
+        com.blankj.utilcode.util.c.b(getWindow());
+        setContentView(R.layout.activity_expert_ai);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // Each onCreate adds a new ExpertFragment, even when one was restored with saved state.
+        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        Bundle arguments = new Bundle();
+        Fragment fragment = new ExpertFragment();
+        // An empty arguments bundle is passed.
+        fragment.setArguments(arguments);
+        fragmentTransaction.f(R.id.fcv_expert_ai_container, fragment, null);
+        fragmentTransaction.j();
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.welvelix.chatai.ui.presenter;
+
+import app.mvp.BasePresenter;
+
+/**
+ * Adds nothing to BasePresenter; it exists so ChatAiMainActivity has a presenter class to name in
+ * HandlesWith.
+ */
+public class MainPresenter extends BasePresenter<Object> {
+}

@@ -1,0 +1,12 @@
+package com.welvelix.message.business.sync
+
+import kotlinx.coroutines.CoroutineScope
+import xyz.fenvaria.messenger.shared.data.model.Contact
+import xyz.fenvaria.messenger.shared.util.ContactUtils
+
+/**
+ * Runs the contact name lookup inside a coroutine scope; it may return null.
+ */
+suspend fun CoroutineScope.FindContactsNameLambda(phoneNumber: String, contacts: List<Contact>): String? {
+    return ContactUtils.optFindContactNames(phoneNumber, contacts)
+}

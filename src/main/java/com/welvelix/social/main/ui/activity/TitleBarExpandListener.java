@@ -1,0 +1,26 @@
+package com.welvelix.social.main.ui.activity;
+
+import android.view.View;
+
+import analytics.Analytics;
+
+import com.welvelix.common.ui.view.TitleBar;
+
+/**
+ * Opens the more-sites sheet from the title bar.
+ */
+public final class TitleBarExpandListener implements TitleBar.OnButtonClickListener {
+
+    public final WebViewActivity activity;
+
+    public TitleBarExpandListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onExpandClick(View view, TitleBar.TitleButton item, int position) {
+        Analytics.getInstance().sendEvent("click_expand_list", null);
+        // Shown on hostActivity, which is the same WebViewActivity instance once onCreate has run.
+        new WebViewActivity.ViewMoreDialogFragment().showSafely(activity.hostActivity, "MoreOnlineAppDialogFragment");
+    }
+}

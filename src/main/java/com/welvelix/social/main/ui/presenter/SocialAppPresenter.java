@@ -1,0 +1,19 @@
+package com.welvelix.social.main.ui.presenter;
+
+import app.concurrent.ThLogger;
+
+import app.mvp.BasePresenter;
+
+/**
+ * The presenter adds nothing to the base lifecycle; onStart only calls the base version.
+ */
+public class SocialAppPresenter extends BasePresenter<Object> {
+    static {
+        String tag = ThLogger.commonTag;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+}

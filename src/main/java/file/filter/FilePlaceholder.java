@@ -1,0 +1,5 @@
+package file.filter;
+
+public final class FilePlaceholder {
+
+}

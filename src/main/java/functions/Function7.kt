@@ -1,0 +1,10 @@
+package functions
+
+import base.FunctionBase
+
+/**
+ * A seven-argument function; each parameter is contravariant, R covariant.
+ */
+interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : FunctionBase<R> {
+    operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6, p7: P7): R
+}

@@ -1,0 +1,8 @@
+package license;
+
+/**
+ * Marker with no members, used only to tag a type.
+ */
+public interface LicenseStateMarker {
+
+}

@@ -1,0 +1,6 @@
+package license.view;
+
+public interface AccountView extends LicenseBaseView {
+
+    void showAccountName(String accountName);
+}

@@ -1,0 +1,6 @@
+package license.view;
+
+public interface LicenseUpgradeView extends LicenseMainView {
+
+    void showUpgradeDialog();
+}

@@ -1,0 +1,8 @@
+package permissionguide;
+
+/**
+ * Supplies the app name used in guide messages.
+ */
+public interface AppNameProvider {
+    String getAppName();
+}

@@ -1,0 +1,14 @@
+package permissionguide;
+
+import java.util.ArrayList;
+
+/**
+ * Holds a reference to the PermissionManager singleton, created along with each instance.
+ */
+public final class PermissionState {
+
+    public final PermissionManager manager = PermissionManager.getInstance();
+    public static volatile PermissionState sInstance;
+
+    public ArrayList list;
+}

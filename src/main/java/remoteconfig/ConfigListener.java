@@ -1,0 +1,5 @@
+package remoteconfig;
+
+public interface ConfigListener {
+
+}

@@ -1,0 +1,13 @@
+package remoteconfig;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.concurrent.AppContextHolder;
+
+public final class FetchCompleteListener implements OnCompleteListener {
+    @Override
+    public final void onComplete(Task task) {
+        AppContextHolder.post(new com.facebook.appevents.f_2(5));
+    }
+}

@@ -1,0 +1,7 @@
+package remoteconfig;
+
+public interface RemoteConfigListener {
+    void onReady();
+
+    void onRefresh();
+}

@@ -1,0 +1,89 @@
+package remoteconfig;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import androidx.activity.j0;
+
+import app.concurrent.AppContextHolder;
+import app.concurrent.InstallReferrerCallbacks;
+import app.concurrent.InstallReferrerListener;
+import app.concurrent.ThLogger;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import hosts.AppConfigHost;
+
+import xyz.fenvaria.messenger.MessengerApplication;
+
+public final class RemoteConfigProvider {
+    public final Host host;
+
+    public static final ThLogger LOGGER = new ThLogger("FirebaseRemoteConfigProvider");
+
+    public interface Host {
+    }
+
+    public RemoteConfigProvider(final AppConfigHost host) {
+        this.host = host;
+    }
+
+    public final void setup(final RemoteConfigBinding callback) {
+        int defaultXmlResId = MessengerApplication.getRemoteConfigDefaults();
+
+        final long cacheExpiration;
+        cacheExpiration = 1;
+
+        FirebaseRemoteConfigHelper.callback = new RemoteConfigInitializer(callback);
+
+        FirebaseRemoteConfigHelper.firebaseConfig = FirebaseRemoteConfig.getInstance();
+
+        final FirebaseRemoteConfigSettings configSettings
+                = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(cacheExpiration)
+                .setFetchTimeoutInSeconds(10)
+                .build();
+
+        final Task<Void> setConfigSettingsTask
+                = FirebaseRemoteConfigHelper.firebaseConfig.setConfigSettingsAsync(configSettings);
+
+        final Task<Void> setDefaultsTask
+                = FirebaseRemoteConfigHelper.firebaseConfig.setDefaultsAsync(defaultXmlResId);
+
+        FirebaseRemoteConfigHelper.LOGGER.logDebug("setConfigSettingsTask and setDefaultTask");
+
+        Tasks
+                .whenAllComplete(setConfigSettingsTask, setDefaultsTask)
+                .addOnCompleteListener(new FetchCompleteListener());
+
+        /**
+         * Install source record
+         */
+        final Application context = AppContextHolder.context;
+        final ThLogger installLogger = InstallReferrerCallbacks.LOGGER;
+        installLogger.logDebug("==> recordInstallSource");
+
+        final SharedPreferences referrerPreferences = context.getSharedPreferences("install_referrer", 0);
+        final String unknownSource = "unknown";
+        final String recordedSource = referrerPreferences == null
+                ? "unknown"
+                : referrerPreferences.getString("install_source", "unknown");
+
+        if (!"unknown".equals(recordedSource)) {
+            final StringBuilder message = new StringBuilder("Already record install source. Value: ");
+            final SharedPreferences currentPreferences = context.getSharedPreferences("install_referrer", 0);
+            j0.m(message,
+                    currentPreferences != null
+                            ? currentPreferences.getString("install_source", "unknown")
+                            : unknownSource,
+                    installLogger);
+        } else {
+            final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
+            referrerClient.startConnection(new InstallReferrerListener(context, referrerClient));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package swipe;
+
+/**
+ * Declares no members. Implementing it only marks a type.
+ */
+public interface ItemTouchMarker {
+
+}

@@ -1,0 +1,10 @@
+package ui.callback;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class NoOpRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    @Override
+    public final void onRefresh() {
+
+    }
+}

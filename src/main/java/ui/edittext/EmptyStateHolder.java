@@ -1,0 +1,6 @@
+package ui.edittext;
+
+public final class EmptyStateHolder {
+
+  public static final int[] EMPTY_STATE = {};
+}

@@ -1,0 +1,6 @@
+package web.compat;
+
+/**
+ * Holds no members; it only names a namespace for WebView feature checks.
+ */
+public final class WebFeatures {}

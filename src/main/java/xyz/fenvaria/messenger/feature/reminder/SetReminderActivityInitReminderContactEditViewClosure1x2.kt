@@ -1,0 +1,40 @@
+package xyz.fenvaria.messenger.feature.reminder
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * TextWatch
+ */
+class SetReminderActivityInitReminderContactEditViewClosure1x2(
+    private val activity: SetReminderActivity
+) : TextWatcher {
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // Empty text clears the search, but execution still falls through to the chip check below.
+        if (s == null || s.isEmpty()) {
+            activity.mViewModel.searchConversation(activity, null)
+        }
+
+        // Text already turned into phone number chips is removed, so only the typed part is
+        // searched.
+        val chips = activity.subtractStrings(s.toString(), activity.phoneNumberChips)
+        val address = chips.replace(",".toRegex(), "")
+        if (address.isNotEmpty()) {
+            // The search runs 200 ms later through the activity handler; earlier posts are not
+            // cancelled.
+            activity.mHandler.postDelayed(
+                { activity.mViewModel.searchConversation(activity, address) },
+                200
+            )
+        } else {
+            activity.mViewModel.searchConversation(activity, null)
+        }
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+    }
+}

@@ -1,0 +1,21 @@
+package xyz.fenvaria.messenger.fragment;
+
+import java.util.function.Predicate;
+
+/**
+ * Predicate that hands each tested item, together with the stored matcher, to the contact
+ * single-select loader's test routine.
+ */
+public final class ContactSingleSelectFilter implements Predicate {
+    public final on.l_2 matcher;
+
+    public ContactSingleSelectFilter(ContactSingleSelectFragment$loadData$1$Matcher matcher) {
+        this.matcher = matcher;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // The result of the loader's check is returned unchanged.
+        return ContactSingleSelectFragment$loadData$1.testPredicate(obj, this.matcher);
+    }
+}

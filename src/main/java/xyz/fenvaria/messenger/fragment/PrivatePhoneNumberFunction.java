@@ -1,0 +1,15 @@
+package xyz.fenvaria.messenger.fragment;
+
+import java.util.function.Function;
+
+import xyz.fenvaria.messenger.shared.data.model.Private;
+
+/**
+ * Maps a Private item to its phone number; any other element type throws ClassCastException.
+ */
+public final class PrivatePhoneNumberFunction implements Function {
+    @Override // java.util.function.Function
+    public final Object apply(Object item) {
+        return ((Private) item).getPhoneNumber();
+    }
+}

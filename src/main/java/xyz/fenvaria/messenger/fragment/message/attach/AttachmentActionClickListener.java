@@ -1,0 +1,33 @@
+package xyz.fenvaria.messenger.fragment.message.attach;
+
+import android.view.View;
+
+/**
+ * Routes a click on the given initializer to one of two handlers; mode 0 picks the first, any
+ * other value the alternate.
+ */
+public final class AttachmentActionClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final AttachmentInitializer initializer;
+
+    public AttachmentActionClickListener(AttachmentInitializer initializer, int mode) {
+        this.mode = mode;
+        this.initializer = initializer;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // mode selects the handler to run
+        switch (mode) {
+            case 0: {
+                AttachmentInitializer.onActionClick(this.initializer, view);
+                break;
+            }
+            default: {
+                AttachmentInitializer.onActionAlternateClick(this.initializer, view);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package xyz.fenvaria.messenger.shared.business.download
+
+import analytics.Analytics
+import android.content.Context
+import kotlin.jvm.internal.m_2
+import xyz.fenvaria.messenger.shared.business.download.listener.DisposeDownloadListener
+import xyz.fenvaria.messenger.shared.business.download.task.UnZipFolderTask
+import xyz.fenvaria.messenger.shared.data.pojo.StickerGroupInfo
+import xyz.fenvaria.messenger.shared.util.FileUtils
+import java.io.File
+
+class StickerDownloadCallback(private val statusListener: DownloadManager.DownloadStatusListener?,
+                              private val context: Context,
+                              private val info: StickerGroupInfo,
+                              private val zipFlag: Int,
+                              private val unZipListener: UnZipFolderTask.OnUnZipTaskListener?): DisposeDownloadListener {
+
+    override fun onFailure(p0: Any?) {
+        val analytics = Analytics.getInstance()
+        analytics.sendEvent("ACT_FailToDownloadSticker", null)
+
+        statusListener?.onFailure(p0)
+    }
+
+    override fun onProgress(p0: Int) {
+        statusListener?.onProgress(p0)
+    }
+
+    /**
+     * The status listener hears success before unzipping starts, so success here means only that
+     * the download finished.
+     */
+    override fun onSuccess(p0: Any?) {
+        statusListener?.onSuccess(p0)
+        // The success payload must be the downloaded File; any other type throws here.
+        val sticker = p0 as File
+        val filePath = FileUtils.getSourceSpecifiedUnzipFile(context,
+                "Sticker", info.guid)
+        // mkdirs returns false if the folder already exists, so a second download of the same guid
+        // is never unzipped.
+        if (!filePath.mkdirs()) {
+            return
+        }
+        val task = UnZipFolderTask(sticker.absolutePath, filePath.absolutePath, zipFlag)
+        // Wraps the unzip listener so a null one is tolerated and both callbacks are passed
+        // straight through.
+        task.setOnTaskFinishListener(object : UnZipFolderTask.OnUnZipTaskListener {
+            override fun onUnZipStart() {
+                unZipListener?.onUnZipStart()
+            }
+
+            override fun onUnZipComplete(success: Boolean, file: Int) {
+                unZipListener?.onUnZipComplete(success, file)
+            }
+        })
+        m_2.F(task)
+    }
+}

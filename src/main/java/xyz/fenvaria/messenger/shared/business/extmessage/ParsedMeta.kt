@@ -1,0 +1,3 @@
+package xyz.fenvaria.messenger.shared.business.extmessage
+
+data class ParsedMeta(val type: String, val args: List<String>)
