@@ -43,10 +43,10 @@ public final class GuideTextAdapter extends RecyclerView.Adapter
         {
             super(itemView);
 
-            cardContainer = (CardView) itemView.findViewById(text.messenger.sms.messaging.mms.R.ViewIds.rl_container);
-            proIcon = (AppCompatImageView) itemView.findViewById(R.ViewIds.iv_pro);
-            titleView = (TextView) itemView.findViewById(text.messenger.sms.messaging.mms.R.ViewIds.tv_title);
-            describeView = (TextView) itemView.findViewById(R.ViewIds.tv_describe);
+            cardContainer = (CardView) itemView.findViewById(text.messenger.sms.messaging.mms.R.id.rl_container);
+            proIcon = (AppCompatImageView) itemView.findViewById(R.id.iv_pro);
+            titleView = (TextView) itemView.findViewById(text.messenger.sms.messaging.mms.R.id.tv_title);
+            describeView = (TextView) itemView.findViewById(R.id.tv_describe);
 
             itemView.setOnClickListener(v -> {
                 if (listener != null)

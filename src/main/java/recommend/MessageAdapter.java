@@ -220,29 +220,29 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
         public MessageViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.attentionIcon = itemView.findViewById(R.ViewIds.iv_attention);
+            this.attentionIcon = itemView.findViewById(R.id.iv_attention);
 
-            this.userLayout = itemView.findViewById(R.ViewIds.rl_user);
-            this.robotLayout = itemView.findViewById(R.ViewIds.rl_robot);
-            this.parsingLayout = itemView.findViewById(R.ViewIds.rl_parsing);
+            this.userLayout = itemView.findViewById(R.id.rl_user);
+            this.robotLayout = itemView.findViewById(R.id.rl_robot);
+            this.parsingLayout = itemView.findViewById(R.id.rl_parsing);
 
-            TextView suggestTitle = itemView.findViewById(R.ViewIds.tv_suggest_title);
-            ConstraintLayout sugestContainer = itemView.findViewById(R.ViewIds.cl_suggest_container);
+            TextView suggestTitle = itemView.findViewById(R.id.tv_suggest_title);
+            ConstraintLayout sugestContainer = itemView.findViewById(R.id.cl_suggest_container);
 
-            this.parsingAnimation = itemView.findViewById(R.ViewIds.pb_msg_parsing);
+            this.parsingAnimation = itemView.findViewById(R.id.pb_msg_parsing);
 
-            this.userMessageView = itemView.findViewById(R.ViewIds.tv_user_msg);
-            this.robotMessageView = itemView.findViewById(R.ViewIds.tv_robot_msg);
+            this.userMessageView = itemView.findViewById(R.id.tv_user_msg);
+            this.robotMessageView = itemView.findViewById(R.id.tv_robot_msg);
 
-            this.sampleCard = itemView.findViewById(R.ViewIds.rl_sample_card);
-            TextView btnSample = itemView.findViewById(R.ViewIds.rv_tv_btn_sample);
+            this.sampleCard = itemView.findViewById(R.id.rl_sample_card);
+            TextView btnSample = itemView.findViewById(R.id.rv_tv_btn_sample);
 
-            this.rewardButton = itemView.findViewById(R.ViewIds.btn_reward);
-            TextView limitTipView = itemView.findViewById(R.ViewIds.tv_limit_upgrade_tip);
+            this.rewardButton = itemView.findViewById(R.id.btn_reward);
+            TextView limitTipView = itemView.findViewById(R.id.tv_limit_upgrade_tip);
 
-            this.upgradeLayout = itemView.findViewById(R.ViewIds.rl_upgrade_pro);
-            TextView upgradeProBtn = itemView.findViewById(R.ViewIds.rv_tv_btn_upgrade);
-            TextView upgradeRewardBtn = itemView.findViewById(R.ViewIds.rv_tv_btn_reward);
+            this.upgradeLayout = itemView.findViewById(R.id.rl_upgrade_pro);
+            TextView upgradeProBtn = itemView.findViewById(R.id.rv_tv_btn_upgrade);
+            TextView upgradeRewardBtn = itemView.findViewById(R.id.rv_tv_btn_reward);
             this.userMessageView.setOnClickListener(this);
             this.robotMessageView.setOnClickListener(this);
             this.attentionIcon.setOnClickListener(this);
@@ -256,14 +256,14 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // Every branch passes the position from getAbsoluteAdapterPosition and needs listener
             // to be a MessageClickHandler, or the cast throws.
-            if (v.getId() == R.ViewIds.tv_robot_msg) {
+            if (v.getId() == R.id.tv_robot_msg) {
                 if (listener != null) {
                     int position = getAbsoluteAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         ((MessageClickHandler) listener).onMessageClick(v, robotMessageView.getText().toString(), position);
                     }
                 }
-            } else if (v.getId() == R.ViewIds.tv_user_msg) {
+            } else if (v.getId() == R.id.tv_user_msg) {
                 if (listener != null) {
                     int position = getAbsoluteAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {

@@ -36,7 +36,7 @@ public final class TaskEvents extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public SuggestViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(text.messenger.sms.messaging.mms.R.ViewIds.tv_title);
+            titleView = itemView.findViewById(text.messenger.sms.messaging.mms.R.id.tv_title);
 
             itemView.setOnClickListener(v -> {
                 if (listener != null) {

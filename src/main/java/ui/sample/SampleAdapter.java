@@ -60,10 +60,10 @@ public final class SampleAdapter extends RecyclerView.Adapter {
 
         public SampleViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.tv_rv_item);
+            titleView = itemView.findViewById(R.id.tv_rv_item);
             // The content view id comes from a different R class than the title view; both ids
             // must exist in view_sample_item.
-            contentView = itemView.findViewById(text.messenger.sms.messaging.mms.R.ViewIds.tv_content);
+            contentView = itemView.findViewById(text.messenger.sms.messaging.mms.R.id.tv_content);
             itemView.setOnClickListener(v -> {
             });
         }

@@ -59,7 +59,7 @@ public final class SamplePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View layout = e_2.a(container, R.layout.view_fragment_sample_content, container, false);
 
-        RecyclerView supportRV = layout.findViewById(R.ViewIds.sample_fragment_recycler_view);
+        RecyclerView supportRV = layout.findViewById(R.id.sample_fragment_recycler_view);
         supportRV.setLayoutManager(new LinearLayoutManager(layout.getContext(), RecyclerView.VERTICAL, false));
         supportRV.setHasFixedSize(true);
         supportRV.setItemAnimator(new DefaultItemAnimator());

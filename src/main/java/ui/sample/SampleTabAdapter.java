@@ -65,7 +65,7 @@ public final class SampleTabAdapter extends RecyclerTabLayout.Adapter {
 
         public TabViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R.ViewIds.tv_tag);
+            titleView = itemView.findViewById(R.id.tv_tag);
             itemView.setOnClickListener(v -> {
                 // getAdapterPosition can be NO_POSITION (-1) while the adapter is updating; the
                 // value is passed on unchanged.

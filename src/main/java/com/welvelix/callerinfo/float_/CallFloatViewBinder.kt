@@ -28,12 +28,12 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
      */
     override fun bind(view: View?) {
         val scope = CallFloatScope.scope
-        val collapsedLayout = view?.findViewById<View>(R.id_2.iv_call_float_collapsed)
+        val collapsedLayout = view?.findViewById<View>(R.id.iv_call_float_collapsed)
         collapsedLayout?.setOnClickListener(DispatchingClickListener(1, context, phoneNumber))
-        val civ = view?.findViewById<CircleImageView>(R.id_2.civ_call_float_expand_avatar_color)
-        val tvFirst = view?.findViewById<AppCompatTextView> (R.id_2.tv_call_float_expand_letter)
-        val ivPerson = view?.findViewById<AppCompatImageView>(R.id_2.iv_call_float_expand_person)
-        val civAvatar = view?.findViewById<CircleImageView>(R.id_2.civ_call_float_expand_image)
+        val civ = view?.findViewById<CircleImageView>(R.id.civ_call_float_expand_avatar_color)
+        val tvFirst = view?.findViewById<AppCompatTextView> (R.id.tv_call_float_expand_letter)
+        val ivPerson = view?.findViewById<AppCompatImageView>(R.id.iv_call_float_expand_person)
+        val civAvatar = view?.findViewById<CircleImageView>(R.id.civ_call_float_expand_image)
 
         // An empty number cannot match a conversation or a contact, so the default color and
         // person icon are shown without any lookup.
@@ -152,20 +152,20 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
         // the icon view it updates.
         val manager = view?.context?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         //manage voice
-        val voiceView = view?.findViewById<AppCompatImageView>(R.id_2.iv_call_float_collapsed_voice)
+        val voiceView = view?.findViewById<AppCompatImageView>(R.id.iv_call_float_collapsed_voice)
         // The click target is the surrounding frame rather than the icon, so taps anywhere in the
         // frame reach the listener.
-        view?.findViewById<View>(R.id_2.fl_call_info_float_collapsed_voice)
+        view?.findViewById<View>(R.id.fl_call_info_float_collapsed_voice)
             ?.setOnClickListener(VoiceClickListener(0, manager, voiceView))
         //manage message
-        view?.findViewById<View>(R.id_2.iv_call_info_float_collapsed_message)
+        view?.findViewById<View>(R.id.iv_call_info_float_collapsed_message)
             ?.setOnClickListener(MessageClickListener(0, view, phoneNumber))
         //manage quick message
-        view?.findViewById<View>(R.id_2.iv_call_info_float_collapsed_quick_message)
+        view?.findViewById<View>(R.id.iv_call_info_float_collapsed_quick_message)
             ?.setOnClickListener(
                 QuickMessageClickListener(0, view, phoneNumber)
             )
         //manage calendar
-        view?.findViewById<View>(R.id_2.iv_call_info_float_collapsed_calendar)?.setOnClickListener(CalendarClickListener(view, 1))
+        view?.findViewById<View>(R.id.iv_call_info_float_collapsed_calendar)?.setOnClickListener(CalendarClickListener(view, 1))
     }
 }

@@ -57,31 +57,31 @@ public final class ActivityAboutBinding
 
     // id is reassigned before each lookup so that, when a lookup returns null, it still holds the
     // failing ID for the error message below.
-    int id = R.ViewIds.about_iv_back;
+    int id = R.id.about_iv_back;
     ImageView aboutIvBack = (ImageView) b_2.Z(id, rootView);
     if (aboutIvBack != null) {
 
-      id = R.ViewIds.about_rl_top_bar;
+      id = R.id.about_rl_top_bar;
       RelativeLayout aboutRlTopBar = (RelativeLayout) b_2.Z(id, rootView);
       if (aboutRlTopBar != null) {
 
-        id = R.ViewIds.iv_icon;
+        id = R.id.iv_icon;
         ImageView ivIcon = (ImageView) b_2.Z(id, rootView);
         if (ivIcon != null) {
 
-          id = R.ViewIds.tv_about_title;
+          id = R.id.tv_about_title;
           TextView tvAboutTitle = (TextView) b_2.Z(id, rootView);
           if (tvAboutTitle != null) {
 
-            id = R.ViewIds.tv_app_name;
+            id = R.id.tv_app_name;
             TextView tvAppName = (TextView) b_2.Z(id, rootView);
             if (tvAppName != null) {
 
-              id = R.ViewIds.tv_copy_right;
+              id = R.id.tv_copy_right;
               TextView tvCopyRight = (TextView) b_2.Z(id, rootView);
               if (tvCopyRight != null) {
 
-                id = R.ViewIds.tv_version;
+                id = R.id.tv_version;
                 TextView tvVersion = (TextView) b_2.Z(id, rootView);
                 if (tvVersion != null) {
 

@@ -101,87 +101,87 @@ public final class ActivityAutoReplySettingsBinding
 
     // id always holds the ID of the lookup in progress, which is what the error path reports if
     // that lookup fails.
-    int id = R.ViewIds.fl_auto_reply_settings_bottom_card_container;
+    int id = R.id.fl_auto_reply_settings_bottom_card_container;
     FrameLayout flAutoReplySettingsBottomCardContainer = (FrameLayout) b_2.Z(id, rootView);
     if (flAutoReplySettingsBottomCardContainer != null) {
 
-      id = R.ViewIds.fl_auto_reply_settings_loading;
+      id = R.id.fl_auto_reply_settings_loading;
       FrameLayout flAutoReplySettingsLoading = (FrameLayout) b_2.Z(id, rootView);
       if (flAutoReplySettingsLoading != null) {
 
-        id = R.ViewIds.iv_auto_reply_settings_back;
+        id = R.id.iv_auto_reply_settings_back;
         AppCompatImageView ivAutoReplySettingsBack = (AppCompatImageView) b_2.Z(id, rootView);
         if (ivAutoReplySettingsBack != null) {
 
-          id = R.ViewIds.iv_auto_reply_settings_edit;
+          id = R.id.iv_auto_reply_settings_edit;
           AppCompatImageView ivAutoReplySettingsEdit = (AppCompatImageView) b_2.Z(id, rootView);
           if (ivAutoReplySettingsEdit != null) {
 
-            id = R.ViewIds.ll_auto_reply_auto_active_driving_mode;
+            id = R.id.ll_auto_reply_auto_active_driving_mode;
             LinearLayout llAutoReplyAutoActiveDrivingMode = (LinearLayout) b_2.Z(id, rootView);
             if (llAutoReplyAutoActiveDrivingMode != null) {
 
-              id = R.ViewIds.ll_auto_reply_setting_top_bar;
+              id = R.id.ll_auto_reply_setting_top_bar;
               LinearLayout llAutoReplySettingTopBar = (LinearLayout) b_2.Z(id, rootView);
               if (llAutoReplySettingTopBar != null) {
 
-                id = R.ViewIds.ll_auto_reply_settings_ad_bottom_container;
+                id = R.id.ll_auto_reply_settings_ad_bottom_container;
                 LinearLayout llAutoReplySettingsAdBottomContainer = (LinearLayout) b_2.Z(id, rootView);
                 if (llAutoReplySettingsAdBottomContainer != null) {
 
-                  id = R.ViewIds.ll_auto_reply_settings_contact_container;
+                  id = R.id.ll_auto_reply_settings_contact_container;
                   LinearLayout llAutoReplySettingsContactContainer = (LinearLayout) b_2.Z(id, rootView);
                   if (llAutoReplySettingsContactContainer != null) {
 
-                    id = R.ViewIds.ll_auto_reply_settings_enabled_container;
+                    id = R.id.ll_auto_reply_settings_enabled_container;
                     LinearLayout llAutoReplySettingsEnabledContainer = (LinearLayout) b_2.Z(id, rootView);
                     if (llAutoReplySettingsEnabledContainer != null) {
 
-                      id = R.ViewIds.rv_auto_reply_settings_message;
+                      id = R.id.rv_auto_reply_settings_message;
                       RecyclerView rvAutoReplySettingsMessage = (RecyclerView) b_2.Z(id, rootView);
                       if (rvAutoReplySettingsMessage != null) {
 
-                        id = R.ViewIds.rv_auto_reply_settings_mode;
+                        id = R.id.rv_auto_reply_settings_mode;
                         RecyclerView rvAutoReplySettingsMode = (RecyclerView) b_2.Z(id, rootView);
                         if (rvAutoReplySettingsMode != null) {
 
-                          id = R.ViewIds.sw_auto_reply_settings_contact;
+                          id = R.id.sw_auto_reply_settings_contact;
                           SwitchCompat swAutoReplySettingsContact = (SwitchCompat) b_2.Z(id, rootView);
                           if (swAutoReplySettingsContact != null) {
 
-                            id = R.ViewIds.sw_auto_reply_settings_status;
+                            id = R.id.sw_auto_reply_settings_status;
                             SwitchCompat swAutoReplySettingsStatus = (SwitchCompat) b_2.Z(id, rootView);
                             if (swAutoReplySettingsStatus != null) {
 
-                              id = R.ViewIds.tv_auto_reply_auto_active_mode_status;
+                              id = R.id.tv_auto_reply_auto_active_mode_status;
                               AppCompatTextView tvAutoReplyAutoActiveModeStatus = (AppCompatTextView) b_2.Z(id, rootView);
                               if (tvAutoReplyAutoActiveModeStatus != null) {
 
-                                id = R.ViewIds.tv_auto_reply_settings_edit;
+                                id = R.id.tv_auto_reply_settings_edit;
                                 AppCompatTextView tvAutoReplySettingsEdit = (AppCompatTextView) b_2.Z(id, rootView);
                                 if (tvAutoReplySettingsEdit != null) {
 
-                                  id = R.ViewIds.tv_auto_reply_settings_hint;
+                                  id = R.id.tv_auto_reply_settings_hint;
                                   AppCompatTextView tvAutoReplySettingsHint = (AppCompatTextView) b_2.Z(id, rootView);
                                   if (tvAutoReplySettingsHint != null) {
 
-                                    id = R.ViewIds.tv_auto_reply_settings_message;
+                                    id = R.id.tv_auto_reply_settings_message;
                                     AppCompatTextView tvAutoReplySettingsMessage = (AppCompatTextView) b_2.Z(id, rootView);
                                     if (tvAutoReplySettingsMessage != null) {
 
-                                      id = R.ViewIds.tv_auto_reply_settings_other;
+                                      id = R.id.tv_auto_reply_settings_other;
                                       AppCompatTextView tvAutoReplySettingsOther = (AppCompatTextView) b_2.Z(id, rootView);
                                       if (tvAutoReplySettingsOther != null) {
 
-                                        id = R.ViewIds.tv_auto_reply_settings_status_title;
+                                        id = R.id.tv_auto_reply_settings_status_title;
                                         AppCompatTextView tvAutoReplySettingsStatusTitle = (AppCompatTextView) b_2.Z(id, rootView);
                                         if (tvAutoReplySettingsStatusTitle != null) {
 
-                                          id = R.ViewIds.tv_auto_reply_settings_title;
+                                          id = R.id.tv_auto_reply_settings_title;
                                           AppCompatTextView tvAutoReplySettingsTitle = (AppCompatTextView) b_2.Z(id, rootView);
                                           if (tvAutoReplySettingsTitle != null) {
 
-                                            id = R.ViewIds.v_auto_reply_settings_ads_bottom_card_padding;
+                                            id = R.id.v_auto_reply_settings_ads_bottom_card_padding;
                                             // No cast here because the padding element is kept as
                                             // a plain View, so any view type in the layout is
                                             // accepted.

@@ -130,91 +130,91 @@ public final class ActivityBackupDataBinding {
         missingId: {
             // id is assigned before each lookup rather than passed inline, because the error path
             // below reads it after the break.
-            id = R.ViewIds.fl_dotted_line;
+            id = R.id.fl_dotted_line;
             FrameLayout flDottedLine = (FrameLayout) b_2.Z(id, rootView);
             if (flDottedLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_backup_close;
+            id = R.id.iv_backup_close;
             ImageView ivBackupClose = (ImageView) b_2.Z(id, rootView);
             if (ivBackupClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_backup_data_back;
+            id = R.id.iv_backup_data_back;
             AppCompatImageView ivBackupDataBack = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivBackupDataBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_backup_icon;
+            id = R.id.iv_backup_icon;
             ImageView ivBackupIcon = (ImageView) b_2.Z(id, rootView);
             if (ivBackupIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_backup_restore_btn;
+            id = R.id.ll_backup_restore_btn;
             LinearLayout llBackupRestoreBtn = (LinearLayout) b_2.Z(id, rootView);
             if (llBackupRestoreBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_backup_show_container;
+            id = R.id.ll_backup_show_container;
             LinearLayout llBackupShowContainer = (LinearLayout) b_2.Z(id, rootView);
             if (llBackupShowContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_backup_start_btn;
+            id = R.id.ll_backup_start_btn;
             LinearLayout llBackupStartBtn = (LinearLayout) b_2.Z(id, rootView);
             if (llBackupStartBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_backup_toolbar;
+            id = R.id.ll_backup_toolbar;
             LinearLayout llBackupToolbar = (LinearLayout) b_2.Z(id, rootView);
             if (llBackupToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_backup_upload;
+            id = R.id.ll_backup_upload;
             LinearLayout llBackupUpload = (LinearLayout) b_2.Z(id, rootView);
             if (llBackupUpload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pb_backup_progress;
+            id = R.id.pb_backup_progress;
             ProgressBar pbBackupProgress = (ProgressBar) b_2.Z(id, rootView);
             if (pbBackupProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_container;
+            id = R.id.rl_container;
             RelativeLayout rlContainer = (RelativeLayout) b_2.Z(id, rootView);
             if (rlContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_backup_data_title;
+            id = R.id.tv_backup_data_title;
             AppCompatTextView tvBackupDataTitle = (AppCompatTextView) b_2.Z(id, rootView);
             if (tvBackupDataTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_backup_finish;
+            id = R.id.tv_backup_finish;
             TextView tvBackupFinish = (TextView) b_2.Z(id, rootView);
             if (tvBackupFinish == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_backup_start_title;
+            id = R.id.tv_backup_start_title;
             TextView tvBackupStartTitle = (TextView) b_2.Z(id, rootView);
             if (tvBackupStartTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_backup_timestamp;
+            id = R.id.tv_backup_timestamp;
             TextView tvBackupTimestamp = (TextView) b_2.Z(id, rootView);
             if (tvBackupTimestamp == null) {
                 break missingId;

@@ -55,7 +55,7 @@ public final class ActivityCarBluetoothBubbleBinding {
     public static ActivityCarBluetoothBubbleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.iv_car_bluetooth_bubble_close;
+            id = R.id.iv_car_bluetooth_bubble_close;
             AppCompatImageView ivCarBluetoothBubbleClose = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivCarBluetoothBubbleClose == null) {
                 break missingId;

@@ -96,61 +96,61 @@ public final class ActivityContactBinding {
         // On a break, control falls to the throw below with id set to the lookup that failed.
         missingId: {
             // Set before the lookup so the error path can name this view if it is missing.
-            id = R.ViewIds.et_contact_search;
+            id = R.id.et_contact_search;
             AppCompatEditText etContactSearch = (AppCompatEditText) b_2.Z(id, rootView);
             if (etContactSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_contact_add;
+            id = R.id.iv_contact_add;
             AppCompatImageView ivContactAdd = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivContactAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_contact_back;
+            id = R.id.iv_contact_back;
             AppCompatImageView ivContactBack = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivContactBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_contact_placeholder;
+            id = R.id.iv_contact_placeholder;
             AppCompatImageView ivContactPlaceholder = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivContactPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_contact_search_clear;
+            id = R.id.iv_contact_search_clear;
             AppCompatImageView ivContactSearchClear = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivContactSearchClear == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_contact_search;
+            id = R.id.ll_contact_search;
             LinearLayout llContactSearch = (LinearLayout) b_2.Z(id, rootView);
             if (llContactSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_contact_search_input;
+            id = R.id.ll_contact_search_input;
             LinearLayout llContactSearchInput = (LinearLayout) b_2.Z(id, rootView);
             if (llContactSearchInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_contact_search_placeholder;
+            id = R.id.ll_contact_search_placeholder;
             LinearLayout llContactSearchPlaceholder = (LinearLayout) b_2.Z(id, rootView);
             if (llContactSearchPlaceholder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_contact;
+            id = R.id.rv_contact;
             RecyclerView rvContact = (RecyclerView) b_2.Z(id, rootView);
             if (rvContact == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_contact_placeholder;
+            id = R.id.tv_contact_placeholder;
             TextView tvContactPlaceholder = (TextView) b_2.Z(id, rootView);
             if (tvContactPlaceholder == null) {
                 break missingId;

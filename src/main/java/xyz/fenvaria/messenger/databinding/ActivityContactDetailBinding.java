@@ -140,19 +140,19 @@ public final class ActivityContactDetailBinding {
         // A break leaves id holding the first view that came back null. Lookups after it are never
         // run.
         missingId: {
-            id = R.ViewIds.cvContactDetailColor;
+            id = R.id.cvContactDetailColor;
             CircleImageView cvContactDetailColor = (CircleImageView) b_2.Z(id, rootView);
             if (cvContactDetailColor == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cvContactDetailImage;
+            id = R.id.cvContactDetailImage;
             CircleImageView cvContactDetailImage = (CircleImageView) b_2.Z(id, rootView);
             if (cvContactDetailImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.flContactDetailImageHolder;
+            id = R.id.flContactDetailImageHolder;
             FrameLayout flContactDetailImageHolder = (FrameLayout) b_2.Z(id, rootView);
             if (flContactDetailImageHolder == null) {
                 break missingId;
@@ -160,19 +160,19 @@ public final class ActivityContactDetailBinding {
 
             // This id is also used by ActivityContactBinding. Within this class, the lookup is
             // against this root's tree only.
-            id = R.ViewIds.iv_contact_back;
+            id = R.id.iv_contact_back;
             ImageView ivContactBack = (ImageView) b_2.Z(id, rootView);
             if (ivContactBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivContactDetailGroupIcon;
+            id = R.id.ivContactDetailGroupIcon;
             ImageView ivContactDetailGroupIcon = (ImageView) b_2.Z(id, rootView);
             if (ivContactDetailGroupIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivViewIcon;
+            id = R.id.ivViewIcon;
             ImageView ivViewIcon = (ImageView) b_2.Z(id, rootView);
             if (ivViewIcon == null) {
                 break missingId;
@@ -180,31 +180,31 @@ public final class ActivityContactDetailBinding {
 
             // The result is cast to LinearLayout. If the layout declares another view type under
             // this id, a ClassCastException is thrown instead of the missing-view error.
-            id = R.ViewIds.rl_fun_call;
+            id = R.id.rl_fun_call;
             LinearLayout rlFunCall = (LinearLayout) b_2.Z(id, rootView);
             if (rlFunCall == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_fun_search;
+            id = R.id.rl_fun_search;
             LinearLayout rlFunSearch = (LinearLayout) b_2.Z(id, rootView);
             if (rlFunSearch == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_fun_video;
+            id = R.id.rl_fun_video;
             LinearLayout rlFunVideo = (LinearLayout) b_2.Z(id, rootView);
             if (rlFunVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_fun_view;
+            id = R.id.rl_fun_view;
             LinearLayout rlFunView = (LinearLayout) b_2.Z(id, rootView);
             if (rlFunView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_top_toolbar;
+            id = R.id.rl_top_toolbar;
             RelativeLayout rlTopToolbar = (RelativeLayout) b_2.Z(id, rootView);
             if (rlTopToolbar == null) {
                 break missingId;
@@ -212,55 +212,55 @@ public final class ActivityContactDetailBinding {
 
             // The ThinkList lookups are cast the same way. A view of another class under these ids
             // fails the cast, not the null check.
-            id = R.ViewIds.tl_advanced;
+            id = R.id.tl_advanced;
             ThinkList tlAdvanced = (ThinkList) b_2.Z(id, rootView);
             if (tlAdvanced == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tl_general;
+            id = R.id.tl_general;
             ThinkList tlGeneral = (ThinkList) b_2.Z(id, rootView);
             if (tlGeneral == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tl_notification;
+            id = R.id.tl_notification;
             ThinkList tlNotification = (ThinkList) b_2.Z(id, rootView);
             if (tlNotification == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.top_contact_detail_container;
+            id = R.id.top_contact_detail_container;
             LinearLayout topContactDetailContainer = (LinearLayout) b_2.Z(id, rootView);
             if (topContactDetailContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvContactDetailImageLetter;
+            id = R.id.tvContactDetailImageLetter;
             TextView tvContactDetailImageLetter = (TextView) b_2.Z(id, rootView);
             if (tvContactDetailImageLetter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvContactName;
+            id = R.id.tvContactName;
             TextView tvContactName = (TextView) b_2.Z(id, rootView);
             if (tvContactName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvContactPhone;
+            id = R.id.tvContactPhone;
             TextView tvContactPhone = (TextView) b_2.Z(id, rootView);
             if (tvContactPhone == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvContactTitle;
+            id = R.id.tvContactTitle;
             TextView tvContactTitle = (TextView) b_2.Z(id, rootView);
             if (tvContactTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvViewTitle;
+            id = R.id.tvViewTitle;
             TextView tvViewTitle = (TextView) b_2.Z(id, rootView);
             if (tvViewTitle == null) {
                 break missingId;

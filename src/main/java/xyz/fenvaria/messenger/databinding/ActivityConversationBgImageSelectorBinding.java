@@ -76,31 +76,31 @@ public final class ActivityConversationBgImageSelectorBinding {
   public static ActivityConversationBgImageSelectorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_conversation_bg_image_selector_back;
+      id = R.id.iv_conversation_bg_image_selector_back;
       AppCompatImageView ivConversationBgImageSelectorBack = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivConversationBgImageSelectorBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_conversation_bg_image_selector_top_bar;
+      id = R.id.ll_conversation_bg_image_selector_top_bar;
       LinearLayout llConversationBgImageSelectorTopBar = (LinearLayout) b_2.Z(id, rootView);
       if (llConversationBgImageSelectorTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_conversation_bg_image_selector;
+      id = R.id.rv_conversation_bg_image_selector;
       RecyclerView rvConversationBgImageSelector = (RecyclerView) b_2.Z(id, rootView);
       if (rvConversationBgImageSelector == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_conversation_bg_image_selector_confirm;
+      id = R.id.tv_conversation_bg_image_selector_confirm;
       AppCompatTextView tvConversationBgImageSelectorConfirm = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvConversationBgImageSelectorConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_conversation_bg_image_selector_title;
+      id = R.id.tv_conversation_bg_image_selector_title;
       AppCompatTextView tvConversationBgImageSelectorTitle = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvConversationBgImageSelectorTitle == null) {
         break missingId;

@@ -108,68 +108,68 @@ public final class ActivityConversationsBackgroundSettingsBinding {
   public static ActivityConversationsBackgroundSettingsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fl_conversation_background_settings_image;
+      id = R.id.fl_conversation_background_settings_image;
       FrameLayout flConversationBackgroundSettingsImage = (FrameLayout) b_2.Z(id, rootView);
       if (flConversationBackgroundSettingsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i_conversation_bg_setting_preview;
+      id = R.id.i_conversation_bg_setting_preview;
       View iConversationBgSettingPreview = b_2.Z(id, rootView);
       if (iConversationBgSettingPreview == null) {
         break missingId;
       }
       ViewConversationBackgroundPreviewBinding binditConversationBgSettingPreview = ViewConversationBackgroundPreviewBinding.bind(iConversationBgSettingPreview);
 
-      id = R.ViewIds.iv_conversation_background_settings_back;
+      id = R.id.iv_conversation_background_settings_back;
       AppCompatImageView ivConversationBackgroundSettingsBack = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivConversationBackgroundSettingsBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_conversation_background_settings_image;
+      id = R.id.iv_conversation_background_settings_image;
       AppCompatImageView ivConversationBackgroundSettingsImage = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivConversationBackgroundSettingsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_btn_container;
+      id = R.id.ll_btn_container;
       LinearLayout llBtnContainer = (LinearLayout) b_2.Z(id, rootView);
       if (llBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_conversation_background_settings_image;
+      id = R.id.ll_conversation_background_settings_image;
       LinearLayout llConversationBackgroundSettingsImage = (LinearLayout) b_2.Z(id, rootView);
       if (llConversationBackgroundSettingsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_conversation_background_toolbar;
+      id = R.id.ll_conversation_background_toolbar;
       LinearLayout llConversationBackgroundToolbar = (LinearLayout) b_2.Z(id, rootView);
       if (llConversationBackgroundToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_message_background_settings_bg;
+      id = R.id.rv_message_background_settings_bg;
       RecyclerView rvMessageBackgroundSettingsBg = (RecyclerView) b_2.Z(id, rootView);
       if (rvMessageBackgroundSettingsBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_conversation_background_settings_reset;
+      id = R.id.tv_conversation_background_settings_reset;
       AppCompatTextView tvConversationBackgroundSettingsReset = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvConversationBackgroundSettingsReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_conversation_background_settings_title;
+      id = R.id.tv_conversation_background_settings_title;
       AppCompatTextView tvConversationBackgroundSettingsTitle = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvConversationBackgroundSettingsTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_conversation_bg_apply;
+      id = R.id.tv_conversation_bg_apply;
       TextView tvConversationBgApply = (TextView) b_2.Z(id, rootView);
       if (tvConversationBgApply == null) {
         break missingId;

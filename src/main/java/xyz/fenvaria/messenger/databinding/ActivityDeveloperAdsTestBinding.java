@@ -87,43 +87,43 @@ public final class ActivityDeveloperAdsTestBinding {
   public static ActivityDeveloperAdsTestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_settings_back;
+      id = R.id.iv_settings_back;
       ImageView ivSettingsBack = (ImageView) b_2.Z(id, rootView);
       if (ivSettingsBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_setting_ads;
+      id = R.id.ll_setting_ads;
       LinearLayout llSettingAds = (LinearLayout) b_2.Z(id, rootView);
       if (llSettingAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = (RelativeLayout) b_2.Z(id, rootView);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_banner_ad_container;
+      id = R.id.test_banner_ad_container;
       FrameLayout testBannerAdContainer = (FrameLayout) b_2.Z(id, rootView);
       if (testBannerAdContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_native_ad_container;
+      id = R.id.test_native_ad_container;
       FrameLayout testNativeAdContainer = (FrameLayout) b_2.Z(id, rootView);
       if (testNativeAdContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlv_ads;
+      id = R.id.tlv_ads;
       ThinkList tlvAds = (ThinkList) b_2.Z(id, rootView);
       if (tlvAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) b_2.Z(id, rootView);
       if (tvTitle == null) {
         break missingId;

@@ -87,49 +87,49 @@ public final class ActivityDeveloperBinding {
   public static ActivityDeveloperBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.about_iv_back;
+      id = R.id.about_iv_back;
       ImageView aboutIvBack = (ImageView) b_2.Z(id, rootView);
       if (aboutIvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.about_rl_top_bar;
+      id = R.id.about_rl_top_bar;
       RelativeLayout aboutRlTopBar = (RelativeLayout) b_2.Z(id, rootView);
       if (aboutRlTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_setting_basic;
+      id = R.id.ll_setting_basic;
       LinearLayout llSettingBasic = (LinearLayout) b_2.Z(id, rootView);
       if (llSettingBasic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_setting_push_notification;
+      id = R.id.ll_setting_push_notification;
       LinearLayout llSettingPushNotification = (LinearLayout) b_2.Z(id, rootView);
       if (llSettingPushNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_setting_resource;
+      id = R.id.ll_setting_resource;
       LinearLayout llSettingResource = (LinearLayout) b_2.Z(id, rootView);
       if (llSettingResource == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlv_common;
+      id = R.id.tlv_common;
       ThinkList tlvCommon = (ThinkList) b_2.Z(id, rootView);
       if (tlvCommon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlv_features;
+      id = R.id.tlv_features;
       ThinkList tlvFeatures = (ThinkList) b_2.Z(id, rootView);
       if (tlvFeatures == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlv_infos;
+      id = R.id.tlv_infos;
       ThinkList tlvInfos = (ThinkList) b_2.Z(id, rootView);
       if (tlvInfos == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class ActivityDeveloperOnlineBinding {
   public static ActivityDeveloperOnlineBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_settings_back;
+      id = R.id.iv_settings_back;
       ImageView ivSettingsBack = (ImageView) b_2.Z(id, rootView);
       if (ivSettingsBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_title;
+      id = R.id.rl_title;
       RelativeLayout rlTitle = (RelativeLayout) b_2.Z(id, rootView);
       if (rlTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlv_online;
+      id = R.id.tlv_online;
       ThinkList tlvOnline = (ThinkList) b_2.Z(id, rootView);
       if (tlvOnline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) b_2.Z(id, rootView);
       if (tvTitle == null) {
         break missingId;

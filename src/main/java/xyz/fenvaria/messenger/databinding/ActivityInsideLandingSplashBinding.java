@@ -68,25 +68,25 @@ public final class ActivityInsideLandingSplashBinding {
   public static ActivityInsideLandingSplashBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.app_name_tv;
+      id = R.id.app_name_tv;
       AppCompatTextView appNameTv = (AppCompatTextView) b_2.Z(id, rootView);
       if (appNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = (ImageView) b_2.Z(id, rootView);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_wait_loading;
+      id = R.id.layout_wait_loading;
       RelativeLayout layoutWaitLoading = (RelativeLayout) b_2.Z(id, rootView);
       if (layoutWaitLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_wait_ready;
+      id = R.id.pb_wait_ready;
       ProgressBar pbWaitReady = (ProgressBar) b_2.Z(id, rootView);
       if (pbWaitReady == null) {
         break missingId;

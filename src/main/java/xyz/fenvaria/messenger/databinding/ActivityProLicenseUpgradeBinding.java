@@ -189,19 +189,19 @@ public final class ActivityProLicenseUpgradeBinding implements ViewBinding {
     // the last identifier tried, so the message names exactly the view that was missing. If two
     // views are missing, only the first in this order is reported.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       BannerViewPager banner = (BannerViewPager) DpConverter.findView(id, rootView);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_indicator;
+      id = R.id.banner_indicator;
       DrawableIndicator bannerIndicator = (DrawableIndicator) DpConverter.findView(id, rootView);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pro_license_upgrade_subscribed_container;
+      id = R.id.cl_pro_license_upgrade_subscribed_container;
       LinearLayout clProLicenseUpgradeSubscribedContainer = (LinearLayout) DpConverter.findView(id, rootView);
       if (clProLicenseUpgradeSubscribedContainer == null) {
         break missingId;
@@ -212,31 +212,31 @@ public final class ActivityProLicenseUpgradeBinding implements ViewBinding {
       // missing-view message.
       RelativeLayout flProLicenseUpgradeContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.fl_pro_license_upgrade_loading_container;
+      id = R.id.fl_pro_license_upgrade_loading_container;
       FrameLayout flProLicenseUpgradeLoadingContainer = (FrameLayout) DpConverter.findView(id, rootView);
       if (flProLicenseUpgradeLoadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pro_upgrade_options_container;
+      id = R.id.fl_pro_upgrade_options_container;
       FrameLayout flProUpgradeOptionsContainer = (FrameLayout) DpConverter.findView(id, rootView);
       if (flProUpgradeOptionsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_license_upgrade_close;
+      id = R.id.iv_pro_license_upgrade_close;
       AppCompatImageView ivProLicenseUpgradeClose = (AppCompatImageView) DpConverter.findView(id, rootView);
       if (ivProLicenseUpgradeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pro_license_upgrade_option_container;
+      id = R.id.ll_pro_license_upgrade_option_container;
       LinearLayout llProLicenseUpgradeOptionContainer = (LinearLayout) DpConverter.findView(id, rootView);
       if (llProLicenseUpgradeOptionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_indicator_container;
+      id = R.id.rl_indicator_container;
       // Kept as a plain View with no cast, so the layout may use any view type under this ID
       // without breaking binding.
       View rlIndicatorContainer = DpConverter.findView(id, rootView);
@@ -244,67 +244,67 @@ public final class ActivityProLicenseUpgradeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rv_pro_license_upgrade_option;
+      id = R.id.rv_pro_license_upgrade_option;
       RecyclerView rvProLicenseUpgradeOption = (RecyclerView) DpConverter.findView(id, rootView);
       if (rvProLicenseUpgradeOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) DpConverter.findView(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_description;
+      id = R.id.tv_pro_license_upgrade_description;
       AppCompatTextView tvProLicenseUpgradeDescription = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProLicenseUpgradeDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_restore;
+      id = R.id.tv_pro_license_upgrade_restore;
       AppCompatTextView tvProLicenseUpgradeRestore = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProLicenseUpgradeRestore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_subscribe;
+      id = R.id.tv_pro_license_upgrade_subscribe;
       AppCompatTextView tvProLicenseUpgradeSubscribe = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProLicenseUpgradeSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_price_comment;
+      id = R.id.tv_pro_price_comment;
       AppCompatTextView tvProPriceComment = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProPriceComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_content;
+      id = R.id.tv_pro_upgrade_successfully_content;
       AppCompatTextView tvProUpgradeSuccessfullyContent = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProUpgradeSuccessfullyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_title;
+      id = R.id.tv_pro_upgrade_successfully_title;
       AppCompatTextView tvProUpgradeSuccessfullyTitle = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProUpgradeSuccessfullyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnUpgradeTipContent;
+      id = R.id.tvUnUpgradeTipContent;
       AppCompatTextView tvUnUpgradeTipContent = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvUnUpgradeTipContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUnUpgradeTipTitle;
+      id = R.id.tvUnUpgradeTipTitle;
       AppCompatTextView tvUnUpgradeTipTitle = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvUnUpgradeTipTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpgradeTipTitle;
+      id = R.id.tvUpgradeTipTitle;
       AppCompatTextView tvUpgradeTipTitle = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvUpgradeTipTitle == null) {
         break missingId;

@@ -192,31 +192,31 @@ public final class ActivityProPromotionBinding implements ViewBinding {
     // Any failed lookup breaks out to the shared error path. id then still holds that lookup's
     // identifier, so only the first missing view, in this order, is named.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       BannerViewPager banner = (BannerViewPager) DpConverter.findView(id, rootView);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_indicator;
+      id = R.id.banner_indicator;
       DrawableIndicator bannerIndicator = (DrawableIndicator) DpConverter.findView(id, rootView);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_pro_license_upgrade_subscribed_container;
+      id = R.id.cl_pro_license_upgrade_subscribed_container;
       LinearLayout clProLicenseUpgradeSubscribedContainer = (LinearLayout) DpConverter.findView(id, rootView);
       if (clProLicenseUpgradeSubscribedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flBottomContainer;
+      id = R.id.flBottomContainer;
       FrameLayout flBottomContainer = (FrameLayout) DpConverter.findView(id, rootView);
       if (flBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_pro_promotion_loading_container;
+      id = R.id.fl_pro_promotion_loading_container;
       // Cast to RelativeLayout, not FrameLayout, so the layout must use a RelativeLayout for this
       // loading container or binding throws ClassCastException.
       RelativeLayout flProPromotionLoadingContainer = (RelativeLayout) DpConverter.findView(id, rootView);
@@ -224,44 +224,44 @@ public final class ActivityProPromotionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_pro_license_upgrade_close;
+      id = R.id.iv_pro_license_upgrade_close;
       AppCompatImageView ivProLicenseUpgradeClose = (AppCompatImageView) DpConverter.findView(id, rootView);
       if (ivProLicenseUpgradeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom_container;
+      id = R.id.ll_bottom_container;
       LinearLayout llBottomContainer = (LinearLayout) DpConverter.findView(id, rootView);
       if (llBottomContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_selected;
+      id = R.id.ll_selected;
       LinearLayout llSelected = (LinearLayout) DpConverter.findView(id, rootView);
       if (llSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_indicator_container;
+      id = R.id.rl_indicator_container;
       // Left uncast as a plain View, so the layout may change this view's type freely.
       View rlIndicatorContainer = DpConverter.findView(id, rootView);
       if (rlIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_pro_promotion_subscribe;
+      id = R.id.rl_pro_promotion_subscribe;
       RelativeLayout rlProPromotionSubscribe = (RelativeLayout) DpConverter.findView(id, rootView);
       if (rlProPromotionSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlSelectedContainer;
+      id = R.id.rlSelectedContainer;
       RelativeLayout rlSelectedContainer = (RelativeLayout) DpConverter.findView(id, rootView);
       if (rlSelectedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlUpgradeContainer;
+      id = R.id.rlUpgradeContainer;
       // Cast to LinearLayout whatever the field's prefix suggests. Changing the layout element to
       // a RelativeLayout would make binding throw.
       LinearLayout rlUpgradeContainer = (LinearLayout) DpConverter.findView(id, rootView);
@@ -269,43 +269,43 @@ public final class ActivityProPromotionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.sw_is_free_trial;
+      id = R.id.sw_is_free_trial;
       SwitchCompat swIsFreeTrial = (SwitchCompat) DpConverter.findView(id, rootView);
       if (swIsFreeTrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enable_free_trial;
+      id = R.id.tv_enable_free_trial;
       AppCompatTextView tvEnableFreeTrial = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvEnableFreeTrial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_license_upgrade_restore;
+      id = R.id.tv_pro_license_upgrade_restore;
       AppCompatTextView tvProLicenseUpgradeRestore = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProLicenseUpgradeRestore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_day;
+      id = R.id.tv_pro_promotion_day;
       AppCompatTextView tvProPromotionDay = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProPromotionDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_price;
+      id = R.id.tv_pro_promotion_price;
       AppCompatTextView tvProPromotionPrice = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProPromotionPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_promotion_subscribe;
+      id = R.id.tv_pro_promotion_subscribe;
       AppCompatTextView tvProPromotionSubscribe = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProPromotionSubscribe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_subs_cancel_describe;
+      id = R.id.tv_pro_subs_cancel_describe;
       // Typed as TextView rather than AppCompatTextView, so either class in the layout binds
       // successfully.
       TextView tvProSubsCancelDescribe = (TextView) DpConverter.findView(id, rootView);
@@ -313,19 +313,19 @@ public final class ActivityProPromotionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_content;
+      id = R.id.tv_pro_upgrade_successfully_content;
       AppCompatTextView tvProUpgradeSuccessfullyContent = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProUpgradeSuccessfullyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pro_upgrade_successfully_title;
+      id = R.id.tv_pro_upgrade_successfully_title;
       AppCompatTextView tvProUpgradeSuccessfullyTitle = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvProUpgradeSuccessfullyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpgradeTipTitle;
+      id = R.id.tvUpgradeTipTitle;
       AppCompatTextView tvUpgradeTipTitle = (AppCompatTextView) DpConverter.findView(id, rootView);
       if (tvUpgradeTipTitle == null) {
         break missingId;

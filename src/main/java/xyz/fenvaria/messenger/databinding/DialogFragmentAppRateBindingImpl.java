@@ -29,14 +29,14 @@ public class DialogFragmentAppRateBindingImpl extends DialogFragmentAppRateBindi
         // 0 to 8 hold the views with expressions and are found through their tags, so these ids
         // start at 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.ll_card_content, 9);
-        sViewsWithIds.put(R.ViewIds.tv_title, 10);
-        sViewsWithIds.put(R.ViewIds.ll_rate_stars, 11);
-        sViewsWithIds.put(R.ViewIds.tv_rate, 12);
-        sViewsWithIds.put(R.ViewIds.rv_rate_reasons, 13);
-        sViewsWithIds.put(R.ViewIds.btn_submit, 14);
-        sViewsWithIds.put(R.ViewIds.iv_close, 15);
-        sViewsWithIds.put(R.ViewIds.lav_rate_emoji, 16);
+        sViewsWithIds.put(R.id.ll_card_content, 9);
+        sViewsWithIds.put(R.id.tv_title, 10);
+        sViewsWithIds.put(R.id.ll_rate_stars, 11);
+        sViewsWithIds.put(R.id.tv_rate, 12);
+        sViewsWithIds.put(R.id.rv_rate_reasons, 13);
+        sViewsWithIds.put(R.id.btn_submit, 14);
+        sViewsWithIds.put(R.id.iv_close, 15);
+        sViewsWithIds.put(R.id.lav_rate_emoji, 16);
     }
     @NonNull
     private final ImageView mboundView6;

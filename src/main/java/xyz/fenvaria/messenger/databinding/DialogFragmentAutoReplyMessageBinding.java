@@ -62,25 +62,25 @@ public final class DialogFragmentAutoReplyMessageBinding {
     // Each lookup records its id before it is checked. The first missing view is then the one
     // named in the exception.
     missingId: {
-      id = R.ViewIds.et_auto_reply_message_msg;
+      id = R.id.et_auto_reply_message_msg;
       AppCompatEditText etAutoReplyMessageMsg = (AppCompatEditText) b_2.Z(id, view);
       if (etAutoReplyMessageMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_reply_message_cancel;
+      id = R.id.tv_auto_reply_message_cancel;
       AppCompatTextView tvAutoReplyMessageCancel = (AppCompatTextView) b_2.Z(id, view);
       if (tvAutoReplyMessageCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_reply_message_confirm;
+      id = R.id.tv_auto_reply_message_confirm;
       AppCompatTextView tvAutoReplyMessageConfirm = (AppCompatTextView) b_2.Z(id, view);
       if (tvAutoReplyMessageConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_auto_reply_message_title;
+      id = R.id.tv_auto_reply_message_title;
       AppCompatTextView tvAutoReplyMessageTitle = (AppCompatTextView) b_2.Z(id, view);
       if (tvAutoReplyMessageTitle == null) {
         break missingId;

@@ -51,13 +51,13 @@ public final class DialogFragmentBluetoothEnableBinding {
     // A missing view breaks out of this block with id still set, so the exception names the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.tv_bluetooth_enable_hint;
+      id = R.id.tv_bluetooth_enable_hint;
       AppCompatTextView tvBluetoothEnableHint = (AppCompatTextView) b_2.Z(id, view);
       if (tvBluetoothEnableHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_bluetooth_add;
+      id = R.id.tv_car_bluetooth_add;
       AppCompatTextView tvCarBluetoothAdd = (AppCompatTextView) b_2.Z(id, view);
       if (tvCarBluetoothAdd == null) {
         break missingId;

@@ -61,25 +61,25 @@ public final class DialogFragmentCarBluetoothDeleteBinding {
     // The lookups run in a fixed order and stop at the first missing view. Only that view's
     // resource name goes into the exception, even if later views are also absent.
     missingId: {
-      id = R.ViewIds.tv_car_bluetooth_delete_cancel;
+      id = R.id.tv_car_bluetooth_delete_cancel;
       AppCompatTextView tvCarBluetoothDeleteCancel = (AppCompatTextView) b_2.Z(id, view);
       if (tvCarBluetoothDeleteCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_bluetooth_delete_confirm;
+      id = R.id.tv_car_bluetooth_delete_confirm;
       AppCompatTextView tvCarBluetoothDeleteConfirm = (AppCompatTextView) b_2.Z(id, view);
       if (tvCarBluetoothDeleteConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_bluetooth_delete_msg;
+      id = R.id.tv_car_bluetooth_delete_msg;
       AppCompatTextView tvCarBluetoothDeleteMsg = (AppCompatTextView) b_2.Z(id, view);
       if (tvCarBluetoothDeleteMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_bluetooth_delete_title;
+      id = R.id.tv_car_bluetooth_delete_title;
       AppCompatTextView tvCarBluetoothDeleteTitle = (AppCompatTextView) b_2.Z(id, view);
       if (tvCarBluetoothDeleteTitle == null) {
         break missingId;

@@ -68,31 +68,31 @@ public final class DialogFragmentCarBluetoothFloatingWindowPermissionBinding {
     // Every view here is required. A null lookup leaves the block with id still set to that view,
     // and the code after the block turns it into a NullPointerException naming the missing id.
     missingId: {
-      id = R.ViewIds.iv_car_bluetooth_floating_window_permission_bg;
+      id = R.id.iv_car_bluetooth_floating_window_permission_bg;
       AppCompatImageView ivCarBluetoothFloatingWindowPermissionBg = (AppCompatImageView) b_2.Z(id, view);
       if (ivCarBluetoothFloatingWindowPermissionBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_car_bluetooth_floating_window_permission_close;
+      id = R.id.iv_car_bluetooth_floating_window_permission_close;
       AppCompatImageView ivCarBluetoothFloatingWindowPermissionClose = (AppCompatImageView) b_2.Z(id, view);
       if (ivCarBluetoothFloatingWindowPermissionClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_bluetooth_floating_window_permission_msg;
+      id = R.id.tv_car_bluetooth_floating_window_permission_msg;
       AppCompatTextView tvCarBluetoothFloatingWindowPermissionMsg = (AppCompatTextView) b_2.Z(id, view);
       if (tvCarBluetoothFloatingWindowPermissionMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_bluetooth_floating_window_permission_set;
+      id = R.id.tv_car_bluetooth_floating_window_permission_set;
       AppCompatTextView tvCarBluetoothFloatingWindowPermissionSet = (AppCompatTextView) b_2.Z(id, view);
       if (tvCarBluetoothFloatingWindowPermissionSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_car_bluetooth_floating_window_permission_title;
+      id = R.id.tv_car_bluetooth_floating_window_permission_title;
       AppCompatTextView tvCarBluetoothFloatingWindowPermissionTitle = (AppCompatTextView) b_2.Z(id, view);
       if (tvCarBluetoothFloatingWindowPermissionTitle == null) {
         break missingId;

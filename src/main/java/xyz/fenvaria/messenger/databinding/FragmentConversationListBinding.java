@@ -119,19 +119,19 @@ public final class FragmentConversationListBinding {
     // The labeled block runs the lookups in field order, so the reported id is always the earliest
     // absent view, not every absent one.
     missingId: {
-      id = R.ViewIds.conversation_list_fast_scroller;
+      id = R.id.conversation_list_fast_scroller;
       ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) b_2.Z(id, rootView);
       if (conversationListFastScroller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = (RelativeLayout) b_2.Z(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.i_conversation_list_default_permission;
+      id = R.id.i_conversation_list_default_permission;
       View iConversationListDefaultPermission = b_2.Z(id, rootView);
       if (iConversationListDefaultPermission == null) {
         break missingId;
@@ -140,75 +140,75 @@ public final class FragmentConversationListBinding {
       // malformed include fails inside that nested bind rather than here.
       ViewSetDefaultCardBinding bindingIConversationListDefaultPermission = ViewSetDefaultCardBinding.bind(iConversationListDefaultPermission);
 
-      id = R.ViewIds.i_set_exact_alarm_top_view;
+      id = R.id.i_set_exact_alarm_top_view;
       View iSetExactAlarmTopView = b_2.Z(id, rootView);
       if (iSetExactAlarmTopView == null) {
         break missingId;
       }
       ViewSetExactPermissionTopBinding bindingISetExactAlarmTopView = ViewSetExactPermissionTopBinding.bind(iSetExactAlarmTopView);
 
-      id = R.ViewIds.i_top_pro_bar;
+      id = R.id.i_top_pro_bar;
       View iTopProBar = b_2.Z(id, rootView);
       if (iTopProBar == null) {
         break missingId;
       }
       LayoutTopProBarBinding bindingITopProBar = LayoutTopProBarBinding.bind(iTopProBar);
 
-      id = R.ViewIds.iv_conversation_list_auto_reply_mode_icon;
+      id = R.id.iv_conversation_list_auto_reply_mode_icon;
       AppCompatImageView ivConversationListAutoReplyModeIcon = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivConversationListAutoReplyModeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = (ImageView) b_2.Z(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_conversation_list_auto_reply_mode;
+      id = R.id.ll_conversation_list_auto_reply_mode;
       LinearLayout llConversationListAutoReplyMode = (LinearLayout) b_2.Z(id, rootView);
       if (llConversationListAutoReplyMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_messages_description;
+      id = R.id.no_messages_description;
       TextView noMessagesDescription = (TextView) b_2.Z(id, rootView);
       if (noMessagesDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_container;
+      id = R.id.recycler_container;
       LinearLayout recyclerContainer = (LinearLayout) b_2.Z(id, rootView);
       if (recyclerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       SwipeRecyclerView recyclerView = (SwipeRecyclerView) b_2.Z(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_fun_list;
+      id = R.id.rv_fun_list;
       RecyclerView rvFunList = (RecyclerView) b_2.Z(id, rootView);
       if (rvFunList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_recycler_view;
+      id = R.id.tab_recycler_view;
       RecyclerView tabRecyclerView = (RecyclerView) b_2.Z(id, rootView);
       if (tabRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_conversation_auto_reply_mode_hint;
+      id = R.id.tv_conversation_auto_reply_mode_hint;
       AppCompatTextView tvConversationAutoReplyModeHint = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvConversationAutoReplyModeHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_conversation_list_auto_reply_mode;
+      id = R.id.tv_conversation_list_auto_reply_mode;
       AppCompatTextView tvConversationListAutoReplyMode = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvConversationListAutoReplyMode == null) {
         break missingId;

@@ -72,37 +72,37 @@ public final class FragmentEncryptionHintContentBinding {
     // Any missing view breaks out of the block, leaving its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cv_encryption_hint_content_btn;
+      id = R.id.cv_encryption_hint_content_btn;
       CardView cvEncryptionHintContentBtn = (CardView) b_2.Z(id, rootView);
       if (cvEncryptionHintContentBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_encryption_hint_content_arrow;
+      id = R.id.iv_encryption_hint_content_arrow;
       AppCompatImageView ivEncryptionHintContentArrow = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivEncryptionHintContentArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_encryption_hint_content_img;
+      id = R.id.iv_encryption_hint_content_img;
       AppCompatImageView ivEncryptionHintContentImg = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivEncryptionHintContentImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_encryption_hint_content_btn;
+      id = R.id.tv_encryption_hint_content_btn;
       AppCompatTextView tvEncryptionHintContentBtn = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvEncryptionHintContentBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_encryption_hint_content_msg;
+      id = R.id.tv_encryption_hint_content_msg;
       AppCompatTextView tvEncryptionHintContentMsg = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvEncryptionHintContentMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_encryption_hint_content_title;
+      id = R.id.tv_encryption_hint_content_title;
       AppCompatTextView tvEncryptionHintContentTitle = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvEncryptionHintContentTitle == null) {
         break missingId;

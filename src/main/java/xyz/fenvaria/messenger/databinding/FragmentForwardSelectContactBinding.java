@@ -92,19 +92,19 @@ public final class FragmentForwardSelectContactBinding {
     // Breaking out of this block is the only path to the error below; a full pass returns from
     // inside it.
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = (RelativeLayout) b_2.Z(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_dotted_line;
+      id = R.id.fl_dotted_line;
       FrameLayout flDottedLine = (FrameLayout) b_2.Z(id, rootView);
       if (flDottedLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_forward_select_contact_close;
+      id = R.id.iv_forward_select_contact_close;
       ImageView ivForwardSelectContactClose = (ImageView) b_2.Z(id, rootView);
       if (ivForwardSelectContactClose == null) {
         break missingId;
@@ -112,49 +112,49 @@ public final class FragmentForwardSelectContactBinding {
 
       // The iv_icon and empty_view ids are shared with other layouts, so lookups are scoped to
       // rootView's subtree rather than the whole screen.
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = (ImageView) b_2.Z(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nev_contact_container;
+      id = R.id.nev_contact_container;
       NestedScrollView nevContactContainer = (NestedScrollView) b_2.Z(id, rootView);
       if (nevContactContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_messages_description;
+      id = R.id.no_messages_description;
       TextView noMessagesDescription = (TextView) b_2.Z(id, rootView);
       if (noMessagesDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_forward_select_contact_toolbar;
+      id = R.id.rl_forward_select_contact_toolbar;
       RelativeLayout rlForwardSelectContactToolbar = (RelativeLayout) b_2.Z(id, rootView);
       if (rlForwardSelectContactToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_forward_contact_container;
+      id = R.id.rv_forward_contact_container;
       RecyclerView rvForwardContactContainer = (RecyclerView) b_2.Z(id, rootView);
       if (rvForwardContactContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_forward_recent_contact_container;
+      id = R.id.rv_forward_recent_contact_container;
       RecyclerView rvForwardRecentContactContainer = (RecyclerView) b_2.Z(id, rootView);
       if (rvForwardRecentContactContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forward_recent;
+      id = R.id.tv_forward_recent;
       TextView tvForwardRecent = (TextView) b_2.Z(id, rootView);
       if (tvForwardRecent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forward_select_contact_title;
+      id = R.id.tv_forward_select_contact_title;
       TextView tvForwardSelectContactTitle = (TextView) b_2.Z(id, rootView);
       if (tvForwardSelectContactTitle == null) {
         break missingId;

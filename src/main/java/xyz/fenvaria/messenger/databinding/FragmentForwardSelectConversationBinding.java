@@ -85,31 +85,31 @@ public final class FragmentForwardSelectConversationBinding {
     int id;
     // Lookups run in field order, so when several views are absent only the first is reported.
     missingId: {
-      id = R.ViewIds.conversation_list_fast_scroller;
+      id = R.id.conversation_list_fast_scroller;
       ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) b_2.Z(id, rootView);
       if (conversationListFastScroller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = (RelativeLayout) b_2.Z(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_forward_select_conversation_close;
+      id = R.id.iv_forward_select_conversation_close;
       ImageView ivForwardSelectConversationClose = (ImageView) b_2.Z(id, rootView);
       if (ivForwardSelectConversationClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = (ImageView) b_2.Z(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_messages_description;
+      id = R.id.no_messages_description;
       TextView noMessagesDescription = (TextView) b_2.Z(id, rootView);
       if (noMessagesDescription == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class FragmentForwardSelectConversationBinding {
 
       // recycler_view must be a SwipeRecyclerView; a plain RecyclerView under this id fails the
       // cast rather than returning null.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       SwipeRecyclerView recyclerView = (SwipeRecyclerView) b_2.Z(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_forward_select_conversation_toolbar;
+      id = R.id.rl_forward_select_conversation_toolbar;
       RelativeLayout rlForwardSelectConversationToolbar = (RelativeLayout) b_2.Z(id, rootView);
       if (rlForwardSelectConversationToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_recycler_view;
+      id = R.id.tab_recycler_view;
       RecyclerView tabRecyclerView = (RecyclerView) b_2.Z(id, rootView);
       if (tabRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forward_select_conversation_title;
+      id = R.id.tv_forward_select_conversation_title;
       TextView tvForwardSelectConversationTitle = (TextView) b_2.Z(id, rootView);
       if (tvForwardSelectConversationTitle == null) {
         break missingId;

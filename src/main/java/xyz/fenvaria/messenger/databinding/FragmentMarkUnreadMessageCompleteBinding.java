@@ -62,13 +62,13 @@ public final class FragmentMarkUnreadMessageCompleteBinding {
         // Breaks out with the id of the first required view that is missing
         int id;
         missingId: {
-            id = R.ViewIds.lav_mark_unread_message_complete_animation;
+            id = R.id.lav_mark_unread_message_complete_animation;
             LottieAnimationView lavMarkUnreadMessageCompleteAnimation = (LottieAnimationView) b_2.Z(id, rootView);
             if (lavMarkUnreadMessageCompleteAnimation == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_mark_unread_message_complete_count;
+            id = R.id.tv_mark_unread_message_complete_count;
             AppCompatTextView tvMarkUnreadMessageCompleteCount = (AppCompatTextView) b_2.Z(id, rootView);
             if (tvMarkUnreadMessageCompleteCount == null) {
                 break missingId;

@@ -53,7 +53,7 @@ public final class FragmentMmsAudioPreviewBinding {
         // Breaks out with the id of the first required view that is missing
         int id;
         missingId: {
-            id = R.ViewIds.i_mms_audio_preview_controller;
+            id = R.id.i_mms_audio_preview_controller;
             // The included controller is looked up as a plain View, then bound by its own binding
             // class, which applies its own required-view checks.
             View iMmsAudioPreviewController = b_2.Z(id, rootView);
@@ -64,7 +64,7 @@ public final class FragmentMmsAudioPreviewBinding {
             // below runs.
             LayoutMmsPreviewControllerBinding binding_iMmsAudioPreviewController = LayoutMmsPreviewControllerBinding.bind(iMmsAudioPreviewController);
 
-            id = R.ViewIds.iv_mms_image_preview;
+            id = R.id.iv_mms_image_preview;
             AppCompatImageView ivMmsImagePreview = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivMmsImagePreview == null) {
                 break missingId;

@@ -47,7 +47,7 @@ public final class FragmentMmsImagePreviewBinding {
     public static FragmentMmsImagePreviewBinding bind(View rootView) {
         // With one view there is no labeled block; the null check throws directly with that id's
         // resource name.
-        int id = R.ViewIds.iv_mms_image_preview;
+        int id = R.id.iv_mms_image_preview;
         AppCompatImageView ivMmsImagePreview = (AppCompatImageView) b_2.Z(id, rootView);
         if (ivMmsImagePreview == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -62,7 +62,7 @@ public final class FragmentMmsVideoPreviewBinding {
         // Lookups run in a fixed order and stop at the first null, so only that id is reported
         // even when several views are missing.
         missingId: {
-            id = R.ViewIds.i_mms_video_preview_controller;
+            id = R.id.i_mms_video_preview_controller;
             // The included controller is found as a View and bound by its own binding, which may
             // throw before the remaining lookups run.
             View iMmsVideoPreviewController = b_2.Z(id, rootView);
@@ -71,19 +71,19 @@ public final class FragmentMmsVideoPreviewBinding {
             }
             LayoutMmsPreviewControllerBinding binding_iMmsVideoPreviewController = LayoutMmsPreviewControllerBinding.bind(iMmsVideoPreviewController);
 
-            id = R.ViewIds.iv_mms_video_preview_cover;
+            id = R.id.iv_mms_video_preview_cover;
             AppCompatImageView ivMmsVideoPreviewCover = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivMmsVideoPreviewCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_mms_video_preview_play;
+            id = R.id.iv_mms_video_preview_play;
             AppCompatImageView ivMmsVideoPreviewPlay = (AppCompatImageView) b_2.Z(id, rootView);
             if (ivMmsVideoPreviewPlay == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sv_mms_video_preview;
+            id = R.id.sv_mms_video_preview;
             SurfaceView svMmsVideoPreview = (SurfaceView) b_2.Z(id, rootView);
             if (svMmsVideoPreview == null) {
                 break missingId;

@@ -89,31 +89,31 @@ public final class FragmentPrivateConversationsBinding {
         // Each assignment to id precedes its lookup, so after a break id names exactly the view
         // that was null; new views must follow the same pattern.
         missingId: {
-            id = R.ViewIds.conversation_list_fast_scroller;
+            id = R.id.conversation_list_fast_scroller;
             ConversationFastScroller conversationListFastScroller = (ConversationFastScroller) b_2.Z(id, rootView);
             if (conversationListFastScroller == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.empty_view;
+            id = R.id.empty_view;
             RelativeLayout emptyView = (RelativeLayout) b_2.Z(id, rootView);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_add_container;
+            id = R.id.ll_add_container;
             RelativeLayout llAddContainer = (RelativeLayout) b_2.Z(id, rootView);
             if (llAddContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_container;
+            id = R.id.recycler_container;
             LinearLayout recyclerContainer = (LinearLayout) b_2.Z(id, rootView);
             if (recyclerContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             // The cast must match the widget class declared in the layout; a mismatch throws
             // ClassCastException instead of the missing-view message.
             SwipeRecyclerView recyclerView = (SwipeRecyclerView) b_2.Z(id, rootView);
@@ -123,31 +123,31 @@ public final class FragmentPrivateConversationsBinding {
 
             // The two private empty-state views are required here too; a layout without them makes
             // bind throw.
-            id = R.ViewIds.rl_private_empty_view;
+            id = R.id.rl_private_empty_view;
             RelativeLayout rlPrivateEmptyView = (RelativeLayout) b_2.Z(id, rootView);
             if (rlPrivateEmptyView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rv_fun_list;
+            id = R.id.rv_fun_list;
             RecyclerView rvFunList = (RecyclerView) b_2.Z(id, rootView);
             if (rvFunList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tab_recycler_view;
+            id = R.id.tab_recycler_view;
             RecyclerView tabRecyclerView = (RecyclerView) b_2.Z(id, rootView);
             if (tabRecyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_empty;
+            id = R.id.tv_empty;
             TextView tvEmpty = (TextView) b_2.Z(id, rootView);
             if (tvEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_private_empty;
+            id = R.id.tv_private_empty;
             TextView tvPrivateEmpty = (TextView) b_2.Z(id, rootView);
             if (tvPrivateEmpty == null) {
                 break missingId;

@@ -19,7 +19,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.R.ViewIds;
 
 /**
  * Holds the views of the item_mark_unread_message layout, each looked up once in bind() so callers
@@ -112,7 +111,7 @@ public final class ItemMarkUnreadMessageBinding implements ViewBinding {
     // Any failed lookup breaks out of this block, skipping the return and falling through to the
     // exception below.
     missingId: {
-      id = ViewIds.cv_mark_unread_message_badge;
+      id = R.id.cv_mark_unread_message_badge;
       // A null here, or a view of a different type, means the layout no longer matches this class;
       // the cast throws ClassCastException on a type mismatch.
       CardView cvMarkUnreadMessageBadge = (CardView) b_2.Z(id, rootView);
@@ -120,49 +119,49 @@ public final class ItemMarkUnreadMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.fl_message_list_contact_container;
+      id = R.id.fl_message_list_contact_container;
       FrameLayout flMessageListContactContainer = (FrameLayout) b_2.Z(id, rootView);
       if (flMessageListContactContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_message_list_contact_avatar;
+      id = R.id.iv_message_list_contact_avatar;
       CircleImageView ivMessageListContactAvatar = (CircleImageView) b_2.Z(id, rootView);
       if (ivMessageListContactAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_message_list_contact_bg;
+      id = R.id.iv_message_list_contact_bg;
       CircleImageView ivMessageListContactBg = (CircleImageView) b_2.Z(id, rootView);
       if (ivMessageListContactBg == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_message_list_contact_group_icon;
+      id = R.id.iv_message_list_contact_group_icon;
       AppCompatImageView ivMessageListContactGroupIcon = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivMessageListContactGroupIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mark_unread_message;
+      id = R.id.tv_mark_unread_message;
       AppCompatTextView tvMarkUnreadMessage = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvMarkUnreadMessage == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mark_unread_message_name;
+      id = R.id.tv_mark_unread_message_name;
       AppCompatTextView tvMarkUnreadMessageName = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvMarkUnreadMessageName == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mark_unread_message_time;
+      id = R.id.tv_mark_unread_message_time;
       AppCompatTextView tvMarkUnreadMessageTime = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvMarkUnreadMessageTime == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_message_list_contact_letter;
+      id = R.id.tv_message_list_contact_letter;
       TextView tvMessageListContactLetter = (TextView) b_2.Z(id, rootView);
       if (tvMessageListContactLetter == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.R.ViewIds;
 
 /**
  * Holds the views of the item_mms_preview_media layout; bind() fills every field or throws, so no
@@ -71,19 +70,19 @@ public final class ItemMmsPreviewMediaBinding implements ViewBinding {
     // Each lookup that returns null breaks here, and id keeps the last ID tried so the exception
     // names it.
     missingId: {
-      id = ViewIds.iv_mms_preview_media_item_cover;
+      id = R.id.iv_mms_preview_media_item_cover;
       AppCompatImageView ivMmsPreviewMediaItemCover = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivMmsPreviewMediaItemCover == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_mms_preview_media_item_play;
+      id = R.id.iv_mms_preview_media_item_play;
       AppCompatImageView ivMmsPreviewMediaItemPlay = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivMmsPreviewMediaItemPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.v_mms_preview_media_item_status;
+      id = R.id.v_mms_preview_media_item_status;
       // No cast is needed because the field is a plain View, so any view type with this ID is
       // accepted.
       View vMmsPreviewMediaItemStatus = b_2.Z(id, rootView);

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.R.ViewIds;
 
 /**
  * Holds the views of the item_pro_license_upgrade_price layout. Here the root and llSelected are
@@ -81,19 +80,19 @@ public final class ItemProLicenseUpgradePriceBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view stops binding; later IDs are not
     // checked.
     missingId: {
-      id = ViewIds.iv_selected_discount;
+      id = R.id.iv_selected_discount;
       AppCompatImageView ivSelectedDiscount = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivSelectedDiscount == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_selected;
+      id = R.id.ll_selected;
       RelativeLayout llSelected = (RelativeLayout) b_2.Z(id, rootView);
       if (llSelected == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_price_discount;
+      id = R.id.tv_price_discount;
       TextView tvPriceDiscount = (TextView) b_2.Z(id, rootView);
       if (tvPriceDiscount == null) {
         break missingId;
@@ -101,13 +100,13 @@ public final class ItemProLicenseUpgradePriceBinding implements ViewBinding {
 
       // This ID is camelCase, unlike the snake_case IDs around it, and it must match the layout's
       // ID exactly.
-      id = ViewIds.tvRecommend;
+      id = R.id.tvRecommend;
       TextView tvRecommend = (TextView) b_2.Z(id, rootView);
       if (tvRecommend == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_time_discount;
+      id = R.id.tv_time_discount;
       TextView tvTimeDiscount = (TextView) b_2.Z(id, rootView);
       if (tvTimeDiscount == null) {
         break missingId;

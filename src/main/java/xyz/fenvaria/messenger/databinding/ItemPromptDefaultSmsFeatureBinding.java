@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.R.ViewIds;
 
 /**
  * Holds the single text view of the item_prompt_default_sms_feature layout, with a LinearLayout
@@ -60,7 +59,7 @@ public final class ItemPromptDefaultSmsFeatureBinding implements ViewBinding {
     // If the one lookup fails, control breaks to the exception below instead of building a binding
     // with a null field.
     missingId: {
-      id = ViewIds.tv_prompt_default_sms_item_msg;
+      id = R.id.tv_prompt_default_sms_item_msg;
       AppCompatTextView tvPromptDefaultSmsItemMsg = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvPromptDefaultSmsItemMsg == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.R.ViewIds;
 
 /**
  * Holds the seek bar and the two time labels of the layout_mms_preview_controller layout.
@@ -71,7 +70,7 @@ public final class LayoutMmsPreviewControllerBinding implements ViewBinding {
     // Lookups run in field order, and the first null ends binding with an exception naming that
     // ID.
     missingId: {
-      id = ViewIds.sb_mms_preview_progress;
+      id = R.id.sb_mms_preview_progress;
       // The cast requires the view to be an AppCompatSeekBar; a plain SeekBar in the layout would
       // throw ClassCastException.
       AppCompatSeekBar sbMmsPreviewProgress = (AppCompatSeekBar) b_2.Z(id, rootView);
@@ -79,13 +78,13 @@ public final class LayoutMmsPreviewControllerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_mms_preview_end;
+      id = R.id.tv_mms_preview_end;
       AppCompatTextView tvMmsPreviewEnd = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvMmsPreviewEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_mms_preview_progress;
+      id = R.id.tv_mms_preview_progress;
       AppCompatTextView tvMmsPreviewProgress = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvMmsPreviewProgress == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.R.ViewIds;
 
 /**
  * Holds the views of the layout_top_pro_bar layout: close and icon images, a LinearLayout
@@ -83,32 +82,32 @@ public final class LayoutTopProBarBinding implements ViewBinding {
     // Each required view is looked up in turn; a null skips the return and ends in the exception
     // below.
     missingId: {
-      id = ViewIds.iv_top_pro_bar_close;
+      id = R.id.iv_top_pro_bar_close;
       AppCompatImageView ivTopProBarClose = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivTopProBarClose == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_top_pro_bar_icon;
+      id = R.id.iv_top_pro_bar_icon;
       AppCompatImageView ivTopProBarIcon = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivTopProBarIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_top_pro_bar_try;
+      id = R.id.ll_top_pro_bar_try;
       // This must be a LinearLayout in the layout, or the cast throws.
       LinearLayout llTopProBarTry = (LinearLayout) b_2.Z(id, rootView);
       if (llTopProBarTry == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_top_pro_bar_msg;
+      id = R.id.tv_top_pro_bar_msg;
       AppCompatTextView tvTopProBarMsg = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvTopProBarMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_top_pro_bar_title;
+      id = R.id.tv_top_pro_bar_title;
       AppCompatTextView tvTopProBarTitle = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvTopProBarTitle == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.R.ViewIds;
 
 /**
  * Holds the check image and the text of the list_item_custom_security_question row, with a
@@ -65,13 +64,13 @@ public final class ListItemCustomSecurityQuestionBinding implements ViewBinding 
     int id;
     // If either lookup returns null, control breaks here and the exception reports that view's ID.
     missingId: {
-      id = ViewIds.listConfirm;
+      id = R.id.listConfirm;
       ImageView listConfirm = (ImageView) b_2.Z(id, rootView);
       if (listConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.listText;
+      id = R.id.listText;
       TextView listText = (TextView) b_2.Z(id, rootView);
       if (listText == null) {
         break missingId;

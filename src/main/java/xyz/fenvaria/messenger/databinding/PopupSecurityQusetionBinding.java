@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.R.ViewIds;
 
 /**
  * Holds the ListView of the popup_security_qusetion layout; the misspelled name follows the layout
@@ -60,7 +59,7 @@ public final class PopupSecurityQusetionBinding implements ViewBinding {
     // A null lookup breaks here and ends in the exception below, so questionListView is never null
     // once bound.
     missingId: {
-      id = ViewIds.questionListView;
+      id = R.id.questionListView;
       ListView questionListView = (ListView) b_2.Z(id, rootView);
       if (questionListView == null) {
         break missingId;

@@ -86,55 +86,55 @@ public final class ThThinklistItemViewTextOperationBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = (ImageView) b_2.Z(id, rootView);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_list_item_big_icon;
+      id = R.id.iv_list_item_big_icon;
       ImageView ivListItemBigIcon = (ImageView) b_2.Z(id, rootView);
       if (ivListItemBigIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_list_item_icon;
+      id = R.id.iv_list_item_icon;
       ImageView ivListItemIcon = (ImageView) b_2.Z(id, rootView);
       if (ivListItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_remark;
+      id = R.id.iv_remark;
       ImageView ivRemark = (ImageView) b_2.Z(id, rootView);
       if (ivRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.th_tv_list_item_comment;
+      id = R.id.th_tv_list_item_comment;
       TextView thTvListItemComment = (TextView) b_2.Z(id, rootView);
       if (thTvListItemComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.th_tv_list_item_text;
+      id = R.id.th_tv_list_item_text;
       TextView thTvListItemText = (TextView) b_2.Z(id, rootView);
       if (thTvListItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.th_tv_list_item_value;
+      id = R.id.th_tv_list_item_value;
       TextView thTvListItemValue = (TextView) b_2.Z(id, rootView);
       if (thTvListItemValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_remark;
+      id = R.id.tv_remark;
       AppCompatTextView tvRemark = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_red_dot;
+      id = R.id.v_red_dot;
       ImageView vRedDot = (ImageView) b_2.Z(id, rootView);
       if (vRedDot == null) {
         break missingId;

@@ -75,37 +75,37 @@ public final class ThThinklistItemViewTextToggleBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.iv_list_item_icon;
+      id = R.id.iv_list_item_icon;
       ImageView ivListItemIcon = (ImageView) b_2.Z(id, rootView);
       if (ivListItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.th_ll_list_item_text;
+      id = R.id.th_ll_list_item_text;
       LinearLayout thLlListItemText = (LinearLayout) b_2.Z(id, rootView);
       if (thLlListItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.th_toggle_button;
+      id = R.id.th_toggle_button;
       ThinkToggleButton thToggleButton = (ThinkToggleButton) b_2.Z(id, rootView);
       if (thToggleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.th_tv_list_item_comment;
+      id = R.id.th_tv_list_item_comment;
       TextView thTvListItemComment = (TextView) b_2.Z(id, rootView);
       if (thTvListItemComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.th_tv_list_item_text;
+      id = R.id.th_tv_list_item_text;
       TextView thTvListItemText = (TextView) b_2.Z(id, rootView);
       if (thTvListItemText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_red_dot;
+      id = R.id.v_red_dot;
       ImageView vRedDot = (ImageView) b_2.Z(id, rootView);
       if (vRedDot == null) {
         break missingId;

@@ -80,37 +80,37 @@ public final class UcropActivityPhotoboxBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.controls_wrapper;
+      id = R.id.controls_wrapper;
       FrameLayout controlsWrapper = (FrameLayout) b_2.Z(id, rootView);
       if (controlsWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_logo;
+      id = R.id.image_view_logo;
       ImageView imageViewLogo = (ImageView) b_2.Z(id, rootView);
       if (imageViewLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) b_2.Z(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
+      id = R.id.toolbar_title;
       TextView toolbarTitle = (TextView) b_2.Z(id, rootView);
       if (toolbarTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucrop;
+      id = R.id.ucrop;
       UCropView ucrop = (UCropView) b_2.Z(id, rootView);
       if (ucrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ucrop_frame;
+      id = R.id.ucrop_frame;
       FrameLayout ucropFrame = (FrameLayout) b_2.Z(id, rootView);
       if (ucropFrame == null) {
         break missingId;

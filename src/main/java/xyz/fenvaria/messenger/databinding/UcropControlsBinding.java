@@ -108,37 +108,37 @@ public final class UcropControlsBinding {
     // Leaves the block at the first missing view; id then holds that view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.controls_shadow;
+      id = R.id.controls_shadow;
       ImageView controlsShadow = (ImageView) b_2.Z(id, rootView);
       if (controlsShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_state_aspect_ratio;
+      id = R.id.image_view_state_aspect_ratio;
       ImageView imageViewStateAspectRatio = (ImageView) b_2.Z(id, rootView);
       if (imageViewStateAspectRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_state_rotate;
+      id = R.id.image_view_state_rotate;
       ImageView imageViewStateRotate = (ImageView) b_2.Z(id, rootView);
       if (imageViewStateRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_state_scale;
+      id = R.id.image_view_state_scale;
       ImageView imageViewStateScale = (ImageView) b_2.Z(id, rootView);
       if (imageViewStateScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_aspect_ratio;
+      id = R.id.layout_aspect_ratio;
       LinearLayout layoutAspectRatio = (LinearLayout) b_2.Z(id, rootView);
       if (layoutAspectRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_rotate_wheel;
+      id = R.id.layout_rotate_wheel;
       // There is no cast here, so this check only fails when the view is absent, never for its
       // type.
       View layoutRotateWheel = b_2.Z(id, rootView);
@@ -146,55 +146,55 @@ public final class UcropControlsBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_scale_wheel;
+      id = R.id.layout_scale_wheel;
       View layoutScaleWheel = b_2.Z(id, rootView);
       if (layoutScaleWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_aspect_ratio;
+      id = R.id.state_aspect_ratio;
       LinearLayout stateAspectRatio = (LinearLayout) b_2.Z(id, rootView);
       if (stateAspectRatio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_rotate;
+      id = R.id.state_rotate;
       LinearLayout stateRotate = (LinearLayout) b_2.Z(id, rootView);
       if (stateRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.state_scale;
+      id = R.id.state_scale;
       LinearLayout stateScale = (LinearLayout) b_2.Z(id, rootView);
       if (stateScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_crop;
+      id = R.id.text_view_crop;
       TextView textViewCrop = (TextView) b_2.Z(id, rootView);
       if (textViewCrop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_rotate;
+      id = R.id.text_view_rotate;
       TextView textViewRotate = (TextView) b_2.Z(id, rootView);
       if (textViewRotate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_view_scale;
+      id = R.id.text_view_scale;
       TextView textViewScale = (TextView) b_2.Z(id, rootView);
       if (textViewScale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wrapper_controls;
+      id = R.id.wrapper_controls;
       FrameLayout wrapperControls = (FrameLayout) b_2.Z(id, rootView);
       if (wrapperControls == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wrapper_states;
+      id = R.id.wrapper_states;
       LinearLayout wrapperStates = (LinearLayout) b_2.Z(id, rootView);
       if (wrapperStates == null) {
         break missingId;

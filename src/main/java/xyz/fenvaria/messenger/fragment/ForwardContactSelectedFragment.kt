@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.R.ViewIds
+import xyz.fenvaria.messenger.R.id as ViewIds
 import xyz.fenvaria.messenger.adapter.ContactAdapter
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Contact

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import messagecore.ConfigHolder
 import com.welvelix.common.util.AppUtils
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.R.ViewIds
+import xyz.fenvaria.messenger.R.id as ViewIds
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.util.listener.MessageForwardClickedListener

@@ -112,62 +112,62 @@ public final class ActivityConversationBaseBinding {
         // Looks views up one by one in a fixed order, updating id before each lookup so that the
         // exception at the end names the first view that was missing. Reordering lookups changes
         // which ID is reported but not whether binding succeeds.
-        int id = R.ViewId.ads_bottom_card_container;
+        int id = R.id.ads_bottom_card_container;
         FrameLayout frameLayout = (FrameLayout) DpConverter.findViewById(id, view);
         if (frameLayout != null) {
-            id = R.ViewId.al_title;
+            id = R.id.al_title;
             AppBarLayout appBarLayout = (AppBarLayout) DpConverter.findViewById(id, view);
             // The assignment inside the condition keeps id in step with the lookup, so a missing
             // banner placeholder is reported under its own ID rather than al_title.
-            if (appBarLayout != null && (bannerPlaceholderView = DpConverter.findViewById((id = R.ViewId.bottom_banner_pro_place_view), view)) != null) {
+            if (appBarLayout != null && (bannerPlaceholderView = DpConverter.findViewById((id = R.id.bottom_banner_pro_place_view), view)) != null) {
                 // Binds the placeholder right away, so any missing view inside the included layout
                 // fails from that nested bind() before the remaining lookups run.
                 ViewEditBannerPlaceholderBinding bannerPlaceholderBinding = ViewEditBannerPlaceholderBinding.bind(bannerPlaceholderView);
-                id = R.ViewId.container;
+                id = R.id.container;
                 FrameLayout frameLayout2 = (FrameLayout) DpConverter.findViewById(id, view);
                 if (frameLayout2 != null) {
-                    id = R.ViewId.conversation_list_container;
+                    id = R.id.conversation_list_container;
                     LinearLayout linearLayout = (LinearLayout) DpConverter.findViewById(id, view);
                     if (linearLayout != null) {
-                        id = R.ViewId.fl_set_password_container;
+                        id = R.id.fl_set_password_container;
                         FrameLayout frameLayout3 = (FrameLayout) DpConverter.findViewById(id, view);
                         if (frameLayout3 != null) {
-                            id = R.ViewId.iv_contact;
+                            id = R.id.iv_contact;
                             AppCompatImageView appCompatImageView = (AppCompatImageView) DpConverter.findViewById(id, view);
                             if (appCompatImageView != null) {
-                                id = R.ViewId.iv_conversation;
+                                id = R.id.iv_conversation;
                                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) DpConverter.findViewById(id, view);
                                 if (appCompatImageView2 != null) {
-                                    id = R.ViewId.iv_conversation_select_all;
+                                    id = R.id.iv_conversation_select_all;
                                     AppCompatImageView appCompatImageView3 = (AppCompatImageView) DpConverter.findViewById(id, view);
                                     if (appCompatImageView3 != null) {
-                                        id = R.ViewId.ll_conversation_select_all_container;
+                                        id = R.id.ll_conversation_select_all_container;
                                         LinearLayout linearLayout2 = (LinearLayout) DpConverter.findViewById(id, view);
                                         if (linearLayout2 != null) {
-                                            id = R.ViewId.tab;
+                                            id = R.id.tab;
                                             LinearLayout linearLayout3 = (LinearLayout) DpConverter.findViewById(id, view);
                                             if (linearLayout3 != null) {
-                                                id = R.ViewId.tab_contact;
+                                                id = R.id.tab_contact;
                                                 RelativeLayout relativeLayout = (RelativeLayout) DpConverter.findViewById(id, view);
                                                 if (relativeLayout != null) {
-                                                    id = R.ViewId.tab_conversation;
+                                                    id = R.id.tab_conversation;
                                                     RelativeLayout relativeLayout2 = (RelativeLayout) DpConverter.findViewById(id, view);
                                                     if (relativeLayout2 != null) {
-                                                        id = R.ViewId.toolbar;
+                                                        id = R.id.toolbar;
                                                         WhitableToolbar whitableToolbar = (WhitableToolbar) DpConverter.findViewById(id, view);
                                                         if (whitableToolbar != null) {
-                                                            id = R.ViewId.tv_contact;
+                                                            id = R.id.tv_contact;
                                                             TextView textView = (TextView) DpConverter.findViewById(id, view);
                                                             if (textView != null) {
-                                                                id = R.ViewId.tv_conversation;
+                                                                id = R.id.tv_conversation;
                                                                 TextView textView2 = (TextView) DpConverter.findViewById(id, view);
                                                                 if (textView2 != null) {
-                                                                    id = R.ViewId.view_ad_bottom_root_container;
+                                                                    id = R.id.view_ad_bottom_root_container;
                                                                     LinearLayout linearLayout4 = (LinearLayout) DpConverter.findViewById(id, view);
                                                                     // Same inline assignment as above, so a missing
                                                                     // password container reports
                                                                     // view_set_password_container.
-                                                                    if (linearLayout4 != null && (passwordTopView = DpConverter.findViewById((id = R.ViewId.view_set_password_container), view)) != null) {
+                                                                    if (linearLayout4 != null && (passwordTopView = DpConverter.findViewById((id = R.id.view_set_password_container), view)) != null) {
                                                                         // Casts the passed view to RelativeLayout; binding a
                                                                         // view whose root is another type throws
                                                                         // ClassCastException instead of the

@@ -83,37 +83,37 @@ public final class ActivityCreateConversationBinding {
     public static ActivityCreateConversationBinding bind(@NonNull View view) {
         // Each lookup first stores its ID in id, so when a view is missing the exception below
         // names that view, for example contact_entry when the first lookup fails.
-        int id = R.ViewId.contact_entry;
+        int id = R.id.contact_entry;
         RecipientEditTextView recipientEditTextView = (RecipientEditTextView) DpConverter.findViewById(id, view);
         if (recipientEditTextView != null) {
-            id = R.ViewId.conversation_search_list;
+            id = R.id.conversation_search_list;
             FrameLayout frameLayout = (FrameLayout) DpConverter.findViewById(id, view);
             if (frameLayout != null) {
-                id = R.ViewId.conversation_search_view;
+                id = R.id.conversation_search_view;
                 MaterialSearchView materialSearchView = (MaterialSearchView) DpConverter.findViewById(id, view);
                 if (materialSearchView != null) {
-                    id = R.ViewId.iv_back;
+                    id = R.id.iv_back;
                     AppCompatImageView appCompatImageView = (AppCompatImageView) DpConverter.findViewById(id, view);
                     if (appCompatImageView != null) {
-                        id = R.ViewId.iv_more;
+                        id = R.id.iv_more;
                         AppCompatImageView appCompatImageView2 = (AppCompatImageView) DpConverter.findViewById(id, view);
                         if (appCompatImageView2 != null) {
-                            id = R.ViewId.iv_search;
+                            id = R.id.iv_search;
                             AppCompatImageView appCompatImageView3 = (AppCompatImageView) DpConverter.findViewById(id, view);
                             if (appCompatImageView3 != null) {
-                                id = R.ViewId.ll_add_container;
+                                id = R.id.ll_add_container;
                                 LinearLayout linearLayout = (LinearLayout) DpConverter.findViewById(id, view);
                                 if (linearLayout != null) {
-                                    id = R.ViewId.ll_message_container;
+                                    id = R.id.ll_message_container;
                                     LinearLayout linearLayout2 = (LinearLayout) DpConverter.findViewById(id, view);
                                     if (linearLayout2 != null) {
-                                        id = R.ViewId.rl_container;
+                                        id = R.id.rl_container;
                                         RelativeLayout relativeLayout = (RelativeLayout) DpConverter.findViewById(id, view);
                                         if (relativeLayout != null) {
-                                            id = R.ViewId.title;
+                                            id = R.id.title;
                                             TextView textView = (TextView) DpConverter.findViewById(id, view);
                                             if (textView != null) {
-                                                id = R.ViewId.tv_add;
+                                                id = R.id.tv_add;
                                                 AppCompatImageView appCompatImageView4 = (AppCompatImageView) DpConverter.findViewById(id, view);
                                                 if (appCompatImageView4 != null) {
                                                     // The root is cast to RelativeLayout; a layout with

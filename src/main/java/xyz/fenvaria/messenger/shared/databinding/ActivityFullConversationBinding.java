@@ -50,7 +50,7 @@ public final class ActivityFullConversationBinding {
 
     @NonNull
     public static ActivityFullConversationBinding bind(@NonNull View view) {
-        int id = R.ViewId.message_list_container;
+        int id = R.id.message_list_container;
         FrameLayout frameLayout = (FrameLayout) DpConverter.findViewById(id, view);
         if (frameLayout != null) {
             // Assumes the layout root is a LinearLayout; any other root type throws

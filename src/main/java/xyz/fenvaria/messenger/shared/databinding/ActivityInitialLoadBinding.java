@@ -61,10 +61,10 @@ public final class ActivityInitialLoadBinding {
         // causes the missing-view exception; a root that is not a LinearLayout throws
         // ClassCastException instead.
         LinearLayout linearLayout = (LinearLayout) view;
-        id = R.ViewId.iv_fun_icon;
+        id = R.id.iv_fun_icon;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) DpConverter.findViewById(id, view);
         if (lottieAnimationView != null) {
-            id = R.ViewId.loading_progress;
+            id = R.id.loading_progress;
             ProgressBar progressBar = (ProgressBar) DpConverter.findViewById(id, view);
             if (progressBar != null) {
                 // The same LinearLayout is passed twice: once as root and once as emptyView.

@@ -153,19 +153,19 @@ public final class ActivityMessengerBinding {
     missingId: {
       // id must be assigned before each request, because the error message after the block is
       // built from it.
-      id = R.ViewId.ads_bottom_card_container;
+      id = R.id.ads_bottom_card_container;
       FrameLayout adsBottomCardContainer = (FrameLayout) b_2.Z(id, rootView);
       if (adsBottomCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = (AppBarLayout) b_2.Z(id, rootView);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottom_banner_pro_place_view;
+      id = R.id.bottom_banner_pro_place_view;
       // Nested layouts are kept as plain views until the null check passes. Only then are they
       // wrapped in their own binding, whose bind can fail with its own missing-view error.
       View bottomBannerProPlaceView = b_2.Z(id, rootView);
@@ -174,31 +174,31 @@ public final class ActivityMessengerBinding {
       }
       ViewEditBannerPlaceholderBinding bottomBannerProPlaceViewBinding = ViewEditBannerPlaceholderBinding.bind(bottomBannerProPlaceView);
 
-      id = R.ViewId.container;
+      id = R.id.container;
       FragmentContainerView container = (FragmentContainerView) b_2.Z(id, rootView);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewId.content;
+      id = R.id.content;
       CoordinatorLayout content = (CoordinatorLayout) b_2.Z(id, rootView);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewId.conversation_list_container;
+      id = R.id.conversation_list_container;
       FrameLayout conversationListContainer = (FrameLayout) b_2.Z(id, rootView);
       if (conversationListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.conversation_search_list;
+      id = R.id.conversation_search_list;
       FrameLayout conversationSearchList = (FrameLayout) b_2.Z(id, rootView);
       if (conversationSearchList == null) {
         break missingId;
       }
 
-      id = R.ViewId.conversation_search_view;
+      id = R.id.conversation_search_view;
       MaterialSearchView conversationSearchView = (MaterialSearchView) b_2.Z(id, rootView);
       if (conversationSearchView == null) {
         break missingId;
@@ -208,97 +208,97 @@ public final class ActivityMessengerBinding {
       // return the same object.
       ExclusionRectDrawerLayout drawerLayout = (ExclusionRectDrawerLayout) rootView;
 
-      id = R.ViewId.fab;
+      id = R.id.fab;
       FloatingActionButton fab = (FloatingActionButton) b_2.Z(id, rootView);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_conversation_top_bar_more;
+      id = R.id.iv_conversation_top_bar_more;
       AppCompatImageView ivConversationTopBarMore = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivConversationTopBarMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_conversation_top_bar_navigation;
+      id = R.id.iv_conversation_top_bar_navigation;
       AppCompatImageView ivConversationTopBarNavigation = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivConversationTopBarNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_conversation_top_bar_pro;
+      id = R.id.iv_conversation_top_bar_pro;
       AppCompatImageView ivConversationTopBarPro = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivConversationTopBarPro == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_conversation_top_bar_search;
+      id = R.id.iv_conversation_top_bar_search;
       AppCompatImageView ivConversationTopBarSearch = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivConversationTopBarSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_conversation_top_bar;
+      id = R.id.ll_conversation_top_bar;
       LinearLayout llConversationTopBar = (LinearLayout) b_2.Z(id, rootView);
       if (llConversationTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_conversation_top_bar_search;
+      id = R.id.ll_conversation_top_bar_search;
       LinearLayout llConversationTopBarSearch = (LinearLayout) b_2.Z(id, rootView);
       if (llConversationTopBarSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_list_container;
+      id = R.id.message_list_container;
       FrameLayout messageListContainer = (FrameLayout) b_2.Z(id, rootView);
       if (messageListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.nav_bar_divider;
+      id = R.id.nav_bar_divider;
       View navBarDivider = b_2.Z(id, rootView);
       if (navBarDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.navigation_view;
+      id = R.id.navigation_view;
       NavigationView navigationView = (NavigationView) b_2.Z(id, rootView);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_messenger_bottom_module;
+      id = R.id.rv_messenger_bottom_module;
       RecyclerView rvMessengerBottomModule = (RecyclerView) b_2.Z(id, rootView);
       if (rvMessengerBottomModule == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_view;
+      id = R.id.search_view;
       MaterialSearchView searchView = (MaterialSearchView) b_2.Z(id, rootView);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewId.snackbar_container;
+      id = R.id.snackbar_container;
       FrameLayout snackbarContainer = (FrameLayout) b_2.Z(id, rootView);
       if (snackbarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_bar;
+      id = R.id.status_bar;
       View statusBar = b_2.Z(id, rootView);
       if (statusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       WhitableToolbar toolbar = (WhitableToolbar) b_2.Z(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_ad_bottom_root_container;
+      id = R.id.view_ad_bottom_root_container;
       LinearLayout viewAdBottomRootContainer = (LinearLayout) b_2.Z(id, rootView);
       if (viewAdBottomRootContainer == null) {
         break missingId;
@@ -306,21 +306,21 @@ public final class ActivityMessengerBinding {
 
       // The three nested bindings near the end follow the same order: null check first, then bind.
       // Reordering them would pass null into the child bind.
-      id = R.ViewId.view_request_floating;
+      id = R.id.view_request_floating;
       View viewRequestFloating = b_2.Z(id, rootView);
       if (viewRequestFloating == null) {
         break missingId;
       }
       ViewRequestFloatingBinding viewRequestFloatingBinding = ViewRequestFloatingBinding.bind(viewRequestFloating);
 
-      id = R.ViewId.view_set_default_message;
+      id = R.id.view_set_default_message;
       View viewSetDefaultMessage = b_2.Z(id, rootView);
       if (viewSetDefaultMessage == null) {
         break missingId;
       }
       ViewSetDefaultCardBinding viewSetDefaultMessageBinding = ViewSetDefaultCardBinding.bind(viewSetDefaultMessage);
 
-      id = R.ViewId.view_sync_data;
+      id = R.id.view_sync_data;
       View viewSyncData = b_2.Z(id, rootView);
       if (viewSyncData == null) {
         break missingId;

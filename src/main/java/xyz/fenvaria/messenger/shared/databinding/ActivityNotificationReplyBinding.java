@@ -80,73 +80,73 @@ public final class ActivityNotificationReplyBinding {
     int id;
     // A null result breaks here, leaving id set to the view that was not found.
     missingId: {
-      id = R.ViewId.conversation_indicator;
+      id = R.id.conversation_indicator;
       TextView conversationIndicator = (TextView) b_2.Z(id, rootView);
       if (conversationIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewId.dim_background;
+      id = R.id.dim_background;
       View dimBackground = b_2.Z(id, rootView);
       if (dimBackground == null) {
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       CircleImageView image = (CircleImageView) b_2.Z(id, rootView);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_entry;
+      id = R.id.message_entry;
       EditText messageEntry = (EditText) b_2.Z(id, rootView);
       if (messageEntry == null) {
         break missingId;
       }
 
-      id = R.ViewId.messages_initial;
+      id = R.id.messages_initial;
       LinearLayout messagesInitial = (LinearLayout) b_2.Z(id, rootView);
       if (messagesInitial == null) {
         break missingId;
       }
 
-      id = R.ViewId.messages_initial_holder;
+      id = R.id.messages_initial_holder;
       LinearLayout messagesInitialHolder = (LinearLayout) b_2.Z(id, rootView);
       if (messagesInitialHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.messages_more;
+      id = R.id.messages_more;
       LinearLayout messagesMore = (LinearLayout) b_2.Z(id, rootView);
       if (messagesMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = (ScrollView) b_2.Z(id, rootView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.scrollview_filler;
+      id = R.id.scrollview_filler;
       View scrollviewFiller = b_2.Z(id, rootView);
       if (scrollviewFiller == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_bar;
+      id = R.id.send_bar;
       LinearLayout sendBar = (LinearLayout) b_2.Z(id, rootView);
       if (sendBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_button;
+      id = R.id.send_button;
       ImageButton sendButton = (ImageButton) b_2.Z(id, rootView);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_progress;
+      id = R.id.send_progress;
       ProgressBar sendProgress = (ProgressBar) b_2.Z(id, rootView);
       if (sendProgress == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the views of R.layout.dialog_delete_schedule, whose root must be a LinearLayout with
@@ -63,7 +62,7 @@ public final class DialogDeleteScheduleBinding {
     // Look up each required child; the first missing id is reported.
     int id;
     missingId: {
-      id = ViewId.cancel;
+      id = R.id.cancel;
       // A null result means the layout has no view with this id; a view of another type fails at
       // this assignment with ClassCastException.
       TextView cancel = b_2.Z(id, rootView);
@@ -71,7 +70,7 @@ public final class DialogDeleteScheduleBinding {
         break missingId;
       }
 
-      id = ViewId.delete;
+      id = R.id.delete;
       TextView delete = b_2.Z(id, rootView);
       if (delete == null) {
         break missingId;

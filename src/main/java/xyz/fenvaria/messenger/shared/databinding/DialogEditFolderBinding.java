@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the views of R.layout.dialog_edit_folder, whose root must be a LinearLayout with
@@ -64,7 +63,7 @@ public final class DialogEditFolderBinding {
     // Look up each required child; the first missing id is reported.
     int id;
     missingId: {
-      id = ViewId.conversation_list;
+      id = R.id.conversation_list;
       // Lookup order decides which id is reported when both are absent: conversation_list is
       // checked first.
       RecyclerView conversationList = b_2.Z(id, rootView);
@@ -72,7 +71,7 @@ public final class DialogEditFolderBinding {
         break missingId;
       }
 
-      id = ViewId.edit_text;
+      id = R.id.edit_text;
       EditText editText = b_2.Z(id, rootView);
       if (editText == null) {
         break missingId;

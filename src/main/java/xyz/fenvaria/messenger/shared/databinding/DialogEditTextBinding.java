@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the views of R.layout.dialog_edit_text, whose root must be a FrameLayout with one
@@ -58,7 +57,7 @@ public final class DialogEditTextBinding {
     // Look up the required child; a missing id is reported.
     int id;
     missingId: {
-      id = ViewId.edit_text;
+      id = R.id.edit_text;
       EditText editText = b_2.Z(id, rootView);
       if (editText == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the views of R.layout.dialog_exit_main; the root and both containers must be
@@ -75,13 +74,13 @@ public final class DialogExitMainBinding {
     missingId: {
       // Ids are checked in order iv_close, ll_ad_container, ll_native_container, tv_exit_app; with
       // several absent, only the earliest is reported.
-      id = ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = b_2.Z(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = ViewId.ll_ad_container;
+      id = R.id.ll_ad_container;
       // The ad container must be a LinearLayout; another view type fails here with
       // ClassCastException rather than the missing-view message.
       LinearLayout llAdContainer = b_2.Z(id, rootView);
@@ -89,13 +88,13 @@ public final class DialogExitMainBinding {
         break missingId;
       }
 
-      id = ViewId.ll_native_container;
+      id = R.id.ll_native_container;
       LinearLayout llNativeContainer = b_2.Z(id, rootView);
       if (llNativeContainer == null) {
         break missingId;
       }
 
-      id = ViewId.tv_exit_app;
+      id = R.id.tv_exit_app;
       TextView tvExitApp = b_2.Z(id, rootView);
       if (tvExitApp == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the views of R.layout.dialog_exit_theme_setting, whose root must be a RelativeLayout with
@@ -74,25 +73,25 @@ public final class DialogExitThemeSettingBinding {
     missingId: {
       // Ids are checked alphabetically as apply, content, exit, title, not in screen order; with
       // several absent, only the earliest is reported.
-      id = ViewId.tv_exit_theme_setting_apply;
+      id = R.id.tv_exit_theme_setting_apply;
       TextView tvExitThemeSettingApply = b_2.Z(id, rootView);
       if (tvExitThemeSettingApply == null) {
         break missingId;
       }
 
-      id = ViewId.tv_exit_theme_setting_content;
+      id = R.id.tv_exit_theme_setting_content;
       TextView tvExitThemeSettingContent = b_2.Z(id, rootView);
       if (tvExitThemeSettingContent == null) {
         break missingId;
       }
 
-      id = ViewId.tv_exit_theme_setting_exit;
+      id = R.id.tv_exit_theme_setting_exit;
       TextView tvExitThemeSettingExit = b_2.Z(id, rootView);
       if (tvExitThemeSettingExit == null) {
         break missingId;
       }
 
-      id = ViewId.tv_exit_theme_setting_title;
+      id = R.id.tv_exit_theme_setting_title;
       TextView tvExitThemeSettingTitle = b_2.Z(id, rootView);
       if (tvExitThemeSettingTitle == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the views of R.layout.dialog_firebase_refresh, whose root must be a LinearLayout with one
@@ -58,7 +57,7 @@ public final class DialogFirebaseRefreshBinding {
     // Look up the required child; a missing id is reported.
     int id;
     missingId: {
-      id = ViewId.password;
+      id = R.id.password;
       EditText password = b_2.Z(id, rootView);
       if (password == null) {
         break missingId;

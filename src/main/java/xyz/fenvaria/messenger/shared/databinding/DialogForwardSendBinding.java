@@ -17,7 +17,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the twelve views of R.layout.dialog_forward_send; all are required, so a layout without
@@ -124,49 +123,49 @@ public final class DialogForwardSendBinding {
     missingId: {
       // Ids are checked in the order of the constructor parameters; with several absent, only the
       // earliest is reported.
-      id = ViewId.civ_forward_send_color;
+      id = R.id.civ_forward_send_color;
       CircleImageView civForwardSendColor = b_2.Z(id, rootView);
       if (civForwardSendColor == null) {
         break missingId;
       }
 
-      id = ViewId.civ_forward_send_image;
+      id = R.id.civ_forward_send_image;
       CircleImageView civForwardSendImage = b_2.Z(id, rootView);
       if (civForwardSendImage == null) {
         break missingId;
       }
 
-      id = ViewId.fl_forward_send_image_container;
+      id = R.id.fl_forward_send_image_container;
       FrameLayout flForwardSendImageContainer = b_2.Z(id, rootView);
       if (flForwardSendImageContainer == null) {
         break missingId;
       }
 
-      id = ViewId.iv_forward_send_group_icon;
+      id = R.id.iv_forward_send_group_icon;
       ImageView ivForwardSendGroupIcon = b_2.Z(id, rootView);
       if (ivForwardSendGroupIcon == null) {
         break missingId;
       }
 
-      id = ViewId.rl_forward_send_contact_container;
+      id = R.id.rl_forward_send_contact_container;
       RelativeLayout rlForwardSendContactContainer = b_2.Z(id, rootView);
       if (rlForwardSendContactContainer == null) {
         break missingId;
       }
 
-      id = ViewId.tv_forward_send_cancel_btn;
+      id = R.id.tv_forward_send_cancel_btn;
       TextView tvForwardSendCancelBtn = b_2.Z(id, rootView);
       if (tvForwardSendCancelBtn == null) {
         break missingId;
       }
 
-      id = ViewId.tv_forward_send_content;
+      id = R.id.tv_forward_send_content;
       TextView tvForwardSendContent = b_2.Z(id, rootView);
       if (tvForwardSendContent == null) {
         break missingId;
       }
 
-      id = ViewId.tv_forward_send_image;
+      id = R.id.tv_forward_send_image;
       // Looked up as an ImageView; if the layout defines this id as a TextView, this assignment
       // throws ClassCastException.
       ImageView tvForwardSendImage = b_2.Z(id, rootView);
@@ -174,19 +173,19 @@ public final class DialogForwardSendBinding {
         break missingId;
       }
 
-      id = ViewId.tv_forward_send_image_letter;
+      id = R.id.tv_forward_send_image_letter;
       TextView tvForwardSendImageLetter = b_2.Z(id, rootView);
       if (tvForwardSendImageLetter == null) {
         break missingId;
       }
 
-      id = ViewId.tv_forward_send_send_btn;
+      id = R.id.tv_forward_send_send_btn;
       TextView tvForwardSendSendBtn = b_2.Z(id, rootView);
       if (tvForwardSendSendBtn == null) {
         break missingId;
       }
 
-      id = ViewId.tv_forward_send_title;
+      id = R.id.tv_forward_send_title;
       TextView tvForwardSendTitle = b_2.Z(id, rootView);
       if (tvForwardSendTitle == null) {
         break missingId;
@@ -194,7 +193,7 @@ public final class DialogForwardSendBinding {
 
       // tv_send_forward_title and tv_forward_send_title are separate ids, and both must be
       // present.
-      id = ViewId.tv_send_forward_title;
+      id = R.id.tv_send_forward_title;
       TextView tvSendForwardTitle = b_2.Z(id, rootView);
       if (tvSendForwardTitle == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the views of R.layout.dialog_fragment_car_bluetooth_permission, whose root must be a
@@ -82,13 +81,13 @@ public final class DialogFragmentCarBluetoothPermissionBinding {
     missingId: {
       // Ids are checked as close, btn, hint, title; with several absent, only the earliest is
       // reported.
-      id = ViewId.iv_car_bluetooth_permission_close;
+      id = R.id.iv_car_bluetooth_permission_close;
       AppCompatImageView ivCarBluetoothPermissionClose = b_2.Z(id, rootView);
       if (ivCarBluetoothPermissionClose == null) {
         break missingId;
       }
 
-      id = ViewId.tv_car_bluetooth_permission_btn;
+      id = R.id.tv_car_bluetooth_permission_btn;
       // Assigned to AppCompatTextView; a plain TextView under this id would fail with
       // ClassCastException, not the missing-view message.
       AppCompatTextView tvCarBluetoothPermissionBtn = b_2.Z(id, rootView);
@@ -96,13 +95,13 @@ public final class DialogFragmentCarBluetoothPermissionBinding {
         break missingId;
       }
 
-      id = ViewId.tv_car_bluetooth_permission_hint;
+      id = R.id.tv_car_bluetooth_permission_hint;
       AppCompatTextView tvCarBluetoothPermissionHint = b_2.Z(id, rootView);
       if (tvCarBluetoothPermissionHint == null) {
         break missingId;
       }
 
-      id = ViewId.tv_car_bluetooth_permission_title;
+      id = R.id.tv_car_bluetooth_permission_title;
       AppCompatTextView tvCarBluetoothPermissionTitle = b_2.Z(id, rootView);
       if (tvCarBluetoothPermissionTitle == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 
 /**
  * Holds the views of R.layout.dialog_fragment_delete_reminder, whose root must be a LinearLayout
@@ -63,7 +62,7 @@ public final class DialogFragmentDeleteReminderBinding {
     // Look up each required child; the first missing id is reported.
     int id;
     missingId: {
-      id = ViewId.tv_reminder_cancel;
+      id = R.id.tv_reminder_cancel;
       // Assigned to AppCompatTextView; a view of any other class under this id fails with
       // ClassCastException.
       AppCompatTextView tvReminderCancel = b_2.Z(id, rootView);
@@ -71,7 +70,7 @@ public final class DialogFragmentDeleteReminderBinding {
         break missingId;
       }
 
-      id = ViewId.tv_reminder_delete;
+      id = R.id.tv_reminder_delete;
       AppCompatTextView tvReminderDelete = b_2.Z(id, rootView);
       if (tvReminderDelete == null) {
         break missingId;

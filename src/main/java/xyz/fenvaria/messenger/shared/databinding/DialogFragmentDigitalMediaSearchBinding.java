@@ -89,37 +89,37 @@ public final class DialogFragmentDigitalMediaSearchBinding implements ViewBindin
     // Views are checked in this order, so only the first absent id is reported even if several are
     // missing.
     missingId: {
-      id = R.ViewId.et_digital_media_search_input;
+      id = R.id.et_digital_media_search_input;
       AppCompatEditText etDigitalMediaSearchInput = (AppCompatEditText) b_2.Z(id, rootView);
       if (etDigitalMediaSearchInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_digital_media_search_back;
+      id = R.id.iv_digital_media_search_back;
       AppCompatImageView ivDigitalMediaSearchBack = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivDigitalMediaSearchBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_digital_media_search_clear;
+      id = R.id.iv_digital_media_search_clear;
       AppCompatImageView ivDigitalMediaSearchClear = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivDigitalMediaSearchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_digital_media_search_placeholder;
+      id = R.id.ll_digital_media_search_placeholder;
       LinearLayout llDigitalMediaSearchPlaceholder = (LinearLayout) b_2.Z(id, rootView);
       if (llDigitalMediaSearchPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_digital_media_search_loading;
+      id = R.id.pb_digital_media_search_loading;
       ProgressBar pbDigitalMediaSearchLoading = (ProgressBar) b_2.Z(id, rootView);
       if (pbDigitalMediaSearchLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_digital_media_search;
+      id = R.id.rv_digital_media_search;
       RecyclerView rvDigitalMediaSearch = (RecyclerView) b_2.Z(id, rootView);
       if (rvDigitalMediaSearch == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class DialogFragmentGroupMmsUpgradeBinding implements ViewBinding {
     // Each lookup sets id before the null check, so the error names the first view that was not
     // found.
     missingId: {
-      id = R.ViewId.iv_group_mms_upgrade_close;
+      id = R.id.iv_group_mms_upgrade_close;
       AppCompatImageView ivGroupMmsUpgradeClose = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivGroupMmsUpgradeClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_group_mms_upgrade_add;
+      id = R.id.tv_group_mms_upgrade_add;
       AppCompatTextView tvGroupMmsUpgradeAdd = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvGroupMmsUpgradeAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_group_mms_upgrade_cancel;
+      id = R.id.tv_group_mms_upgrade_cancel;
       AppCompatTextView tvGroupMmsUpgradeCancel = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvGroupMmsUpgradeCancel == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class DialogFragmentGroupPhoneNumberAddBinding implements ViewBindi
     // Lookups run in field order and stop at the first null, so later views are not checked once
     // one is missing.
     missingId: {
-      id = R.ViewId.et_group_phone_number_add;
+      id = R.id.et_group_phone_number_add;
       AppCompatEditText etGroupPhoneNumberAdd = (AppCompatEditText) b_2.Z(id, rootView);
       if (etGroupPhoneNumberAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_group_phone_number_add_cancel;
+      id = R.id.tv_group_phone_number_add_cancel;
       AppCompatTextView tvGroupPhoneNumberAddCancel = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvGroupPhoneNumberAddCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_group_phone_number_add_confirm;
+      id = R.id.tv_group_phone_number_add_confirm;
       AppCompatTextView tvGroupPhoneNumberAddConfirm = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvGroupPhoneNumberAddConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_group_phone_number_msg;
+      id = R.id.tv_group_phone_number_msg;
       AppCompatTextView tvGroupPhoneNumberMsg = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvGroupPhoneNumberMsg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_group_phone_number_title;
+      id = R.id.tv_group_phone_number_title;
       AppCompatTextView tvGroupPhoneNumberTitle = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvGroupPhoneNumberTitle == null) {
         break missingId;

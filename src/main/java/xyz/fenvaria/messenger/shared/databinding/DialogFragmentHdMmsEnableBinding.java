@@ -89,37 +89,37 @@ public final class DialogFragmentHdMmsEnableBinding implements ViewBinding {
     // Six views are looked up in order; the first one missing ends the block and the rest are
     // skipped.
     missingId: {
-      id = R.ViewId.iv_hd_mms_enable_close;
+      id = R.id.iv_hd_mms_enable_close;
       AppCompatImageView ivHdMmsEnableClose = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivHdMmsEnableClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_hd_mms_privacy_policy;
+      id = R.id.iv_hd_mms_privacy_policy;
       AppCompatImageView ivHdMmsPrivacyPolicy = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivHdMmsPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_hd_mms_privacy_policy_container;
+      id = R.id.ll_hd_mms_privacy_policy_container;
       LinearLayout llHdMmsPrivacyPolicyContainer = (LinearLayout) b_2.Z(id, rootView);
       if (llHdMmsPrivacyPolicyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hd_mms_cancel;
+      id = R.id.tv_hd_mms_cancel;
       AppCompatTextView tvHdMmsCancel = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvHdMmsCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hd_mms_enable;
+      id = R.id.tv_hd_mms_enable;
       AppCompatTextView tvHdMmsEnable = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvHdMmsEnable == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hd_mms_privacy_policy;
+      id = R.id.tv_hd_mms_privacy_policy;
       AppCompatTextView tvHdMmsPrivacyPolicy = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvHdMmsPrivacyPolicy == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class DialogFragmentHdMmsIntrouductionBinding implements ViewBindin
     int id;
     // Breaks out at the first view not found, leaving its id set for the error below.
     missingId: {
-      id = R.ViewId.iv_hd_mms_introduction_close;
+      id = R.id.iv_hd_mms_introduction_close;
       AppCompatImageView ivHdMmsIntroductionClose = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivHdMmsIntroductionClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hd_mms_introduction_confirm;
+      id = R.id.tv_hd_mms_introduction_confirm;
       AppCompatTextView tvHdMmsIntroductionConfirm = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvHdMmsIntroductionConfirm == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class DialogFragmentReminderSelectTimeBinding implements ViewBindin
     // The picker is checked first, so a layout missing it reports that id even if the text views
     // are also absent.
     missingId: {
-      id = R.ViewId.dtp_reminder_select_time_picker;
+      id = R.id.dtp_reminder_select_time_picker;
       DateTimePicker dtpReminderSelectTimePicker = (DateTimePicker) b_2.Z(id, rootView);
       if (dtpReminderSelectTimePicker == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reminder_select_time_cancel;
+      id = R.id.tv_reminder_select_time_cancel;
       AppCompatTextView tvReminderSelectTimeCancel = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvReminderSelectTimeCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reminder_select_time_save;
+      id = R.id.tv_reminder_select_time_save;
       AppCompatTextView tvReminderSelectTimeSave = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvReminderSelectTimeSave == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_reminder_select_time_title;
+      id = R.id.tv_reminder_select_time_title;
       AppCompatTextView tvReminderSelectTimeTitle = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvReminderSelectTimeTitle == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class DialogKeywordAutoReplyBinding implements ViewBinding {
     int id;
     // keyword is checked before response, so only the first missing one is reported.
     missingId: {
-      id = R.ViewId.keyword;
+      id = R.id.keyword;
       EditText keyword = (EditText) b_2.Z(id, rootView);
       if (keyword == null) {
         break missingId;
       }
 
-      id = R.ViewId.response;
+      id = R.id.response;
       EditText response = (EditText) b_2.Z(id, rootView);
       if (response == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class DialogPermissionAllowBinding {
         // Each lookup records its id first, so a break out of this block leaves id naming the
         // first view that was not found.
         missingId: {
-            id = R.ViewId.iv_icon;
+            id = R.id.iv_icon;
             AppCompatImageView ivIcon = (AppCompatImageView) DpConverter.findChildViewById(id, rootView);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_allow;
+            id = R.id.tv_allow;
             TextView tvAllow = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvAllow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             AppCompatTextView tvContent = (AppCompatTextView) DpConverter.findChildViewById(id, rootView);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             AppCompatTextView tvTitle = (AppCompatTextView) DpConverter.findChildViewById(id, rootView);
             if (tvTitle == null) {
                 break missingId;

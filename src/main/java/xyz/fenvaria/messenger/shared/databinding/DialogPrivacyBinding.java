@@ -67,19 +67,19 @@ public final class DialogPrivacyBinding {
         // Lookups run in field order and stop at the first missing view, so only that one is
         // reported.
         missingId: {
-            id = R.ViewId.tv_agree;
+            id = R.id.tv_agree;
             TextView tvAgree = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvAgree == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvTitle == null) {
                 break missingId;

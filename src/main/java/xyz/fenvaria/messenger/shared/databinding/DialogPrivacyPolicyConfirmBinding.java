@@ -68,19 +68,19 @@ public final class DialogPrivacyPolicyConfirmBinding {
         // Leaving this block by break means a view was missing; falling through is impossible
         // because the block ends in a return.
         missingId: {
-            id = R.ViewId.tv_privacy_policy_agree;
+            id = R.id.tv_privacy_policy_agree;
             TextView tvPrivacyPolicyAgree = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvPrivacyPolicyAgree == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_privacy_policy_content;
+            id = R.id.tv_privacy_policy_content;
             TextView tvPrivacyPolicyContent = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvPrivacyPolicyContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_privacy_policy_disagree;
+            id = R.id.tv_privacy_policy_disagree;
             TextView tvPrivacyPolicyDisagree = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvPrivacyPolicyDisagree == null) {
                 break missingId;

@@ -73,7 +73,7 @@ public final class DialogPrivateInputNumberBinding {
         int id;
         // id is updated before each lookup so that after a break it names the missing view.
         missingId: {
-            id = R.ViewId.et_input;
+            id = R.id.et_input;
             // A view with this id but a different class makes the cast throw ClassCastException
             // rather than reach the missing-view path.
             AppCompatEditText etInput = (AppCompatEditText) DpConverter.findChildViewById(id, rootView);
@@ -81,19 +81,19 @@ public final class DialogPrivateInputNumberBinding {
                 break missingId;
             }
 
-            id = R.ViewId.tv_cancel;
+            id = R.id.tv_cancel;
             AppCompatTextView tvCancel = (AppCompatTextView) DpConverter.findChildViewById(id, rootView);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_ok;
+            id = R.id.tv_ok;
             AppCompatTextView tvOk = (AppCompatTextView) DpConverter.findChildViewById(id, rootView);
             if (tvOk == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvTitle == null) {
                 break missingId;

@@ -58,7 +58,7 @@ public final class DialogRecipientEditTextBinding {
         int id;
         // With one required view, a break here always means edit_text was not found.
         missingId: {
-            id = R.ViewId.edit_text;
+            id = R.id.edit_text;
             RecipientEditTextView editText = (RecipientEditTextView) DpConverter.findChildViewById(id, rootView);
             if (editText == null) {
                 break missingId;

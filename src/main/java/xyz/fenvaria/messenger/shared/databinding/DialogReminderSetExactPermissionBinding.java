@@ -76,7 +76,7 @@ public final class DialogReminderSetExactPermissionBinding {
         int id;
         // Lookups stop at the first null, and id then holds that view's id for the error below.
         missingId: {
-            id = R.ViewId.cv_reminder_permission_allow;
+            id = R.id.cv_reminder_permission_allow;
             // The card is looked up by id and cast; a view of another type under this id throws
             // ClassCastException instead of being reported as missing.
             CardView cvReminderPermissionAllow = (CardView) DpConverter.findChildViewById(id, rootView);
@@ -84,19 +84,19 @@ public final class DialogReminderSetExactPermissionBinding {
                 break missingId;
             }
 
-            id = R.ViewId.iv_reminder_permission_bg;
+            id = R.id.iv_reminder_permission_bg;
             AppCompatImageView ivReminderPermissionBg = (AppCompatImageView) DpConverter.findChildViewById(id, rootView);
             if (ivReminderPermissionBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_reminder_permission_close;
+            id = R.id.iv_reminder_permission_close;
             AppCompatImageView ivReminderPermissionClose = (AppCompatImageView) DpConverter.findChildViewById(id, rootView);
             if (ivReminderPermissionClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_reminder_permission;
+            id = R.id.tv_reminder_permission;
             AppCompatTextView tvReminderPermission = (AppCompatTextView) DpConverter.findChildViewById(id, rootView);
             if (tvReminderPermission == null) {
                 break missingId;

@@ -75,13 +75,13 @@ public final class DialogRequestBatteryBinding {
         // Each id is stored before its lookup so a break reports the first missing view in field
         // order.
         missingId: {
-            id = R.ViewId.cv_container;
+            id = R.id.cv_container;
             CardView cvContainer = (CardView) DpConverter.findChildViewById(id, rootView);
             if (cvContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_photo_bg;
+            id = R.id.iv_photo_bg;
             // Typed as a plain ImageView, so any ImageView subclass in the layout passes this
             // cast.
             ImageView ivPhotoBg = (ImageView) DpConverter.findChildViewById(id, rootView);
@@ -89,13 +89,13 @@ public final class DialogRequestBatteryBinding {
                 break missingId;
             }
 
-            id = R.ViewId.iv_request_floating_close;
+            id = R.id.iv_request_floating_close;
             AppCompatImageView ivRequestFloatingClose = (AppCompatImageView) DpConverter.findChildViewById(id, rootView);
             if (ivRequestFloatingClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_allow;
+            id = R.id.tv_allow;
             TextView tvAllow = (TextView) DpConverter.findChildViewById(id, rootView);
             if (tvAllow == null) {
                 break missingId;

@@ -91,31 +91,31 @@ public final class DialogRequestCallInfoBinding {
         // Views are checked in field order; the first null breaks out with id naming it, and later
         // views are not searched.
         missingId: {
-            id = R.ViewId.cv_container;
+            id = R.id.cv_container;
             CardView cvContainer = (CardView) DpConverter.findChildViewById(id, rootView);
             if (cvContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_number_location_check_button;
+            id = R.id.iv_number_location_check_button;
             AppCompatImageView ivNumberLocationCheckButton = (AppCompatImageView) DpConverter.findChildViewById(id, rootView);
             if (ivNumberLocationCheckButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_photo_bg;
+            id = R.id.iv_photo_bg;
             AppCompatImageView ivPhotoBg = (AppCompatImageView) DpConverter.findChildViewById(id, rootView);
             if (ivPhotoBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_request_call_info_close;
+            id = R.id.iv_request_call_info_close;
             AppCompatImageView ivRequestCallInfoClose = (AppCompatImageView) DpConverter.findChildViewById(id, rootView);
             if (ivRequestCallInfoClose == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_privacy_policy_container;
+            id = R.id.ll_privacy_policy_container;
             // Cast to LinearLayout, so changing this container's type in the layout makes bind
             // throw ClassCastException.
             LinearLayout llPrivacyPolicyContainer = (LinearLayout) DpConverter.findChildViewById(id, rootView);
@@ -123,13 +123,13 @@ public final class DialogRequestCallInfoBinding {
                 break missingId;
             }
 
-            id = R.ViewId.tv_privacy_policy;
+            id = R.id.tv_privacy_policy;
             AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) DpConverter.findChildViewById(id, rootView);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_request_call_info_enable;
+            id = R.id.tv_request_call_info_enable;
             AppCompatTextView tvRequestCallInfoEnable = (AppCompatTextView) DpConverter.findChildViewById(id, rootView);
             if (tvRequestCallInfoEnable == null) {
                 break missingId;

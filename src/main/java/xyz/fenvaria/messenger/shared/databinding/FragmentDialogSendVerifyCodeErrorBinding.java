@@ -69,19 +69,19 @@ public final class FragmentDialogSendVerifyCodeErrorBinding {
       // Any lookup that returns null jumps past the constructor to the error below, so a binding
       // is only built with every view present.
       missingId: {
-         id = R.ViewId.btn_ok;
+         id = R.id.btn_ok;
          Button btnOk = (Button) b_2.Z(id, rootView);
          if (btnOk == null) {
             break missingId;
          }
 
-         id = R.ViewId.img_sync_result;
+         id = R.id.img_sync_result;
          ImageView imgSyncResult = (ImageView) b_2.Z(id, rootView);
          if (imgSyncResult == null) {
             break missingId;
          }
 
-         id = R.ViewId.tv_message;
+         id = R.id.tv_message;
          TextView tvMessage = (TextView) b_2.Z(id, rootView);
          if (tvMessage == null) {
             break missingId;

@@ -72,25 +72,25 @@ public final class FragmentDigitalMediaPanelBinding {
       // Lookups run in field order; the first missing view stops the chain and the remaining ones
       // are never searched.
       missingId: {
-         id = R.ViewId.iv_digital_media_panel_delete;
+         id = R.id.iv_digital_media_panel_delete;
          AppCompatImageView ivDigitalMediaPanelDelete = (AppCompatImageView) b_2.Z(id, rootView);
          if (ivDigitalMediaPanelDelete == null) {
             break missingId;
          }
 
-         id = R.ViewId.iv_digital_media_panel_search;
+         id = R.id.iv_digital_media_panel_search;
          AppCompatImageView ivDigitalMediaPanelSearch = (AppCompatImageView) b_2.Z(id, rootView);
          if (ivDigitalMediaPanelSearch == null) {
             break missingId;
          }
 
-         id = R.ViewId.rv_digital_media_panel_module;
+         id = R.id.rv_digital_media_panel_module;
          RecyclerView rvDigitalMediaPanelModule = (RecyclerView) b_2.Z(id, rootView);
          if (rvDigitalMediaPanelModule == null) {
             break missingId;
          }
 
-         id = R.ViewId.vp_digital_media_panel_module;
+         id = R.id.vp_digital_media_panel_module;
          ViewPager2 vpDigitalMediaPanelModule = (ViewPager2) b_2.Z(id, rootView);
          if (vpDigitalMediaPanelModule == null) {
             break missingId;

@@ -85,50 +85,50 @@ public final class FragmentEditPrivateContactBinding {
       // Eight required views are looked up in turn; the first null breaks out and none of the
       // later ones are checked.
       missingId: {
-         id = R.ViewId.empty_icon;
+         id = R.id.empty_icon;
          AppCompatImageView emptyIcon = (AppCompatImageView) b_2.Z(id, rootView);
          if (emptyIcon == null) {
             break missingId;
          }
 
-         id = R.ViewId.empty_view;
+         id = R.id.empty_view;
          RelativeLayout emptyView = (RelativeLayout) b_2.Z(id, rootView);
          if (emptyView == null) {
             break missingId;
          }
 
-         id = R.ViewId.iv_back;
+         id = R.id.iv_back;
          AppCompatImageView ivBack = (AppCompatImageView) b_2.Z(id, rootView);
          if (ivBack == null) {
             break missingId;
          }
 
-         id = R.ViewId.rv_contact_container;
+         id = R.id.rv_contact_container;
          RecyclerView rvContactContainer = (RecyclerView) b_2.Z(id, rootView);
          if (rvContactContainer == null) {
             break missingId;
          }
 
-         id = R.ViewId.shadow;
+         id = R.id.shadow;
          // shadow is kept as a plain View, so any view type under that id binds without a cast.
          View shadow = b_2.Z(id, rootView);
          if (shadow == null) {
             break missingId;
          }
 
-         id = R.ViewId.top_container;
+         id = R.id.top_container;
          LinearLayout topContainer = (LinearLayout) b_2.Z(id, rootView);
          if (topContainer == null) {
             break missingId;
          }
 
-         id = R.ViewId.tv_empty;
+         id = R.id.tv_empty;
          TextView tvEmpty = (TextView) b_2.Z(id, rootView);
          if (tvEmpty == null) {
             break missingId;
          }
 
-         id = R.ViewId.tv_title;
+         id = R.id.tv_title;
          TextView tvTitle = (TextView) b_2.Z(id, rootView);
          if (tvTitle == null) {
             break missingId;

@@ -113,37 +113,37 @@ public final class FragmentFolderManagerBinding {
       // Fifteen required lookups run in order; a null at any step skips the rest and reaches the
       // throw below.
       missingId: {
-         id = R.ViewId.ivFolderManagerClose;
+         id = R.id.ivFolderManagerClose;
          ImageView ivFolderManagerClose = (ImageView) b_2.Z(id, rootView);
          if (ivFolderManagerClose == null) {
             break missingId;
          }
 
-         id = R.ViewId.llFolderManagerBtnContainer;
+         id = R.id.llFolderManagerBtnContainer;
          LinearLayout llFolderManagerBtnContainer = (LinearLayout) b_2.Z(id, rootView);
          if (llFolderManagerBtnContainer == null) {
             break missingId;
          }
 
-         id = R.ViewId.rlFolderManagerSwitchContainer;
+         id = R.id.rlFolderManagerSwitchContainer;
          RelativeLayout rlFolderManagerSwitchContainer = (RelativeLayout) b_2.Z(id, rootView);
          if (rlFolderManagerSwitchContainer == null) {
             break missingId;
          }
 
-         id = R.ViewId.rlTitleContainer;
+         id = R.id.rlTitleContainer;
          RelativeLayout rlTitleContainer = (RelativeLayout) b_2.Z(id, rootView);
          if (rlTitleContainer == null) {
             break missingId;
          }
 
-         id = R.ViewId.rlTopTipContainer;
+         id = R.id.rlTopTipContainer;
          RelativeLayout rlTopTipContainer = (RelativeLayout) b_2.Z(id, rootView);
          if (rlTopTipContainer == null) {
             break missingId;
          }
 
-         id = R.ViewId.rvFolderManager;
+         id = R.id.rvFolderManager;
          RecyclerView rvFolderManager = (RecyclerView) b_2.Z(id, rootView);
          if (rvFolderManager == null) {
             break missingId;
@@ -151,43 +151,43 @@ public final class FragmentFolderManagerBinding {
 
          // ThinkToggleButton comes from a library; a view of another type under this id would fail
          // this cast.
-         id = R.ViewId.tlFolderManagerSwitch;
+         id = R.id.tlFolderManagerSwitch;
          ThinkToggleButton tlFolderManagerSwitch = (ThinkToggleButton) b_2.Z(id, rootView);
          if (tlFolderManagerSwitch == null) {
             break missingId;
          }
 
-         id = R.ViewId.tvConversation;
+         id = R.id.tvConversation;
          TextView tvConversation = (TextView) b_2.Z(id, rootView);
          if (tvConversation == null) {
             break missingId;
          }
 
-         id = R.ViewId.tvFolderManagerDelete;
+         id = R.id.tvFolderManagerDelete;
          TextView tvFolderManagerDelete = (TextView) b_2.Z(id, rootView);
          if (tvFolderManagerDelete == null) {
             break missingId;
          }
 
-         id = R.ViewId.tvFolderManagerEdit;
+         id = R.id.tvFolderManagerEdit;
          TextView tvFolderManagerEdit = (TextView) b_2.Z(id, rootView);
          if (tvFolderManagerEdit == null) {
             break missingId;
          }
 
-         id = R.ViewId.tvFolderManagerRename;
+         id = R.id.tvFolderManagerRename;
          TextView tvFolderManagerRename = (TextView) b_2.Z(id, rootView);
          if (tvFolderManagerRename == null) {
             break missingId;
          }
 
-         id = R.ViewId.tvFolderManagerSwitch;
+         id = R.id.tvFolderManagerSwitch;
          TextView tvFolderManagerSwitch = (TextView) b_2.Z(id, rootView);
          if (tvFolderManagerSwitch == null) {
             break missingId;
          }
 
-         id = R.ViewId.tvFolderManagerTitle;
+         id = R.id.tvFolderManagerTitle;
          TextView tvFolderManagerTitle = (TextView) b_2.Z(id, rootView);
          if (tvFolderManagerTitle == null) {
             break missingId;
@@ -195,13 +195,13 @@ public final class FragmentFolderManagerBinding {
 
          // The two covering views are bound as plain View, so they take no cast whatever their
          // declared type.
-         id = R.ViewId.viewFolderManagerUnEnabled;
+         id = R.id.viewFolderManagerUnEnabled;
          View viewFolderManagerUnEnabled = b_2.Z(id, rootView);
          if (viewFolderManagerUnEnabled == null) {
             break missingId;
          }
 
-         id = R.ViewId.viewFolderSwitchUnEnabled;
+         id = R.id.viewFolderSwitchUnEnabled;
          View viewFolderSwitchUnEnabled = b_2.Z(id, rootView);
          if (viewFolderSwitchUnEnabled == null) {
             break missingId;

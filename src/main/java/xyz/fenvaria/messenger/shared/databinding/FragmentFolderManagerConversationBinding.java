@@ -80,37 +80,37 @@ public final class FragmentFolderManagerConversationBinding {
       // Six lookups run in order; the first missing view ends the block, so the constructor only
       // gets non-null views.
       missingId: {
-         id = R.ViewId.ivManagerConversationClose;
+         id = R.id.ivManagerConversationClose;
          ImageView ivManagerConversationClose = (ImageView) b_2.Z(id, rootView);
          if (ivManagerConversationClose == null) {
             break missingId;
          }
 
-         id = R.ViewId.rlManagerConversationLineContainer;
+         id = R.id.rlManagerConversationLineContainer;
          RelativeLayout rlManagerConversationLineContainer = (RelativeLayout) b_2.Z(id, rootView);
          if (rlManagerConversationLineContainer == null) {
             break missingId;
          }
 
-         id = R.ViewId.rlTitleContainer;
+         id = R.id.rlTitleContainer;
          RelativeLayout rlTitleContainer = (RelativeLayout) b_2.Z(id, rootView);
          if (rlTitleContainer == null) {
             break missingId;
          }
 
-         id = R.ViewId.rvManagerConversation;
+         id = R.id.rvManagerConversation;
          RecyclerView rvManagerConversation = (RecyclerView) b_2.Z(id, rootView);
          if (rvManagerConversation == null) {
             break missingId;
          }
 
-         id = R.ViewId.tvManagerConversationRename;
+         id = R.id.tvManagerConversationRename;
          TextView tvManagerConversationRename = (TextView) b_2.Z(id, rootView);
          if (tvManagerConversationRename == null) {
             break missingId;
          }
 
-         id = R.ViewId.tvManagerConversationTitle;
+         id = R.id.tvManagerConversationTitle;
          TextView tvManagerConversationTitle = (TextView) b_2.Z(id, rootView);
          if (tvManagerConversationTitle == null) {
             break missingId;

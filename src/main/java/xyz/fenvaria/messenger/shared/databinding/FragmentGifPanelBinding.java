@@ -59,13 +59,13 @@ public final class FragmentGifPanelBinding {
       int id;
       // Two required lookups; if either is missing the block is left and nothing is constructed.
       missingId: {
-         id = R.ViewId.rv_gif_panel_category;
+         id = R.id.rv_gif_panel_category;
          RecyclerView rvGifPanelCategory = (RecyclerView) b_2.Z(id, rootView);
          if (rvGifPanelCategory == null) {
             break missingId;
          }
 
-         id = R.ViewId.vp_gif_panel_category;
+         id = R.id.vp_gif_panel_category;
          ViewPager2 vpGifPanelCategory = (ViewPager2) b_2.Z(id, rootView);
          if (vpGifPanelCategory == null) {
             break missingId;

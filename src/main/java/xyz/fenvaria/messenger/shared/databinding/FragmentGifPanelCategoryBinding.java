@@ -76,19 +76,19 @@ public final class FragmentGifPanelCategoryBinding {
     // Each lookup records its id before checking, so a break out of this block leaves id naming
     // the first view that was missing.
     missingId: {
-      id = R.ViewId.fl_gif_panel_category_loading;
+      id = R.id.fl_gif_panel_category_loading;
       FrameLayout flGifPanelCategoryLoading = (FrameLayout) b_2.Z(id, rootView);
       if (flGifPanelCategoryLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_gif_panel_category_placeholder;
+      id = R.id.ll_gif_panel_category_placeholder;
       LinearLayout llGifPanelCategoryPlaceholder = (LinearLayout) b_2.Z(id, rootView);
       if (llGifPanelCategoryPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_gif_panel_category_picture;
+      id = R.id.rv_gif_panel_category_picture;
       RecyclerView rvGifPanelCategoryPicture = (RecyclerView) b_2.Z(id, rootView);
       if (rvGifPanelCategoryPicture == null) {
         break missingId;

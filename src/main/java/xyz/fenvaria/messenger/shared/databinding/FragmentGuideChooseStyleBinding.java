@@ -97,49 +97,49 @@ public final class FragmentGuideChooseStyleBinding {
     // Lookups run in a fixed order and stop at the first absent view, so only that view is
     // reported even when several are missing.
     missingId: {
-      id = R.ViewId.ll_btn;
+      id = R.id.ll_btn;
       LinearLayout llBtn = (LinearLayout) b_2.Z(id, rootView);
       if (llBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_new_container;
+      id = R.id.ll_new_container;
       LinearLayout llNewContainer = (LinearLayout) b_2.Z(id, rootView);
       if (llNewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_old_container;
+      id = R.id.ll_old_container;
       LinearLayout llOldContainer = (LinearLayout) b_2.Z(id, rootView);
       if (llOldContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_select_container;
+      id = R.id.ll_select_container;
       LinearLayout llSelectContainer = (LinearLayout) b_2.Z(id, rootView);
       if (llSelectContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb_new_radio;
+      id = R.id.rb_new_radio;
       RadioButton rbNewRadio = (RadioButton) b_2.Z(id, rootView);
       if (rbNewRadio == null) {
         break missingId;
       }
 
-      id = R.ViewId.rb_old_radio;
+      id = R.id.rb_old_radio;
       RadioButton rbOldRadio = (RadioButton) b_2.Z(id, rootView);
       if (rbOldRadio == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_intro;
+      id = R.id.text_intro;
       TextView textIntro = (TextView) b_2.Z(id, rootView);
       if (textIntro == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_guide;
+      id = R.id.tv_guide;
       TextView tvGuide = (TextView) b_2.Z(id, rootView);
       if (tvGuide == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class FragmentHelpAndFeedbackBinding {
     // The first missing view breaks out with id still set to it, and that id is named in the
     // exception.
     missingId: {
-      id = R.ViewId.tl_get_in_touch;
+      id = R.id.tl_get_in_touch;
       ThinkList tlGetInTouch = (ThinkList) b_2.Z(id, rootView);
       if (tlGetInTouch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_troubleshooting;
+      id = R.id.tl_troubleshooting;
       ThinkList tlTroubleshooting = (ThinkList) b_2.Z(id, rootView);
       if (tlTroubleshooting == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class FragmentImageViewerBinding {
     // Lookups go audio, photo, player; the first one not found ends the block with its id kept for
     // the message.
     missingId: {
-      id = R.ViewId.audio;
+      id = R.id.audio;
       ImageView audio = (ImageView) b_2.Z(id, rootView);
       if (audio == null) {
         break missingId;
       }
 
-      id = R.ViewId.photo;
+      id = R.id.photo;
       PhotoView photo = (PhotoView) b_2.Z(id, rootView);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewId.player;
+      id = R.id.player;
       EasyVideoPlayer player = (EasyVideoPlayer) b_2.Z(id, rootView);
       if (player == null) {
         break missingId;

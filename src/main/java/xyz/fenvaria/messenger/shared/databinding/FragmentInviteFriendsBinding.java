@@ -74,19 +74,19 @@ public final class FragmentInviteFriendsBinding {
     // Each id is stored before its lookup, so a break leaves id naming exactly the view that was
     // absent.
     missingId: {
-      id = R.ViewId.fab;
+      id = R.id.fab;
       FloatingActionButton fab = (FloatingActionButton) b_2.Z(id, rootView);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.ViewId.list;
+      id = R.id.list;
       RecyclerView list = (RecyclerView) b_2.Z(id, rootView);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress;
+      id = R.id.progress;
       ProgressBar progress = (ProgressBar) b_2.Z(id, rootView);
       if (progress == null) {
         break missingId;

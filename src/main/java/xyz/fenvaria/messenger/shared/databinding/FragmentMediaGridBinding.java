@@ -86,13 +86,13 @@ public final class FragmentMediaGridBinding {
     // The first missing view ends the block with id still set to it, so only that view appears in
     // the exception.
     missingId: {
-      id = R.ViewId.ads_bottom_card_container;
+      id = R.id.ads_bottom_card_container;
       FrameLayout adsBottomCardContainer = (FrameLayout) b_2.Z(id, rootView);
       if (adsBottomCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottom_banner_pro_place_view;
+      id = R.id.bottom_banner_pro_place_view;
       // Kept as a plain View because it is the root of an included layout and is wrapped by its
       // own binding next.
       View bottomBannerProPlaceView = b_2.Z(id, rootView);
@@ -103,19 +103,19 @@ public final class FragmentMediaGridBinding {
       // are checked.
       ViewEditBannerPlaceholderBinding bottomBannerProPlaceViewBinding = ViewEditBannerPlaceholderBinding.bind(bottomBannerProPlaceView);
 
-      id = R.ViewId.ll_media_container;
+      id = R.id.ll_media_container;
       LinearLayout llMediaContainer = (LinearLayout) b_2.Z(id, rootView);
       if (llMediaContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       DragSelectRecyclerView recyclerView = (DragSelectRecyclerView) b_2.Z(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_ad_bottom_root_container;
+      id = R.id.view_ad_bottom_root_container;
       LinearLayout viewAdBottomRootContainer = (LinearLayout) b_2.Z(id, rootView);
       if (viewAdBottomRootContainer == null) {
         break missingId;

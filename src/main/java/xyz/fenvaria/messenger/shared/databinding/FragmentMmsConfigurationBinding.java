@@ -66,13 +66,13 @@ public final class FragmentMmsConfigurationBinding {
     int id;
     // Stops at the first absent view and keeps its id for the error message.
     missingId: {
-      id = R.ViewId.tl_mms_apn;
+      id = R.id.tl_mms_apn;
       ThinkList tlMmsApn = (ThinkList) b_2.Z(id, rootView);
       if (tlMmsApn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_mms_configuration;
+      id = R.id.tl_mms_configuration;
       ThinkList tlMmsConfiguration = (ThinkList) b_2.Z(id, rootView);
       if (tlMmsConfiguration == null) {
         break missingId;

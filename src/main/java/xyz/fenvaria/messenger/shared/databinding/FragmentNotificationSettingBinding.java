@@ -69,13 +69,13 @@ public final class FragmentNotificationSettingBinding {
     int id;
     // id is assigned before each lookup, so after a break it names the view that was missing.
     missingId: {
-      id = R.ViewId.tl_notification_setting_custom;
+      id = R.id.tl_notification_setting_custom;
       ThinkList tlNotificationSettingCustom = (ThinkList) b_2.Z(id, rootView);
       if (tlNotificationSettingCustom == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_notification_setting_test;
+      id = R.id.tl_notification_setting_test;
       ThinkList tlNotificationSettingTest = (ThinkList) b_2.Z(id, rootView);
       if (tlNotificationSettingTest == null) {
         break missingId;

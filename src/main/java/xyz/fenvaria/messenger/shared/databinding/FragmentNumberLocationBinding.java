@@ -124,79 +124,79 @@ public final class FragmentNumberLocationBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so after a break it names the view that
     // was missing.
     missingId: {
-      id = R.ViewId.ccp_number_location;
+      id = R.id.ccp_number_location;
       CountryOrAreaCodePicker ccpNumberLocation = DpConverter.findView(id, rootView);
       if (ccpNumberLocation == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_number_location_input;
+      id = R.id.et_number_location_input;
       EditText etNumberLocationInput = DpConverter.findView(id, rootView);
       if (etNumberLocationInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_fragment_container;
+      id = R.id.fl_fragment_container;
       FrameLayout flFragmentContainer = DpConverter.findView(id, rootView);
       if (flFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_progress_container;
+      id = R.id.fl_progress_container;
       FrameLayout flProgressContainer = DpConverter.findView(id, rootView);
       if (flProgressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_number_location_contact;
+      id = R.id.iv_number_location_contact;
       ImageView ivNumberLocationContact = DpConverter.findView(id, rootView);
       if (ivNumberLocationContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_number_location_result_container;
+      id = R.id.ll_number_location_result_container;
       LinearLayout llNumberLocationResultContainer = DpConverter.findView(id, rootView);
       if (llNumberLocationResultContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_number_location_top_container;
+      id = R.id.ll_number_location_top_container;
       LinearLayout llNumberLocationTopContainer = DpConverter.findView(id, rootView);
       if (llNumberLocationTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_number_location_start_btn;
+      id = R.id.rl_number_location_start_btn;
       RelativeLayout rlNumberLocationStartBtn = DpConverter.findView(id, rootView);
       if (rlNumberLocationStartBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_number_location_country;
+      id = R.id.tv_number_location_country;
       TextView tvNumberLocationCountry = DpConverter.findView(id, rootView);
       if (tvNumberLocationCountry == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_number_location_incorrect;
+      id = R.id.tv_number_location_incorrect;
       TextView tvNumberLocationIncorrect = DpConverter.findView(id, rootView);
       if (tvNumberLocationIncorrect == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_number_location_operator;
+      id = R.id.tv_number_location_operator;
       TextView tvNumberLocationOperator = DpConverter.findView(id, rootView);
       if (tvNumberLocationOperator == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_number_location_result_number;
+      id = R.id.tv_number_location_result_number;
       TextView tvNumberLocationResultNumber = DpConverter.findView(id, rootView);
       if (tvNumberLocationResultNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_number_location_state;
+      id = R.id.tv_number_location_state;
       TextView tvNumberLocationState = DpConverter.findView(id, rootView);
       if (tvNumberLocationState == null) {
         break missingId;

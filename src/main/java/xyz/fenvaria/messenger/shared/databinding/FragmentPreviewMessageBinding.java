@@ -111,43 +111,43 @@ public final class FragmentPreviewMessageBinding implements ViewBinding {
     int id;
     // After a break, id still holds the id that failed, which the code after the block reports.
     missingId: {
-      id = R.ViewId.iv_preview_bg;
+      id = R.id.iv_preview_bg;
       AppCompatImageView ivPreviewBg = DpConverter.findView(id, rootView);
       if (ivPreviewBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_received_container;
+      id = R.id.ll_received_container;
       LinearLayout llReceivedContainer = DpConverter.findView(id, rootView);
       if (llReceivedContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.message;
+      id = R.id.message;
       EmojiableTextView message = DpConverter.findView(id, rootView);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewId.receive_image;
+      id = R.id.receive_image;
       CircleImageView receiveImage = DpConverter.findView(id, rootView);
       if (receiveImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.receive_message;
+      id = R.id.receive_message;
       EmojiableTextView receiveMessage = DpConverter.findView(id, rootView);
       if (receiveMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.receive_message_holder;
+      id = R.id.receive_message_holder;
       LinearLayout receiveMessageHolder = DpConverter.findView(id, rootView);
       if (receiveMessageHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.receive_timestamp;
+      id = R.id.receive_timestamp;
       TextView receiveTimestamp = DpConverter.findView(id, rootView);
       if (receiveTimestamp == null) {
         break missingId;
@@ -157,19 +157,19 @@ public final class FragmentPreviewMessageBinding implements ViewBinding {
       // rootView must be a RelativeLayout.
       RelativeLayout rlPreviewContainer = (RelativeLayout) rootView;
 
-      id = R.ViewId.send_image;
+      id = R.id.send_image;
       CircleImageView sendImage = DpConverter.findView(id, rootView);
       if (sendImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_message_holder;
+      id = R.id.send_message_holder;
       LinearLayout sendMessageHolder = DpConverter.findView(id, rootView);
       if (sendMessageHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.send_timestamp;
+      id = R.id.send_timestamp;
       TextView sendTimestamp = DpConverter.findView(id, rootView);
       if (sendTimestamp == null) {
         break missingId;

@@ -93,49 +93,49 @@ public final class FragmentPrivateBinding implements ViewBinding {
     int id;
     // Reached past the block only through a break, with id set to the first view not found.
     missingId: {
-      id = R.ViewId.iv_contact;
+      id = R.id.iv_contact;
       AppCompatImageView ivContact = DpConverter.findView(id, rootView);
       if (ivContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_conversation;
+      id = R.id.iv_conversation;
       AppCompatImageView ivConversation = DpConverter.findView(id, rootView);
       if (ivConversation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab;
+      id = R.id.tab;
       LinearLayout tab = DpConverter.findView(id, rootView);
       if (tab == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_contact;
+      id = R.id.tab_contact;
       RelativeLayout tabContact = DpConverter.findView(id, rootView);
       if (tabContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_container;
+      id = R.id.tab_container;
       FrameLayout tabContainer = DpConverter.findView(id, rootView);
       if (tabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_conversation;
+      id = R.id.tab_conversation;
       RelativeLayout tabConversation = DpConverter.findView(id, rootView);
       if (tabConversation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_contact;
+      id = R.id.tv_contact;
       TextView tvContact = DpConverter.findView(id, rootView);
       if (tvContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_conversation;
+      id = R.id.tv_conversation;
       TextView tvConversation = DpConverter.findView(id, rootView);
       if (tvConversation == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class FragmentPrivateContactListBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = DpConverter.findView(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_contact_container;
+      id = R.id.rv_contact_container;
       RecyclerView rvContactContainer = DpConverter.findView(id, rootView);
       if (rvContactContainer == null) {
         break missingId;

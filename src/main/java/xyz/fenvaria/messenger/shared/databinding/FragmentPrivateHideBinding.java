@@ -77,31 +77,31 @@ public final class FragmentPrivateHideBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = DpConverter.findView(id, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_private_hide_top_bar;
+      id = R.id.ll_private_hide_top_bar;
       LinearLayout llPrivateHideTopBar = DpConverter.findView(id, rootView);
       if (llPrivateHideTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_setting_container;
+      id = R.id.rl_setting_container;
       RelativeLayout rlSettingContainer = DpConverter.findView(id, rootView);
       if (rlSettingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.toggle_button;
+      id = R.id.toggle_button;
       Switch toggleButton = DpConverter.findView(id, rootView);
       if (toggleButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_private_hide_title;
+      id = R.id.tv_private_hide_title;
       TextView tvPrivateHideTitle = DpConverter.findView(id, rootView);
       if (tvPrivateHideTitle == null) {
         break missingId;

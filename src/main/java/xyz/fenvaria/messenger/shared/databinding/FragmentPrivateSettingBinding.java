@@ -72,25 +72,25 @@ public final class FragmentPrivateSettingBinding implements ViewBinding {
     int id;
     // id is overwritten before each lookup, so on break it names the list that was not found.
     missingId: {
-      id = R.ViewId.tl_private_entrance;
+      id = R.id.tl_private_entrance;
       ThinkList tlPrivateEntrance = DpConverter.findView(id, rootView);
       if (tlPrivateEntrance == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_private_setting_contact;
+      id = R.id.tl_private_setting_contact;
       ThinkList tlPrivateSettingContact = DpConverter.findView(id, rootView);
       if (tlPrivateSettingContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_private_setting_notification;
+      id = R.id.tl_private_setting_notification;
       ThinkList tlPrivateSettingNotification = DpConverter.findView(id, rootView);
       if (tlPrivateSettingNotification == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_private_setting_security;
+      id = R.id.tl_private_setting_security;
       ThinkList tlPrivateSettingSecurity = DpConverter.findView(id, rootView);
       if (tlPrivateSettingSecurity == null) {
         break missingId;

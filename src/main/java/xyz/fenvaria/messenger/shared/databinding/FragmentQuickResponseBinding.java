@@ -123,80 +123,80 @@ public final class FragmentQuickResponseBinding {
     // Each check overwrites id before the lookup, so on break the variable still names the view
     // that failed and the error below reports that view.
     missingId: {
-      id = R.ViewId.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = (RelativeLayout) b_2.Z(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fab_quick_response;
+      id = R.id.fab_quick_response;
       FloatingActionButton fabQuickResponse = (FloatingActionButton) b_2.Z(id, rootView);
       if (fabQuickResponse == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = (ImageView) b_2.Z(id, rootView);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_quick_response_back;
+      id = R.id.iv_quick_response_back;
       ImageView ivQuickResponseBack = (ImageView) b_2.Z(id, rootView);
       if (ivQuickResponseBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_quick_response_delete;
+      id = R.id.iv_quick_response_delete;
       AppCompatImageView ivQuickResponseDelete = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivQuickResponseDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.llQuickResponseBtnContainer;
+      id = R.id.llQuickResponseBtnContainer;
       LinearLayout llQuickResponseBtnContainer = (LinearLayout) b_2.Z(id, rootView);
       if (llQuickResponseBtnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_quick_response_toolbar;
+      id = R.id.ll_quick_response_toolbar;
       LinearLayout llQuickResponseToolbar = (LinearLayout) b_2.Z(id, rootView);
       if (llQuickResponseToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewId.no_messages_description;
+      id = R.id.no_messages_description;
       TextView noMessagesDescription = (TextView) b_2.Z(id, rootView);
       if (noMessagesDescription == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_quick_response;
+      id = R.id.rv_quick_response;
       RecyclerView rvQuickResponse = (RecyclerView) b_2.Z(id, rootView);
       if (rvQuickResponse == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvFolderManagerTitle;
+      id = R.id.tvFolderManagerTitle;
       TextView tvFolderManagerTitle = (TextView) b_2.Z(id, rootView);
       if (tvFolderManagerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvQuickResponseCancel;
+      id = R.id.tvQuickResponseCancel;
       TextView tvQuickResponseCancel = (TextView) b_2.Z(id, rootView);
       if (tvQuickResponseCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvQuickResponseDelete;
+      id = R.id.tvQuickResponseDelete;
       TextView tvQuickResponseDelete = (TextView) b_2.Z(id, rootView);
       if (tvQuickResponseDelete == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-      id = R.ViewId.v_quick_response_item_solid_line;
+      id = R.id.v_quick_response_item_solid_line;
       View vQuickResponseItemSolidLine = b_2.Z(id, rootView);
       if (vQuickResponseItemSolidLine == null) {
         break missingId;

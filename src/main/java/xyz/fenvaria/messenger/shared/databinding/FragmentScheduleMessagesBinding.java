@@ -82,31 +82,31 @@ public final class FragmentScheduleMessagesBinding {
     // Lookups run in field order, and id always holds the view being checked, so a break reports
     // the first one absent.
     missingId: {
-      id = R.ViewId.empty_view;
+      id = R.id.empty_view;
       RelativeLayout emptyView = (RelativeLayout) b_2.Z(id, rootView);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fab;
+      id = R.id.fab;
       FloatingActionButton fab = (FloatingActionButton) b_2.Z(id, rootView);
       if (fab == null) {
         break missingId;
       }
 
-      id = R.ViewId.list;
+      id = R.id.list;
       RecyclerView list = (RecyclerView) b_2.Z(id, rootView);
       if (list == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress;
+      id = R.id.progress;
       ProgressBar progress = (ProgressBar) b_2.Z(id, rootView);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = (TextView) b_2.Z(id, rootView);
       if (tvEmpty == null) {
         break missingId;

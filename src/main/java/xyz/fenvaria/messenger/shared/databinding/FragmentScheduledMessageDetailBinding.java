@@ -114,25 +114,25 @@ public final class FragmentScheduledMessageDetailBinding {
     // Any lookup that returns null breaks out with id set to that view, so the exception names the
     // first absent one in this order.
     missingId: {
-      id = R.ViewId.btn_container;
+      id = R.id.btn_container;
       LinearLayout btnContainer = (LinearLayout) b_2.Z(id, rootView);
       if (btnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.cancel;
+      id = R.id.cancel;
       TextView cancel = (TextView) b_2.Z(id, rootView);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.date;
+      id = R.id.date;
       LinearLayout date = (LinearLayout) b_2.Z(id, rootView);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewId.edit_text;
+      id = R.id.edit_text;
       // The cast requires the view with this id to be a RecipientEditTextView; a plain EditText
       // here fails with ClassCastException rather than the missing-view error.
       RecipientEditTextView editText = (RecipientEditTextView) b_2.Z(id, rootView);
@@ -140,37 +140,37 @@ public final class FragmentScheduledMessageDetailBinding {
         break missingId;
       }
 
-      id = R.ViewId.et_text;
+      id = R.id.et_text;
       EditText etText = (EditText) b_2.Z(id, rootView);
       if (etText == null) {
         break missingId;
       }
 
-      id = R.ViewId.notice;
+      id = R.id.notice;
       LinearLayout notice = (LinearLayout) b_2.Z(id, rootView);
       if (notice == null) {
         break missingId;
       }
 
-      id = R.ViewId.ok;
+      id = R.id.ok;
       TextView ok = (TextView) b_2.Z(id, rootView);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ViewId.repeat;
+      id = R.id.repeat;
       LinearLayout repeat = (LinearLayout) b_2.Z(id, rootView);
       if (repeat == null) {
         break missingId;
       }
 
-      id = R.ViewId.repeat_interval;
+      id = R.id.repeat_interval;
       Spinner repeatInterval = (Spinner) b_2.Z(id, rootView);
       if (repeatInterval == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       // The toolbar id must be on a WhitableToolbar, not a platform or AppCompat toolbar, or the
       // cast throws.
       WhitableToolbar toolbar = (WhitableToolbar) b_2.Z(id, rootView);
@@ -178,13 +178,13 @@ public final class FragmentScheduledMessageDetailBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = (TextView) b_2.Z(id, rootView);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_time_after;
+      id = R.id.tv_time_after;
       TextView tvTimeAfter = (TextView) b_2.Z(id, rootView);
       if (tvTimeAfter == null) {
         break missingId;

@@ -118,61 +118,61 @@ public final class FragmentStickerDetailBinding implements ViewBinding {
     // Every failed lookup breaks out of this block with id still holding the ID just tried, and
     // the code after the block turns that into the error message.
     missingId: {
-      id = R.ViewId.fl_sticker_detail_loading;
+      id = R.id.fl_sticker_detail_loading;
       FrameLayout flStickerDetailLoading = (FrameLayout) b_2.Z(id, rootView);
       if (flStickerDetailLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sticker_detail_back;
+      id = R.id.iv_sticker_detail_back;
       AppCompatImageView ivStickerDetailBack = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivStickerDetailBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sticker_detail_banner;
+      id = R.id.iv_sticker_detail_banner;
       AppCompatImageView ivStickerDetailBanner = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivStickerDetailBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sticker_detail_thumbnail;
+      id = R.id.iv_sticker_detail_thumbnail;
       AppCompatImageView ivStickerDetailThumbnail = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivStickerDetailThumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_sticker_detail_top_bar;
+      id = R.id.ll_sticker_detail_top_bar;
       LinearLayout llStickerDetailTopBar = (LinearLayout) b_2.Z(id, rootView);
       if (llStickerDetailTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_sticker_detail_download;
+      id = R.id.pb_sticker_detail_download;
       ProgressButton pbStickerDetailDownload = (ProgressButton) b_2.Z(id, rootView);
       if (pbStickerDetailDownload == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_sticker_detail;
+      id = R.id.rv_sticker_detail;
       RecyclerView rvStickerDetail = (RecyclerView) b_2.Z(id, rootView);
       if (rvStickerDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sticker_detail_count;
+      id = R.id.tv_sticker_detail_count;
       AppCompatTextView tvStickerDetailCount = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvStickerDetailCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sticker_detail_name;
+      id = R.id.tv_sticker_detail_name;
       AppCompatTextView tvStickerDetailName = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvStickerDetailName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sticker_detail_title;
+      id = R.id.tv_sticker_detail_title;
       AppCompatTextView tvStickerDetailTitle = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvStickerDetailTitle == null) {
         break missingId;

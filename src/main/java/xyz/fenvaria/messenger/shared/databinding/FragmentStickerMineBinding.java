@@ -61,7 +61,7 @@ public final class FragmentStickerMineBinding implements ViewBinding {
     int id;
     // When the lookup fails, control leaves this block with id set to the missing view's ID.
     missingId: {
-      id = R.ViewId.rv_sticker_mine;
+      id = R.id.rv_sticker_mine;
       RecyclerView rvStickerMine = (RecyclerView) b_2.Z(id, rootView);
       if (rvStickerMine == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class FragmentStickerPanelBinding implements ViewBinding {
     // The four views are checked in field order, so when several are missing only the first of
     // them is named in the exception.
     missingId: {
-      id = R.ViewId.fl_sticker_panel_add;
+      id = R.id.fl_sticker_panel_add;
       FrameLayout flStickerPanelAdd = (FrameLayout) b_2.Z(id, rootView);
       if (flStickerPanelAdd == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_sticker_panel_loading;
+      id = R.id.fl_sticker_panel_loading;
       FrameLayout flStickerPanelLoading = (FrameLayout) b_2.Z(id, rootView);
       if (flStickerPanelLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_sticker_panel_category;
+      id = R.id.rv_sticker_panel_category;
       RecyclerView rvStickerPanelCategory = (RecyclerView) b_2.Z(id, rootView);
       if (rvStickerPanelCategory == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_sticker_panel_content;
+      id = R.id.rv_sticker_panel_content;
       RecyclerView rvStickerPanelContent = (RecyclerView) b_2.Z(id, rootView);
       if (rvStickerPanelContent == null) {
         break missingId;

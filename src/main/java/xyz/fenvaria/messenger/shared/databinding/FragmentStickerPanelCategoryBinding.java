@@ -80,25 +80,25 @@ public final class FragmentStickerPanelCategoryBinding implements ViewBinding {
     // If any lookup returns null, control breaks out with id still naming that view, and no
     // binding is built.
     missingId: {
-      id = R.ViewId.fl_sticker_panel_category_placeholder;
+      id = R.id.fl_sticker_panel_category_placeholder;
       FrameLayout flStickerPanelCategoryPlaceholder = (FrameLayout) b_2.Z(id, rootView);
       if (flStickerPanelCategoryPlaceholder == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_sticker_panel_category_cover;
+      id = R.id.iv_sticker_panel_category_cover;
       AppCompatImageView ivStickerPanelCategoryCover = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivStickerPanelCategoryCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_sticker_panel_category_group;
+      id = R.id.rv_sticker_panel_category_group;
       RecyclerView rvStickerPanelCategoryGroup = (RecyclerView) b_2.Z(id, rootView);
       if (rvStickerPanelCategoryGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_sticker_panel_category_download;
+      id = R.id.tv_sticker_panel_category_download;
       AppCompatTextView tvStickerPanelCategoryDownload = (AppCompatTextView) b_2.Z(id, rootView);
       if (tvStickerPanelCategoryDownload == null) {
         break missingId;

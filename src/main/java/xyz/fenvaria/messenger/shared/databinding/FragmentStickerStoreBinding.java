@@ -68,13 +68,13 @@ public final class FragmentStickerStoreBinding implements ViewBinding {
     // The loading bar is checked before the list, so if both are missing the exception names
     // pb_sticker_store_loading.
     missingId: {
-      id = R.ViewId.pb_sticker_store_loading;
+      id = R.id.pb_sticker_store_loading;
       ProgressBar pbStickerStoreLoading = (ProgressBar) b_2.Z(id, rootView);
       if (pbStickerStoreLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_sticker_store;
+      id = R.id.rv_sticker_store;
       RecyclerView rvStickerStore = (RecyclerView) b_2.Z(id, rootView);
       if (rvStickerStore == null) {
         break missingId;

@@ -85,19 +85,19 @@ public final class FragmentThemeSettingBinding implements ViewBinding {
     // Lookups run in field order. The first view not found stops the search, and id then names it
     // in the error.
     missingId: {
-      id = R.ViewId.preview;
+      id = R.id.preview;
       FrameLayout preview = (FrameLayout) b_2.Z(id, rootView);
       if (preview == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_background_template;
+      id = R.id.rv_background_template;
       RecyclerView rvBackgroundTemplate = (RecyclerView) b_2.Z(id, rootView);
       if (rvBackgroundTemplate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tl_chat_theme;
+      id = R.id.tl_chat_theme;
       // Both ThinkList lookups cast directly, so the matching views in the layout must be
       // ThinkList or one of its subclasses.
       ThinkList tlChatTheme = (ThinkList) b_2.Z(id, rootView);
@@ -105,13 +105,13 @@ public final class FragmentThemeSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tl_other_list;
+      id = R.id.tl_other_list;
       ThinkList tlOtherList = (ThinkList) b_2.Z(id, rootView);
       if (tlOtherList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_theme_setting_title;
+      id = R.id.tv_theme_setting_title;
       TextView tvThemeSettingTitle = (TextView) b_2.Z(id, rootView);
       if (tvThemeSettingTitle == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class HeaderIconHolderBinding implements ViewBinding {
     // When a child is missing, control breaks out with its ID in id; the icon is checked before
     // the underline.
     missingId: {
-      id = R.ViewId.emoji_picker_header_icon;
+      id = R.id.emoji_picker_header_icon;
       AppCompatImageView emojiPickerHeaderIcon = (AppCompatImageView) b_2.Z(id, rootView);
       if (emojiPickerHeaderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.emoji_picker_header_underline;
+      id = R.id.emoji_picker_header_underline;
       // No cast here, so the underline may be a view of any type as long as it exists.
       View emojiPickerHeaderUnderline = b_2.Z(id, rootView);
       if (emojiPickerHeaderUnderline == null) {

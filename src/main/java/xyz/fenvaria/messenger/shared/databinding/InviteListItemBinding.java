@@ -88,19 +88,19 @@ public final class InviteListItemBinding implements ViewBinding {
     // The six lookups run in field order, and the first view that is absent is the one named in
     // the exception.
     missingId: {
-      id = R.ViewId.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = (CheckBox) b_2.Z(id, rootView);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_icon;
+      id = R.id.group_icon;
       ImageView groupIcon = (ImageView) b_2.Z(id, rootView);
       if (groupIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.image;
+      id = R.id.image;
       // The image must be a CircleImageView. Any other view type carrying this ID fails with
       // ClassCastException instead of the missing-view error.
       CircleImageView image = (CircleImageView) b_2.Z(id, rootView);
@@ -108,19 +108,19 @@ public final class InviteListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.image_letter;
+      id = R.id.image_letter;
       TextView imageLetter = (TextView) b_2.Z(id, rootView);
       if (imageLetter == null) {
         break missingId;
       }
 
-      id = R.ViewId.name;
+      id = R.id.name;
       TextView name = (TextView) b_2.Z(id, rootView);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewId.summary;
+      id = R.id.summary;
       TextView summary = (TextView) b_2.Z(id, rootView);
       if (summary == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class KeepNotificationCarBluetoothExpandBinding {
   public static KeepNotificationCarBluetoothExpandBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.keep_tv_notification_car_bluetooth_content;
+      id = R.id.keep_tv_notification_car_bluetooth_content;
       TextView keepTvNotificationCarBluetoothContent = (TextView) b_2.Z(id, rootView);
       if (keepTvNotificationCarBluetoothContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.keep_tv_notification_car_bluetooth_stop;
+      id = R.id.keep_tv_notification_car_bluetooth_stop;
       TextView keepTvNotificationCarBluetoothStop = (TextView) b_2.Z(id, rootView);
       if (keepTvNotificationCarBluetoothStop == null) {
         break missingId;

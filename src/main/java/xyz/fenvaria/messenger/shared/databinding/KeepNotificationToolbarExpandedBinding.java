@@ -78,37 +78,37 @@ public final class KeepNotificationToolbarExpandedBinding {
   public static KeepNotificationToolbarExpandedBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.keep_img_toolbar_edit;
+      id = R.id.keep_img_toolbar_edit;
       ImageView keepImgToolbarEdit = (ImageView) b_2.Z(id, rootView);
       if (keepImgToolbarEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.keep_img_toolbar_layout;
+      id = R.id.keep_img_toolbar_layout;
       ImageView keepImgToolbarLayout = (ImageView) b_2.Z(id, rootView);
       if (keepImgToolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.keep_img_toolbar_template;
+      id = R.id.keep_img_toolbar_template;
       ImageView keepImgToolbarTemplate = (ImageView) b_2.Z(id, rootView);
       if (keepImgToolbarTemplate == null) {
         break missingId;
       }
 
-      id = R.ViewId.keep_rl_toolbar_create;
+      id = R.id.keep_rl_toolbar_create;
       RelativeLayout keepRlToolbarCreate = (RelativeLayout) b_2.Z(id, rootView);
       if (keepRlToolbarCreate == null) {
         break missingId;
       }
 
-      id = R.ViewId.keep_rl_toolbar_main;
+      id = R.id.keep_rl_toolbar_main;
       RelativeLayout keepRlToolbarMain = (RelativeLayout) b_2.Z(id, rootView);
       if (keepRlToolbarMain == null) {
         break missingId;
       }
 
-      id = R.ViewId.keep_rl_toolbar_mode;
+      id = R.id.keep_rl_toolbar_mode;
       RelativeLayout keepRlToolbarMode = (RelativeLayout) b_2.Z(id, rootView);
       if (keepRlToolbarMode == null) {
         break missingId;

@@ -61,13 +61,13 @@ public final class KeepNotificationToolbarSmallBinding {
   public static KeepNotificationToolbarSmallBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.keep_toolbar_create;
+      id = R.id.keep_toolbar_create;
       ImageView keepToolbarCreate = (ImageView) b_2.Z(id, rootView);
       if (keepToolbarCreate == null) {
         break missingId;
       }
 
-      id = R.ViewId.keep_toolbar_main;
+      id = R.id.keep_toolbar_main;
       // The local name differs from the field, but it is passed in the constructor's main
       // position.
       ImageView keepToolbarMainView = (ImageView) b_2.Z(id, rootView);
@@ -75,7 +75,7 @@ public final class KeepNotificationToolbarSmallBinding {
         break missingId;
       }
 
-      id = R.ViewId.keep_toolbar_mode;
+      id = R.id.keep_toolbar_mode;
       ImageView keepToolbarMode = (ImageView) b_2.Z(id, rootView);
       if (keepToolbarMode == null) {
         break missingId;

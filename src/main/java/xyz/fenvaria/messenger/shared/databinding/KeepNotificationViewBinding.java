@@ -60,7 +60,7 @@ public final class KeepNotificationViewBinding {
   public static KeepNotificationViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.keep_notification_view_icon;
+      id = R.id.keep_notification_view_icon;
       ImageView keepNotificationViewIcon = (ImageView) b_2.Z(id, rootView);
       if (keepNotificationViewIcon == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class KeepNotificationViewBinding {
 
       // text is a generic id that other layouts may also declare. Lookup starts from rootView, so
       // only a view inside this layout is bound.
-      id = R.ViewId.text;
+      id = R.id.text;
       TextView text = (TextView) b_2.Z(id, rootView);
       if (text == null) {
         break missingId;

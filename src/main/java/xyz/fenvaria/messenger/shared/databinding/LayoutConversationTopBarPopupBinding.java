@@ -59,7 +59,7 @@ public final class LayoutConversationTopBarPopupBinding {
   public static LayoutConversationTopBarPopupBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.rv_conversation_top_bar_popup;
+      id = R.id.rv_conversation_top_bar_popup;
       RecyclerView rvConversationTopBarPopup = (RecyclerView) b_2.Z(id, rootView);
       if (rvConversationTopBarPopup == null) {
         break missingId;

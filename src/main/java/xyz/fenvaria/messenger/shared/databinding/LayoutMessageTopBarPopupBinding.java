@@ -58,7 +58,7 @@ public final class LayoutMessageTopBarPopupBinding {
   public static LayoutMessageTopBarPopupBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.rv_message_top_bar_popup;
+      id = R.id.rv_message_top_bar_popup;
       RecyclerView rvMessageTopBarPopup = (RecyclerView) b_2.Z(id, rootView);
       if (rvMessageTopBarPopup == null) {
         break missingId;

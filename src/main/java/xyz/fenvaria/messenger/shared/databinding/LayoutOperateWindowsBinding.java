@@ -58,13 +58,13 @@ public final class LayoutOperateWindowsBinding {
   public static LayoutOperateWindowsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = (TextView) b_2.Z(id, rootView);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select_all;
+      id = R.id.tv_select_all;
       TextView tvSelectAll = (TextView) b_2.Z(id, rootView);
       if (tvSelectAll == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class MenuDrawerTagBinding {
   public static MenuDrawerTagBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_menu_blacklist_icon;
+      id = R.id.iv_menu_blacklist_icon;
       ImageView ivMenuBlacklistIcon = (ImageView) b_2.Z(id, rootView);
       if (ivMenuBlacklistIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = (TextView) b_2.Z(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_menu_number;
+      id = R.id.tv_menu_number;
       // If the layout declares a different widget type for this id, the cast throws
       // ClassCastException rather than reaching the null check.
       AppCompatImageView tvMenuNumber = (AppCompatImageView) b_2.Z(id, rootView);

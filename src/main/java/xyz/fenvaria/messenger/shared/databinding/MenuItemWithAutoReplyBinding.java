@@ -72,25 +72,25 @@ public final class MenuItemWithAutoReplyBinding {
   public static MenuItemWithAutoReplyBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_menu_blacklist_badge;
+      id = R.id.iv_menu_blacklist_badge;
       ImageView ivMenuBlacklistBadge = (ImageView) b_2.Z(id, rootView);
       if (ivMenuBlacklistBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_menu_blacklist_icon;
+      id = R.id.iv_menu_blacklist_icon;
       AppCompatImageView ivMenuBlacklistIcon = (AppCompatImageView) b_2.Z(id, rootView);
       if (ivMenuBlacklistIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.title;
+      id = R.id.title;
       TextView title = (TextView) b_2.Z(id, rootView);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_menu_number;
+      id = R.id.tv_menu_number;
       // This id is cast to TextView here, but the drawer tag layout uses an image view for it, so
       // the two layouts must keep their own widget types.
       TextView tvMenuNumber = (TextView) b_2.Z(id, rootView);

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 import xyz.fenvaria.messenger.shared.util.select.ClickableLinearLayout;
 import xyz.fenvaria.messenger.shared.view.emoji.EmojiableTextView;
 
@@ -90,40 +89,40 @@ public final class MessageRoundErrorBinding {
         // Holds the ID of the last lookup so the exception below names exactly the view that was
         // missing.
         int id;
-        id = ViewId.cb_select;
+        id = R.id.cb_select;
         CheckBox cbSelect= (CheckBox) b_2.Z(id,view);
             if (cbSelect != null) {
-                id = ViewId.image;
+                id = R.id.image;
                 ImageView image=(ImageView) b_2.Z(id,view);
                 if (image != null) {
-                    id = ViewId.iv_message_item_encrypted;
+                    id = R.id.iv_message_item_encrypted;
                     AppCompatImageView ivMessageItemEncrypted=(AppCompatImageView) b_2.Z(id,view);
                     if (ivMessageItemEncrypted != null) {
-                        id = ViewId.iv_message_item_favourite;
+                        id = R.id.iv_message_item_favourite;
                         AppCompatImageView ivMessageItemFavourite=(AppCompatImageView) b_2.Z(id,view);
                         if (ivMessageItemFavourite != null) {
-                            id = ViewId.iv_message_resend_btn;
+                            id = R.id.iv_message_resend_btn;
                             ImageView ivMessageResendBtn=(ImageView) b_2.Z(id,view);
                             if (ivMessageResendBtn != null) {
-                                id = ViewId.lock;
+                                id = R.id.lock;
                                 AppCompatImageView lock=(AppCompatImageView) b_2.Z(id,view);
                                 if (lock != null) {
-                                    id = ViewId.message;
+                                    id = R.id.message;
                                     EmojiableTextView message=(EmojiableTextView) b_2.Z(id,view);
                                     if (message != null) {
-                                        id = ViewId.message_holder;
+                                        id = R.id.message_holder;
                                         ClickableLinearLayout messageHolder=(ClickableLinearLayout) b_2.Z(id,view);
                                         if (messageHolder != null) {
-                                            id = ViewId.timestamp;
+                                            id = R.id.timestamp;
                                             TextView timestamp=(TextView) b_2.Z(id,view);
                                             if (timestamp != null) {
-                                                id = ViewId.tv_message_timestamp_title;
+                                                id = R.id.tv_message_timestamp_title;
                                                 TextView tvMessageTimestampTitle=(TextView) b_2.Z(id,view);
                                                 if (tvMessageTimestampTitle != null) {
-                                                    id = ViewId.tv_msg_error_item_status;
+                                                    id = R.id.tv_msg_error_item_status;
                                                     TextView tvMsgErrorItemStatus=(TextView) b_2.Z(id,view);
                                                     if (tvMsgErrorItemStatus != null) {
-                                                        id = ViewId.view_mms_container;
+                                                        id = R.id.view_mms_container;
                                                         // Kept as a plain View because only the nested
                                                         // binding is stored, not the container itself.
                                                         View viewMmsContainer=b_2.Z(id,view);

@@ -15,7 +15,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 import xyz.fenvaria.messenger.shared.util.select.ClickableLinearLayout;
 
 /**
@@ -79,34 +78,34 @@ public final class MessageRoundImageReceivedBinding {
         // Updated before each lookup so the failure message reports the missing view, not the last
         // one that was found.
         int id;
-        id = ViewId.cb_select;
+        id = R.id.cb_select;
         CheckBox cbSelect= (CheckBox) b_2.Z(id,view);
         if (cbSelect != null) {
-            id = ViewId.contact;
+            id = R.id.contact;
             TextView contact=(TextView) b_2.Z(id,view);
             if (contact != null) {
-                id = ViewId.image;
+                id = R.id.image;
                 ImageView image=(ImageView) b_2.Z(id,view);
                 if (image != null) {
-                    id = ViewId.iv_message_item_avatar_color;
+                    id = R.id.iv_message_item_avatar_color;
                     CircleImageView ivMessageItemAvatarColor=(CircleImageView) b_2.Z(id,view);
                     if (ivMessageItemAvatarColor != null) {
-                        id = ViewId.iv_message_item_avatar_image;
+                        id = R.id.iv_message_item_avatar_image;
                         CircleImageView ivMessageItemAvatarImage=(CircleImageView) b_2.Z(id,view);
                         if (ivMessageItemAvatarImage != null) {
-                            id = ViewId.ll_message_contact_container;
+                            id = R.id.ll_message_contact_container;
                             LinearLayout llMessageContactContainer=(LinearLayout) b_2.Z(id,view);
                             if (llMessageContactContainer != null) {
-                                id = ViewId.message_holder;
+                                id = R.id.message_holder;
                                 ClickableLinearLayout messageHolder=(ClickableLinearLayout) b_2.Z(id,view);
                                 if (messageHolder != null) {
-                                    id = ViewId.timestamp;
+                                    id = R.id.timestamp;
                                     TextView timestamp=(TextView) b_2.Z(id,view);
                                     if (timestamp != null) {
-                                        id = ViewId.tv_message_item_avatar_letter;
+                                        id = R.id.tv_message_item_avatar_letter;
                                         AppCompatTextView tvMessageItemAvatarLetter=(AppCompatTextView) b_2.Z(id,view);
                                         if (tvMessageItemAvatarLetter != null) {
-                                            id = ViewId.tv_message_timestamp_title;
+                                            id = R.id.tv_message_timestamp_title;
                                             TextView tvMessageTimestampTitle=(TextView) b_2.Z(id,view);
                                             if (tvMessageTimestampTitle != null) {
                                                 // Casts the root to LinearLayout, so the layout root

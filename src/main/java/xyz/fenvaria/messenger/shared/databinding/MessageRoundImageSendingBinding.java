@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 import xyz.fenvaria.messenger.shared.util.select.ClickableLinearLayout;
 
 /**
@@ -67,28 +66,28 @@ public final class MessageRoundImageSendingBinding {
     public static MessageRoundImageSendingBinding bind(View view) {
         // Tracks the current lookup so the error message can name the view that was missing.
         int id;
-        id = ViewId.cb_select;
+        id = R.id.cb_select;
         CheckBox cbSelect= (CheckBox) b_2.Z(id,view);
         if (cbSelect != null) {
-            id = ViewId.image;
+            id = R.id.image;
             ImageView image= (ImageView) b_2.Z(id,view);
             if (image != null) {
-                id = ViewId.iv_message_item_favourite;
+                id = R.id.iv_message_item_favourite;
                 AppCompatImageView ivMessageItemFavourite=(AppCompatImageView) b_2.Z(id,view);
                 if (ivMessageItemFavourite != null) {
-                    id = ViewId.lock;
+                    id = R.id.lock;
                     AppCompatImageView lock=(AppCompatImageView) b_2.Z(id,view);
                     if (lock != null) {
-                        id = ViewId.message_holder;
+                        id = R.id.message_holder;
                         ClickableLinearLayout messageHolder=(ClickableLinearLayout) b_2.Z(id,view);
                         if (messageHolder != null) {
-                            id = ViewId.timestamp;
+                            id = R.id.timestamp;
                             TextView timestamp=(TextView) b_2.Z(id,view);
                             if (timestamp != null) {
-                                id = ViewId.tv_image_sending_item_status;
+                                id = R.id.tv_image_sending_item_status;
                                 TextView tvImageSendingItemStatus=(TextView) b_2.Z(id,view);
                                 if (tvImageSendingItemStatus != null) {
-                                    id = ViewId.tv_message_timestamp_title;
+                                    id = R.id.tv_message_timestamp_title;
                                     TextView tvMessageTimestampTitle=(TextView) b_2.Z(id,view);
                                     if (tvMessageTimestampTitle != null) {
                                         // The root must be a LinearLayout for this cast to

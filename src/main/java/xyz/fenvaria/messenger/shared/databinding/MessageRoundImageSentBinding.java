@@ -11,7 +11,6 @@ import android.widget.TextView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 import xyz.fenvaria.messenger.shared.util.select.ClickableLinearLayout;
 
 /**
@@ -53,19 +52,19 @@ public final class MessageRoundImageSentBinding {
      */
     public static MessageRoundImageSentBinding bind(View view) {
         int id;
-        id = ViewId.cb_select;
+        id = R.id.cb_select;
         CheckBox cbSelect= (CheckBox) b_2.Z(id,view);
         if (cbSelect != null) {
-            id = ViewId.image;
+            id = R.id.image;
             ImageView image=(ImageView) b_2.Z(id,view);
             if (image != null) {
-                id = ViewId.message_holder;
+                id = R.id.message_holder;
                 ClickableLinearLayout messageHolder=(ClickableLinearLayout) b_2.Z(id,view);
                 if (messageHolder != null) {
-                    id = ViewId.timestamp;
+                    id = R.id.timestamp;
                     TextView timestamp=(TextView) b_2.Z(id,view);
                     if (timestamp != null) {
-                        id = ViewId.tv_message_timestamp_title;
+                        id = R.id.tv_message_timestamp_title;
                         TextView tvMessageTimestampTitle=(TextView) b_2.Z(id,view);
                         if (tvMessageTimestampTitle != null) {
                             // The root view must be a LinearLayout or this cast fails.

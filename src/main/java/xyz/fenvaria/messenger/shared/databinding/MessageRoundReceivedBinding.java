@@ -16,7 +16,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.fotoapparat.routine.photo.b_2;
 
 import xyz.fenvaria.messenger.shared.R;
-import xyz.fenvaria.messenger.shared.R.ViewId;
 import xyz.fenvaria.messenger.shared.util.select.ClickableLinearLayout;
 import xyz.fenvaria.messenger.shared.view.emoji.EmojiableTextView;
 
@@ -100,49 +99,49 @@ public final class MessageRoundReceivedBinding {
     public static MessageRoundReceivedBinding bind(View view) {
         // Reassigned before every lookup so the exception names the exact view that was missing.
         int id;
-        id = ViewId.cb_select;
+        id = R.id.cb_select;
         CheckBox cbSelect= (CheckBox) b_2.Z(id,view);
         if (cbSelect != null) {
-            id = ViewId.contact;
+            id = R.id.contact;
             TextView contact=(TextView) b_2.Z(id,view);
             if (contact != null) {
-                id = ViewId.image;
+                id = R.id.image;
                 ImageView image=(ImageView) b_2.Z(id,view);
                 if (image != null) {
-                    id = ViewId.iv_message_item_avatar_color;
+                    id = R.id.iv_message_item_avatar_color;
                     CircleImageView ivMessageItemAvatarColor=(CircleImageView) b_2.Z(id,view);
                     if (ivMessageItemAvatarColor != null) {
-                        id = ViewId.iv_message_item_avatar_image;
+                        id = R.id.iv_message_item_avatar_image;
                         CircleImageView ivMessageItemAvatarImage=(CircleImageView) b_2.Z(id,view);
                         if (ivMessageItemAvatarImage != null) {
-                            id = ViewId.iv_message_item_favourite;
+                            id = R.id.iv_message_item_favourite;
                             AppCompatImageView ivMessageItemFavourite=(AppCompatImageView) b_2.Z(id,view);
                             if (ivMessageItemFavourite != null) {
-                                id = ViewId.iv_message_reminder_flag;
+                                id = R.id.iv_message_reminder_flag;
                                 AppCompatImageView ivMessageReminderFlag=(AppCompatImageView) b_2.Z(id,view);
                                 if (ivMessageReminderFlag != null) {
-                                    id = ViewId.ll_message_contact_container;
+                                    id = R.id.ll_message_contact_container;
                                     LinearLayout llMessageContactContainer=(LinearLayout) b_2.Z(id,view);
                                     if (llMessageContactContainer != null) {
-                                        id = ViewId.lock;
+                                        id = R.id.lock;
                                         AppCompatImageView lock=(AppCompatImageView) b_2.Z(id,view);
                                         if (lock != null) {
-                                            id = ViewId.message;
+                                            id = R.id.message;
                                             EmojiableTextView message=(EmojiableTextView) b_2.Z(id,view);
                                             if (message != null) {
-                                                id = ViewId.message_holder;
+                                                id = R.id.message_holder;
                                                 ClickableLinearLayout messageHolder=(ClickableLinearLayout) b_2.Z(id,view);
                                                 if (messageHolder != null) {
-                                                    id = ViewId.timestamp;
+                                                    id = R.id.timestamp;
                                                     TextView timestamp=(TextView) b_2.Z(id,view);
                                                     if (timestamp != null) {
-                                                        id = ViewId.tv_message_item_avatar_letter;
+                                                        id = R.id.tv_message_item_avatar_letter;
                                                         AppCompatTextView tvMessageItemAvatarLetter=(AppCompatTextView) b_2.Z(id,view);
                                                         if (tvMessageItemAvatarLetter != null) {
-                                                            id = ViewId.tv_message_timestamp_title;
+                                                            id = R.id.tv_message_timestamp_title;
                                                             TextView tvMessageTimestampTitle=(TextView) b_2.Z(id,view);
                                                             if (tvMessageTimestampTitle != null) {
-                                                                id = ViewId.view_mms_container;
+                                                                id = R.id.view_mms_container;
                                                                 // Fetched as a plain View because only the nested
                                                                 // binding built from it is stored.
                                                                 View viewMmsContainer=b_2.Z(id,view);

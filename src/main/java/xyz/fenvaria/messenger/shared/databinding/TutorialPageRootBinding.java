@@ -84,31 +84,31 @@ public final class TutorialPageRootBinding implements ViewBinding {
     // Every lookup breaks out to the same throw, so a layout missing any one of these views fails
     // at bind time rather than on later use.
     missingId: {
-      id = R.ViewId.iv_contact;
+      id = R.id.iv_contact;
       ImageView ivContact = (ImageView) b_2.Z(id, rootView);
       if (ivContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.tutorial_back_button;
+      id = R.id.tutorial_back_button;
       MaterialButton tutorialBackButton = (MaterialButton) b_2.Z(id, rootView);
       if (tutorialBackButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tutorial_next_button;
+      id = R.id.tutorial_next_button;
       MaterialButton tutorialNextButton = (MaterialButton) b_2.Z(id, rootView);
       if (tutorialNextButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tutorial_page_content;
+      id = R.id.tutorial_page_content;
       FrameLayout tutorialPageContent = (FrameLayout) b_2.Z(id, rootView);
       if (tutorialPageContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tutorial_progress;
+      id = R.id.tutorial_progress;
       LinearLayout tutorialProgress = (LinearLayout) b_2.Z(id, rootView);
       if (tutorialProgress == null) {
         break missingId;

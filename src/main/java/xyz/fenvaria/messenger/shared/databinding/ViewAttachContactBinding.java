@@ -66,13 +66,13 @@ public final class ViewAttachContactBinding implements ViewBinding {
     // The two lookups run in order and stop at the first missing one, whose id then names the
     // exception.
     missingId: {
-      id = R.ViewId.contact_entry;
+      id = R.id.contact_entry;
       RecipientEditTextView contactEntry = (RecipientEditTextView) b_2.Z(id, rootView);
       if (contactEntry == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) b_2.Z(id, rootView);
       if (recyclerView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class ViewAttachLocationBinding implements ViewBinding {
   public static ViewAttachLocationBinding bind(@NonNull View rootView) {
     // With just one view there is no labelled block; a missing view throws directly with its
     // resource name.
-    int id = R.ViewId.done;
+    int id = R.id.done;
     FloatingActionButton done = (FloatingActionButton) b_2.Z(id, rootView);
     if (done == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

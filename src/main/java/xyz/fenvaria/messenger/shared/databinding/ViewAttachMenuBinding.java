@@ -126,49 +126,49 @@ public final class ViewAttachMenuBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view; id then names that view in
     // the exception.
     missingId: {
-      id = R.ViewId.apply_schedule;
+      id = R.id.apply_schedule;
       ImageButton applySchedule = (ImageButton) b_2.Z(id, rootView);
       if (applySchedule == null) {
         break missingId;
       }
 
-      id = R.ViewId.apply_template;
+      id = R.id.apply_template;
       ImageButton applyTemplate = (ImageButton) b_2.Z(id, rootView);
       if (applyTemplate == null) {
         break missingId;
       }
 
-      id = R.ViewId.attach_button_holder;
+      id = R.id.attach_button_holder;
       LinearLayout attachButtonHolder = (LinearLayout) b_2.Z(id, rootView);
       if (attachButtonHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.attach_contact;
+      id = R.id.attach_contact;
       ImageButton attachContact = (ImageButton) b_2.Z(id, rootView);
       if (attachContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.attach_emoji;
+      id = R.id.attach_emoji;
       ImageButton attachEmoji = (ImageButton) b_2.Z(id, rootView);
       if (attachEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewId.attach_gif;
+      id = R.id.attach_gif;
       ImageButton attachGif = (ImageButton) b_2.Z(id, rootView);
       if (attachGif == null) {
         break missingId;
       }
 
-      id = R.ViewId.attach_holder;
+      id = R.id.attach_holder;
       FrameLayout attachHolder = (FrameLayout) b_2.Z(id, rootView);
       if (attachHolder == null) {
         break missingId;
       }
 
-      id = R.ViewId.attach_image;
+      id = R.id.attach_image;
       ImageButton attachImage = (ImageButton) b_2.Z(id, rootView);
       if (attachImage == null) {
         break missingId;
@@ -180,37 +180,37 @@ public final class ViewAttachMenuBinding implements ViewBinding {
 
       // id is not updated for attachLayout, so a cast failure there never reaches the missing-view
       // message.
-      id = R.ViewId.attach_location;
+      id = R.id.attach_location;
       ImageButton attachLocation = (ImageButton) b_2.Z(id, rootView);
       if (attachLocation == null) {
         break missingId;
       }
 
-      id = R.ViewId.attach_sticker;
+      id = R.id.attach_sticker;
       ImageButton attachSticker = (ImageButton) b_2.Z(id, rootView);
       if (attachSticker == null) {
         break missingId;
       }
 
-      id = R.ViewId.capture_image;
+      id = R.id.capture_image;
       ImageButton captureImage = (ImageButton) b_2.Z(id, rootView);
       if (captureImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.item;
+      id = R.id.item;
       HorizontalScrollView item = (HorizontalScrollView) b_2.Z(id, rootView);
       if (item == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_audio;
+      id = R.id.record_audio;
       ImageButton recordAudio = (ImageButton) b_2.Z(id, rootView);
       if (recordAudio == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_video;
+      id = R.id.record_video;
       ImageButton recordVideo = (ImageButton) b_2.Z(id, rootView);
       if (recordVideo == null) {
         break missingId;

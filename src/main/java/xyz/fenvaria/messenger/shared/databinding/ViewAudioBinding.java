@@ -64,13 +64,13 @@ public final class ViewAudioBinding implements ViewBinding {
     int id;
     // The tab layout is checked before the pager; whichever is absent first is the one reported.
     missingId: {
-      id = R.ViewId.stl_audio_tab;
+      id = R.id.stl_audio_tab;
       NoScrollSmartTabLayout stlAudioTab = (NoScrollSmartTabLayout) b_2.Z(id, rootView);
       if (stlAudioTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp_audio;
+      id = R.id.vp_audio;
       ViewPager vpAudio = (ViewPager) b_2.Z(id, rootView);
       if (vpAudio == null) {
         break missingId;

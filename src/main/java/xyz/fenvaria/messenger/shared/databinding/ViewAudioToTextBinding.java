@@ -71,19 +71,19 @@ public final class ViewAudioToTextBinding implements ViewBinding {
     // Three lookups in order, all required; the first null ends the block and reaches the throw
     // with its id.
     missingId: {
-      id = R.ViewId.record;
+      id = R.id.record;
       FloatingActionButton record = (FloatingActionButton) b_2.Z(id, rootView);
       if (record == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_text;
+      id = R.id.record_text;
       TextView recordText = (TextView) b_2.Z(id, rootView);
       if (recordText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_audio_notice;
+      id = R.id.tv_audio_notice;
       TextView tvAudioNotice = (TextView) b_2.Z(id, rootView);
       if (tvAudioNotice == null) {
         break missingId;

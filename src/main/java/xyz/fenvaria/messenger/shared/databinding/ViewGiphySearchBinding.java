@@ -64,13 +64,13 @@ public final class ViewGiphySearchBinding implements ViewBinding {
     int id;
     // Both views are required; a layout without either fails here with the missing view's name.
     missingId: {
-      id = R.ViewId.giphy;
+      id = R.id.giphy;
       GiphyView giphy = (GiphyView) b_2.Z(id, rootView);
       if (giphy == null) {
         break missingId;
       }
 
-      id = R.ViewId.giphy_watermark;
+      id = R.id.giphy_watermark;
       ImageView giphyWatermark = (ImageView) b_2.Z(id, rootView);
       if (giphyWatermark == null) {
         break missingId;

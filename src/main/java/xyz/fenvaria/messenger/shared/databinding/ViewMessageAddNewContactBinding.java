@@ -114,73 +114,73 @@ public final class ViewMessageAddNewContactBinding implements ViewBinding {
     // Ids mix snake_case and camelCase names; each must match the layout exactly, and the first
     // absent one is the one reported.
     missingId: {
-      id = R.ViewId.civ_tip_bg;
+      id = R.id.civ_tip_bg;
       CircleImageView civTipBg = (CircleImageView) b_2.Z(id, rootView);
       if (civTipBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_avatar_container;
+      id = R.id.fl_avatar_container;
       FrameLayout flAvatarContainer = (FrameLayout) b_2.Z(id, rootView);
       if (flAvatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_tip_card_container;
+      id = R.id.fl_tip_card_container;
       FrameLayout flTipCardContainer = (FrameLayout) b_2.Z(id, rootView);
       if (flTipCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAddContactClose;
+      id = R.id.ivAddContactClose;
       ImageView ivAddContactClose = (ImageView) b_2.Z(id, rootView);
       if (ivAddContactClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.ivAddContactIcon;
+      id = R.id.ivAddContactIcon;
       ImageView ivAddContactIcon = (ImageView) b_2.Z(id, rootView);
       if (ivAddContactIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_tip_image;
+      id = R.id.iv_tip_image;
       ImageView ivTipImage = (ImageView) b_2.Z(id, rootView);
       if (ivTipImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.llTipContentContainer;
+      id = R.id.llTipContentContainer;
       LinearLayout llTipContentContainer = (LinearLayout) b_2.Z(id, rootView);
       if (llTipContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAddContactBtn;
+      id = R.id.tvAddContactBtn;
       TextView tvAddContactBtn = (TextView) b_2.Z(id, rootView);
       if (tvAddContactBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAddContactContent;
+      id = R.id.tvAddContactContent;
       TextView tvAddContactContent = (TextView) b_2.Z(id, rootView);
       if (tvAddContactContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvAddContactTitle;
+      id = R.id.tvAddContactTitle;
       TextView tvAddContactTitle = (TextView) b_2.Z(id, rootView);
       if (tvAddContactTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_number_info_status;
+      id = R.id.tv_number_info_status;
       TextView tvNumberInfoStatus = (TextView) b_2.Z(id, rootView);
       if (tvNumberInfoStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvReportSpamBtn;
+      id = R.id.tvReportSpamBtn;
       TextView tvReportSpamBtn = (TextView) b_2.Z(id, rootView);
       if (tvReportSpamBtn == null) {
         break missingId;

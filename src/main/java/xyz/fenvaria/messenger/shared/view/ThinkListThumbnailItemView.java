@@ -24,9 +24,9 @@ public class ThinkListThumbnailItemView extends ThinkListItemView {
 
         // The view lookups rely on super having already inflated the layout returned by
         // getLayout(), so they must stay after the super call.
-        AppCompatTextView tvTitle = findViewById(R.ViewId.tv_think_list_thumbnail_item_title);
-        vPreviewContainer = findViewById(R.ViewId.fl_think_list_thumbnail_item_preview_container);
-        ivPreview = findViewById(R.ViewId.iv_think_list_thumbnail_item_preview);
+        AppCompatTextView tvTitle = findViewById(R.id.tv_think_list_thumbnail_item_title);
+        vPreviewContainer = findViewById(R.id.fl_think_list_thumbnail_item_preview_container);
+        ivPreview = findViewById(R.id.iv_think_list_thumbnail_item_preview);
         tvTitle.setText(title);
     }
 

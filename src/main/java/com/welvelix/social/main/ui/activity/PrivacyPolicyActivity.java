@@ -22,7 +22,7 @@ import ui.callback.PrivacyPolicyCloseListener;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.common.util.LocaleHelper;
 
-import xyz.fenvaria.messenger.ViewIds;
+import xyz.fenvaria.messenger.R;
 
 import app.concurrent.ThLogger;
 
@@ -58,7 +58,7 @@ public class PrivacyPolicyActivity extends BasePresenterActivity {
     public void initView() {
         loadPrivacyPolicy();
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.swipe_refresh_layout);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(new NoOpRefreshListener());
         swipeRefreshLayout.setColorSchemeResources(xyz.fenvaria.messenger.R.color.th_holo_blue_bright,
                 xyz.fenvaria.messenger.R.color.th_holo_green_light,
@@ -70,7 +70,7 @@ public class PrivacyPolicyActivity extends BasePresenterActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void loadPrivacyPolicy() {
-        webView = (WebView) findViewById(ViewIds.wv_main);
+        webView = (WebView) findViewById(R.id.wv_main);
 
         Locale curLocale = LocaleHelper.getCurrentLocale();
         String language = curLocale.getLanguage().toLowerCase(curLocale);

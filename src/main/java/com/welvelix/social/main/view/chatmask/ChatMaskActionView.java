@@ -46,11 +46,11 @@ public class ChatMaskActionView extends RelativeLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_chat_mask, this);
-        moreButton = (ImageView) view.findViewById(R.ViewIds.tv_more_container);
-        lightButton = (ImageView)view.findViewById(R.ViewIds.tv_light_container);
-        cancelButton = (ImageView) view.findViewById(R.ViewIds.tv_cancel_container);
-        dragView = (ImageView) view.findViewById(R.ViewIds.tv_drag_container);
-        moreArea= (LinearLayout) view.findViewById(R.ViewIds.ll_more_container);
+        moreButton = (ImageView) view.findViewById(R.id.tv_more_container);
+        lightButton = (ImageView)view.findViewById(R.id.tv_light_container);
+        cancelButton = (ImageView) view.findViewById(R.id.tv_cancel_container);
+        dragView = (ImageView) view.findViewById(R.id.tv_drag_container);
+        moreArea= (LinearLayout) view.findViewById(R.id.ll_more_container);
 
         OnClickListener clickListener = new OnClickListener() {
             @Override

@@ -27,7 +27,7 @@ public class LightAdjustView extends RelativeLayout {
         super(chatMaskService);
         LayoutInflater inflater = LayoutInflater.from(chatMaskService);
         View view = inflater.inflate(R.layout.view_light_adjust, this);
-        seekBar = (SeekBar) view.findViewById(R.ViewIds.sb_progress);
+        seekBar = (SeekBar) view.findViewById(R.id.sb_progress);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean
