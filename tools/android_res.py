@@ -26,18 +26,19 @@ for line in open(os.path.join(basedir, "build-exclude.txt"), encoding="utf-8"):
     line = line.split("#", 1)[0].strip()
     if line:
         excluded.add(line)
-src_root = os.path.join(basedir, "src/main/java")
+# with them, stubs/: the small stand-ins for outside code that can't be had (README names each)
 src_set = os.path.join(build, "src")
 shutil.rmtree(src_set, ignore_errors=True)
-for d, _, fs in os.walk(src_root):
-    for f in fs:
-        path = os.path.join(d, f)
-        rel = os.path.relpath(path, basedir)
-        if rel in excluded or not f.endswith((".java", ".kt")):
-            continue
-        out = os.path.join(src_set, os.path.relpath(path, src_root))
-        os.makedirs(os.path.dirname(out), exist_ok=True)
-        os.symlink(path, out)
+for src_root in (os.path.join(basedir, "src/main/java"), os.path.join(basedir, "stubs")):
+    for d, _, fs in os.walk(src_root):
+        for f in fs:
+            path = os.path.join(d, f)
+            rel = os.path.relpath(path, basedir)
+            if rel in excluded or not f.endswith((".java", ".kt")):
+                continue
+            out = os.path.join(src_set, os.path.relpath(path, src_root))
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            os.symlink(path, out)
 
 def unpack(kind, classes_dir):
     src = os.path.join(build, "aar-files", kind)
