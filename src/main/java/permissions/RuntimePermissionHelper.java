@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.concurrent.AppLogger;
+import app.concurrent.ThLogger;
 
 import com.welvelix.common.runtimepermissionguide.model.RuntimePermissionGroup;
 
@@ -15,7 +15,7 @@ import xyz.fenvaria.messenger.R;
 
 public final class RuntimePermissionHelper {
 
-    public static final AppLogger LOG = AppLogger.forClass(RuntimePermissionHelper.class);
+    public static final ThLogger LOG = ThLogger.forClass(RuntimePermissionHelper.class);
 
     public final Context context;
     public final int titleResId;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import logging.AppLogger;
+import app.concurrent.ThLogger;
 
 import chat.MessageClickHandler;
 
@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.R;
 
 public final class MessageAdapter extends RecyclerView.Adapter {
 
-    public static final AppLogger log = new AppLogger("MsgAdapter");
+    public static final ThLogger log = new ThLogger("MsgAdapter");
     public final boolean hideSampleCard;
     public Message currentMessage;
     public final Context context;

@@ -9,7 +9,7 @@ import com.velvotra.core.model.AdType;
 
 import java.util.HashMap;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * The listener reads context, velvoTraManager and listenerRegistry at event time, so these fields

@@ -9,7 +9,7 @@ import com.welvelix.common.util.StringUtils2;
 
 import java.util.HashMap;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Skips impressions with zero or negative revenue; missing string fields are sent as the text

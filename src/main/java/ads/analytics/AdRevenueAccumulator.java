@@ -11,7 +11,7 @@ import app.concurrent.PrefStore;
 import java.util.HashMap;
 
 import remoteconfig.RemoteConfigManager;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Adds positive revenue to a persisted float sum and sends one th_revenue event each time the sum

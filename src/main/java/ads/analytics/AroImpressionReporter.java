@@ -7,16 +7,16 @@ import admodel.ImpressionData;
 
 import com.welvelix.common.util.StringUtils2;
 
-import common.AppLogger;
+import app.concurrent.ThLogger;
 
 import java.util.HashMap;
 
 import remoteconfig.ConfigObject;
 import remoteconfig.RemoteConfigManager;
-import tracking.Analytics;
+import analytics.Analytics;
 
 public final class AroImpressionReporter implements AdListenerRegistry.AdImpressionHandler {
-    public static final AppLogger logger = AppLogger.forClass(AroImpressionReporter.class);
+    public static final ThLogger logger = ThLogger.forClass(AroImpressionReporter.class);
 
     @Override
     public synchronized void onImpression(Context context, ImpressionData impressionData) {

@@ -11,7 +11,7 @@ import app.ads.DelegatingCallback;
 import app.ads3.AdsConfig;
 import app.ads3.AdsUtils;
 import app.ads3.ResumeAdsOnInitCallback;
-import app.concurrent.AppLogger;
+import app.concurrent.ThLogger;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsManager.AppOpenAdController;
@@ -44,7 +44,7 @@ import app.base2.BaseActivity;
  * or after initialization.
  */
 public final class MaxAdapter implements AdsProvider {
-    public static final AppLogger LOG = AppLogger.forClass(MaxAdapter.class);
+    public static final ThLogger LOG = ThLogger.forClass(MaxAdapter.class);
     public final Context context;
     public final AdsListenerList config;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());

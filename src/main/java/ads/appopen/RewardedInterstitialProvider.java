@@ -12,7 +12,7 @@ import app.ads3.ActivityHolder;
 import app.ads3.AdsConfig;
 import app.ads3.AdsUtils;
 import app.ads3.PendingQueue;
-import app.concurrent.AppLogger;
+import app.concurrent.ThLogger;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
@@ -34,7 +34,7 @@ import java.util.Iterator;
  * after it loaded.
  */
 public final class RewardedInterstitialProvider implements AppOpenAdController {
-    public static final AppLogger logger = new AppLogger("MaxRewardedInterstitialAdProvider");
+    public static final ThLogger logger = new ThLogger("MaxRewardedInterstitialAdProvider");
     public final Context context;
     public RewardedInterstitialAd ad;
     public long loadedTime;

@@ -26,7 +26,7 @@ import bench.BenchConfigManager;
 import remoteconfig.ConfigArray;
 import remoteconfig.ConfigObject;
 import remoteconfig.ConfigReader;
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Keeps one cached ad per provider; loadTime marks an in-flight load and loadedTime marks when the

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.applovin.impl.sdk.o_2
 import com.smaato.sdk.video.vast.parser.ParseError
-import logging.AppLogger
+import app.concurrent.ThLogger
 import xyz.fenvaria.messenger.api.implementation.Account
 
 /**
@@ -74,7 +74,7 @@ object j0 {
         logger.a(level, message + tag)
     }
 
-    fun m(sb: StringBuilder, message: String, logger: AppLogger) {
+    fun m(sb: StringBuilder, message: String, logger: ThLogger) {
         sb.append(message)
         logger.logDebug(sb.toString())
     }

@@ -28,7 +28,7 @@ import app.ump.ConsentCallback;
 import app.ump.UmpManager;
 import app.billing.BillingManager;
 import app.billing.DelayedTask;
-import logging.AppLogger;
+import app.concurrent.ThLogger;
 import app.consumers.MultiConsumer;
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.track.handler.BaseTrackHandler;
@@ -214,7 +214,7 @@ public final class j_2 implements Runnable {
             }
             case 18: {
                 final BaseTrackHandler handler = (BaseTrackHandler) b;
-                AppLogger logger = BaseTrackHandler.logger;
+                ThLogger logger = BaseTrackHandler.logger;
                 // Flushing the queue and setting initialized share one lock, so an event queued by
                 // another thread holding the same lock is never left behind.
                 synchronized (handler) {

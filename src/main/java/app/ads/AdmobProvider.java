@@ -11,7 +11,7 @@ import com.google.android.gms.ads.RequestConfiguration;
 
 import app.ads3.AdsUtils;
 import app.ads3.ResumeAdsOnInitCallback;
-import app.concurrent.AppLogger;
+import app.concurrent.ThLogger;
 import app.ui.HostActivity;
 
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class AdmobProvider implements AdsProvider {
-    public static final AppLogger LOG = AppLogger.forClass(AdmobProvider.class);
+    public static final ThLogger LOG = ThLogger.forClass(AdmobProvider.class);
     public final Context appContext;
     public final AdsListenerList config;
     public boolean muted = false;

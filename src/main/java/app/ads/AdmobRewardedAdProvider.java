@@ -24,14 +24,14 @@ import app.ads3.AdRetryHelper;
 import app.ads3.AdsConfig;
 import app.ads3.AdsUtils;
 import app.base.BaseActivity;
-import app.concurrent.AppLogger;
+import app.concurrent.ThLogger;
 
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdController {
-    public static final AppLogger LOG = new AppLogger("AdmobRewardedAdProvider");
+    public static final ThLogger LOG = new ThLogger("AdmobRewardedAdProvider");
     public final Context appContext;
     public final AdsListenerList config;
     public final AdsManager adsManager;
@@ -50,7 +50,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
 
     public final void doLoadAd(boolean z) {
         String str = "==> doLoadAd, retriedTimes: " + (long) this.retryTimer.retryCount;
-        AppLogger logger = LOG;
+        ThLogger logger = LOG;
         logger.logDebug(str);
         AdsConfig adsConfig = this.adsManager.adsConfig;
         // Without an ads config nothing is loaded and nothing is logged.
@@ -165,7 +165,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
 
         @Override
         public final void onAdFailedToLoad(LoadAdError loadAdError) {
-            AppLogger logger = AdmobRewardedAdProvider.LOG;
+            ThLogger logger = AdmobRewardedAdProvider.LOG;
             StringBuilder sb = new StringBuilder();
             sb.append("==> onAdFailedToLoad, errorCode: ");
             sb.append(loadAdError.getCode());

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import ads.debug.listeners.CallbackAdapter
-import app.concurrent.AppLogger
+import app.concurrent.ThLogger
 import bridenex.LoadExpertsTask
 import recommend.GuideTextAdapter
 
@@ -78,6 +78,6 @@ class ExpertFragment : Fragment(), View.OnClickListener {
     }
 
     companion object {
-        private val LOG: AppLogger = AppLogger.forClass(ExpertFragment::class.java)
+        private val LOG: ThLogger = ThLogger.forClass(ExpertFragment::class.java)
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.welvelix.chatai.view.RecyclerTabLayout
 
-import app.analytics.Analytics
+import analytics.Analytics
 import presenter.PresenterFragment
 import bridenex.LoadSamplesTask
 import ui.sample.SamplePagerAdapter

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.content.Context;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThreadPools;
 import app.billing2.PlaySkuDetails;

@@ -2,13 +2,13 @@ package app.cache;
 
 import androidx.core.view.l_2;
 
-import concurrent.AppLogger;
+import app.concurrent.ThLogger;
 
 import java.util.HashMap;
 
 public final class ConfigManager {
     public static ConfigManager instance = null;
-    public static final AppLogger logger = new AppLogger(AppLogger.decrypt(""));
+    public static final ThLogger logger = new ThLogger(ThLogger.decrypt(""));
     public l_2 cache;
     public final HashMap entries = new HashMap();
 

@@ -141,7 +141,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         // Set before any other startup work so later code can reach the application and a
         // main-thread handler.
-        AppContextHolder.application = this;
+        AppContextHolder.setApplication(this);
         AppContextHolder.handler = new Handler();
         LocaleHelper.applyLocale(this);
         fixWebViewMultiProcessIssue();

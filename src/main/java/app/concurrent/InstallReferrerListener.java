@@ -12,7 +12,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 
 import java.util.HashMap;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Reads the Play install referrer once the client connects, stores it under the "install_referrer"

@@ -76,6 +76,19 @@ public final class ThLogger {
         this.tag = tag;
     }
 
+    public static String createTag(String encryptedHex) {
+        return decrypt(encryptedHex);
+    }
+
+    public static ThLogger forTag(String encryptedHex) {
+        return new ThLogger(createTag(encryptedHex));
+    }
+
+    public static void init(String tag, boolean debug) {
+        globalTag = tag;
+        ThLogger.debug = debug;
+    }
+
     /**
      * Each byte is XORed with the key bytes, repeating the key with i % key length; the input is a
      * hex string with two digits per byte.

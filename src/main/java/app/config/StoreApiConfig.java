@@ -2,13 +2,13 @@ package app.config;
 
 import android.support.v4.media.c;
 
-import concurrent.AppLogger;
+import app.concurrent.ThLogger;
 import app.crypto.DesCipher;
 
 import remoteconfig.RemoteConfigManager;
 
 public final class StoreApiConfig {
-    public static final AppLogger logger = new AppLogger(AppLogger.decrypt(""));
+    public static final ThLogger logger = new ThLogger(ThLogger.decrypt(""));
 
     static {
         DesCipher.register(DesCipher.defaultInstance, "");

@@ -18,7 +18,7 @@ import license.callback.LicenseUpgradeCallback;
 import license.ids.PurchaseController;
 import license.view.LicenseMainView;
 
-import app.track.Analytics;
+import analytics.Analytics;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import io.fotoapparat.routine.photo.b_2
-import vh.Analytics
+import analytics.Analytics
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.databinding.FragmentMarkUnreadMessageCompleteBinding
 import xyz.fenvaria.messenger.fragment.BaseAppFragment

@@ -9,7 +9,7 @@ import androidx.emoji2.emojipicker.n_2;
 import com.applovin.impl.adview.t_2;
 import com.applovin.impl.sdk.w_2;
 
-import concurrent.AppLogger;
+import app.concurrent.ThLogger;
 import app.hook.PermissionRequest;
 
 import java.util.HashSet;
@@ -19,7 +19,7 @@ import permissionguide.PermissionUtil;
 
 public final class GenericPermissionHelper extends PermissionUtil {
 
-    public static final AppLogger logger4 = AppLogger.forClass(GenericPermissionHelper.class);
+    public static final ThLogger logger4 = ThLogger.forClass(GenericPermissionHelper.class);
 
     @Override
     public final HashSet getGrantedPermissions() {
@@ -31,7 +31,7 @@ public final class GenericPermissionHelper extends PermissionUtil {
         granted.add(2);
 
         // Reading the field makes sure PermissionHelper is initialized
-        AppLogger helperLogger = PermissionHelper.logger;
+        ThLogger helperLogger = PermissionHelper.logger;
         granted.add(5);
 
         granted.add(8);

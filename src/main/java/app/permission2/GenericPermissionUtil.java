@@ -3,7 +3,7 @@ package app.permission2;
 import android.content.Context;
 import android.provider.Settings;
 
-import core.AppLogger;
+import app.concurrent.ThLogger;
 import permissionguide.PermissionHelper;
 import permissionguide.PermissionUtil;
 
@@ -14,14 +14,14 @@ import java.util.HashSet;
  */
 public final class GenericPermissionUtil extends PermissionUtil {
     static {
-        String tag = AppLogger.defaultTag;
+        String tag = ThLogger.globalTag;
     }
 
     @Override  // permissionguide.PermissionUtil
     public HashSet getGrantedPermissions() {
         HashSet set = new HashSet();
         set.add(1);
-        AppLogger logger = PermissionHelper.logger;
+        ThLogger logger = PermissionHelper.logger;
         set.add(5);
         set.add(8);
         set.add(9);
@@ -40,7 +40,7 @@ public final class GenericPermissionUtil extends PermissionUtil {
             return PermissionHelper.isAccessibilityEnabled(context);
         }
         if(permissionId == 1) {
-            AppLogger logger = PermissionHelper.logger;
+            ThLogger logger = PermissionHelper.logger;
             return Settings.canDrawOverlays(context) ? 1 : 0;
         }
         if(permissionId == 5) {

@@ -15,7 +15,7 @@ import androidx.emoji2.emojipicker.n_2;
 import ads.ActionDispatcher;
 import ads.ActionRunnable;
 import ui.clicks.GetQuestionInfoTask;
-import core.AppLogger;
+import app.concurrent.ThLogger;
 import app.dispatch.DispatchRunnable;
 import permissionguide.PermissionHelper;
 import permissionguide.PermissionUtil;
@@ -33,11 +33,11 @@ import java.util.HashSet;
  * Permission policy for EMUI devices, keyed by the major EMUI version read at construction.
  */
 public final class HuaweiPermissionUtil extends PermissionUtil {
-    public static final AppLogger LOG;
+    public static final ThLogger LOG;
     public final float emuiVersion;
 
     static {
-        LOG = new AppLogger("HuaweiPermissionUtil");
+        LOG = new ThLogger("HuaweiPermissionUtil");
     }
 
     public HuaweiPermissionUtil() {
@@ -85,7 +85,7 @@ public final class HuaweiPermissionUtil extends PermissionUtil {
         else {
             set.add(12);
         }
-        AppLogger logger = PermissionHelper.logger;
+        ThLogger logger = PermissionHelper.logger;
         set.add(8);
         set.add(5);
         set.add(9);

@@ -14,7 +14,7 @@ import androidx.lifecycle.m_2;
 import ads.ActionDispatcher;
 import ads.ActionRunnable;
 import ui.clicks.GetQuestionInfoTask;
-import core.AppLogger;
+import app.concurrent.ThLogger;
 import app.dispatch.DispatchRunnable;
 import app.dispatch2.SwitchRunnable;
 import permissionguide.PermissionHelper;
@@ -38,10 +38,10 @@ import xyz.fenvaria.messenger.R;
  * Permission policy for MIUI devices.
  */
 public final class MiuiPermissionUtil extends PermissionUtil {
-    public static final AppLogger LOG;
+    public static final ThLogger LOG;
 
     static {
-        LOG = AppLogger.forClass(MiuiPermissionUtil.class);
+        LOG = ThLogger.forClass(MiuiPermissionUtil.class);
     }
 
     /**
@@ -87,7 +87,7 @@ public final class MiuiPermissionUtil extends PermissionUtil {
         set.add(6);
         set.add(1);
         set.add(11);
-        AppLogger logger = PermissionHelper.logger;
+        ThLogger logger = PermissionHelper.logger;
         set.add(8);
         set.add(5);
         set.add(9);
@@ -186,7 +186,7 @@ public final class MiuiPermissionUtil extends PermissionUtil {
     }
 
     public static void openPermissionEditor(Activity activity, int requestGuideId) {
-        AppLogger logger = MiuiRomInfo.logger;
+        ThLogger logger = MiuiRomInfo.logger;
         Intent intent;
         // MIUI v6 and v7 use AppPermissionsEditorActivity, and other versions use
         // PermissionsEditorActivity. The version property is read up to twice.

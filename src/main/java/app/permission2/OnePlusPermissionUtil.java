@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.z_2;
 
-import core.AppLogger;
+import app.concurrent.ThLogger;
 import app.dispatch2.SwitchRunnable;
 import permissionguide.PermissionHelper;
 import permissionguide.PermissionUtil;
@@ -18,10 +18,10 @@ import java.util.HashSet;
  * Permission policy for OnePlus devices.
  */
 public final class OnePlusPermissionUtil extends PermissionUtil {
-    public static final AppLogger LOG;
+    public static final ThLogger LOG;
 
     static {
-        LOG = new AppLogger("OnePlusPermissionUtil");
+        LOG = new ThLogger("OnePlusPermissionUtil");
     }
 
     @Override  // permissionguide.PermissionUtil
@@ -30,7 +30,7 @@ public final class OnePlusPermissionUtil extends PermissionUtil {
         set.add(1);
         set.add(4);
         set.add(3);
-        AppLogger logger = PermissionHelper.logger;
+        ThLogger logger = PermissionHelper.logger;
         set.add(8);
         set.add(5);
         set.add(9);
@@ -49,7 +49,7 @@ public final class OnePlusPermissionUtil extends PermissionUtil {
             return PermissionHelper.isAccessibilityEnabled(context);
         }
         if(permissionId == 1) {
-            AppLogger logger = PermissionHelper.logger;
+            ThLogger logger = PermissionHelper.logger;
             return Settings.canDrawOverlays(context) ? 1 : 0;
         }
         if(permissionId == 4) {

@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 import ads.ActionRunnable;
 import ui.clicks.GetQuestionInfoTask;
-import core.AppLogger;
+import app.concurrent.ThLogger;
 import app.dispatch.DispatchRunnable;
 import permissionguide.PermissionHelper;
 import permissionguide.PermissionUtil;
@@ -23,15 +23,15 @@ import java.util.HashSet;
  * 3.0.0.
  */
 public final class OppoPermissionUtil extends PermissionUtil {
-    public static final AppLogger LOG;
+    public static final ThLogger LOG;
     public final boolean supported;
 
     static {
-        LOG = new AppLogger("OppoPermissionUtil");
+        LOG = new ThLogger("OppoPermissionUtil");
     }
 
     public OppoPermissionUtil() {
-        AppLogger logger = OppoRomInfo.logger;
+        ThLogger logger = OppoRomInfo.logger;
         boolean isSupported = false;
         // Compares the dotted ROM version against 3.0.0
         try {
@@ -86,7 +86,7 @@ public final class OppoPermissionUtil extends PermissionUtil {
         set.add(2);
         set.add(4);
         set.add(7);
-        AppLogger logger = PermissionHelper.logger;
+        ThLogger logger = PermissionHelper.logger;
         set.add(8);
         set.add(5);
         set.add(9);
@@ -105,7 +105,7 @@ public final class OppoPermissionUtil extends PermissionUtil {
             return PermissionHelper.isAccessibilityEnabled(context);
         }
         if(permissionId == 1) {
-            AppLogger logger = PermissionHelper.logger;
+            ThLogger logger = PermissionHelper.logger;
             return Settings.canDrawOverlays(context) ? 1 : 0;
         }
         if(permissionId == 2) {

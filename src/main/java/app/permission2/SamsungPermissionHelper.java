@@ -7,7 +7,7 @@ import android.provider.Settings;
 import com.applovin.adview.b_2;
 import com.applovin.impl.adview.p_2;
 
-import concurrent.AppLogger;
+import app.concurrent.ThLogger;
 import app.hook.PermissionRequest;
 
 import java.util.HashSet;
@@ -17,14 +17,14 @@ import permissionguide.PermissionUtil;
 
 public final class SamsungPermissionHelper extends PermissionUtil {
 
-    public static final AppLogger logger3 = new AppLogger("SamsungPermissionUtil");
+    public static final ThLogger logger3 = new ThLogger("SamsungPermissionUtil");
 
     @Override
     public final HashSet getGrantedPermissions() {
         HashSet granted = new HashSet();
         granted.add(1);
         // Reading the field makes sure PermissionHelper is initialized
-        AppLogger helperLogger = PermissionHelper.logger;
+        ThLogger helperLogger = PermissionHelper.logger;
         granted.add(5);
         granted.add(3);
         granted.add(8);
@@ -38,7 +38,7 @@ public final class SamsungPermissionHelper extends PermissionUtil {
     @Override
     public final int getPermissionStatus(int type, Context context) {
         if (type == 1) {
-            AppLogger helperLogger = PermissionHelper.logger;
+            ThLogger helperLogger = PermissionHelper.logger;
             return Settings.canDrawOverlays(context) ? 1:0;
         }
 

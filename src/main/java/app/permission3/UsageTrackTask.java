@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.concurrent.AppContextHolder;
 
-import app.track.Analytics;
+import analytics.Analytics;
 
 import java.util.HashMap;
 

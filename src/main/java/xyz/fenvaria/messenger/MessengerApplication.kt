@@ -73,7 +73,7 @@ import feedback.AppLogCollector
 import feedback.FeedbackManager
 import feedback.TagItem
 
-import easytracker.Analytics
+import analytics.Analytics
 import billing.BillingConfig
 import messagecore.ConfigHolder
 import shortcut.ShortcutSupport

@@ -14,7 +14,7 @@ import com.welvelix.ui.adapter.AutoReplyModeAdapter
 import com.twitter.sdk.android.tweetui.BaseTweetView
 import java.util.Locale
 import text.messenger.sms.messaging.mms.R
-import tracking.Analytics
+import analytics.Analytics
 import xyz.fenvaria.messenger.adapter.message.MessageQuickEntryAdapter
 import xyz.fenvaria.messenger.feature.carbluetooth.scan.CarBluetoothAddFragment
 import xyz.fenvaria.messenger.feature.digitalmedia.panel.DigitalMediaPanelModuleAdapter

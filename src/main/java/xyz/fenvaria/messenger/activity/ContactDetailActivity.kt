@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import privacy.RequestPrivateSetPasswordDialog
 import remoteconfig.RemoteConfigManager
-import tracking.Analytics
+import analytics.Analytics
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.compose.ComposeActivity
 import xyz.fenvaria.messenger.activity.compose.ComposeConstants

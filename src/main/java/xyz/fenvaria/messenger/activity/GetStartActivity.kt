@@ -21,9 +21,9 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.util.ActivityUtils
 import xyz.fenvaria.messenger.shared.util.PermissionsUtils
 import app.background.AnimationHelper2
-import common.AppLogger
+import app.concurrent.ThLogger
 import config.ConfigHolder
-import tracking.Analytics
+import analytics.Analytics
 import com.velvotra.director.AdsDirector
 import remoteconfig.RemoteConfigManager
 
@@ -147,7 +147,7 @@ class GetStartActivity : AppCompatActivity() {
      * Declared below onCreate but set at construction, so it exists before onCreate logs through
      * it.
      */
-    val gDebug = AppLogger("GetStartActivity")
+    val gDebug = ThLogger("GetStartActivity")
 
     override fun onStart() {
         super.onStart()

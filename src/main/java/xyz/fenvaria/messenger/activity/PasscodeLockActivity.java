@@ -39,7 +39,7 @@ import app.concurrent.PrefStore;
 import app.concurrent.ThLogger;
 import account.pro.ProStatusManager;
 import app.theme.ThemeConfig;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.Date;

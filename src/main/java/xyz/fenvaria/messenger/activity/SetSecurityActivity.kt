@@ -48,7 +48,7 @@ import app.concurrent.ThLogger
 import app.ads3.NativeViewIds
 import app.licensing.LicenseManager
 import registry.HandlesWith
-import tracking.Analytics
+import analytics.Analytics
 import appconfig.ConfigHolder
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions

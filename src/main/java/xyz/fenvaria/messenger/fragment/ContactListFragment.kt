@@ -26,7 +26,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import java.util.Comparator
 import java.util.function.Predicate
 import java.util.stream.Collectors
-import tracking.Analytics
+import analytics.Analytics
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.ContactSelectAdapter
 import xyz.fenvaria.messenger.model.SelectType

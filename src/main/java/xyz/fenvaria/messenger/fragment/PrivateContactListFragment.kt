@@ -22,7 +22,7 @@ import ql.ItemRef
 import ql.MenuCreator
 import ql.SwipeMenuItemBuilder
 
-import vh.Analytics
+import analytics.Analytics
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.PrivateActivity

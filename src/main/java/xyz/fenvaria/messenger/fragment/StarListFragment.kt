@@ -13,7 +13,7 @@ import com.velvotra.core.b
 import com.velvotra.core.model.AdType
 import kj.AdPresenter
 import account.pro.ProStatusManager
-import vh.Analytics
+import analytics.Analytics
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
 import xyz.fenvaria.messenger.adapter.StarAdapter

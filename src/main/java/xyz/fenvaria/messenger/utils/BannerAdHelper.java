@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import logging.AppLogger;
+import app.concurrent.ThLogger;
 
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
@@ -21,7 +21,7 @@ import account.pro.ProStatusManager;
 import xyz.fenvaria.messenger.fragment.SelectionClickListener;
 
 public final class BannerAdHelper {
-    private static final AppLogger gDebug = new AppLogger("BannerAdHelper");
+    private static final ThLogger gDebug = new ThLogger("BannerAdHelper");
 
     public static void openProUpgradeFromBanner(FragmentActivity activity, View v) {
         // Launch pro upgrade from banner button.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import logging.AppLogger;
+import app.concurrent.ThLogger;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,7 +23,7 @@ public class PasswordUtils {
 
     public static final String DEFAULT_PASSWORD = "";
 
-    private static final AppLogger gDebug = new AppLogger(AppLogger.decrypt(""));
+    private static final ThLogger gDebug = new ThLogger(ThLogger.decrypt(""));
 
     private Context mContext;
 

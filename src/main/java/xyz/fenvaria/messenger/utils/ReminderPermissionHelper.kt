@@ -6,7 +6,7 @@ import android.os.Build
 
 import androidx.fragment.app.FragmentActivity
 
-import tracking.Analytics
+import analytics.Analytics
 
 import xyz.fenvaria.messenger.shared.ui.dialog.ReminderRequestPermissionDialogFragment
 

@@ -49,7 +49,7 @@ import com.welvelix.chatai.ui.bean.ExpertInfo
 import com.welvelix.chatai.ui.presenter.ChatPresenter
 import contract.ChatContract
 import contract.ChatView
-import core.AppLogger
+import app.concurrent.ThLogger
 import app.expert.ExpertListHolder
 import handlers.ActivityResultRunnable
 import handlers.ExpertsLoadedListener
@@ -831,8 +831,8 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
      * 接收的工厂方法
      */
     companion object {
-        val log: AppLogger =
-            AppLogger.forClass(
+        val log: ThLogger =
+            ThLogger.forClass(
                 ChatAndMessageActivity::class.java
             )
 

@@ -1,7 +1,7 @@
 package com.welvelix.common.track.handler;
 
 import app.concurrent.ThLogger;
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.HashMap;
 

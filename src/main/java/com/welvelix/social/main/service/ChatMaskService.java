@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import logging.AppLogger;
+import app.concurrent.ThLogger;
 
 import app.shortcut.SocialSettings;
 
@@ -38,7 +38,7 @@ import xyz.fenvaria.messenger.R;
  * action bar, whose position sets the mask height.
  */
 public class ChatMaskService extends Service {
-    public static final AppLogger LOG = AppLogger.forClass(ChatMaskService.class);
+    public static final ThLogger LOG = ThLogger.forClass(ChatMaskService.class);
 
     public WindowManager windowManager;
 

@@ -3,14 +3,14 @@ package com.welvelix.social.main.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import logging.AppLogger;
+import app.concurrent.ThLogger;
 
 import com.welvelix.social.main.ui.activity.SocialMainActivity;
 
 import config.RemoteConfigController;
 
 public class FloatWindowStateService extends IntentService {
-    private static final AppLogger LOG = AppLogger.forClass(FloatWindowStateService.class);
+    private static final ThLogger LOG = ThLogger.forClass(FloatWindowStateService.class);
 
     public FloatWindowStateService() {
         super("FloatWindowStateService");

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 
-import tracking.Analytics
+import analytics.Analytics
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.utils.ToastUtils

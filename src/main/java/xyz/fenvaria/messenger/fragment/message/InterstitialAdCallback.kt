@@ -1,7 +1,7 @@
 package xyz.fenvaria.messenger.fragment.message
 
 import ads.AdPresenter
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Only logs analytics events; it never changes ad or screen state.

@@ -1,7 +1,7 @@
 package xyz.fenvaria.messenger.fragment.message
 
 import android.content.Context
-import tracking.Analytics
+import analytics.Analytics
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.util.DualSimUtils

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import app.dialog3.RateDialogFragment
 import messagecore.ConfigHolder
-import tracking.Analytics
+import analytics.Analytics
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.BlockActivity
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity

@@ -26,7 +26,7 @@ import com.welvelix.ui.view.ThinkListItemViewClickable
 import java.util.ArrayList
 import java.util.HashMap
 
-import tracking.Analytics
+import analytics.Analytics
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.api.implementation.ApiUtils

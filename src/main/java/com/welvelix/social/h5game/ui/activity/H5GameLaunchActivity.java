@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.m_2;
 
-import app.concurrent.AppLogger;
+import app.concurrent.ThLogger;
 
 import com.welvelix.common.ui.view.TitleBar;
 
@@ -28,7 +28,7 @@ import xyz.fenvaria.messenger.R;
 import yj.InterstitialAdHelper;
 
 public class H5GameLaunchActivity extends ck.BaseActivity {
-    public static final AppLogger LOG = AppLogger.forClass(H5GameLaunchActivity.class);
+    public static final ThLogger LOG = ThLogger.forClass(H5GameLaunchActivity.class);
 
     public String launchUrl;
     public WebView webView;

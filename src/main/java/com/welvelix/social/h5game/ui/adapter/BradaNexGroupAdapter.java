@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import vh.Analytics;
+import analytics.Analytics;
 
 import xyz.fenvaria.messenger.R;
 

@@ -50,7 +50,7 @@ import socialutil.UsageAccessCheckState;
 import socialutil.UsageAccessHelper;
 import socialutil.UsageAccessTimeoutTask;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import util.TimeUtils;
 

@@ -2,7 +2,7 @@ package com.welvelix.social.main.ui.activity;
 
 import android.content.DialogInterface;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Only logs that the user declined the grant. The dialog's own behaviour closes it.

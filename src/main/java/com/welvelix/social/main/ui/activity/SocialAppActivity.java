@@ -24,7 +24,7 @@ import model.SiteItem;
 
 import registry.HandlesWith;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;

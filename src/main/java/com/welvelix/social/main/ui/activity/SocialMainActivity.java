@@ -89,7 +89,7 @@ import store.AppConfigStore;
 import store.AppUsageStore;
 import ads.pangle.RecyclerScrollTask;
 import time.TimeUtils;
-import util.AppUtils;
+import com.welvelix.common.util.AppUtils;
 import util.OverlayUtils;
 
 import org.greenrobot.eventbus.ThreadMode;

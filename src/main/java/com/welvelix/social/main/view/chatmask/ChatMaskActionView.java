@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import logging.AppLogger;
+import app.concurrent.ThLogger;
 
 import com.welvelix.social.main.service.ChatMaskService;
 import com.welvelix.social.main.service.ChatMaskStopRunnable;
@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.R;
 
 public class ChatMaskActionView extends RelativeLayout {
     static {
-        AppLogger.forClass(ChatMaskActionView.class);
+        ThLogger.forClass(ChatMaskActionView.class);
     }
 
     public interface ChatMaskActionCallback {

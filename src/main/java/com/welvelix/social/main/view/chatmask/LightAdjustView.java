@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import logging.AppLogger;
+import app.concurrent.ThLogger;
 
 import com.welvelix.social.main.service.ChatMaskService;
 
@@ -17,7 +17,7 @@ public class LightAdjustView extends RelativeLayout {
     public LightAdjustCallback callback;
 
     static {
-        AppLogger.forClass(LightAdjustView.class);
+        ThLogger.forClass(LightAdjustView.class);
     }
 
     public interface LightAdjustCallback {
