@@ -12,12 +12,19 @@ public final class TaskRegistry {
   }
 
   public final SparseArray<TaskHandle> tasks;
+  public final ArrayList<TaskHandle> handles;
 
   public TaskRegistry() {
-    // The created list is discarded; only the SparseArray is kept.
-    new ArrayList<>();
+    handles = new ArrayList<>();
     tasks = new SparseArray<>();
   }
 
   public static TaskRegistry instance;
+
+  public static synchronized TaskRegistry getInstance() {
+    if (instance == null) {
+      instance = new TaskRegistry();
+    }
+    return instance;
+  }
 }

@@ -18,8 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
 import app.concurrent.ThLogger;
-import app.concurrent.TrackedTask;
-import app.dispatch2.SwitchRunnable;
+import app.asynctask.TrackedAsyncTask;
 
 import com.welvelix.common.util.LocaleHelper;
 
@@ -35,7 +34,7 @@ import java.util.function.Consumer;
 public abstract class BaseActivity extends AppCompatActivity {
     private static final ThLogger gDebug = new ThLogger("ThinkActivity");
 
-    private HashMap<String, TrackedTask<?, ?, ?>> mRunningAsyncTaskHashMap = new HashMap<>();
+    private HashMap<String, TrackedAsyncTask<?, ?, ?>> mRunningAsyncTaskHashMap = new HashMap<>();
 
     private boolean mIsPaused = false;
     private boolean mIsStopped = false;
@@ -79,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mRunningAsyncTaskHashMap == null)
             return;
         for (String key : mRunningAsyncTaskHashMap.keySet()) {
-            TrackedTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(key);
+            TrackedAsyncTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(key);
             if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
                 asyncTask.cancel(true);
             }
@@ -89,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void cancelAsyncTask(String taskName) {
         if (mRunningAsyncTaskHashMap != null && mRunningAsyncTaskHashMap.get(taskName) != null) {
-            TrackedTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(taskName);
+            TrackedAsyncTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(taskName);
             if (asyncTask != null)
                 asyncTask.cancel(true);
             mRunningAsyncTaskHashMap.remove(taskName);
@@ -149,7 +148,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mRunningAsyncTaskHashMap == null)
             return false;
         for (String key : mRunningAsyncTaskHashMap.keySet()) {
-            TrackedTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(key);
+            TrackedAsyncTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(key);
             if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.RUNNING) {
                 return true;
             }
@@ -211,7 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             mRunningAsyncTaskHashMap = prevState.pendingTasks;
             filterFinishedAsyncTask();
             for (String key : mRunningAsyncTaskHashMap.keySet()) {
-                TrackedTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(key);
+                TrackedAsyncTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(key);
                 if (asyncTask != null) {
                     new WeakReference<BaseActivity>(this);
                 }
@@ -233,7 +232,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // 挂起的 onActivityResult 通过 Handler 延后处理
         if (mOnActivityResultParamsList != null) {
             for (PendingResult p : mOnActivityResultParamsList) {
-                new Handler().post(new SwitchRunnable(16, this, p));
+                new Handler().post(() -> removePendingResult(this, p));
             }
         }
     }
@@ -266,7 +265,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mIsStopped = true;
     }
 
-    public void reportAsyncTask(TrackedTask<?, ?, ?> asyncTask) {
+    public void reportAsyncTask(TrackedAsyncTask<?, ?, ?> asyncTask) {
         filterFinishedAsyncTask();
         mRunningAsyncTaskHashMap.put(null, asyncTask);
     }
@@ -306,7 +305,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public static final class RetainedState {
-        public HashMap<String, TrackedTask<?, ?, ?>> pendingTasks;
+        public HashMap<String, TrackedAsyncTask<?, ?, ?>> pendingTasks;
         public Object lastResult;
     }
 
@@ -318,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         ArrayList<String> waitDeleteTaskName = new ArrayList<>();
         for (String key : mRunningAsyncTaskHashMap.keySet()) {
-            TrackedTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(key);
+            TrackedAsyncTask<?, ?, ?> asyncTask = mRunningAsyncTaskHashMap.get(key);
             if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.RUNNING) {
                 waitDeleteTaskName.add(key);
             }

@@ -8,8 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.concurrent.ThLogger;
 
-import com.applovin.impl.y8_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -116,8 +114,7 @@ public final class DialogHostDelegate {
             if (!this.activity.isDestroyed()) {
                 try {
                     FragmentManager fm = this.fragmentManager;
-                    fm.w(true);
-                    fm.C();
+                    fm.executePendingTransactions();
                 } catch (IllegalStateException e) {
                     logger.logError((String) null, (Throwable) e);
                 }
@@ -126,7 +123,7 @@ public final class DialogHostDelegate {
             logger.logDebug("--> Delay show dialog, tag:" + str + ", state saved: true, Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
             // Queued with its tag so dismissDialogFragmentSafely and isDialogShowingOrPending can
             // see it.
-            y8_2 runnable = new y8_2(this, 6, dialogFragment, str);
+            Runnable runnable = () -> showDialogFragmentSafely(dialogFragment, str);
             DelayedShowRunnable delayedRunnable = new DelayedShowRunnable(runnable, str);
             this.delayedRunnables.add(delayedRunnable);
         }
