@@ -343,8 +343,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     // #endregion
     public void delayExecuteUntilResume(Runnable runnable, String payloadKey) {
         if (isPaused()) {
-            DialogHostDelegate.PendingRunnable pendingRunnable = new DialogHostDelegate.PendingRunnable(runnable, payloadKey);
-            mDialogShowDismissHostDelegate.pendingRunnables.add(pendingRunnable);
+            DialogHostDelegate.DelayedShowRunnable pendingRunnable = new DialogHostDelegate.DelayedShowRunnable(runnable, payloadKey);
+            mDialogShowDismissHostDelegate.delayedRunnables.add(pendingRunnable);
         } else {
             runnable.run();
         }

@@ -1,6 +1,6 @@
 package app.config2
 
-import core.ConfigHolder
+import config.ConfigHolder
 
 object Defaults {
     /**

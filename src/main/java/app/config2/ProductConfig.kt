@@ -1,6 +1,6 @@
 package app.config2
 
-import core.ConfigHolder
+import config.ConfigHolder
 
 /**
  * Both fields are assigned in the init block, so reading either one runs the whole block,

@@ -50,10 +50,10 @@ public class SafeDialogFragment extends Fragment {
     }
 
     public void delayExecuteUntilResume(final Runnable runnable, final String shouldRunIfDialogFragmentShowingTag) {
-        DialogHostDelegate.PendingTask task =
-                new DialogHostDelegate.PendingTask(runnable, shouldRunIfDialogFragmentShowingTag);
+        DialogHostDelegate.DelayedShowRunnable task =
+                new DialogHostDelegate.DelayedShowRunnable(runnable, shouldRunIfDialogFragmentShowingTag);
         // Only queued here; when it runs is up to the delegate, not this fragment.
-        mDialogShowDismissHostDelegate.pendingTasks.add(task);
+        mDialogShowDismissHostDelegate.delayedRunnables.add(task);
     }
 
     @Override

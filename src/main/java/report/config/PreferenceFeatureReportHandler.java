@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.cache.AppListProvider;
 import app.concurrent.ThLogger;
-import appconfig.ConfigHolder;
+import config.ConfigHolder;
 import remoteconfig.ConfigArray;
 import remoteconfig.ConfigObject;
 

@@ -8,7 +8,7 @@ import app.dialog3.FloatingPermissionDialog
 import app.dialog3.PrivacyPolicyDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.welvelix.callerinfo.float_.CallerInfoFloating
-import messagecore.ConfigHolder
+import config.ConfigHolder
 import xyz.fenvaria.android.article.ArticleIntent
 import xyz.fenvaria.messenger.adapter.BlacklistAdapter
 import xyz.fenvaria.messenger.adapter.PrivateContactListAdapter

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.telephony.TelephonyManager
 import appcore.AppCallbacks
-import appcore.ConfigHolder
+import config.ConfigHolder
 import callconfig.ConfigWrapper
 import callinfo.AppConfig
 import callinfo.AppConfigHolder

@@ -75,7 +75,7 @@ import feedback.TagItem
 
 import analytics.Analytics
 import billing.BillingConfig
-import messagecore.ConfigHolder
+import config.ConfigHolder
 import shortcut.ShortcutSupport
 import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.api.implementation.AccountInvalidator

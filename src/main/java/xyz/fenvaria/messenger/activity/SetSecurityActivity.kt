@@ -49,7 +49,7 @@ import app.ads3.NativeViewIds
 import app.licensing.LicenseManager
 import registry.HandlesWith
 import analytics.Analytics
-import appconfig.ConfigHolder
+import config.ConfigHolder
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewmodel.CreationExtras
-import messagecore.ConfigHolder
+import config.ConfigHolder
 import com.welvelix.common.util.AppUtils
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.R.id as ViewIds

@@ -13,8 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ads.SwitchRunnable;
-import com.yalantis.ucrop.R;
+import xyz.fenvaria.messenger.R;
 
 /**
  * Base for the dialog fragments here. It applies the no-frame dialog theme and offers static
@@ -106,7 +105,7 @@ public abstract class ThinkDialogFragmentBase extends DialogFragment {
    * dialog.
    */
   public Dialog emptyDialogAndDismiss() {
-    new Handler(Looper.getMainLooper()).post(new SwitchRunnable(this, 16));
+    new Handler(Looper.getMainLooper()).post(() -> dismissEmptyDialogSafely(this));
     return new ThinkDialogFragment.Builder(getActivity()).build();
   }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 import app.dialog3.RateDialogFragment
-import messagecore.ConfigHolder
+import config.ConfigHolder
 import analytics.Analytics
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.BlockActivity

@@ -84,7 +84,7 @@ import remoteconfig.BaseRemoteConfig;
 import remoteconfig.ConfigObject;
 import remoteconfig.RemoteConfigManager;
 import report.config.ReportController;
-import settings.ConfigHolder;
+import config.ConfigHolder;
 import store.AppConfigStore;
 import store.AppUsageStore;
 import ads.pangle.RecyclerScrollTask;

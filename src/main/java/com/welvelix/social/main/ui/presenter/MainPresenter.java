@@ -47,7 +47,7 @@ import presenter.MvpView;
 
 import rm.g_2;
 
-import shortcut.ConfigHolder;
+import config.ConfigHolder;
 
 import store.AppUsageStore;
 

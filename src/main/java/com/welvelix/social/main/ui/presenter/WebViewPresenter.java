@@ -16,7 +16,7 @@ import app.concurrent.ThLogger;
 
 import app.mvp.BasePresenter;
 
-import shortcut.ConfigHolder;
+import config.ConfigHolder;
 
 /**
  * Presenter of {@link WebViewContract}.
