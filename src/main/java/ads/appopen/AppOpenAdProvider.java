@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
-import ads.debug.listeners.ActivityAdListener;
+import adlistener.ActivityAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +81,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
     }
 
     @Override
-    public void showWithListener(ActivityAdListener activity, String scene, final ActivityAdListener.AdShowHelper.ShowCallback callback) {
+    public void showWithListener(ActivityAdListener activity, String scene, final ActivityAdListener.ShowHandler.ShowCallback callback) {
         LOG.logDebug("==> showAd, activity: " + activity + ", scene: " + scene);
 
         // The director check runs before any loader is consulted, so a refused scene fails at once

@@ -2,7 +2,7 @@ package ads.appopen;
 
 import app.ads.AdClickedNotifier;
 
-import ads.debug.listeners.ActivityAdListener;
+import adlistener.ActivityAdListener;
 
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsManager.NativeAdInteractionCallback;
@@ -20,7 +20,7 @@ public final class ShowCallbackBridge implements NativeAdInteractionCallback {
     public final String impressionId;
     public final String scene;
 
-    public ShowCallbackBridge(AppOpenAdProvider provider, String scene, ActivityAdListener.AdShowHelper.ShowCallback closeCallback, String impressionId) {
+    public ShowCallbackBridge(AppOpenAdProvider provider, String scene, ActivityAdListener.ShowHandler.ShowCallback closeCallback, String impressionId) {
         this.provider = provider;
         this.scene = scene;
         this.callback = closeCallback;

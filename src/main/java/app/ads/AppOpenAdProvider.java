@@ -24,7 +24,7 @@ import app.concurrent.ThLogger;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import ads.debug.listeners.AdHostActivity;
+import adlistener.ActivityAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,7 +67,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
     }
 
     @Override
-    public final void showWithListener(AdHostActivity activity, String str, AdHostActivity.ShowController.Callback callback) {
+    public final void showWithListener(ActivityAdListener activity, String str, ActivityAdListener.ShowHandler.ShowCallback callback) {
         String message = "==> showAd, activity: " + activity + ", scene: " + str;
         LOG.logDebug(message);
         // The director is consulted first, so a scene that should not show ads fails even when an

@@ -112,7 +112,7 @@ public final class DispatchRunnable implements Runnable {
             MessengerActivity.runPostedAction((MessengerActivity) target);
             return;
         case 5:
-            LandingActivity.runPostedAction((LandingActivity) target);
+            LandingActivity.invokeWaitCheck((LandingActivity) target);
             return;
         case 4:
             BlockActivity.refreshBlockNumber((BlockActivity) target);

@@ -34,7 +34,7 @@ import com.google.android.material.chip.ChipGroup
 import com.welvelix.message.common.SoftKeyboardHelper
 import com.welvelix.message.common.SoftKeyboardLayoutListener
 import config.ConfigHolder
-import interstitial.AdPresenter
+import ads.AdPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velvotra.core.b
 import com.velvotra.core.model.AdType
-import kj.AdPresenter
+import ads.AdPresenter
 import account.pro.ProStatusManager
 import vh.Analytics
 import xyz.fenvaria.messenger.R
