@@ -1,0 +1,88 @@
+package io.fotoapparat.routine.photo;
+
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+
+import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Shared helpers: view lookup for the generated bindings, dp conversion, clamping, dates and
+ * main-thread posting.
+ */
+public final class b_2 {
+
+    /** Set once the crash shield feature is on. */
+    public static boolean a_5;
+
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private b_2() {
+    }
+
+    /** Finds the view with the given id among the children of root (root itself excluded). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T Z(int id, View root) {
+        if (!(root instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0, n = group.getChildCount(); i < n; i++) {
+            View found = group.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        return null;
+    }
+
+    /** dp to px, rounded. */
+    public static int X(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int L(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static float N(float value) {
+        return Math.max(0f, Math.min(1f, value));
+    }
+
+    /** Whether the time falls on today. */
+    public static boolean s0(long timeMillis) {
+        return DateUtils.isToday(timeMillis);
+    }
+
+    /** The key names are sorted by. */
+    public static String f0(String name) {
+        return name == null ? null : name.trim().toLowerCase(Locale.getDefault());
+    }
+
+    /** Runs the task on the main thread, after what is already queued there. */
+    public static void A0(Runnable task) {
+        mainHandler.post(task);
+    }
+
+    /** Adds an enabled back callback that hands itself to onBackPressed. */
+    public static OnBackPressedCallback i(OnBackPressedDispatcher dispatcher,
+                                          Function1<OnBackPressedCallback, Unit> onBackPressed) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                onBackPressed.invoke(this);
+            }
+        };
+        dispatcher.addCallback(callback);
+        return callback;
+    }
+}
