@@ -1,7 +1,9 @@
 package app.host
 
 import app.ads.tasks.AdsUnitIdsConfig
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import xyz.fenvaria.messenger.application.ApplicationDelegate
 
 /**
@@ -11,7 +13,8 @@ import xyz.fenvaria.messenger.application.ApplicationDelegate
 interface ApplicationHost {
 
     fun initialize()
-    fun getMainPageClass()
+    fun getMainPageClass(): Class<out Activity>
+    fun startMainPage(activity: Activity) = activity.startActivity(Intent(activity, getMainPageClass()))
     fun onLowMemory()
     fun isApplyTopBarWithPrimaryColor()
     fun onAppTerminate()
@@ -21,5 +24,5 @@ interface ApplicationHost {
     fun getAppComponent(): AdsUnitIdsConfig
     fun attachBaseContext(base: Context)
     fun getApplicationId(): String
-    fun getDelegates(): MutableList<ApplicationDelegate>
+    fun getDelegates(): List<ApplicationDelegate>
 }

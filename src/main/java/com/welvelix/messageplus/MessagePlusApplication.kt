@@ -2,10 +2,11 @@ package com.welvelix.messageplus
 
 import app.ads.tasks.AdsUnitIdsConfig
 import android.content.Context
+import com.welvelix.messageplus.feature.main.AppMainActivity
 import android.content.IntentFilter
 import android.telephony.TelephonyManager
 import appcore.AppCallbacks
-import appcore.ConfigHolder
+import config.ConfigHolder
 import callconfig.ConfigWrapper
 import callinfo.AppConfig
 import callinfo.AppConfigHolder
@@ -60,8 +61,7 @@ class MessagePlusApplication : MessengerApplication() {
                 return listOf(MessagePlusApplicationDelegate())
             }
 
-            override fun getMainPageClass() {
-            }
+            override fun getMainPageClass() = AppMainActivity::class.java
 
             override fun isApplyTopBarWithPrimaryColor() {
             }

@@ -73,9 +73,9 @@ import feedback.AppLogCollector
 import feedback.FeedbackManager
 import feedback.TagItem
 
-import easytracker.Analytics
+import analytics.Analytics
 import billing.BillingConfig
-import messagecore.ConfigHolder
+import config.ConfigHolder
 import shortcut.ShortcutSupport
 import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.api.implementation.AccountInvalidator
@@ -351,7 +351,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
         // ...Other delegates added in getApplicationDelegates()
         mDelegates.add(AdsAppDelegate())
         // ConfigHolder.mConfig is read here, so onInitMessageCoreLib must run first and set it.
-        mDelegates.addAll(ConfigHolder.mConfig.callback.getApplicationDelegates())
+        mDelegates.addAll(ConfigHolder.mConfig.callback.getDelegates())
 
         for (applicationDelegate in mDelegates) {
             applicationDelegate.onCreate(this)
