@@ -94,7 +94,7 @@ public abstract class AbstractConfigReader {
         } else {
             BaseRemoteConfig obj = (BaseRemoteConfig) this;
             String region = obj.remoteSource == null ? LocaleHelper.getCurrentLocale().getCountry() : obj.remoteSource.region;
-            key = new LocalizedConfigKey(keyPrefix, LocaleHelper.getCurrentLocale().getLanguage(), region, keySplits);
+            key = new KeyWithFallbacks(keyPrefix, LocaleHelper.getCurrentLocale().getLanguage(), region, keySplits);
         }
 
         return key;

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.protobuf.o_2;
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThLogger;
 
-import keys.ConfigKey;
+import config.ConfigKey;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;

@@ -18,7 +18,7 @@ public final class ConfigKeyResolver {
         boolean exists(String key);
     }
 
-    public ConfigKeyResolver(@NonNull BaseRemoteConfig.SourceKeyChecker checker) {
+    public ConfigKeyResolver(@NonNull KeyExistence checker) {
         this.checker = checker;
     }
 

@@ -11,7 +11,7 @@ import ads.appopen.MultiCallback;
 
 import com.welvelix.common.util.LocaleHelper;
 
-import configkey.ConfigKey;
+import config.ConfigKey;
 
 import ads.debug.listeners.CallbackAdapter;
 
@@ -20,12 +20,12 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 public final class ConfigReader {
-    public final RemoteConfig settings;
+    public final ConfigSettings settings;
     public final ConfigValueParser parser;
     public final String language;
     public final ConditionProcessor conditions;
 
-    public ConfigReader(ConfigValueParser configValueParser, RemoteConfig remoteConfig) {
+    public ConfigReader(ConfigValueParser configValueParser, ConfigSettings remoteConfig) {
         String logTag = ThLogger.globalTag;
         this.settings = remoteConfig;
         this.parser = configValueParser;
@@ -129,7 +129,7 @@ public final class ConfigReader {
             if (isDisabled && !remoteConfig.optBoolean("LanguageRegionPostfixEnabled")) {
                 configKey = new ConfigKey(null, variants);
             } else {
-                configKey = new LocalizedConfigKey(null, this.language, this.settings.region, variants);
+                configKey = new KeyWithFallbacks(null, this.language, this.settings.region, variants);
             }
 
             CallbackAdapter callback = new CallbackAdapter(remoteConfig, 9);

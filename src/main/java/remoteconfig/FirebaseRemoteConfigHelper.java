@@ -18,7 +18,18 @@ import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 
-public final class FirebaseRemoteConfigHelper {
+public final class FirebaseRemoteConfigHelper implements RemoteConfigProvider.Host {
+    public static DefaultsProvider defaults;
+
+    /** Gives the XML resource of the remote-config defaults. */
+    public interface DefaultsProvider {
+        int getDefaultsXmlResId();
+    }
+
+    public FirebaseRemoteConfigHelper(DefaultsProvider defaults) {
+        FirebaseRemoteConfigHelper.defaults = defaults;
+    }
+
     @SuppressLint("StaticFieldLeak")
     public static FirebaseRemoteConfig firebaseConfig;
 

@@ -2,7 +2,7 @@ package remoteconfig;
 
 import android.text.TextUtils;
 
-import keys.ConfigKey;
+import config.ConfigKey;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class KeyWithFallbacks extends ConfigKey {
         }
 
         if (ke.size() > 0) {
-            super.suffixes = ke.toArray(new String[0]);
+            super.postfixes = ke.toArray(new String[0]);
         }
     }
 }

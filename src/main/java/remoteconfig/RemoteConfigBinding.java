@@ -1,7 +1,5 @@
 package remoteconfig;
 
-import xyz.fenvaria.messenger.MessengerApplication$initRemoteConfig$2;
-
 public final class RemoteConfigBinding implements ConfigBinding {
     public final RemoteConfigManager configManager;
     public final ConfigSettings remoteSource;
@@ -10,7 +8,7 @@ public final class RemoteConfigBinding implements ConfigBinding {
     public RemoteConfigBinding(
             final RemoteConfigManager manager,
             final ConfigSettings remoteSource,
-            final MessengerApplication$initRemoteConfig$2 callback) {
+            final RemoteConfigListener callback) {
 
         this.configManager = manager;
         this.remoteSource = remoteSource;

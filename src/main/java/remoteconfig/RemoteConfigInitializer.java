@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import app.concurrent.AppContextHolder;
 
-import keys.ConfigKey;
+import config.ConfigKey;
 
 public final class RemoteConfigInitializer implements FirebaseRemoteConfigHelper.RemoteConfigReadyCallback {
     public final ConfigBinding listener;
@@ -22,7 +22,7 @@ public final class RemoteConfigInitializer implements FirebaseRemoteConfigHelper
         final ConfigSettings remoteSource = callback.remoteSource;
         final FirebaseRemoteConfigSource remoteController = new FirebaseRemoteConfigSource();
         final RemoteConfigManager configManager = RemoteConfigManager.getInstance();
-        final ConfigValueParser textParser = new ConfigValueParser(remoteSource.random);
+        final ConfigValueParser textParser = new ConfigValueParser(remoteSource.randomNumber);
 
         configManager.remoteSource = remoteSource;
         configManager.remoteConfigSource = remoteController;

@@ -25,6 +25,13 @@ public final class RemoteConfigManager extends BaseRemoteConfig {
         return instance;
     }
 
+    public void init(FirebaseRemoteConfigHelper helper, ConfigSettings settings, RemoteConfigListener listener) {
+        remoteSource = settings;
+        if (RemoteConfigProvider.enabled) {
+            new RemoteConfigProvider(helper).setup(new RemoteConfigBinding(this, settings, listener));
+        }
+    }
+
     public final ArrayList<ReadyListener> readyListeners = new ArrayList<>();
 
     public interface ReadyListener {

@@ -16,11 +16,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import hosts.AppConfigHost;
-
-import xyz.fenvaria.messenger.MessengerApplication;
-
 public final class RemoteConfigProvider {
+    public static boolean enabled;
     public final Host host;
 
     public static final ThLogger LOGGER = new ThLogger("FirebaseRemoteConfigProvider");
@@ -28,12 +25,12 @@ public final class RemoteConfigProvider {
     public interface Host {
     }
 
-    public RemoteConfigProvider(final AppConfigHost host) {
+    public RemoteConfigProvider(final Host host) {
         this.host = host;
     }
 
     public final void setup(final RemoteConfigBinding callback) {
-        int defaultXmlResId = MessengerApplication.getRemoteConfigDefaults();
+        int defaultXmlResId = FirebaseRemoteConfigHelper.defaults.getDefaultsXmlResId();
 
         final long cacheExpiration;
         cacheExpiration = 1;
