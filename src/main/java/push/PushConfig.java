@@ -2,9 +2,12 @@ package push;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 public interface PushConfig {
+    /** Fetches the Google advertising id, or "" when there is none. */
     interface PushConfigTag {
+        String fetch();
     }
 
     /**
@@ -26,4 +29,10 @@ public interface PushConfig {
     }
 
     boolean isProLicense();
+
+    long getAppInstallTime();
+
+    Map<String, String> getAppProperties();
+
+    PushConfigTag getFetchGoogleAdIdCallback();
 }

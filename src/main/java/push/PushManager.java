@@ -63,6 +63,16 @@ public final class PushManager {
         this.context = context.getApplicationContext();
     }
 
+    /**
+     * Keeps the config and callback, then fetches the token; the rest of the set-up runs when the
+     * token arrives.
+     */
+    public void init(PushConfig config, PushCallback pushCallback) {
+        proConfig = config;
+        callback = pushCallback;
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTaskCompleteListener(this, 0));
+    }
+
     public static void subscribeTopic(String topic) {
         LOG.logDebug("Start subscribe topic: " + topic);
         FirebaseMessaging.getInstance().subscribeToTopic(topic)

@@ -510,7 +510,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
     }
 
     private fun initPushManager() {
-        PushManager.getInstance(this).init(object : PushConfig() {
+        PushManager.getInstance(this).init(object : PushConfig {
             override fun isProLicense(): Boolean {
                 val proStatusManager = ProStatusManager.getInstance(this@MessengerApplication)
                 return proStatusManager.isProActive
