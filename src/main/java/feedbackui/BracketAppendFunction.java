@@ -2,7 +2,7 @@ package feedbackui;
 
 import java.util.function.BiFunction;
 
-import feedbackdata.TagItem;
+import feedback.TagItem;
 
 /**
  * Stream accumulator that appends each tag as "[name]", e.g. "[a][b]".

@@ -1,0 +1,7 @@
+package feedback;
+
+/**
+ * Gathers the app's logs to attach to a feedback report.
+ */
+public interface AppLogCollector {
+}
