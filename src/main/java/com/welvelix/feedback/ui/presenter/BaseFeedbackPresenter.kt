@@ -6,7 +6,7 @@ import app.concurrent.ThLogger
 import com.welvelix.common.util.AppUtils
 import app.mvp.BasePresenter
 import ni.FeedbackTypeManager
-import ni.TagItem
+import feedback.TagItem
 import oi.SubmitFeedbackTask
 import qi.FeedbackPresenter
 import qi.FeedbackView

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.TagItem;
+import feedback.TagItem;
 
 /**
  * Subclasses build their views in init(), which this constructor calls before the subclass's own

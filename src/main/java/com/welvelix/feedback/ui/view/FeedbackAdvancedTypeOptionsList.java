@@ -8,7 +8,7 @@ import app.concurrent.ThLogger;
 
 import java.util.List;
 
-import model.TagItem;
+import feedback.TagItem;
 
 import xyz.fenvaria.messenger.R;
 

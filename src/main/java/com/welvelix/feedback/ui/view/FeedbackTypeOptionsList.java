@@ -15,7 +15,7 @@ import com.welvelix.feedback.ui.activity.FeedbackActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.TagItem;
+import feedback.TagItem;
 
 import xyz.fenvaria.messenger.R;
 
