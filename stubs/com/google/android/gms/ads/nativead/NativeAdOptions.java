@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry serves: loads no ad and answers every load as a network with no fill.
+package com.google.android.gms.ads.nativead;
+
+public final class NativeAdOptions {
+    NativeAdOptions() {
+    }
+
+    public static final class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
