@@ -7,19 +7,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import androidx.activity.j_2;
-import androidx.activity.u_2;
-
 import com.velvotra.core.ump.UmpConsentStatus;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
-import app.ads.AdCallbackAdapter;
-import app.ads3.ActionRunnable;
 import app.ads3.AdsUtils;
-import app.concurrent.Logger;
+import app.concurrent.ThLogger;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -27,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class UmpManager {
 
-    public static final Logger LOG = new Logger("AdsUmp");
+    public static final ThLogger LOG = new ThLogger("AdsUmp");
     /**
      * When true, requestUmp uses the EEA debug geography for the test device.
      */
@@ -87,9 +83,10 @@ public final class UmpManager {
             UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormCompleteListener(activity, callback));
             // Runs a delayed follow-up on the main thread 200 ms later, independent of the form's
             // dismissal.
-            new Handler(Looper.getMainLooper()).postDelayed(new u_2(callback, 1), 200);
+            new Handler(Looper.getMainLooper()).postDelayed(callback::onNetworkRequestComplete, 200);
         } else {
-            requestUmp(activity, new app.dispatch.DispatchRunnable(1, callback, activity), new j_2(callback, 3));
+            requestUmp(activity, () -> { callback.onNetworkRequestComplete(); UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentFormCompleteListener(activity, callback)); },
+                    () -> { callback.onNetworkRequestComplete(); callback.onComplete(); });
         }
     }
 
@@ -135,13 +132,13 @@ public final class UmpManager {
         // Timeout of 10 seconds; if the request has not returned by then, the task marks timedOut
         // and runs onFailure. Both outcome handlers receive the same handler and state so
         // whichever runs first can cancel the other.
-        handler.postDelayed(new ActionRunnable(1, timeoutState, onFailure), TimeUnit.SECONDS.toMillis(10));
+        handler.postDelayed(() -> { LOG.logDebug("Request ump timeout. Force call onError"); timeoutState.timedOut = true; if (onFailure != null) onFailure.run(); }, TimeUnit.SECONDS.toMillis(10));
 
         consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
-                new UmpRequestCallback(handler, consentInformation, activity, timeoutState, onSuccess),
-                new AdCallbackAdapter(handler, consentInformation, timeoutState, onFailure));
+                () -> onRequestSuccess(handler, consentInformation, activity, timeoutState, onSuccess),
+                formError -> onRequestFailure(handler, consentInformation, timeoutState, onFailure, formError));
     }
 
     public static String describeConsent(ConsentInformation consentInformation) {
@@ -154,6 +151,34 @@ public final class UmpManager {
                 ", PrivacyOptionsRequirementStatus: " + privacyOptionsRequirementStatus.name();
     }
 
+
+    /**
+     * Success answer of requestConsentInfoUpdate: the timeout is cancelled, the status cached, and
+     * onSuccess runs unless the timeout already ran onFailure.
+     */
+    public static void onRequestSuccess(Handler handler, ConsentInformation information, Activity activity, TimeoutState timeoutState, Runnable onSuccess) {
+        handler.removeCallbacksAndMessages(null);
+        LOG.logDebug("RequestConsentInfoUpdate successfully, " + describeConsent(information));
+        UmpConsentStatus status = getConsentStatus2(activity);
+        LOG.logDebug("Cache last consent status in requestUmp: " + status.getName());
+        ConsentStatusStore.saveLastConsentStatus(activity, status.getName());
+        if (!timeoutState.timedOut) {
+            if (onSuccess != null) onSuccess.run();
+        } else {
+            LOG.logDebug("Already timeout, don't call onSuccess callback");
+        }
+    }
+
+    public static void onRequestFailure(Handler handler, ConsentInformation information, TimeoutState timeoutState, Runnable onFailure, FormError err) {
+        handler.removeCallbacksAndMessages(null);
+        LOG.logError("Failed to requestConsentInfoUpdate, errorCode: " + err.getErrorCode() + ", errorMsg: "
+                + err.getMessage() + ", " + describeConsent(information), null);
+        if (!timeoutState.timedOut) {
+            if (onFailure != null) onFailure.run();
+        } else {
+            LOG.logDebug("Already timeout, don't call onError callback");
+        }
+    }
 
     public static final class TimeoutState {
         /**
