@@ -3,19 +3,21 @@ package com.velvotra.core;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.x_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.concurrent.ThLogger;
 
 import java.util.ArrayList;
 
 // Listening to App Foreground/Background event
-public class AdsAppStateController implements androidx.lifecycle.d_2 {
+public class AdsAppStateController implements DefaultLifecycleObserver {
     public static final ThLogger LOG = new ThLogger("AdsAppStateController");
     @SuppressLint("StaticFieldLeak")
     public static volatile AdsAppStateController instance;
-    public final ArrayList<Listener> listeners = new ArrayList<>();
+    public final ArrayList<AppStateListener> listeners = new ArrayList<>();
 
     /**
      * Double-checked locking: the volatile field makes the outer unsynchronized read see a fully
@@ -39,28 +41,28 @@ public class AdsAppStateController implements androidx.lifecycle.d_2 {
      */
     private AdsAppStateController() {
         // Observe the process lifecycle
-        x_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     // Process lifecycle resume
     @Override
-    public final void b(o_2 owner) {
-        LOG.debug("==> onResume");
+    public final void onResume(@NonNull LifecycleOwner owner) {
+        LOG.logDebug("==> onResume");
 
         // Listeners run in list order; the list is not synchronized and must not change while a
         // callback iterates it.
-        for (Listener listener : listeners) {
-            listener.onResume();
+        for (AppStateListener listener : listeners) {
+            listener.onAppGoForeground();
         }
     }
 
     // Process lifecycle pause
     @Override
-    public final void c(o_2 owner) {
-        LOG.debug("==> onPause");
+    public final void onPause(@NonNull LifecycleOwner owner) {
+        LOG.logDebug("==> onPause");
 
-        for (Listener listener : listeners) {
-            listener.onPause();
+        for (AppStateListener listener : listeners) {
+            listener.onAppGoBackground();
         }
     }
 
@@ -73,6 +75,24 @@ public class AdsAppStateController implements androidx.lifecycle.d_2 {
         ActivityManager.getMyMemoryState(myProcess);
         return (myProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                 || myProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE);
+    }
+
+    public static boolean isForeground() {
+        return isAppInForeground();
+    }
+
+    public static boolean isAppForeground() {
+        return isAppInForeground();
+    }
+
+    public static boolean h() {
+        return isAppInForeground();
+    }
+
+    public interface AppStateListener {
+        void onAppGoForeground();
+
+        void onAppGoBackground();
     }
 
     public interface Listener {

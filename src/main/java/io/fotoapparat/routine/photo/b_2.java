@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 
+import com.google.android.gms.ads.AdError;
+
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -84,5 +86,10 @@ public final class b_2 {
         };
         dispatcher.addCallback(callback);
         return callback;
+    }
+
+    /** An ad error raised by the in-app mediation adapter (its callers are the GAM custom event). */
+    public static AdError U(int code, String message) {
+        return new AdError(code, message, "com.google.ads.mediation.thgoogleadmanager");
     }
 }
