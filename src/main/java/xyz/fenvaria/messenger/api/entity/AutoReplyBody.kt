@@ -1,0 +1,3 @@
+package xyz.fenvaria.messenger.api.entity
+
+class AutoReplyBody(val deviceId: Long, val type: String?, val pattern: String?, val response: String?)
