@@ -92,7 +92,7 @@ object DataSource {
 
     // ---- helpers
 
-    private fun <T> list(cursor: Cursor, create: (Cursor) -> T): MutableList<T> {
+    private fun <T> list(cursor: Cursor, create: (Cursor) -> T): ArrayList<T> {
         val result = ArrayList<T>()
         cursor.use {
             while (it.moveToNext()) {
@@ -643,7 +643,7 @@ object DataSource {
         return database(context).insert(Private.TABLE, null, values)
     }
 
-    fun getPrivateAsList(context: Context): List<Private> =
+    fun getPrivateAsList(context: Context): ArrayList<Private> =
         list(database(context).query(Private.TABLE, null, null, null, null, null, null)) {
             Private().apply { fillFromCursor(it) }
         }

@@ -16,8 +16,11 @@ object TimeUtils {
     const val DAY = HOUR * 24
     const val YEAR = DAY * 365
 
+    @get:JvmName("nowValue")
     val now: Long
         get() = System.currentTimeMillis()
+
+    fun getNow(): Long = now
 
     fun isToday(timestamp: Long): Boolean = DateUtils.isToday(timestamp)
 
