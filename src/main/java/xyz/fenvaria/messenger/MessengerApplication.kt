@@ -73,9 +73,9 @@ import feedback.AppLogCollector
 import feedback.FeedbackManager
 import feedback.TagItem
 
-import easytracker.Analytics
+import analytics.Analytics
 import billing.BillingConfig
-import messagecore.ConfigHolder
+import config.ConfigHolder
 import shortcut.ShortcutSupport
 import xyz.fenvaria.messenger.api.implementation.Account
 import xyz.fenvaria.messenger.api.implementation.AccountInvalidator
@@ -351,7 +351,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
         // ...Other delegates added in getApplicationDelegates()
         mDelegates.add(AdsAppDelegate())
         // ConfigHolder.mConfig is read here, so onInitMessageCoreLib must run first and set it.
-        mDelegates.addAll(ConfigHolder.mConfig.callback.getApplicationDelegates())
+        mDelegates.addAll(ConfigHolder.mConfig.callback.getDelegates())
 
         for (applicationDelegate in mDelegates) {
             applicationDelegate.onCreate(this)
@@ -510,7 +510,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
     }
 
     private fun initPushManager() {
-        PushManager.getInstance(this).init(object : PushConfig() {
+        PushManager.getInstance(this).init(object : PushConfig {
             override fun isProLicense(): Boolean {
                 val proStatusManager = ProStatusManager.getInstance(this@MessengerApplication)
                 return proStatusManager.isProActive

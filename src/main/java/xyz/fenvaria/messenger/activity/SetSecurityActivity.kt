@@ -48,8 +48,8 @@ import app.concurrent.ThLogger
 import app.ads3.NativeViewIds
 import app.licensing.LicenseManager
 import registry.HandlesWith
-import tracking.Analytics
-import appconfig.ConfigHolder
+import analytics.Analytics
+import config.ConfigHolder
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 

@@ -84,12 +84,12 @@ import remoteconfig.BaseRemoteConfig;
 import remoteconfig.ConfigObject;
 import remoteconfig.RemoteConfigManager;
 import report.config.ReportController;
-import settings.ConfigHolder;
+import config.ConfigHolder;
 import store.AppConfigStore;
 import store.AppUsageStore;
 import ads.pangle.RecyclerScrollTask;
 import time.TimeUtils;
-import util.AppUtils;
+import com.welvelix.common.util.AppUtils;
 import util.OverlayUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
