@@ -30,10 +30,10 @@ open class ColorSet() {
         )
 
         @JvmStatic
-        fun LIGHT_BLUE(context: Context): ColorSet = create(
-            context.getColor(R.color.materialLightBlue),
-            context.getColor(R.color.materialOrangeAccent)
-        )
+        fun LIGHT_BLUE(context: Context): ColorSet = create(MATERIAL_LIGHT_BLUE, MATERIAL_ORANGE_ACCENT)
+
+        private const val MATERIAL_LIGHT_BLUE = 0xFF03A9F4.toInt()
+        private const val MATERIAL_ORANGE_ACCENT = 0xFFFFAB40.toInt()
 
         @JvmStatic
         fun create(color: Int, colorAccent: Int): ColorSet = ColorSet(
