@@ -25,7 +25,7 @@ object Settings {
     var fontSize: String? = "normal"
     var smallFont: Int = 12
     var mediumFont: Int = 14
-    var largeFont: Int = 16
+    var largeFont: Float = 16f
     var delayedSendingTimeout: Long = 0
     var deliveryReports: Boolean = false
     var signature: String? = null
@@ -124,7 +124,7 @@ object Settings {
         }
         smallFont = base
         mediumFont = base + 2
-        largeFont = base + 4
+        largeFont = (base + 4).toFloat()
         emojiStyle = EmojiStyle.fromValue(prefs.getString(key(R.string.pref_emoji_style), null))
         bubbleTheme = BubbleTheme.fromValue(prefs.getString("bubble_style", null))
 
