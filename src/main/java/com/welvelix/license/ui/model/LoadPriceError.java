@@ -1,0 +1,6 @@
+package com.welvelix.license.ui.model;
+
+public enum LoadPriceError {
+    OTHER,
+    BILLING_SERVICE_UNAVAILABLE
+}
