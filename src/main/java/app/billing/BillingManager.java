@@ -23,7 +23,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.n_2;
 import com.android.billingclient.api.o_2;
 import com.applovin.impl.y8_2;
-import com.welvelix.common.ThThread$Priority;
+import com.welvelix.common.ThThread;
 import com.welvelix.common.track.handler.IapRevenueData;
 import com.welvelix.license.business.model.BillingError;
 import com.welvelix.license.business.model.SkuType;
@@ -137,10 +137,10 @@ public final class BillingManager {
                 BillingSetupListener billingListener = new BillingSetupListener(this, countDownLatch, billingErrorArray);
                 billingClient.c(billingListener);
                 Runnable runnable = new y8_2(this, 8, countDownLatch, billingErrorArray);
-                ThThread$Priority priority = ThThread$Priority.Normal;
-                if (priority == ThThread$Priority.High) {
+                ThThread.Priority priority = ThThread.Priority.Normal;
+                if (priority == ThThread.Priority.High) {
                     ThreadPools.highPriorityPool.execute(runnable);
-                } else if (priority == ThThread$Priority.Low) {
+                } else if (priority == ThThread.Priority.Low) {
                     ThreadPools.lowPriorityPool.execute(runnable);
                 } else {
                     ThreadPools.normalPriorityPool.execute(runnable);

@@ -15,6 +15,7 @@ import app.crypto.DesCipher;
 import com.welvelix.common.util.HexUtils;
 import com.welvelix.license.business.model.SkuType;
 
+import license.LicenseConfigProvider;
 import license.ids.AdvertisingIdHelper;
 import license.ids.PurchaseDataParser;
 import license.ids.PurchaseDataStore;
@@ -34,12 +35,13 @@ public final class LicenseManager {
     public static volatile LicenseManager instance;
     public static final ThLogger logger = new ThLogger(ThLogger.decrypt(""));
     public final PurchaseDataParser billingClient;
-    public final LicenseRefresher store;
+    public final LicenseRefresher licenseRefresher;
     public final Application application;
+    public static LicenseConfigProvider configProvider;
 
     public LicenseManager() {
         LicenseRefresher googlePlayRestorer = new LicenseRefresher();
-        this.store = googlePlayRestorer;
+        this.licenseRefresher = googlePlayRestorer;
         this.application = AppContextHolder.application;
         this.billingClient = new PurchaseDataParser(this.application);
     }
@@ -55,7 +57,19 @@ public final class LicenseManager {
         return instance;
     }
 
-    public static boolean savePurchase(String str, SkuGroupInfo purchase) {
+    public static LicenseManager getLicense() {
+        return getInstance();
+    }
+
+    public void init(LicenseConfigProvider provider) {
+        configProvider = provider;
+    }
+
+    public final String getPurchaseData(String skuGroup) {
+        return PurchaseDataStore.getPurchaseData(skuGroup);
+    }
+
+    public static boolean saveLicenseInfo(String str, SkuGroupInfo purchase) {
         String purchaseData = PurchaseDataStore.getPurchaseData(str);
         String jSONObject = purchase == null ? null : purchase.json.toString();
         String m = "save, previousPurchaseJsonString: " + purchaseData + ", newPurchaseJsonString: " + jSONObject;
@@ -95,7 +109,7 @@ public final class LicenseManager {
         return true;
     }
 
-    public static SkuGroupInfo pickActivePurchase(
+    public static SkuGroupInfo getHighestPriorityInfo(
             List<SkuGroupInfo> purchaseList) {
         SkuGroupInfo iapPurchase = null;
         SkuGroupInfo subsPurchase = null;
@@ -144,7 +158,7 @@ public final class LicenseManager {
     }
 
     public final String getPauseReason(String skuGroup) {
-        SkuGroupInfo purchase = getPurchase(skuGroup);
+        SkuGroupInfo purchase = getLicenseInfo(skuGroup);
         if (purchase != null) {
             JSONObject data = purchase.json;
             if (data.optBoolean("is_paused")) {
@@ -154,7 +168,7 @@ public final class LicenseManager {
         return null;
     }
 
-    public final SkuGroupInfo getPurchase(String skuGroup) {
+    public final SkuGroupInfo getLicenseInfo(String skuGroup) {
         if (isTestDevice()) {
             JSONObject purchaseData = new JSONObject();
             try {
@@ -191,15 +205,18 @@ public final class LicenseManager {
         if (isTestDevice()) {
             return true;
         }
-        return isPurchaseActive("default");
+        return isPro("default");
     }
 
-    public final boolean isPurchaseActive(String skuGroup) {
+    public final boolean isPro(String skuGroup) {
         if (isTestDevice()) return true;
-        SkuGroupInfo purchaseInfo = getPurchase(skuGroup);
+        SkuGroupInfo purchaseInfo = getLicenseInfo(skuGroup);
         return purchaseInfo != null && purchaseInfo.isActive();
     }
 
     public interface LicenseListener {
+    }
+
+    public interface RestoreCallback {
     }
 }

@@ -382,11 +382,11 @@ public final class LicenseRefresher {
                 // The priority is fixed at Normal, so only the normal executor is used.
                 ThThread.Priority priority = ThThread.Priority.Normal;
                 if (priority == ThThread.Priority.High) {
-                    ThreadPools.highPriorityExecutor.execute(runnable);
+                    ThreadPools.highPriorityPool.execute(runnable);
                 } else if (priority == ThThread.Priority.Low) {
-                    ThreadPools.lowPriorityExecutor.execute(runnable);
+                    ThreadPools.lowPriorityPool.execute(runnable);
                 } else {
-                    ThreadPools.normalPriorityExecutor.execute(runnable);
+                    ThreadPools.normalPriorityPool.execute(runnable);
                 }
             }
 

@@ -41,7 +41,7 @@ public final class PurchaseVerifyCallback implements PurchaseController.Purchase
 
     @Override
     public final void onSuccess(SkuGroupInfo skuGroupInfo) {
-        licenseManager.savePurchase(skuGroupInfo.getSkuGroup(), skuGroupInfo);
+        licenseManager.saveLicenseInfo(skuGroupInfo.getSkuGroup(), skuGroupInfo);
         BaseLicenseUpgradePresenter.VerifyCallback presenter = (BaseLicenseUpgradePresenter.VerifyCallback) this.presenter;
         presenter.onVerifyCompleted();
         if (skuGroupInfo.isActive()) {
@@ -49,7 +49,7 @@ public final class PurchaseVerifyCallback implements PurchaseController.Purchase
             LicenseMainView view = (LicenseMainView) presenter.outerPresenter.getView();
             if (view != null) {
                 view.hideLoadingView();
-                LicenseManager.getInstance().getPurchase("default");
+                LicenseManager.getInstance().getLicenseInfo("default");
                 view.showLicenseUpgraded();
             }
             PlaySkuDetails details = productInfo.playSkuDetails;

@@ -10,7 +10,7 @@ import app.concurrent.ThreadPools;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.welvelix.common.ThThread$Priority;
+import com.welvelix.common.ThThread;
 
 import push.TopicUnsubscribeListener;
 
@@ -103,12 +103,12 @@ public final class AdvertisingIdHelper
     public final void fetchInfoAsync(Context context, IdCallback callback)
     {
         IdFetchTask task = new IdFetchTask(this, context, callback);
-        ThThread$Priority priority = ThThread$Priority.Normal;
-        if (priority == ThThread$Priority.High)
+        ThThread.Priority priority = ThThread.Priority.Normal;
+        if (priority == ThThread.Priority.High)
         {
             ThreadPools.highPriorityPool.execute(task);
         }
-        else if (priority == ThThread$Priority.Low)
+        else if (priority == ThThread.Priority.Low)
         {
             ThreadPools.lowPriorityPool.execute(task);
         }

@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.presenter;
 
-import com.welvelix.common.ThThread$Priority;
+import com.welvelix.common.ThThread;
 
 import license.view.AccountView;
 import license.view.LicenseUpgradeView;
@@ -31,11 +31,11 @@ public abstract class BaseAccountLicenseUpgradePresenter extends BaseLicenseUpgr
         // Work is posted to a pool rather than run on the caller's thread; the priority is fixed
         // at Normal, so the normal-priority executor is always chosen.
         AccountNameRunnable runnable = new AccountNameRunnable(0, this, accountName);
-        ThThread$Priority priority = ThThread$Priority.Normal;
+        ThThread.Priority priority = ThThread.Priority.Normal;
         Executor executor;
-        if (priority == ThThread$Priority.High) {
+        if (priority == ThThread.Priority.High) {
             executor = ThreadPools.highPriorityExecutor;
-        } else if (priority == ThThread$Priority.Low) {
+        } else if (priority == ThThread.Priority.Low) {
             executor = ThreadPools.lowPriorityExecutor;
         } else {
             executor = ThreadPools.normalPriorityExecutor;

@@ -312,7 +312,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
         iabProductJson = productJson;
         // With a valid license prices are not queried; a refresh from here calls
         // setLoading(false), so it stays silent.
-        if (LicenseManager.getInstance().hasValidLicense("default")) {
+        if (LicenseManager.getInstance().isPro("default")) {
             LicenseManager.getInstance().getLicenseInfo("default");
             view.showPriceLoading();
             if (fromRefresh) {
