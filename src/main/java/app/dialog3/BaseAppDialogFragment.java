@@ -10,7 +10,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 /**
  * Show and dismiss helpers that do nothing when the activity is null, finishing or destroyed.
  */
-public class BaseAppDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends ThinkDialogFragment.HostedDialogFragment<HOST_ACTIVITY> {
+public class BaseAppDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends ThinkDialogFragment.ActivityDialogFragment<HOST_ACTIVITY> {
 	public void dismissDialog(@Nullable FragmentActivity activity) {
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && this.isAdded()) {
 			this.dismissSafely(activity);
@@ -22,7 +22,7 @@ public class BaseAppDialogFragment<HOST_ACTIVITY extends FragmentActivity> exten
 		if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
 			// Skips showing when a fragment with this tag already exists, which prevents duplicate
 			// dialogs.
-			Fragment fragment = activity.getSupportFragmentManager().B(tag);
+			Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
 			if (fragment != null) {
 				return;
 			}

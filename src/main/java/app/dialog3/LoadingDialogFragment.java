@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welvelix.common.ui.dialog.BaseDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import xyz.fenvaria.messenger.R;
 
@@ -21,7 +21,7 @@ import xyz.fenvaria.messenger.R;
  * A non-cancelable progress dialog with an optional message taken from the "loading_message"
  * argument.
  */
-public class LoadingDialogFragment extends BaseDialogFragment {
+public class LoadingDialogFragment extends ThinkDialogFragment.ActivityDialogFragment {
     public LoadingDialogFragment() {
     }
 

@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.welvelix.callerinfo.float_.QuickMessageClickListener;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 /**
@@ -13,10 +12,10 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
  * after the dialog has been created.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final ThinkDialogFragment.Params params;
+    public final ThinkDialogFragment.Builder params;
     public final AlertDialog dialog;
 
-    public DialogShowListener(ThinkDialogFragment.Params params, AlertDialog dialog) {
+    public DialogShowListener(ThinkDialogFragment.Builder params, AlertDialog dialog) {
         this.params = params;
         this.dialog = dialog;
     }
@@ -29,9 +28,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
         // With a custom positive click handler the dialog is no longer closed automatically;
         // closing it is left to that handler.
-        if (!params.useDefaultPositiveClick) {
+        if (!params.positiveDismiss) {
             // Replace the default click handling of the positive button
-            btnPositive.setOnClickListener(new QuickMessageClickListener(1, params, dialogInterface));
+            btnPositive.setOnClickListener(v -> {
+                if (params.positiveListener != null) {
+                    params.positiveListener.onClick(dialogInterface, DialogInterface.BUTTON_POSITIVE);
+                }
+            });
         }
 
 

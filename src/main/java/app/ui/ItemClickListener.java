@@ -13,17 +13,17 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment;
  * Passes a list item click on to the listener in params, then closes the dialog.
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
-    public final ThinkDialogFragment.Params params;
+    public final ThinkDialogFragment.Builder params;
     public final Dialog dialog;
 
-    public ItemClickListener(ThinkDialogFragment.Params params, AlertDialog dialog) {
+    public ItemClickListener(ThinkDialogFragment.Builder params, AlertDialog dialog) {
         this.params = params;
         this.dialog = dialog;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        DialogInterface.OnClickListener onItemClickListener = params.itemClickListener;
+        DialogInterface.OnClickListener onItemClickListener = params.onItemClickListener;
         // Without a listener the click is ignored and the dialog stays open.
         if (onItemClickListener != null) {
             final Dialog dialog = this.dialog;

@@ -38,7 +38,7 @@ class QuickMessageClickListener(
         val argument = argument as DialogInterface
         // With no positive listener set, the click does nothing. Otherwise it is reported as a
         // positive button press on the given dialog.
-        val listener = builder.positiveButtonListener ?: return
+        val listener = builder.positiveListener ?: return
         listener.onClick(argument, DialogInterface.BUTTON_POSITIVE)
       }
       2 -> {

@@ -191,7 +191,7 @@ public class ProgressDialogFragment extends ThinkDialogFragment {
             }
             resultImage.setImageResource(iconId);
             if (shouldChangeIconColor && getContext() != null) {
-                int primaryColorId = ThemeUtils.resolveColorResId(com.yalantis.ucrop.R.attr.colorPrimary, R.color.th_primary, getContext());
+                int primaryColorId = ThemeUtils.getColorResIdFromAttr(com.yalantis.ucrop.R.attr.colorPrimary, R.color.th_primary, getContext());
                 if (primaryColorId != 0) {
                     resultImage.setColorFilter(ColorCompat.getColor(getContext(), primaryColorId));
                 }
@@ -212,8 +212,8 @@ public class ProgressDialogFragment extends ThinkDialogFragment {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-        builder.n(view);
-        return builder.a();
+        builder.setView(view);
+        return builder.create();
     }
 
     @Override

@@ -81,8 +81,8 @@ public abstract class RatingDialogFragment extends ThinkDialogFragment {
         ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
         // With no message set, build() puts v into the content area and hides the title area.
         builder.titleVisibility = View.GONE;
-        builder.customView = v;
-        return builder.build();
+        builder.contentView = v;
+        return builder.create();
     }
 
     public abstract void onRatingSelected(int stars);

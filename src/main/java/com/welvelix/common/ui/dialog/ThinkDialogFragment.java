@@ -17,14 +17,13 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import compat.ColorCompat;
-import dialoghost.DialogFragmentHost;
+import app.dialog.SafeDialogFragment;
 import app.ui.DialogShowDismissDelegate;
 import app.ui.DialogShowListener;
 import app.ui.ItemClickListener;
@@ -57,18 +56,18 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
     }
 
     /**
-     * Does nothing for a null fragment. With a DialogFragmentHost, the tag stored by
+     * Does nothing for a null fragment. With a SafeDialogFragment host, the tag stored by
      * showSafely(Fragment, String) is dismissed through the host and then cleared, so a repeated
      * call skips the host. dismissAllowingStateLoss runs for every non-null fragment.
      */
     public void dismissSafely(Fragment fragment) {
         DialogShowDismissDelegate delegate = this.mDialogShowDismissDelegate;
         if (fragment != null) {
-            if (fragment instanceof DialogFragmentHost) {
-                String tag = delegate.shownTag;
+            if (fragment instanceof SafeDialogFragment) {
+                String tag = delegate.pendingTag;
                 if (tag != null) {
-                    ((DialogFragmentHost) fragment).dismissDialogFragmentSafely(tag);
-                    delegate.shownTag = null;
+                    ((SafeDialogFragment) fragment).dismissDialogFragmentSafely(tag);
+                    delegate.pendingTag = null;
                 }
             }
             delegate.dialogFragment.dismissAllowingStateLoss();
@@ -82,17 +81,17 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
         DialogShowDismissDelegate delegate = this.mDialogShowDismissDelegate;
         if (fragment != null) {
             DialogFragment dialogFragment = delegate.dialogFragment;
-            if (fragment instanceof DialogFragmentHost) {
-                DialogFragmentHost host = (DialogFragmentHost) fragment;
+            if (fragment instanceof SafeDialogFragment) {
+                SafeDialogFragment host = (SafeDialogFragment) fragment;
                 // A dialog already showing under this tag is dismissed first, so the host never
                 // holds two dialogs with the same tag.
                 if (host.isDialogFragmentShowing(str)) {
-                    DialogShowDismissDelegate.LOG.debug(androidx.datastore.preferences.protobuf.j_2.g("hasShownOrWillShowWhenOnResume, dismiss first, tag:", str));
+                    DialogShowDismissDelegate.logger.logDebug("hasShownOrWillShowWhenOnResume, dismiss first, tag:" + str);
                     host.dismissDialogFragmentSafely(str);
                 }
                 host.showDialogFragmentSafely(dialogFragment, str);
                 // Recorded so that dismissSafely(Fragment) can reach this dialog through the host.
-                delegate.shownTag = str;
+                delegate.pendingTag = str;
             } else {
                 // showNow commits synchronously on the child manager. No tag is recorded here, so
                 // a later dismissSafely(Fragment) relies only on dismissAllowingStateLoss.
@@ -223,32 +222,34 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
      */
     public static final class Builder {
         public final Context context;
-        public ViewInflatedCallback customViewCallback;
-        public DialogInterface.OnClickListener negativeButtonListener;
-        public CharSequence negativeButtonText;
+        public ViewBinder titleViewBinder;
+        public DialogInterface.OnClickListener negativeListener;
+        public CharSequence negativeText;
         public DialogInterface.OnClickListener neutralButtonListener;
-        public DialogInterface.OnClickListener positiveButtonListener;
-        public CharSequence positiveButtonText;
+        public DialogInterface.OnClickListener positiveListener;
+        public CharSequence positiveText;
+        public DialogInterface.OnClickListener onItemClickListener;
 
-        public CharSequence comment = null;
+        public CharSequence subMessage = null;
         public int titleVisibility = View.VISIBLE;
         public CharSequence title = null;
-        public View customView = null;
+        public View contentView = null;
         public CharSequence message = null;
 
-        public interface ViewInflatedCallback {
-            public void onViewInflated(View view);
+        public interface ViewBinder {
+            public void onBindView(View view);
         }
 
         public ImageTitleSize imageTitleSize = ImageTitleSize.NORMAL;
-        public Drawable imageDrawable = null;
-        public int customLayoutResId;
+        public Drawable titleImageDrawable = null;
+        public Drawable titleIcon = null;
+        public int titleLayoutResId;
         public List<ListItem> listItems;
 
-        public boolean hasPositiveButton;
+        public boolean positiveDismiss;
 
         public final int titleBackgroundColor;
-        public final int messageColor;
+        public final int negativeButtonTextColor;
 
         public Builder(Context context2) {
             context = context2;
@@ -256,7 +257,7 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
             // Resolved once here from colorThDialogTitleBgPrimary, falling back to th_primary.
             // Later theme changes do not reach this builder.
             titleBackgroundColor = ColorCompat.getColor(context, ThemeUtils.getColorResIdFromAttr(R.attr.colorThDialogTitleBgPrimary, R.color.th_primary, context));
-            messageColor = ColorCompat.getColor(context, R.color.th_text_gray);
+            negativeButtonTextColor = ColorCompat.getColor(context, R.color.th_text_gray);
         }
 
         /**
@@ -267,21 +268,21 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
         }
 
         /**
-         * Content precedence below is message, then customView, then listItems. Only the first
+         * Content precedence below is message, then contentView, then listItems. Only the first
          * non-null one is shown.
          */
-        public final AlertDialog build() {
+        public final AlertDialog create() {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
-            if (positiveButtonText != null) {
-                alertDialogBuilder.j(positiveButtonText, positiveButtonListener);
+            if (positiveText != null) {
+                alertDialogBuilder.setPositiveButton(positiveText, positiveListener);
             }
-            if (negativeButtonText != null) {
-                alertDialogBuilder.g(negativeButtonText, negativeButtonListener);
+            if (negativeText != null) {
+                alertDialogBuilder.setNegativeButton(negativeText, negativeListener);
             }
             // Any value other than View.VISIBLE, INVISIBLE included, hides the whole title area.
             boolean isTitleVisible = titleVisibility == View.VISIBLE;
 
-            AlertDialog alertDialog = alertDialogBuilder.a();
+            AlertDialog alertDialog = alertDialogBuilder.create();
             View customView = View.inflate(context, R.layout.th_alert_dialog, null);
 
             ListView listView = null;
@@ -289,22 +290,22 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
 
             final FrameLayout titleArea = customView.findViewById(R.id.v_title_area);
             if (isTitleVisible) {
-                if (this.customLayoutResId != 0) {
+                if (this.titleLayoutResId != 0) {
                     // With a root given, inflate attaches the layout to titleArea and returns
                     // titleArea itself. The callback therefore receives the title area, not the
                     // layout's own root.
-                    View aCustomView = LayoutInflater.from(context).inflate(this.customLayoutResId, titleArea);
-                    if (this.customViewCallback != null) {
-                        this.customViewCallback.onViewInflated(aCustomView);
+                    View aCustomView = LayoutInflater.from(context).inflate(this.titleLayoutResId, titleArea);
+                    if (this.titleViewBinder != null) {
+                        this.titleViewBinder.onBindView(aCustomView);
                     }
                 }
-                if (this.imageDrawable != null) {
+                if (this.titleImageDrawable != null) {
                     ImageView imageTitleView = customView.findViewById(R.id.iv_image_title);
                     imageTitleView.setVisibility(View.VISIBLE);
-                    imageTitleView.setImageDrawable(this.imageDrawable);
+                    imageTitleView.setImageDrawable(this.titleImageDrawable);
                     // Started at build time, before the dialog is shown.
-                    if (this.imageDrawable instanceof AnimationDrawable) {
-                        ((AnimationDrawable) this.imageDrawable).start();
+                    if (this.titleImageDrawable instanceof AnimationDrawable) {
+                        ((AnimationDrawable) this.titleImageDrawable).start();
                     }
                     // Used as a flag: 0 means no image title, 1 means one. It selects the second
                     // title and message views below.
@@ -343,9 +344,12 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
                 } else {
                     textView.setVisibility(View.GONE);
                 }
-                // The icon is always hidden, so the test below depends only on whether the title
-                // text is empty.
-                imageView.setVisibility(View.GONE);
+                if (titleIcon != null) {
+                    imageView.setImageDrawable(titleIcon);
+                    imageView.setVisibility(View.VISIBLE);
+                } else {
+                    imageView.setVisibility(View.GONE);
+                }
 
                 if (textView.getVisibility() == View.GONE && imageView.getVisibility() == View.GONE) {
                     // An image title keeps the area visible even when there is no title text.
@@ -372,14 +376,14 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
             }
             if (message != null) {
                 messageTextView.setText(message);
-            } else if (this.customView != null) {
+            } else if (this.contentView != null) {
                 messageTextView.setVisibility(View.GONE);
 
                 LinearLayout linearLayout = customView.findViewById(R.id.ll_content);
                 // Removes everything the layout placed in ll_content before adding the caller's
                 // view.
                 linearLayout.removeAllViews();
-                linearLayout.addView(this.customView);
+                linearLayout.addView(this.contentView);
             } else if (listItems != null) {
                 messageTextView.setVisibility(View.GONE);
 
@@ -392,25 +396,18 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
             } else {
                 messageTextView.setVisibility(View.GONE);
             }
-            if (comment != null) {
+            if (subMessage != null) {
                 TextView commentView = customView.findViewById(R.id.tv_comment);
                 if (commentView != null) {
                     commentView.setVisibility(View.VISIBLE);
-                    commentView.setText(comment);
+                    commentView.setText(subMessage);
                 }
             }
             if (listView != null) {
                 listView.setDividerHeight(0);
             }
             // Install the inflated layout as the dialog's view without extra spacing
-            AlertController alertController = alertDialog.f;
-            alertController.h = customView;
-            alertController.i = 0;
-            alertController.n = true;
-            alertController.j = 0;
-            alertController.k = 0;
-            alertController.l = 0;
-            alertController.m = 0;
+            alertDialog.setView(customView);
             alertDialog.setOnShowListener(new DialogShowListener(this, alertDialog));
             return alertDialog;
         }
@@ -423,18 +420,18 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
         }
 
         /**
-         * Unlike setPositiveButton, this does not change hasPositiveButton.
+         * Unlike setPositiveButton, this does not change positiveDismiss.
          */
         public final void setNegativeButton(int i, DialogInterface.OnClickListener onClickListener) {
-            negativeButtonText = context.getString(i);
-            negativeButtonListener = onClickListener;
+            negativeText = context.getString(i);
+            negativeListener = onClickListener;
         }
 
         public final void setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
-            positiveButtonText = context.getString(i);
-            positiveButtonListener = onClickListener;
-            // Set only here. Assigning positiveButtonText directly leaves this false.
-            hasPositiveButton = true;
+            positiveText = context.getString(i);
+            positiveListener = onClickListener;
+            // Set only here. Assigning positiveText directly leaves this false.
+            positiveDismiss = true;
         }
     }
 
@@ -442,7 +439,7 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
      * Same show and dismiss through the delegate as ThinkDialogFragment, plus typed access to the
      * host activity.
      */
-    public static class HostActivityDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends ThinkDialogFragmentBase {
+    public static class ActivityDialogFragment<HOST_ACTIVITY extends FragmentActivity> extends ThinkDialogFragmentBase {
         private final DialogShowDismissDelegate mDialogShowDismissDelegate = new DialogShowDismissDelegate(this);
 
         public void dismissSafely(FragmentActivity fragmentActivity) {

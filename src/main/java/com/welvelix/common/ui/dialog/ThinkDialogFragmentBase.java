@@ -106,7 +106,7 @@ public abstract class ThinkDialogFragmentBase extends DialogFragment {
    */
   public Dialog emptyDialogAndDismiss() {
     new Handler(Looper.getMainLooper()).post(() -> dismissEmptyDialogSafely(this));
-    return new ThinkDialogFragment.Builder(getActivity()).build();
+    return new ThinkDialogFragment.Builder(getActivity()).create();
   }
 
   @Override
