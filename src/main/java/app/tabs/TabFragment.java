@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import activity.ThinkTabActivity;
+import ui.base.TabThemeActivity;
 import app.ads3.ActionRunnable;
 import app.dialog.SafeDialogFragment;
 
@@ -26,10 +26,10 @@ public class TabFragment extends SafeDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = this.getActivity();
-        if (!(activity instanceof ThinkTabActivity)) {
+        if (!(activity instanceof TabThemeActivity)) {
             throw new IllegalStateException("The hosting activity must be ThinkTabActivity!");
         }
-        TabController tabController = ((ThinkTabActivity) activity).getTabActivityDelegate();
+        TabController tabController = ((TabThemeActivity) activity).getTabActivityDelegate();
 
         final TabController controller = tabController;
         final int pos = position;

@@ -140,7 +140,7 @@ public class ConversationBgImageSelectorActivity extends BaseAppActivity {
     @Override
     public void onUpdateTopBarBgColor(int color) {
         super.onUpdateTopBarBgColor(color);
-        getWindowInsetHelper().refresh();
+        getWindowInsetHelper().restoreAppearance();
         getBinding().ivConversationBgImageSelectorBack.setColorFilter(Color.WHITE);
         getBinding().tvConversationBgImageSelectorTitle.setTextColor(Color.WHITE);
     }

@@ -826,7 +826,7 @@ public class PasscodeLockActivity extends BaseAppActivity {
     @Override
     public void onUpdateTopBarBgColor(int color) {
         super.onUpdateTopBarBgColor(color);
-        getWindowInsetHelper().applyInsets();
+        getWindowInsetHelper().restoreAppearance();
         if (titleBar != null) {
             titleBar.setBackgroundColor(color);
             TitleBar.Configure titleConfigure = titleBar.getConfigure();
