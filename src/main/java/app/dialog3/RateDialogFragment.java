@@ -38,7 +38,7 @@ import xyz.fenvaria.messenger.databinding.DialogFragmentAppRateBinding;
  * This is a bottom-sheet rating dialog. A score from 1 to 5 picks an issue list, and at least one
  * selected reason is needed before submitting.
  */
-public class RateDialogFragment extends ThinkDialogFragment.HostedDialogFragment<FragmentActivity> {
+public class RateDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<FragmentActivity> {
 	public static final int ZERO_INDEX = 0;
 	public DialogFragmentAppRateBinding binding;
 	public RateDialogFragment.RateDialogListener listener;

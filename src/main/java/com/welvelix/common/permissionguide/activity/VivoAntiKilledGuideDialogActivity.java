@@ -29,7 +29,7 @@ public class VivoAntiKilledGuideDialogActivity extends ThinkBaseDialogActivity {
         dialogFragment.showSafely(this, "HowToDoDialogFragment");
     }
 
-    public static class VivoHowToDoDialogFragment extends ThinkDialogFragment.BaseDialogFragment {
+    public static class VivoHowToDoDialogFragment extends ThinkDialogFragment.ActivityDialogFragment {
         public static final int DEFAULT_VALUE = 0;
 
         @Override
@@ -41,7 +41,7 @@ public class VivoAntiKilledGuideDialogActivity extends ThinkBaseDialogActivity {
 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             GuideDialogBinder binder = new GuideDialogBinder(provider, 1);
-            builder.titleLayoutId = R.layout.dialog_title_anti_killed_vivo;
+            builder.titleLayoutResId = R.layout.dialog_title_anti_killed_vivo;
             builder.titleViewBinder = binder;
             builder.imageTitleSize = ThinkDialogFragment.ImageTitleSize.BIG;
             builder.setTitle(R.string.dialog_title_how_to_anti_killed);

@@ -289,7 +289,7 @@ public class RuntimePermissionRequestActivity extends ThinkActivity {
         }
     }
 
-    public static class SuggestGrantDialogFragment extends ThinkDialogFragment.BaseDialogFragment<RuntimePermissionRequestActivity> {
+    public static class SuggestGrantDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<RuntimePermissionRequestActivity> {
 
         /**
          * Left unused here; callers pass the title resource explicitly.

@@ -43,7 +43,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
 
     public boolean mJumpPlayStoreDefault;
 
-    public static class RedirectDialogFragment extends ThinkDialogFragment.HostDialogFragment<MarketUrlRedirectActivity> {
+    public static class RedirectDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<MarketUrlRedirectActivity> {
         public View mIconView;
 
         @Override

@@ -109,8 +109,8 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         // is dismissed.
         DialogFragment progressFragment = (DialogFragment) getSupportFragmentManager().findFragmentByTag("feedback_progress_dialog");
         if (progressFragment != null) {
-            if (progressFragment instanceof ThinkDialogFragment.SafelyDismissable) {
-                ThinkDialogFragment.SafelyDismissable safelyDismissable = (ThinkDialogFragment.SafelyDismissable) progressFragment;
+            if (progressFragment instanceof ThinkDialogFragment) {
+                ThinkDialogFragment safelyDismissable = (ThinkDialogFragment) progressFragment;
                 safelyDismissable.dismissSafely(this);
             } else {
                 try {

@@ -67,8 +67,8 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         DialogFragment progressDialog =
                 (DialogFragment) getSupportFragmentManager().findFragmentByTag(FEEDBACK_PROGRESS_DIALOG);
         if (progressDialog != null) {
-            if (progressDialog instanceof ThinkDialogFragment.SafeDismissDialogFragment) {
-                ((ThinkDialogFragment.SafeDismissDialogFragment) progressDialog).dismissSafely(this);
+            if (progressDialog instanceof ThinkDialogFragment) {
+                ((ThinkDialogFragment) progressDialog).dismissSafely(this);
             } else {
                 // A plain dismiss can throw, for example after state is saved; the failure is
                 // ignored so the result toast still shows.

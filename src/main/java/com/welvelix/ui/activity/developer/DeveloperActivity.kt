@@ -606,7 +606,7 @@ class DeveloperActivity : StatusBarActivity() {
             val builder: ThinkDialogFragment.Builder = ThinkDialogFragment.Builder(getActivity())
             builder.title = "Change Install Time"
             builder.listItems = list
-            builder.listItemClickListener = object : DialogInterface.OnClickListener {
+            builder.onItemClickListener = object : DialogInterface.OnClickListener {
                 public override fun onClick(dialog: DialogInterface, which: Int) {
                     when (which) {
                         0 -> {

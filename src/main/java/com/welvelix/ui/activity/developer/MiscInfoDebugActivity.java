@@ -229,7 +229,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
                     }
                 }
             };
-            return builder.build();
+            return builder.create();
         }
     }
 
@@ -273,7 +273,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
                     }
                 }
             };
-            return builder.build();
+            return builder.create();
         }
     }
 }

@@ -263,7 +263,7 @@ public class AppAnalysisActivity extends BasePresenterActivity<IAppAnalysisPrese
         }
     }
 
-    public static class UsagePermissionGrantFragment extends ThinkDialogFragment.HostDialogFragment<AppAnalysisActivity> {
+    public static class UsagePermissionGrantFragment extends ThinkDialogFragment.ActivityDialogFragment<AppAnalysisActivity> {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -723,7 +723,7 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
         }
     }
 
-    public static class FloatWindowsPermissionDialogFragment extends ThinkDialogFragment.HostFragment<SocialMainActivity> {
+    public static class FloatWindowsPermissionDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<SocialMainActivity> {
 
         @Override
         public final Dialog onCreateDialog(Bundle bundle) {
@@ -773,11 +773,11 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
                 }
             });
             builder.setNegativeButton(xyz.fenvaria.messenger.shared.R.string.cancel, new ChatMaskNoGrantListener());
-            return builder.build();
+            return builder.create();
         }
     }
 
-    public static class ExitReminderDialogFragment extends ThinkDialogFragment.HostFragment<SocialMainActivity> {
+    public static class ExitReminderDialogFragment extends ThinkDialogFragment.ActivityDialogFragment<SocialMainActivity> {
         /**
          * Reminder type 4 is usage, 5 is games, and any other value falls back to the plain exit
          * confirmation.
@@ -944,7 +944,7 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
             builder.positiveText = string;
             builder.positiveListener = removeListener;
             builder.positiveDismiss = true;
-            return builder.build();
+            return builder.create();
         }
     }
 
@@ -971,7 +971,7 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
             builder.positiveText = string;
             builder.positiveListener = clearListener;
             builder.positiveDismiss = true;
-            return builder.build();
+            return builder.create();
         }
     }
 }
