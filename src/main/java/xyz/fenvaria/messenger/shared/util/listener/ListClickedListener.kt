@@ -1,0 +1,5 @@
+package xyz.fenvaria.messenger.shared.util.listener
+
+interface ListClickedListener {
+    fun onClick(position: Int)
+}
