@@ -9,7 +9,7 @@ import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
 import com.velvotra.director.AdsDirector;
 
-import impression.ImpressionData;
+import admodel.ImpressionData;
 
 import app.concurrent.ThLogger;
 

@@ -46,22 +46,22 @@ public final class ResumeAdsOnInitCallback implements AdsProvider.InitializeCall
 
         admind.adDirector.getClass();
         PendingAdPresenters pendingAdPresenters = admind.pendingPresenters;
-        ArrayList<PendingAdPresenters.PendingNativeAdPresenter> arrayList = pendingAdPresenters.nativePresenters;
-        ArrayList<PendingAdPresenters.PendingBannerAdPresenter> arrayList2 = pendingAdPresenters.bannerPresenters;
+        ArrayList<PendingAdPresenters.PendingNativePresenter> arrayList = pendingAdPresenters.nativePresenters;
+        ArrayList<PendingAdPresenters.PendingBannerPresenter> arrayList2 = pendingAdPresenters.bannerPresenters;
         PendingAdPresenters.LOG.logDebug("==> resumePendingAds, pendingNative: " + arrayList.size() + ", pendingBanner: " + arrayList2.size());
-        Iterator<PendingAdPresenters.PendingNativeAdPresenter> it = arrayList.iterator();
+        Iterator<PendingAdPresenters.PendingNativePresenter> it = arrayList.iterator();
         while (it.hasNext()) {
-            PendingAdPresenters.PendingNativeAdPresenter next = it.next();
+            PendingAdPresenters.PendingNativePresenter next = it.next();
             // Each pending holder gets a real presenter in place, so code holding the holder can
             // use it after init.
-            next.presenter = AdsManager.getInstance().createNativeAdPresenter(next.scene);
+            next.presenter = AdsManager.getInstance().createNativeAdPresenter(next.callback);
         }
         // Cleared after the replay so presenters are not created twice on a later init callback.
         arrayList.clear();
-        Iterator<PendingAdPresenters.PendingBannerAdPresenter> it2 = arrayList2.iterator();
+        Iterator<PendingAdPresenters.PendingBannerPresenter> it2 = arrayList2.iterator();
         while (it2.hasNext()) {
-            PendingAdPresenters.PendingBannerAdPresenter next2 = it2.next();
-            next2.presenter = AdsManager.getInstance().createBannerAd(next2.activity, next2.container, next2.scene, next2.callback);
+            PendingAdPresenters.PendingBannerPresenter next2 = it2.next();
+            next2.presenter = AdsManager.getInstance().createBannerAd(next2.activity, next2.group, next2.placementId, next2.callback);
         }
         arrayList2.clear();
     }

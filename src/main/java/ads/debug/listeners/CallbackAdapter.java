@@ -62,7 +62,7 @@ import helper.ChatHelper;
 
 import home.HomeUserNotNetworkDialogFragment;
 
-import impression.ImpressionData;
+import admodel.ImpressionData;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -21,13 +21,11 @@ import adsbase.NativeAdLoadTask;
 import app.ads3.NativeViewIds;
 import app.ads3.ResumeAdsOnInitCallback;
 import app.ads.AdmobNativeAdProvider;
-import app.ads.SwitchRunnable;
 import app.base.BaseActivity;
-import impression.ImpressionData;
-import logging.Logger;
+import admodel.ImpressionData;
+import app.concurrent.ThLogger;
 
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdDirectorImpl;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -37,7 +35,7 @@ import java.util.UUID;
 
 public final class AdsManager {
 
-    public static final Logger LOG = Logger.forClass(AdsManager.class);
+    public static final ThLogger LOG = ThLogger.forClass(AdsManager.class);
 
     /**
      * Written only inside getInstance under the class lock; volatile so a thread that skips the
@@ -114,17 +112,17 @@ public final class AdsManager {
     public final void setAdConfig(AdsConfig adConfig) {
         this.adConfig = adConfig;
         if (adSdkManager != null) {
-            adSdkManager.setProviderSettings(adConfig.providerSettings);
-            adSdkManager.setMediationSettings(adConfig.mediationSettings);
-            adSdkManager.setExtraSettings(adConfig.extraSettings);
+            adSdkManager.setMuted(adConfig.mute);
+            adSdkManager.setTestDevices(adConfig.testDeviceIds);
+            adSdkManager.setBackupAdsDisabled(adConfig.disableBackupAdLoading);
         }
     }
 
     public final void setHeldActivity(Activity activity) {
         LOG.logDebug("setHeldActivity, heldActivity: ".concat(activity.getClass().getSimpleName()));
         // Only the first activity is held; later calls leave the held one unchanged.
-        if (ActivityHolder.getInstance().heldActivity == null) {
-            ActivityHolder.getInstance().heldActivity = activity;
+        if (ActivityHolder.getInstance().activity == null) {
+            ActivityHolder.getInstance().activity = activity;
             // Load ads when it has already started loading.
             if (hasStartLoading && isInitialized) loadAds();
         }
@@ -135,7 +133,7 @@ public final class AdsManager {
      * yields false.
      */
     public final boolean hasAdUnit(AdType adType, String placementId) {
-        if (adDirector != null && ((AdDirectorImpl) adDirector).isAdAllowed(adType, placementId)) {
+        if (adDirector != null && adDirector.loadAd(adType, placementId)) {
             if (adConfig != null) {
                 return !TextUtils.isEmpty(adConfig.getAdUnitId(adType));
             }
@@ -201,7 +199,7 @@ public final class AdsManager {
 
         // adConfig and adDirector are assumed set once initialized; a null result means native ads
         // are off and callers must handle it.
-        if (!TextUtils.isEmpty(adConfig.nativeAdUnitId) && ((AdDirectorImpl) adDirector).shouldLoadAd()) {
+        if (!TextUtils.isEmpty(adConfig.nativeAdUnitId) && adDirector.shouldLoadAd()) {
             NativeAdPresenter<?, ?, ?> adPresenter = adSdkManager.newNativeAdPresenter();
             adPresenter.loadedCallback = callback;
             // Posted instead of run inline so the caller receives the presenter, and can keep it,
@@ -224,7 +222,7 @@ public final class AdsManager {
         }
 
         // Banners also need a per-placement allowance, unlike native ads.
-        if (!TextUtils.isEmpty(adConfig.bannerAdUnitId) && ((AdDirectorImpl) adDirector).shouldLoadAd() && ((AdDirectorImpl) adDirector).isAdAllowed(AdType.Banner, placementId)) {
+        if (!TextUtils.isEmpty(adConfig.bannerAdUnitId) && adDirector.shouldLoadAd() && adDirector.loadAd(AdType.Banner, placementId)) {
             return bannerAd.createBanner(activity, parent, placementId, callback);
         }
 
@@ -285,7 +283,7 @@ public final class AdsManager {
 
                 // adConfig must be non-null once this runs; when background loading is allowed,
                 // nothing is paused at all.
-                if (adConfig.allowBackgroundLoading) {
+                if (adConfig.backgroundLoading) {
                     LOG.logDebug("Allow background loading, NO need to pause load ads");
                     return;
                 }
@@ -354,7 +352,14 @@ public final class AdsManager {
                     if (duration < 1000) return;
                     AdsManager.LOG.logDebug("==> onNetworkAvailable");
 
-                    mainHandler.post(new SwitchRunnable(this, 1));
+                    mainHandler.post(() -> {
+                        if (!adConfig.backgroundLoading && !AdsAppStateController.isForeground()) return;
+                        if (isInitialized) {
+                            LOG.logDebug("Resume ads loading");
+                            resumeLoadAds(AdsManager.this);
+                        }
+                        rewardedInterstitialAd.resume2();
+                    });
                 }
             });
         } catch (Exception e) {
@@ -364,19 +369,19 @@ public final class AdsManager {
         // 4. Initialize the provider.
         long initStartTime = SystemClock.elapsedRealtime();
 
-        AudienceNetworkAds.initialize(((AdDirectorImpl) this.adDirector).context);
+        AudienceNetworkAds.initialize(application);
 
         // Test mode is set before prepare and child-directed after; settings go in before
         // initialize so the provider starts with them.
         adSdkManager.setTestMode(isTestMode);
-        adSdkManager.prepare();
+        adSdkManager.grantUserConsent();
         adSdkManager.setChildDirected(isChildDirected);
-        adSdkManager.setProviderSettings(adConfig.providerSettings);
-        adSdkManager.setMediationSettings(adConfig.mediationSettings);
-        adSdkManager.setExtraSettings(adConfig.extraSettings);
+        adSdkManager.setMuted(adConfig.mute);
+        adSdkManager.setTestDevices(adConfig.testDeviceIds);
+        adSdkManager.setBackupAdsDisabled(adConfig.disableBackupAdLoading);
         // The callback gets the start time, so it can measure how long provider initialization
         // took.
-        adSdkManager.initialize(adConfig.initSettings, new ResumeAdsOnInitCallback(this, initStartTime));
+        adSdkManager.initialize(adConfig.mediationAppId, new ResumeAdsOnInitCallback(this, initStartTime));
 
         // 5. Load the rewarded interstitial ad right away.
         rewardedInterstitialAd.loadAd();

@@ -16,7 +16,15 @@ public interface AdsProvider {
 
     }
 
+    interface InitializeCallback {
+        void onInitialized();
+    }
+
     void setTestMode(boolean enabled);
+    void grantUserConsent();
+    void setChildDirected(boolean childDirected);
+    void setMuted(boolean muted);
+    void setBackupAdsDisabled(boolean disabled);
     void setDebug(boolean debug);
 
     void setPersonalized(boolean personalized);
@@ -30,7 +38,7 @@ public interface AdsProvider {
     /**
      * Starts loading an ad for the given source; the callback is tied to resuming ads after init.
      */
-    void preloadAd(String source, ResumeAdsOnInitCallback initCallback);
+    void initialize(String source, ResumeAdsOnInitCallback initCallback);
     /**
      * Frees what the provider holds; call when its ads are no longer needed.
      */
@@ -46,7 +54,7 @@ public interface AdsProvider {
 
     AdsManager.NativeAdController getListener();
 
-    AdsManager.NativeAdPresenter<?, ?, ?> getInterstitialAd();
+    AdsManager.NativeAdPresenter<?, ?, ?> newNativeAdPresenter();
 
     AdsManager.RewardedInterstitialAdController getConfig();
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import app.ads3.NativeViewIds;
-import logging.Logger;
+import app.concurrent.ThLogger;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public final class PendingAdPresenters {
 
-    public static final Logger LOG = Logger.forClass(PendingAdPresenters.class);
+    public static final ThLogger LOG = ThLogger.forClass(PendingAdPresenters.class);
     public final ArrayList<PendingNativePresenter> nativePresenters = new ArrayList<>();
     public final ArrayList<PendingBannerPresenter> bannerPresenters = new ArrayList<>();
 
