@@ -18,8 +18,8 @@ public abstract class CommonDatabaseHelper extends SQLiteOpenHelper {
     public CommonDatabaseHelper(Context context) {
         super(context, "common.db", null, 2);
         // 注册数据库迁移
-        migrations.add(new ik.CommonTableMigration());
-        migrations.add(new ik.CommonDataMigration());
+        migrations.add(new app.usage.store.AppConfigSchema());
+        migrations.add(new app.usage.store.AppShowSchema());
 
     }
 
@@ -27,7 +27,7 @@ public abstract class CommonDatabaseHelper extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
         logger.logDebug("DataHelper.OpenHelper onCreate database");
         for (Migration migration : migrations) {
-            migration.create(db);
+            migration.onCreate(db);
         }
         for (DatabaseCallback callback : callbacks) {
             callback.onCreate();
@@ -58,7 +58,7 @@ public abstract class CommonDatabaseHelper extends SQLiteOpenHelper {
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         logger.logDebug("SQLiteOpenHelper onUpgrade, " + oldVersion + " -> " + newVersion);
         for (Migration migration : migrations) {
-            migration.migrate(db, oldVersion);
+            migration.onUpgrade(db, oldVersion);
         }
         for (DatabaseCallback callback : callbacks) {
             callback.onUpgrade2();
@@ -79,9 +79,9 @@ public abstract class CommonDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public interface Migration {
-        void create(SQLiteDatabase db);
+        void onCreate(SQLiteDatabase db);
 
-        void migrate(SQLiteDatabase db, int fromVer);
+        void onUpgrade(SQLiteDatabase db, int fromVer);
 
         void afterCreate();
 

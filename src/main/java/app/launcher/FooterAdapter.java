@@ -25,13 +25,13 @@ import java.util.List;
 import menu.AppMenuInflater;
 
 import app.shortcut.ShortcutController;
-import usage.LiteAppEntry;
+import app.usage.ShortcutInfo;
 
 import xyz.fenvaria.messenger.R;
 
 public final class FooterAdapter extends RecyclerView.Adapter {
     public final Context context;
-    public List<LiteAppEntry> items;
+    public List<ShortcutInfo> items;
     public FooterClickListener listener;
 
     public interface FooterClickListener {
@@ -75,7 +75,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
                 int position = getAdapterPosition();
                 if (FooterAdapter.this.listener != null && position >= 0 && position < FooterAdapter.this.getItemCount()) {
                     FooterClickListener footerClickListener = FooterAdapter.this.listener;
-                    LiteAppEntry entry = FooterAdapter.this.items.get(position);
+                    ShortcutInfo entry = FooterAdapter.this.items.get(position);
                     MainCallback mainCallback = (MainCallback) footerClickListener;
                     if (entry != null) {
                         Intent intent = new Intent(mainCallback.activity.mainActivity, WebViewActivity.class);

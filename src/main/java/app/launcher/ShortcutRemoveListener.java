@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.shortcut.ShortcutController;
-import usage.LiteAppEntry;
+import app.usage.ShortcutInfo;
 
 import xyz.fenvaria.messenger.R;
 
@@ -35,7 +35,7 @@ public final class ShortcutRemoveListener implements PopupMenu.OnMenuItemClickLi
         if (item.getItemId() == R.id.action_remove && this.adapter.listener != null && this.position >= 0 && this.position < this.adapter.getItemCount()) {
             final FooterAdapter.FooterClickListener footerClickListener = this.adapter.listener;
             int i = this.position;
-            LiteAppEntry entry = this.adapter.items.get(i);
+            ShortcutInfo entry = this.adapter.items.get(i);
             MainCallback mainCallback = (MainCallback) footerClickListener;
             SocialMainActivity socialMainActivity = mainCallback.activity;
             SocialMainActivity socialMainActivity2 = socialMainActivity.mainActivity;

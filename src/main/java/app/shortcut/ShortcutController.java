@@ -33,8 +33,8 @@ public final class ShortcutController {
 	 */
 	public ShortcutController() {
 		sites = new ArrayList<>();
-		for (int i = 0; i < OnlineAppSites.siteIcons.length; i++) {
-			sites.add(new ShortcutInfo(OnlineAppSites.siteIcons[i], OnlineAppSites.siteNames[i], OnlineAppSites.siteUrls[i]));
+		for (int i = 0; i < SocialConstants.integerValues.length; i++) {
+			sites.add(new ShortcutInfo(SocialConstants.integerValues[i], SocialConstants.stringTable[i], SocialConstants.stringValues[i]));
 		}
 	}
 
@@ -114,5 +114,31 @@ public final class ShortcutController {
 		}
 
 		return shortcuts;
+	}
+
+	/**
+	 * Adds the URL to the saved shortcut list unless it is already there; true when the list holds
+	 * it afterwards.
+	 */
+	public static boolean createShortcut(Context context, String url) {
+		SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+		if (sharedPreferences == null) {
+			return false;
+		}
+		try {
+			String saved = sharedPreferences.getString("short_cut_info", null);
+			JSONArray json = saved == null ? new JSONArray() : new JSONArray(saved);
+			for (int i = 0; i < json.length(); i++) {
+				if (url.equals(json.getJSONObject(i).getString("url"))) {
+					return true;
+				}
+			}
+			json.put(new JSONObject().put("url", url));
+			sharedPreferences.edit().putString("short_cut_info", json.toString()).apply();
+			return true;
+		} catch (JSONException e) {
+			LOG.logError(null, e);
+			return false;
+		}
 	}
 }

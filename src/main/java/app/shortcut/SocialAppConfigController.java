@@ -5,8 +5,8 @@ import android.content.Context;
 
 import app.concurrent.ThLogger;
 
-import store.AppConfigStore;
-import store.AppUsageStore;
+import app.usage.store.AppConfigStore;
+import app.usage.store.AppUsageStore;
 
 public final class SocialAppConfigController {
 

@@ -25,10 +25,10 @@ import java.util.List;
 
 import singleton.ContextSingleton;
 
-import store.AppConfigCursor;
-import store.AppConfigStore;
-import store.AppShowCursor;
-import store.AppUsageStore;
+import app.usage.store.AppConfigCursor;
+import app.usage.store.AppConfigStore;
+import app.usage.store.AppShowCursor;
+import app.usage.store.AppUsageStore;
 
 public final class SocialLoadManager {
 
@@ -191,7 +191,7 @@ public final class SocialLoadManager {
                 ContentValues values = new ContentValues();
                 values.put("package_name", appPackageName);
                 values.put("entrance_type", appinfo.valueType);
-                SQLiteDatabase db = ((CommonDatabaseHelper) configStore.helper).getWritableDatabase();
+                SQLiteDatabase db = ((CommonDatabaseHelper) configStore.first).getWritableDatabase();
                 String table = "app_config";
 
                 // insert returns -1 on failure, such as a constraint conflict, and the row is then

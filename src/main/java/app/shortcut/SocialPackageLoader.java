@@ -8,9 +8,10 @@ import app.usage.SortableAppKey;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class SocialPackageLoader implements OnSubscribe<List<SortableAppKey>> {
+public final class SocialPackageLoader implements ObservableOnSubscribe<List<SortableAppKey>> {
 
     public final Context context;
     public final PackageManager packageManager;
@@ -21,7 +22,7 @@ public final class SocialPackageLoader implements OnSubscribe<List<SortableAppKe
     }
 
     @Override
-    public final void subscribe(final io.reactivex.internal.operators.observable.b_2.a_2 emitter) {
+    public final void subscribe(final ObservableEmitter emitter) {
         Context context = this.context;
 
         final ArrayList<SortableAppKey> sortableAppKeyList = SocialLoadManager.loadSocialApps(this.packageManager, context);

@@ -1,7 +1,5 @@
 package app.usage;
 
-import androidx.datastore.preferences.protobuf.j_2;
-
 import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
@@ -64,9 +62,9 @@ public final class AppInfo implements Comparable, Key {
     public final String toString() {
         // Debug text listing every field; usageTotalTime and the closing brace are appended by the
         // helper.
-        return j_2.i(new StringBuilder("AppInfo{mPackageName='").append(packageName).append("', mAppName='").append(appName)
+        return new StringBuilder("AppInfo{mPackageName='").append(packageName).append("', mAppName='").append(appName)
                 .append("', mCompareName='").append(compareName).append("', mPageTimestamp=").append(pageTimestamp).append(", mValueType=")
                 .append(valueType).append(", mTodayRepeatCount=").append(todayRepeatCount).append(", mTotalRepeatCount=").append(totalRepeatCount)
-                .append(", mUsageTotalTime="), usageTotalTime, '}');
+                .append(", mUsageTotalTime=").append(usageTotalTime).append('}').toString();
     }
 }

@@ -7,11 +7,11 @@ import app.usage.UsageHistory;
 import com.welvelix.social.main.ui.activity.ExitReportActivity;
 
 import format.DurationFormatter;
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import xyz.fenvaria.messenger.R;
 
-public final class ExitReportConsumer implements ValueConsumer {
+public final class ExitReportConsumer implements Consumer {
 
     public final ExitReportActivity activity;
 

@@ -10,9 +10,10 @@ import com.welvelix.social.main.ui.activity.ExitReportActivity;
 
 import java.util.Calendar;
 
-import reactive.EmitterSource;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-public final class ExitReportSubscriber implements EmitterSource<UsageHistory> {
+public final class ExitReportSubscriber implements ObservableOnSubscribe<UsageHistory> {
 
     public final ExitReportActivity activity;
 
@@ -21,7 +22,7 @@ public final class ExitReportSubscriber implements EmitterSource<UsageHistory> {
     }
 
     @Override
-    public final void subscribe(io.reactivex.internal.operators.observable.b_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         SocialAppUsageController socialAppUsageController = SocialAppUsageController.getInstance(activity.appContext);
         UsageHistory usageHistory = new UsageHistory();
         // Usage of the last day

@@ -1,6 +1,6 @@
 package app.h5game.listeners;
 
-import ads.Analytics;
+import analytics.Analytics;
 
 /**
  * Ad callback whose show and close events are deliberately given no action.

@@ -17,7 +17,7 @@ import com.welvelix.social.h5game.ui.activity.H5GameLaunchActivity;
 
 import app.bradanex.H5GameManager;
 
-import fk.GameItemClickListener;
+import app.h5game.listeners.GameItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

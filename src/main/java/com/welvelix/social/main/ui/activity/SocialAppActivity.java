@@ -20,7 +20,7 @@ import com.welvelix.social.main.ui.presenter.SocialAppPresenter;
 import app.shortcut.ShortcutController;
 import app.shortcut.ShortcutSites;
 
-import model.SiteItem;
+import app.usage.ShortcutInfo;
 
 import registry.HandlesWith;
 
@@ -82,17 +82,17 @@ public class SocialAppActivity extends BasePresenterActivity<Object> {
         List<String> siteUrls = Arrays.asList(ShortcutSites.siteUrls);
         List<String> siteNames = Arrays.asList(ShortcutSites.siteNames);
 
-        ArrayList<SiteItem> emailSites = ShortcutController.getMailSites();
-        ArrayList<SiteItem> siteItems = new ArrayList<>();
+        ArrayList<ShortcutInfo> emailSites = ShortcutController.getMailSites();
+        ArrayList<ShortcutInfo> siteItems = new ArrayList<>();
 
         // Skip sites that are already listed as mail sites
         for(int i=0; i< siteIcons.size(); i++) {
-            SiteItem item = new SiteItem();
+            ShortcutInfo item = new ShortcutInfo();
             item.iconRes = siteIcons.get(i);
             item.url = siteUrls.get(i);
             item.name = siteNames.get(i);
             boolean notSame = true;
-            for(SiteItem siteItem :  emailSites){
+            for(ShortcutInfo siteItem :  emailSites){
                 if(siteItem.url.equals(siteUrls.get(i)))
                     notSame = false;
             }

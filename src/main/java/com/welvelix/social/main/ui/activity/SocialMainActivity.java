@@ -85,8 +85,8 @@ import remoteconfig.ConfigObject;
 import remoteconfig.RemoteConfigManager;
 import report.config.ReportController;
 import config.ConfigHolder;
-import store.AppConfigStore;
-import store.AppUsageStore;
+import app.usage.store.AppConfigStore;
+import app.usage.store.AppUsageStore;
 import ads.pangle.RecyclerScrollTask;
 import time.TimeUtils;
 import com.welvelix.common.util.AppUtils;
@@ -153,7 +153,7 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
         if (adapter != null) {
             SocialAppAdapter mainAdapter = this.mainAdapter;
             AppUsageStore appUsageStore = this.appConfigManager;
-            Cursor rawQuery = ((CommonDatabaseHelper) appUsageStore.databaseHelper).getReadableDatabase().rawQuery("SELECT SUM(total_repeat_count) FROM app_show", null);
+            Cursor rawQuery = ((CommonDatabaseHelper) appUsageStore.first).getReadableDatabase().rawQuery("SELECT SUM(total_repeat_count) FROM app_show", null);
             int count = 0;
             if (rawQuery != null) {
                 if (rawQuery.moveToFirst()) {
@@ -925,7 +925,7 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
                         AppConfigStore appConfigStore = mainActivity.appEntranceStore;
                         ContentValues values = new ContentValues();
                         values.put("entrance_type", Integer.valueOf(0));
-                        SQLiteDatabase writableDatabase = ((CommonDatabaseHelper) appConfigStore.databaseHelper).getWritableDatabase();
+                        SQLiteDatabase writableDatabase = ((CommonDatabaseHelper) appConfigStore.first).getWritableDatabase();
                         writableDatabase.update("app_config", values, "package_name=?", new String[]{item.packageName});
                         // The removed row is only shown as gone after both the list removal and
                         // the entrance check succeed. In every other case the database row has

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import model.OnlineSite;
+import app.usage.ShortcutInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -247,15 +247,15 @@ public class WebViewActivity extends BaseActivity<IWebViewPresenter> implements 
             ThinkRecyclerView rlvOnline = rootView.findViewById(R.id.rlv_online_content);
             rlvOnline.setLayoutManager(new GridLayoutManager(getActivity(), 5));
             ShortcutController.getInstance();
-            List<Integer> siteIcons = Arrays.asList(ShortcutSites.SITE_ICONS);
-            List<String> siteUrls = Arrays.asList(ShortcutSites.SITE_URLS);
-            List<String> siteNames = Arrays.asList(ShortcutSites.SITE_NAMES);
-            List<OnlineSite> onlineApps = new ArrayList<>();
+            List<Integer> siteIcons = Arrays.asList(ShortcutSites.siteIcons);
+            List<String> siteUrls = Arrays.asList(ShortcutSites.siteUrls);
+            List<String> siteNames = Arrays.asList(ShortcutSites.siteNames);
+            List<ShortcutInfo> onlineApps = new ArrayList<>();
             // The three site arrays are indexed in parallel, so they must have equal lengths or
             // get throws.
             for (int i = 0; i < siteIcons.size(); ++i) {
-                OnlineSite onlineSite = new OnlineSite();
-                onlineSite.icon = siteIcons.get(i);
+                ShortcutInfo onlineSite = new ShortcutInfo();
+                onlineSite.iconRes = siteIcons.get(i);
                 onlineSite.url = siteUrls.get(i);
                 onlineSite.name = siteNames.get(i);
                 onlineApps.add(onlineSite);

@@ -19,7 +19,7 @@ import app.usage.UsageSummary;
 
 import rm.g_2;
 
-import store.AppUsageStore;
+import app.usage.store.AppUsageStore;
 
 /**
  * Sums up the launchable apps: the five most used ones, the rest as one entry.

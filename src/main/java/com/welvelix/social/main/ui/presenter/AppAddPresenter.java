@@ -41,7 +41,7 @@ import app.mvp.BasePresenter;
 
 import presenter.MvpView;
 
-import store.AppUsageStore;
+import app.usage.store.AppUsageStore;
 
 import xyz.fenvaria.messenger.R;
 

@@ -38,7 +38,7 @@ import java.util.List;
 import app.concurrent.ThLogger;
 
 import app.usage.AppInfo;
-import model.ShortcutSite;
+import app.usage.ShortcutInfo;
 import app.usage.SortableAppKey;
 
 import app.mvp.BasePresenter;
@@ -47,9 +47,8 @@ import presenter.MvpView;
 
 import rm.g_2;
 
-import config.ConfigHolder;
 
-import store.AppUsageStore;
+import app.usage.store.AppUsageStore;
 
 import vm.a_2;
 import vm.e_2;
@@ -82,17 +81,17 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
         // Add the default shortcuts when none are saved yet
         ShortcutController shortcutController = ShortcutController.getInstance();
-        List<ShortcutSite> shortcuts = ShortcutController.loadShortcuts(context);
+        List<ShortcutInfo> shortcuts = ShortcutController.loadShortcuts(context);
         // The default sites are seeded only when no shortcut is saved. The list is then loaded
         // again so that the footer shows the newly created ones.
         if (shortcuts.size() == 0) {
-            for (ShortcutSite shortcutSite : ShortcutController.getInstance().sites) {
-                ConfigHolder.createShortcut(context, shortcutSite.url);
+            for (ShortcutInfo shortcutSite : ShortcutController.getInstance().sites) {
+                ShortcutController.createShortcut(context, shortcutSite.url);
             }
         }
 
         shortcutController = ShortcutController.getInstance();
-        List<ShortcutSite> bottomList = ShortcutController.loadShortcuts(context);
+        List<ShortcutInfo> bottomList = ShortcutController.loadShortcuts(context);
         sgMainView.showFooterApps(bottomList);
     }
 

@@ -16,7 +16,7 @@ import app.concurrent.ThLogger;
 
 import app.mvp.BasePresenter;
 
-import config.ConfigHolder;
+import app.shortcut.ShortcutController;
 
 /**
  * Presenter of {@link WebViewContract}.
@@ -46,7 +46,7 @@ public class WebViewPresenter extends BasePresenter<WebViewView> implements WebV
             // This relies on execute being given a String[] whose first element is the URL, which
             // is what loadUrl passes.
             String url = ((String[]) params)[0];
-            return ConfigHolder.createShortcut(appContext, url);
+            return ShortcutController.createShortcut(appContext, url);
         }
 
         @Override
