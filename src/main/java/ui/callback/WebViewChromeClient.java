@@ -28,6 +28,6 @@ public final class WebViewChromeClient extends WebChromeClient {
     @Override
     public final void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        android.support.v4.media.c.m("title\uff1a", title, WebViewActivity.LOG);
+        WebViewActivity.LOG.logDebug("title\uff1a" + title);
     }
 }

@@ -27,13 +27,13 @@ public final class WebViewClientImpl extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        android.support.v4.media.c.m("onPageFinished ==> ", url, WebViewActivity.LOG);
+        WebViewActivity.LOG.logDebug("onPageFinished ==> " + url);
     }
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        android.support.v4.media.c.m("onPageStarted ==> ", url, WebViewActivity.LOG);
+        WebViewActivity.LOG.logDebug("onPageStarted ==> " + url);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class WebViewClientImpl extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        android.support.v4.media.c.m("==> shouldOverrideUrlLoading, url: ", url, WebViewActivity.LOG);
+        WebViewActivity.LOG.logDebug("==> shouldOverrideUrlLoading, url: " + url);
 
         // Web links stay in the WebView, other schemes are handed to the system
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {

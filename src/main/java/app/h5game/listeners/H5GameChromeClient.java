@@ -13,12 +13,12 @@ public final class H5GameChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        H5GameLaunchActivity.LOG.debug("current progress: " + newProgress);
+        H5GameLaunchActivity.LOG.logDebug("current progress: " + newProgress);
     }
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        android.support.v4.media.c.m("title：", title, H5GameLaunchActivity.LOG);
+        H5GameLaunchActivity.LOG.logDebug("title：" + title);
     }
 }

@@ -39,7 +39,7 @@ public final class H5GameWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        android.support.v4.media.c.m("onPageFinished ==> ", url, H5GameLaunchActivity.LOG);
+        H5GameLaunchActivity.LOG.logDebug("onPageFinished ==> " + url);
         // A null URL changes no state and sends no analytics event.
         if (url != null) {
             if (H5GameLaunchActivity.isUrlAllowed(activity, url)) {
@@ -65,7 +65,7 @@ public final class H5GameWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        android.support.v4.media.c.m("onPageStarted ==> ", url, H5GameLaunchActivity.LOG);
+        H5GameLaunchActivity.LOG.logDebug("onPageStarted ==> " + url);
         // Catches the return to an allowed URL early, before the page finishes, and records it so
         // onPageFinished skips its own back press.
         if (url != null && H5GameLaunchActivity.isUrlAllowed(activity, url)
@@ -106,7 +106,7 @@ public final class H5GameWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        android.support.v4.media.c.m("==> shouldOverrideUrlLoading, url: ", url, H5GameLaunchActivity.LOG);
+        H5GameLaunchActivity.LOG.logDebug("==> shouldOverrideUrlLoading, url: " + url);
         // Web URLs stay inside the WebView; a null URL also takes the default path.
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
             return super.shouldOverrideUrlLoading(view, url);
@@ -116,7 +116,7 @@ public final class H5GameWebViewClient extends WebViewClient {
             try {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             } catch (URISyntaxException e) {
-                H5GameLaunchActivity.LOG.error(null, e);
+                H5GameLaunchActivity.LOG.logError(null, e);
                 // Returning true drops a malformed intent URL instead of letting the WebView try
                 // to load it.
                 return true;
@@ -134,7 +134,7 @@ public final class H5GameWebViewClient extends WebViewClient {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            H5GameLaunchActivity.LOG.error(null, e);
+            H5GameLaunchActivity.LOG.logError(null, e);
         }
         return true;
     }

@@ -23,13 +23,13 @@ import app.shortcut.SocialSettings;
 
 import app.usage.BooleanFlag;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.social.main.view.chatmask.ChatMaskActionView;
 import com.welvelix.social.main.view.chatmask.LightAdjustView;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import xyz.fenvaria.messenger.R;
 
@@ -107,7 +107,7 @@ public class ChatMaskService extends Service {
             int windowHeight = -1;
             if (windowManager != null) {
                 maskView = new RelativeLayout(this);
-                maskView.setBackgroundColor(ContextResources.getColor(this, R.color.chat_mask_color));
+                maskView.setBackgroundColor(ContextCompat.getColor(this, R.color.chat_mask_color));
                 RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
                 maskView.setLayoutParams(relativeLayout);
@@ -187,7 +187,7 @@ public class ChatMaskService extends Service {
             }
 
             SocialSettings.getInstance().enabled = true;
-            EventDispatcher.getDefault().post(new BooleanFlag(true));
+            EventBus.getDefault().post(new BooleanFlag(true));
         } else if ("stop".equals(action)) {
             stopChatMask();
         } else {
@@ -205,7 +205,7 @@ public class ChatMaskService extends Service {
      */
     public final void stopChatMask() {
         SocialSettings.getInstance().enabled = false;
-        EventDispatcher.getDefault().post(new BooleanFlag(false));
+        EventBus.getDefault().post(new BooleanFlag(false));
         removeViews();
         stopSelf();
     }

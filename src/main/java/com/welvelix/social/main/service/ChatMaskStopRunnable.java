@@ -2,7 +2,7 @@ package com.welvelix.social.main.service;
 
 import app.usage.BooleanFlag;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stops the mask for the action callback's service, then posts the off flag again after
@@ -18,6 +18,6 @@ public final class ChatMaskStopRunnable implements Runnable {
     @Override
     public void run() {
         callback.service.stopChatMask();
-        EventDispatcher.getDefault().post(new BooleanFlag(false));
+        EventBus.getDefault().post(new BooleanFlag(false));
     }
 }

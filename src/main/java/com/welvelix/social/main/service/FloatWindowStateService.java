@@ -7,7 +7,7 @@ import app.concurrent.ThLogger;
 
 import com.welvelix.social.main.ui.activity.SocialMainActivity;
 
-import config.RemoteConfigController;
+import social.util.SocialUtils;
 
 public class FloatWindowStateService extends IntentService {
     private static final ThLogger LOG = ThLogger.forClass(FloatWindowStateService.class);
@@ -26,7 +26,7 @@ public class FloatWindowStateService extends IntentService {
         long timeOut = 2 * 60 * 1000L;
 
         // 检查FloatWindow权限状态
-        while (!RemoteConfigController.isFloatWindowPermissionGranted(this) && checkTimes < timeOut) {
+        while (!SocialUtils.hasOverlayPermission(this) && checkTimes < timeOut) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -36,7 +36,7 @@ public class FloatWindowStateService extends IntentService {
         }
 
         // 拉起正常的主页面
-        if (RemoteConfigController.isFloatWindowPermissionGranted(this)) {
+        if (SocialUtils.hasOverlayPermission(this)) {
             Intent activityIntent = new Intent(this, SocialMainActivity.class);
             // Required to start an activity from a service context.
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,11 +10,8 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.core.app.d0_2;
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationCompat;
 
-import com.applovin.impl.adview.x_2;
-import com.blankj.utilcode.util.o_2;
 import com.welvelix.social.main.ui.activity.SocialMainActivity;
 
 import text.messenger.sms.messaging.mms.R;
@@ -45,28 +42,27 @@ public class MainService extends Service {
                     Context.NOTIFICATION_SERVICE);
 
             if (notificationManager != null) {
-                n_2.k();
                 String name = getString(R.string.app_name);
-                NotificationChannel channel = androidx.appcompat.app.n_2.c(name);
-                o_2.p(channel);
-                x_2.o(channel);
+                NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_LOW);
+                channel.enableLights(false);
+                channel.enableVibration(false);
                 // A single zero-length entry gives no vibration.
                 channel.setVibrationPattern(new long[]{0});
-                androidx.core.app.o_2.m(channel);
+                channel.setSound(null, null);
                 notificationManager.createNotificationChannel(channel);
             }
         }
-        d0_2 notificationBuilder = new d0_2(this, channelId);
-        notificationBuilder.G.icon = R.drawable.ic_notification;
-        notificationBuilder.h(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.k = false;
-        notificationBuilder.f(getString(R.string.app_name));
-        notificationBuilder.e(getString(xyz.fenvaria.messenger.R.string.app_slogan));
-        notificationBuilder.g = pendingIntentActivity;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setShowWhen(false);
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
+        notificationBuilder.setContentText(getString(xyz.fenvaria.messenger.R.string.app_slogan));
+        notificationBuilder.setContentIntent(pendingIntentActivity);
 
         // A foreground service must post its notification through startForeground promptly after
         // being started; the id must be nonzero.
-        this.startForeground(20190529, notificationBuilder.b());
+        this.startForeground(20190529, notificationBuilder.build());
     }
 
     @Override

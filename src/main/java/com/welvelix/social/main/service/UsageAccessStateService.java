@@ -7,7 +7,7 @@ import com.welvelix.social.main.ui.activity.AppAnalysisActivity;
 
 import analytics.Analytics;
 
-import config.RemoteConfigController;
+import social.util.SocialUtils;
 
 public class UsageAccessStateService extends IntentService {
 
@@ -24,7 +24,7 @@ public class UsageAccessStateService extends IntentService {
         long timeOut = 2 * 60 * 1000L;
 
         // 检查Usage State状态
-        while (!RemoteConfigController.isUsageAccessGranted(this) && checkTimes < timeOut) {
+        while (!SocialUtils.hasUsageAccess(this) && checkTimes < timeOut) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -34,7 +34,7 @@ public class UsageAccessStateService extends IntentService {
         }
 
         // 拉起App Analysis扫描页面
-        if (RemoteConfigController.isUsageAccessGranted(this)) {
+        if (SocialUtils.hasUsageAccess(this)) {
             Analytics.getInstance().sendEvent("CLK_CheckSocialAnalysis", null);
             Intent activityIntent = new Intent(this, AppAnalysisActivity.class);
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -27,7 +27,7 @@ import xyz.fenvaria.messenger.R;
 
 import yj.InterstitialAdHelper;
 
-public class H5GameLaunchActivity extends ck.BaseActivity {
+public class H5GameLaunchActivity extends app.base.BaseActivity {
     public static final ThLogger LOG = ThLogger.forClass(H5GameLaunchActivity.class);
 
     public String launchUrl;
@@ -74,7 +74,7 @@ public class H5GameLaunchActivity extends ck.BaseActivity {
         // Title
         configure.setTitle(TitleBar.TitleMode.View, title);
         titleBar.buttonItems = titleCustomizeItems;
-        configure.setBackClickListener(new fk.BackClickListener(this));
+        configure.setBackClickListener(new app.h5game.listeners.CloseLaunchListener(this));
         // Commit
         configure.commit();
         titleBar.setVisibility(View.GONE);
@@ -123,9 +123,9 @@ public class H5GameLaunchActivity extends ck.BaseActivity {
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
         //设置WebViewClient
-        webView.setWebViewClient(new fk.GameWebViewClient(this));
+        webView.setWebViewClient(new app.h5game.listeners.H5GameWebViewClient(this));
         //设置WebChromeClient
-        webView.setWebChromeClient(new fk.GameWebChromeClient());
+        webView.setWebChromeClient(new app.h5game.listeners.H5GameChromeClient());
 
         webView.loadUrl(launchUrl);
     }

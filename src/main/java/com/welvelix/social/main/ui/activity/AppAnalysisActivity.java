@@ -47,7 +47,7 @@ import permissionguide.PermissionManager;
 import registry.HandlesWith;
 
 import socialutil.UsageAccessCheckState;
-import socialutil.UsageAccessHelper;
+import social.util.SocialUtils;
 import socialutil.UsageAccessTimeoutTask;
 
 import analytics.Analytics;
@@ -188,7 +188,7 @@ public class AppAnalysisActivity extends BasePresenterActivity<IAppAnalysisPrese
      * the button flag set.
      */
     public void checkUsageAccess() {
-        if (UsageAccessHelper.hasUsageAccess(this)) {
+        if (SocialUtils.hasUsageAccess(this)) {
             Analytics.getInstance().sendEvent("ACT_SuccessGrantAppAnalysis", null);
             getPresenter().loadUsageStats();
         } else {
@@ -242,7 +242,7 @@ public class AppAnalysisActivity extends BasePresenterActivity<IAppAnalysisPrese
      */
     public void showUsagePermissionDialog(boolean clickFromButton) {
 
-        if (!UsageAccessHelper.hasUsageAccess(this)) {
+        if (!SocialUtils.hasUsageAccess(this)) {
             UsagePermissionGrantFragment fragment = new UsagePermissionGrantFragment();
             // Not cancelable, so the user has to choose Grant or Cancel.
             fragment.setCancelable(false);
@@ -287,10 +287,10 @@ public class AppAnalysisActivity extends BasePresenterActivity<IAppAnalysisPrese
                     }
                     activity.resumeGrantPending = clickFromButton;
                     // The guide is fetched lazily once and kept in a static field.
-                    if (UsageAccessHelper.usageAccessGuide == null) {
-                        UsageAccessHelper.usageAccessGuide = PermissionManager.getInstance().getGuide(8);
+                    if (SocialUtils.usageAccessGuide == null) {
+                        SocialUtils.usageAccessGuide = PermissionManager.getInstance().getGuide(8);
                     }
-                    UsageAccessHelper.usageAccessGuide.showGuide(activity);
+                    SocialUtils.usageAccessGuide.showGuide(activity);
 
                     UsageAccessCheckState checkState = new UsageAccessCheckState();
                     UsageAccessTimeoutTask timeoutTask = new UsageAccessTimeoutTask(checkState);

@@ -23,7 +23,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 
 import mainthread.MainThreadScheduler;
 
-import socialutil.UsageAccessHelper;
+import social.util.SocialUtils;
 
 import util.TimeUtils;
 
@@ -81,7 +81,7 @@ public class ExitReportActivity extends BasePresenterActivity {
 
         snsUsageText = findViewById(R.id.tv_open_sns_apps_usage);
 
-        boolean usagePermissionGranted = UsageAccessHelper
+        boolean usagePermissionGranted = SocialUtils
                 .hasUsageAccess(SocialAppUsageController.getInstance(this).context);
         if (usagePermissionGranted) {
 

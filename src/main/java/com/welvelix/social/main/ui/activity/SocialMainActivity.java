@@ -59,7 +59,7 @@ import contract.MainPresenterApi;
 import contract.MainView;
 import app.shortcut.ShortcutController;
 import app.shortcut.SocialAppUsageController;
-import app.shortcut.SocialContextController;
+import social.main.SocialController;
 import app.shortcut.SocialSettings;
 import app.concurrent.AppContextHolder;
 import app.concurrent.PrefStore;
@@ -90,7 +90,7 @@ import app.usage.store.AppUsageStore;
 import ads.pangle.RecyclerScrollTask;
 import time.TimeUtils;
 import com.welvelix.common.util.AppUtils;
-import util.OverlayUtils;
+import social.util.SocialUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -193,7 +193,7 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
         }
         // Without overlay permission the service is not touched. A dialog that cannot be cancelled
         // asks for the grant instead.
-        if (OverlayUtils.hasOverlayPermission(this)) {
+        if (SocialUtils.hasOverlayPermission(this)) {
             // The toggle's current state decides the action: checked sends stop, unchecked sends
             // start. The toggle is updated later by onChatMaskStateChange, not here.
             if (chatMaskToggle.checked) {
@@ -513,14 +513,14 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
             Analytics.getInstance().logEvent("rconfig_ready_on_main", null);
             // Double-checked lazy creation: the null test inside the class lock keeps two threads
             // from each building an instance.
-            if (SocialContextController.instance == null) {
-                synchronized (SocialContextController.class) {
-                    if (SocialContextController.instance == null) {
-                        SocialContextController.instance = new SocialContextController(this);
+            if (SocialController.instance == null) {
+                synchronized (SocialController.class) {
+                    if (SocialController.instance == null) {
+                        SocialController.instance = new SocialController(this);
                     }
                 }
             }
-            SocialContextController socialContextController = SocialContextController.instance;
+            SocialController socialContextController = SocialController.instance;
             if (RemoteConfigManager.getInstance().ready) {
                 long currentTimeMillis = System.currentTimeMillis();
                 SharedPreferences sharedPreferences6 = socialContextController.context.getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -736,12 +736,12 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
                     SocialMainActivity mainActivity = (SocialMainActivity) FloatWindowsPermissionDialogFragment.this.getActivity();
                     // Nothing is requested if the activity is gone or finishing, or if permission
                     // is already granted. The analytics event is logged in every case.
-                    if (mainActivity != null && !mainActivity.isFinishing() && !OverlayUtils.hasOverlayPermission(mainActivity)) {
+                    if (mainActivity != null && !mainActivity.isFinishing() && !SocialUtils.hasOverlayPermission(mainActivity)) {
                         mainActivity.startService(new Intent(mainActivity, FloatWindowStateService.class));
                         // The handler list is copied from the registry once and cached in
-                        // OverlayUtils. The registry singleton uses the same double-checked
+                        // SocialUtils. The registry singleton uses the same double-checked
                         // creation as above.
-                        if (OverlayUtils.permissionHandlers == null) {
+                        if (SocialUtils.permissionHandlers == null) {
                             if (PermissionHandlerRegistry.instance == null) {
                                 synchronized (PermissionHandlerRegistry.class) {
                                     if (PermissionHandlerRegistry.instance == null) {
@@ -749,13 +749,13 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
                                     }
                                 }
                             }
-                            OverlayUtils.permissionHandlers = PermissionHandlerRegistry.instance.handlers;
+                            SocialUtils.permissionHandlers = PermissionHandlerRegistry.instance.handlers;
                         }
                         // Use the first registered handler of type 1
-                        ArrayList handlers = OverlayUtils.permissionHandlers;
+                        ArrayList handlers = SocialUtils.permissionHandlers;
                         PermissionHandler permissionHandler = null;
                         if (handlers != null && !handlers.isEmpty()) {
-                            Iterator iterator = OverlayUtils.permissionHandlers.iterator();
+                            Iterator iterator = SocialUtils.permissionHandlers.iterator();
                             while (iterator.hasNext()) {
                                 PermissionHandler candidate = (PermissionHandler) iterator.next();
                                 if (candidate.getType() == 1) {

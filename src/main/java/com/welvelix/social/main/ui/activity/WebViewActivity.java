@@ -91,7 +91,7 @@ public class WebViewActivity extends BaseActivity<IWebViewPresenter> implements 
         // Falls back to the app name when no "name" extra is given, for both the title and the
         // analytics event.
         String analyticsName = appName != null ? appName : getString(text.messenger.sms.messaging.mms.R.string.app_name);
-        android.support.v4.media.c.o("site", analyticsName, Analytics.getInstance(), "open_lite_app_web");
+        Analytics.getInstance().logEventWithParam("site", analyticsName, "open_lite_app_web");
 
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();

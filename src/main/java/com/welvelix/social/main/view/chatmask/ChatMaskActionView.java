@@ -63,7 +63,7 @@ public class ChatMaskActionView extends RelativeLayout {
                 } else if (view == lightButton) {
                     if (callback != null) {
                         // Show the light adjust overlay once, restoring the saved light value
-                        ChatMaskService service = ((ChatMaskService.ActionViewListener) callback).this$0;
+                        ChatMaskService service = ((com.welvelix.social.main.service.ChatMaskActionCallback) callback).service;
                         // A second tap does nothing while an overlay exists, so only one light
                         // adjust view is ever added.
                         if (service.lightAdjustView == null) {
@@ -79,7 +79,7 @@ public class ChatMaskActionView extends RelativeLayout {
                             // on the next line, so restoring the value does not touch the mask
                             // yet.
                             lightAdjustView.seekBar.setProgress(lightValue);
-                            service.lightAdjustView.setLightAdjustViewCallback(service.lightAdjustListener);
+                            service.lightAdjustView.setLightAdjustViewCallback(service.lightCallback);
                             WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                                     WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.WRAP_CONTENT,
@@ -94,9 +94,9 @@ public class ChatMaskActionView extends RelativeLayout {
                             // retry.
                             try {
                                 service.windowManager.addView(service.lightAdjustView, params);
-                                service.refreshMask();
+                                service.scheduleLightAdjust();
                             } catch (RuntimeException e) {
-                                ChatMaskService.LOGGER.d("Exception when addView", e);
+                                ChatMaskService.LOG.logError("Exception when addView", e);
                             }
                         }
                     }
@@ -105,7 +105,7 @@ public class ChatMaskActionView extends RelativeLayout {
                         // Stopping is posted rather than run inline, so it happens after this
                         // click handler returns.
                         new Handler().post(new ChatMaskStopRunnable(
-                                (ChatMaskService.ActionViewListener) callback));
+                                (com.welvelix.social.main.service.ChatMaskActionCallback) callback));
                     }
                 }
             }

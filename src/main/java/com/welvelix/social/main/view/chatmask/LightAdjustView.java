@@ -34,7 +34,7 @@ public class LightAdjustView extends RelativeLayout {
                     fromUser) {
                 if (callback != null) {
                     // The progress is the mask alpha in percent
-                    ChatMaskService service = ((ChatMaskService.LightAdjustListener) callback).this$0;
+                    ChatMaskService service = ((com.welvelix.social.main.service.LightAdjustCallback) callback).service;
                     WindowManager.LayoutParams layoutParams =
                             (WindowManager.LayoutParams) service.maskView.getLayoutParams();
                     // Progress 80 gives alpha 0.8; a 0..100 bar maps to full range.
@@ -43,12 +43,12 @@ public class LightAdjustView extends RelativeLayout {
                     // refreshed below.
                     try {
                         service.windowManager.updateViewLayout(service.maskView, layoutParams);
-                        service.refreshMask();
+                        service.scheduleLightAdjust();
                     } catch (RuntimeException e) {
-                        ChatMaskService.LOGGER.d("Exception when addView", e);
+                        ChatMaskService.LOG.logError("Exception when addView", e);
                     }
                     service.lightValue = progress;
-                    service.refreshMask();
+                    service.scheduleLightAdjust();
                 }
             }
 

@@ -1,20 +1,20 @@
-package app.shortcut;
+package social.main;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 
 import app.concurrent.ThLogger;
 
-public final class SocialContextController {
+public final class SocialController {
 
     @SuppressLint("StaticFieldLeak")
-    public static SocialContextController instance;
+    public static SocialController instance;
     public final Context context;
     static {
         String prefix = ThLogger.xorKey;
     }
 
-    public SocialContextController(final Context context) {
+    public SocialController(final Context context) {
         super();
         this.context = context.getApplicationContext();
     }
