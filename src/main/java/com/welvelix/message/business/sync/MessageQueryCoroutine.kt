@@ -28,7 +28,7 @@ class MessageQueryCoroutine(private val context: Context?) {
         val projection = arrayOf(
             Telephony.BaseMmsColumns._ID,
             Telephony.TextBasedSmsColumns.BODY, Telephony.Sms.DATE,
-            Telephony.Sms.READ, Telephony.Sms.TYPE, Telephony.Sms.MESSAGE_BOX,
+            Telephony.Sms.READ, Telephony.Sms.TYPE, Telephony.Mms.MESSAGE_BOX,
             Telephony.Mms.MESSAGE_TYPE, Telephony.Sms.STATUS, Telephony.Sms.THREAD_ID
         )
         val allDeferred = mutableListOf<ContentValues>()

@@ -2,7 +2,7 @@ package com.welvelix.message.business.sync
 
 import android.content.Context
 import android.util.Log
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -59,7 +59,7 @@ object SyncDataHelper {
      * @param contacts 联系人列表
      */
     suspend fun loadConversations(
-        context: Context?, lifecycleScope: LifecycleCoroutineScopeImpl, contacts: List<Contact>
+        context: Context?, lifecycleScope: LifecycleCoroutineScope, contacts: List<Contact>
     ): List<Conversation> {
         if (context == null) return emptyList()
         val conversations = mutableListOf<Conversation>()
@@ -104,7 +104,7 @@ object SyncDataHelper {
     /**
      * 同步消息
      */
-    suspend fun syncMessages(context: Context, lifecycleScope: LifecycleCoroutineScopeImpl) {
+    suspend fun syncMessages(context: Context, lifecycleScope: LifecycleCoroutineScope) {
         // Set to 0 before any work, so an exception below leaves the status at 0 rather than 1.
         syncStatus = 0
         // 缓存时间

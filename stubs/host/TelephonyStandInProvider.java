@@ -1,0 +1,265 @@
+/*
+ * Stand-in for the device's Telephony and Contacts providers (content://sms, content://mms-sms/...,
+ * content://com.android.contacts/...), which exist only on a phone: for runs and tests it holds the
+ * rows inserted through it in an in-memory SQLite database and answers the URIs and columns the app
+ * queries. Register it for all authorities at once, e.g.
+ * Robolectric.setupContentProvider(TelephonyStandInProvider.class, "sms;mms-sms;mms;com.android.contacts").
+ * It is not declared in the manifest.
+ */
+package host;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class TelephonyStandInProvider extends ContentProvider {
+
+    private static final String[] SCHEMA = {
+        "create table canonical_addresses (_id integer primary key autoincrement, address text)",
+        "create table threads (_id integer primary key autoincrement, date integer default 0, "
+            + "message_count integer default 0, recipient_ids text, snippet text, snippet_cs integer default 0, "
+            + "read integer default 1, archived integer default 0, type integer default 0, error integer default 0, "
+            + "has_attachment integer default 0)",
+        "create table sms (_id integer primary key autoincrement, thread_id integer, address text, person integer, "
+            + "date integer, date_sent integer default 0, protocol integer default 0, read integer default 0, "
+            + "status integer default -1, type integer default 1, reply_path_present integer, subject text, body text, "
+            + "service_center text, locked integer default 0, sub_id integer default -1, error_code integer default 0, "
+            + "creator text, seen integer default 0)",
+        // Only SMS rows are held, so the mixed view carries the MMS columns empty.
+        "create view complete_conversations as select _id, thread_id, address, body, date, date_sent, read, type, "
+            + "status, seen, sub_id, locked, error_code, null as msg_box, null as m_type, null as sub, "
+            + "'sms' as transport_type from sms",
+        "create table phones (_id integer primary key autoincrement, contact_id integer, raw_contact_id integer, "
+            + "display_name text, data1 text, data2 integer default 2, data3 text, data4 text, photo_uri text, "
+            + "photo_thumb_uri text, photo_id integer, lookup text, starred integer default 0, "
+            + "contact_last_updated_timestamp integer default 0, has_phone_number integer default 1, "
+            + "in_visible_group integer default 1, mimetype text default 'vnd.android.cursor.item/phone_v2')",
+        "create view contacts as select contact_id as _id, display_name, photo_uri, photo_thumb_uri, photo_id, "
+            + "lookup, starred, max(contact_last_updated_timestamp) as contact_last_updated_timestamp, "
+            + "has_phone_number, in_visible_group from phones group by contact_id",
+    };
+
+    private SQLiteDatabase db;
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        for (String sql : SCHEMA) {
+            db.execSQL(sql);
+        }
+        return true;
+    }
+
+    /** The table or view a URI reads, with the selection its path adds (an id, a box, a thread). */
+    private String[] target(Uri uri) {
+        List<String> path = uri.getPathSegments();
+        String first = path.isEmpty() ? "" : path.get(0);
+        String second = path.size() > 1 ? path.get(1) : null;
+        switch (uri.getAuthority()) {
+            case "sms":
+                if (first.isEmpty()) return new String[] {"sms", null};
+                if (TextUtils.isDigitsOnly(first)) return new String[] {"sms", "_id=" + first};
+                int box = Arrays.asList("", "inbox", "sent", "draft", "outbox").indexOf(first);
+                return box > 0 ? new String[] {"sms", "type=" + box} : null;
+            case "mms-sms":
+                if ("conversations".equals(first)) {
+                    return second == null ? new String[] {"threads", null}
+                        : new String[] {"complete_conversations", "thread_id=" + Long.parseLong(second)};
+                }
+                if ("complete-conversations".equals(first)) return new String[] {"complete_conversations", null};
+                if ("canonical-addresses".equals(first)) return new String[] {"canonical_addresses", null};
+                if ("canonical-address".equals(first) && second != null) {
+                    return new String[] {"canonical_addresses", "_id=" + Long.parseLong(second)};
+                }
+                return null;
+            case "com.android.contacts":
+                if ("data".equals(first) && ("phones".equals(second) || second == null)) return new String[] {"phones", null};
+                if ("contacts".equals(first)) {
+                    return second != null && TextUtils.isDigitsOnly(second)
+                        ? new String[] {"contacts", "_id=" + second} : new String[] {"contacts", null};
+                }
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    private static String and(String a, String b) {
+        if (a == null) return b;
+        if (b == null) return a;
+        return "(" + a + ") and (" + b + ")";
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if ("mms-sms".equals(uri.getAuthority()) && "threadID".equals(uri.getLastPathSegment())) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id"});
+            cursor.addRow(new Object[] {threadFor(uri.getQueryParameters("recipient"))});
+            return cursor;
+        }
+        if ("com.android.contacts".equals(uri.getAuthority()) && uri.getPathSegments().size() > 1
+                && "phone_lookup".equals(uri.getPathSegments().get(0))) {
+            return phoneLookup(uri.getLastPathSegment(), projection);
+        }
+        String[] target = target(uri);
+        if (target == null) {
+            return null;
+        }
+        return db.query(target[0], projection, and(target[1], selection), selectionArgs, null, null, sortOrder);
+    }
+
+    /** Phones whose number ends like the one looked up (the last 7 digits, or all when shorter). */
+    private Cursor phoneLookup(String number, String[] projection) {
+        String digits = digits(number);
+        String[] columns = projection != null ? projection
+            : new String[] {"_id", "display_name", "number", "photo_uri", "photo_thumb_uri", "lookup"};
+        MatrixCursor result = new MatrixCursor(columns);
+        try (Cursor c = db.query("phones", null, null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                String other = digits(c.getString(c.getColumnIndexOrThrow("data1")));
+                int n = Math.min(7, Math.min(digits.length(), other.length()));
+                if (n == 0 || !digits.endsWith(other.substring(other.length() - n))
+                        || !other.endsWith(digits.substring(digits.length() - n))) {
+                    continue;
+                }
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    String column = "number".equals(columns[i]) ? "data1"
+                        : "_id".equals(columns[i]) ? "contact_id" : columns[i];
+                    int index = c.getColumnIndex(column);
+                    row[i] = index < 0 ? null : c.getString(index);
+                }
+                result.addRow(row);
+            }
+        }
+        return result;
+    }
+
+    private static String digits(String number) {
+        return number == null ? "" : number.replaceAll("[^0-9]", "");
+    }
+
+    /** The thread of these addresses, made (with their canonical addresses) when there is none yet. */
+    private long threadFor(List<String> addresses) {
+        List<String> ids = new ArrayList<>();
+        for (String address : addresses) {
+            long id;
+            try (Cursor c = db.query("canonical_addresses", new String[] {"_id"}, "address=?",
+                    new String[] {address}, null, null, null)) {
+                if (c.moveToFirst()) {
+                    id = c.getLong(0);
+                } else {
+                    ContentValues values = new ContentValues();
+                    values.put("address", address);
+                    id = db.insert("canonical_addresses", null, values);
+                }
+            }
+            ids.add(String.valueOf(id));
+        }
+        Collections.sort(ids);
+        String recipientIds = TextUtils.join(" ", ids);
+        try (Cursor c = db.query("threads", new String[] {"_id"}, "recipient_ids=?", new String[] {recipientIds},
+                null, null, null)) {
+            if (c.moveToFirst()) {
+                return c.getLong(0);
+            }
+        }
+        ContentValues values = new ContentValues();
+        values.put("recipient_ids", recipientIds);
+        return db.insert("threads", null, values);
+    }
+
+    /** Brings a thread's date, count, snippet and read state in line with its messages. */
+    private void updateThread(long threadId) {
+        db.execSQL("update threads set message_count = (select count(*) from sms where thread_id = ?1), "
+            + "date = coalesce((select max(date) from sms where thread_id = ?1), 0), "
+            + "snippet = (select body from sms where thread_id = ?1 order by date desc limit 1), "
+            + "read = coalesce((select min(read) from sms where thread_id = ?1), 1) where _id = ?1",
+            new Object[] {threadId});
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        String[] target = target(uri);
+        if (target == null || target[0].equals("complete_conversations") || target[0].equals("contacts")) {
+            return null;
+        }
+        ContentValues row = new ContentValues(values);
+        if (target[0].equals("sms")) {
+            if (target[1] != null && target[1].startsWith("type=") && !row.containsKey("type")) {
+                row.put("type", Integer.parseInt(target[1].substring(5)));
+            }
+            if (!row.containsKey("date")) {
+                row.put("date", System.currentTimeMillis());
+            }
+            if (row.getAsLong("thread_id") == null) {
+                row.put("thread_id", threadFor(Collections.singletonList(row.getAsString("address"))));
+            }
+        } else if (target[0].equals("phones") && row.getAsLong("contact_id") == null) {
+            try (Cursor c = db.rawQuery("select coalesce(max(contact_id), 0) + 1 from phones", null)) {
+                c.moveToFirst();
+                row.put("contact_id", c.getLong(0));
+            }
+        }
+        long id = db.insert(target[0], null, row);
+        if (id < 0) {
+            return null;
+        }
+        if (target[0].equals("sms")) {
+            updateThread(row.getAsLong("thread_id"));
+        }
+        return Uri.withAppendedPath(uri, String.valueOf(id));
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        String[] target = target(uri);
+        if (target == null || !(target[0].equals("sms") || target[0].equals("threads") || target[0].equals("phones"))) {
+            return 0;
+        }
+        int count = db.update(target[0], values, and(target[1], selection), selectionArgs);
+        if (target[0].equals("sms")) {
+            refreshThreads();
+        }
+        return count;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        String[] target = target(uri);
+        if (target == null) {
+            return 0;
+        }
+        String table = target[0].equals("complete_conversations") ? "sms" : target[0];
+        if (table.equals("contacts")) {
+            return 0;
+        }
+        int count = db.delete(table, and(target[1], selection), selectionArgs);
+        if (table.equals("sms")) {
+            refreshThreads();
+        }
+        return count;
+    }
+
+    private void refreshThreads() {
+        try (Cursor c = db.query("threads", new String[] {"_id"}, null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                updateThread(c.getLong(0));
+            }
+        }
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+}
