@@ -16,7 +16,7 @@ import xyz.fenvaria.messenger.shared.util.NotificationUtils
  */
 class Notifier(private val context: Context) {
 
-    fun notify() {
+    fun notifyUnread() {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return
         val unread = DataSource.getUnreadNonPrivateConversationsAsList(context).filter { !it.mute }
         val shown = unread.map { it.id.toInt() }.toSet()
