@@ -51,6 +51,6 @@ object NotificationUtils {
     /** Shows the unread conversations again, after messages were read or sent. */
     @JvmStatic
     fun refreshNotifications(context: Context) {
-        Notifier(context).notify()
+        Notifier(context).notify(silent = true)
     }
 }

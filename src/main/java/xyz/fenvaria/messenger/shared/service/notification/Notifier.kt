@@ -16,7 +16,8 @@ import xyz.fenvaria.messenger.shared.util.NotificationUtils
  */
 class Notifier(private val context: Context) {
 
-    fun notify() {
+    /** Silent refreshes update the notifications without sounding again. */
+    fun notify(silent: Boolean = false) {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return
         val unread = DataSource.getUnreadNonPrivateConversationsAsList(context).filter { !it.mute }
         val shown = unread.map { it.id.toInt() }.toSet()
@@ -38,6 +39,7 @@ class Notifier(private val context: Context) {
                 .setColor(conversation.colors.color)
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
+                .setSilent(silent)
             if (launch != null) {
                 builder.setContentIntent(PendingIntent.getActivity(context, conversation.id.toInt(), launch,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
