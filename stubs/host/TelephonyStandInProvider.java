@@ -82,6 +82,10 @@ public class TelephonyStandInProvider extends ContentProvider {
                 }
                 return null;
             case "com.android.contacts":
+                if ("data".equals(first) && "phones".equals(second) && path.size() > 3 && "filter".equals(path.get(2))) {
+                    String like = android.database.DatabaseUtils.sqlEscapeString("%" + path.get(3) + "%");
+                    return new String[] {"phones", "display_name like " + like + " or data1 like " + like};
+                }
                 if ("data".equals(first) && ("phones".equals(second) || second == null)) return new String[] {"phones", null};
                 if ("contacts".equals(first)) {
                     return second != null && TextUtils.isDigitsOnly(second)
