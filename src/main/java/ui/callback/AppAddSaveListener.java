@@ -14,6 +14,6 @@ public final class AppAddSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.getPresenter().save(activity.appCache);
+        activity.getPresenter().saveApps(activity.appCache);
     }
 }

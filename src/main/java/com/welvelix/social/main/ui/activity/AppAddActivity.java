@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.launcher.AppListAdapter;
 
-import base.BasePresenterActivity;
+import presenter.PresenterActivity;
 
 import ui.callback.AppAddCloseListener;
 import ui.callback.AppAddSaveListener;
@@ -23,8 +23,8 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.social.main.ui.presenter.AppAddPresenter;
 
-import contract.IAppAddPresenter;
-import contract.IAppAddView;
+import contract.AppAddContract;
+import contract.AppAddView;
 
 import app.concurrent.ThLogger;
 
@@ -39,7 +39,7 @@ import java.util.List;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(AppAddPresenter.class)
-public class AppAddActivity extends BasePresenterActivity<IAppAddPresenter> implements IAppAddView {
+public class AppAddActivity extends PresenterActivity<AppAddContract> implements AppAddView {
     public static final ThLogger logger = new ThLogger("SocialAppAddActivity");
     public final HashMap appCache = new HashMap();
     public TitleBar titleBar;

@@ -14,7 +14,7 @@ import app.launcher.TimeUsageAdapter;
 
 import ads.InterstitialAdHelper;
 
-import base.BasePresenterActivity;
+import presenter.PresenterActivity;
 
 import ui.callback.AppAnalysisCloseListener;
 
@@ -31,8 +31,8 @@ import com.welvelix.social.main.view.piechart.PieChartView;
 
 import compat.ColorCompat;
 
-import contract.IAppAnalysisPresenter;
-import contract.IAppAnalysisView;
+import contract.AppAnalysisContract;
+import contract.AppAnalysisView;
 
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThLogger;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(AppAnalysisPresenter.class)
-public class AppAnalysisActivity extends BasePresenterActivity<IAppAnalysisPresenter> implements IAppAnalysisView,
+public class AppAnalysisActivity extends PresenterActivity<AppAnalysisContract> implements AppAnalysisView,
         View.OnClickListener {
 
     public TitleBar titleBar;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import background.BackgroundScheduler;
 
-import base.BasePresenterActivity;
+import presenter.PresenterActivity;
 
 import ui.callback.ExitReportCloseListener;
 import ui.callback.ExitReportConsumer;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.BasePresenterActivity;
+import presenter.PresenterActivity;
 
 import ui.callback.NoOpRefreshListener;
 import ui.callback.PrivacyPolicyCloseListener;

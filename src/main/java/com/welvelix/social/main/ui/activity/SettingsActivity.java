@@ -2,7 +2,7 @@ package com.welvelix.social.main.ui.activity;
 
 import android.os.Bundle;
 
-import base.BasePresenterActivity;
+import presenter.PresenterActivity;
 
 import ui.callback.SettingsCloseListener;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(SettingsPresenter.class)
-public class SettingsActivity extends BasePresenterActivity<Object> {
+public class SettingsActivity extends PresenterActivity<Object> {
     /**
      * Sets up the title bar and attaches an adapter with an empty item list to the general list.
      */

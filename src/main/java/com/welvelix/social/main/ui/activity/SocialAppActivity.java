@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.launcher.OnlineAppAdapter;
 
-import base.BasePresenterActivity;
+import presenter.PresenterActivity;
 
 import callback.EmailAppCallback;
 import callback.EmailLayoutManager;
@@ -33,7 +33,7 @@ import java.util.List;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(SocialAppPresenter.class)
-public class SocialAppActivity extends BasePresenterActivity<Object> {
+public class SocialAppActivity extends PresenterActivity<Object> {
     public boolean returningFromLiteApp;
     public SocialAppActivity activity;
 

@@ -30,7 +30,6 @@ import app.launcher.HeaderFooterAdapter;
 import app.launcher.SocialAppAdapter;
 import ads.AdsHelper;
 import analytics.Analytics;
-import base.MvpActivity;
 import callback.AnalysisClickListener;
 import callback.AppEnterAdCallback;
 import callback.BackClickListener;
@@ -55,7 +54,7 @@ import com.welvelix.social.main.ui.presenter.MainPresenter;
 import com.welvelix.social.main.view.WrapRecyclerView;
 
 import config.ConfigKey;
-import contract.MainPresenterApi;
+import contract.MainContract;
 import contract.MainView;
 import app.shortcut.ShortcutController;
 import app.shortcut.SocialAppUsageController;
@@ -97,7 +96,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(MainPresenter.class)
-public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements MainView, View.OnClickListener {
+public class SocialMainActivity extends PresenterActivity<MainContract> implements MainView, View.OnClickListener {
 
     public static final ThLogger log = new ThLogger("SocialMainActivity");
 
@@ -963,7 +962,7 @@ public class SocialMainActivity extends MvpActivity<MainPresenterApi> implements
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     PresenterActivity baseActivity = (SocialMainActivity) ClearDataDialogFragment.this.getActivity();
                     if (baseActivity != null) {
-                        ((MainPresenterApi) baseActivity.getPresenter()).resetStats();
+                        ((MainContract) baseActivity.getPresenter()).resetStats();
                         Analytics.getInstance().logEvent("clear_date_sure", null);
                     }
                 }

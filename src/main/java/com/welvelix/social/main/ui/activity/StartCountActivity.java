@@ -16,7 +16,7 @@ import ads.InterstitialHelper;
 
 import analytics.Analytics;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import ui.callback.StartCountBackListener;
 

@@ -25,7 +25,7 @@ import ads.InterstitialHelper;
 
 import analytics.Analytics;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import ui.callback.WebViewChromeClient;
 import ui.callback.WebViewClientImpl;
@@ -40,8 +40,8 @@ import com.welvelix.social.main.ui.presenter.WebViewPresenter;
 
 import common.Logger;
 
-import contract.IWebViewPresenter;
-import contract.IWebViewView;
+import contract.WebViewContract;
+import contract.WebViewView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ import app.shortcut.ShortcutSites;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(WebViewPresenter.class)
-public class WebViewActivity extends BaseActivity<IWebViewPresenter> implements IWebViewView {
+public class WebViewActivity extends BaseActivity<WebViewContract> implements WebViewView {
     public static final Logger LOG = new Logger("SocialWebViewActivity");
 
     public WebView webView;

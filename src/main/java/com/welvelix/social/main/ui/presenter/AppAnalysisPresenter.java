@@ -33,7 +33,7 @@ public class AppAnalysisPresenter extends BasePresenter<AppAnalysisView> impleme
         if (view == null) {
             return;
         }
-        view.showLoading();
+        view.selectUsageType();
         // Disposing the previous subscription keeps a stale result from overwriting a newer one.
         if (disposable != null) {
             // Interrupt last time loading
@@ -54,7 +54,7 @@ public class AppAnalysisPresenter extends BasePresenter<AppAnalysisView> impleme
                 // ran.
                 AppAnalysisView view = getView();
                 if (view != null) {
-                    view.showUsageHistory(usageHistory);
+                    view.showUsageData(usageHistory);
                 }
             }
         });
@@ -66,7 +66,7 @@ public class AppAnalysisPresenter extends BasePresenter<AppAnalysisView> impleme
         if (view == null) {
             return;
         }
-        view.showLoadingTraffic();
+        view.selectTimesType();
         if (disposable != null) {
             // Interrupt last time loading
             disposable.dispose();
@@ -84,7 +84,7 @@ public class AppAnalysisPresenter extends BasePresenter<AppAnalysisView> impleme
             public void accept(UsageSummary summary) throws Exception {
                 AppAnalysisView view = getView();
                 if (view != null) {
-                    view.showUsageSummary(summary);
+                    view.showTimesData(summary);
                 }
             }
         });
