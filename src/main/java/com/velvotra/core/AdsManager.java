@@ -91,11 +91,11 @@ public final class AdsManager {
      */
     public static void resumeLoadAds(AdsManager manager) {
         LOG.logDebug("==> resumeLoadAds");
-        manager.rewardedInterstitialAd.resume2();
-        manager.interstitialAd.resume2();
-        manager.rewardedAd.resume2();
-        manager.appOpenAd.resume2();
-        manager.nativeAd.resume2();
+        manager.rewardedInterstitialAd.resumeLoadAd();
+        manager.interstitialAd.resumeLoadAd();
+        manager.rewardedAd.resumeLoadAd();
+        manager.appOpenAd.resumeLoadAd();
+        manager.nativeAd.resumeLoadAd();
     }
 
     public final void addEventListener(AdEventListener listener) {
@@ -291,16 +291,16 @@ public final class AdsManager {
                 if (isInitialized) {
                     AdsManager.LOG.logInfo("Pause ads loading");
                     LOG.logDebug("==> pauseLoadAds");
-                    rewardedInterstitialAd.pause2();
-                    interstitialAd.pause2();
-                    rewardedAd.pause2();
-                    appOpenAd.pause2();
-                    nativeAd.pause2();
+                    rewardedInterstitialAd.pauseLoadAd();
+                    interstitialAd.pauseLoadAd();
+                    rewardedAd.pauseLoadAd();
+                    appOpenAd.pauseLoadAd();
+                    nativeAd.pauseLoadAd();
                 }
 
                 // Pause loading rewarded interstitial ad when app goes background no matter whether or not
                 // initialization is done.
-                rewardedInterstitialAd.pause2();
+                rewardedInterstitialAd.pauseLoadAd();
 
             }
 
@@ -320,7 +320,7 @@ public final class AdsManager {
                 // When initialization is not done yet, load directly instead of waiting for it.
                 else if (!autoLoadDisabled) {
                     AdsManager.LOG.logInfo("Load app open immediately, even when initialization is not done yet");
-                    rewardedInterstitialAd.resume2();
+                    rewardedInterstitialAd.resumeLoadAd();
                 }
                 // When auto ads load is disabled and initialization is not done, we do nothing.
                 else {
@@ -358,7 +358,7 @@ public final class AdsManager {
                             LOG.logDebug("Resume ads loading");
                             resumeLoadAds(AdsManager.this);
                         }
-                        rewardedInterstitialAd.resume2();
+                        rewardedInterstitialAd.resumeLoadAd();
                     });
                 }
             });
@@ -419,9 +419,9 @@ public final class AdsManager {
 
         boolean isReady();
 
-        void pause2();
+        void pauseLoadAd();
 
-        void resume2();
+        void resumeLoadAd();
     }
 
     public interface BannerPresenter {

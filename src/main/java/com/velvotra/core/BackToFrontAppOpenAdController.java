@@ -12,7 +12,7 @@ import adlistener.ActivityAdListener;
 import adsbase.AppOpenAdStateHandler;
 import app.base.BaseActivity;
 import dialog.DialogFragmentActivity;
-import logging.Logger;
+import app.concurrent.ThLogger;
 import remoteconfig.AbstractConfigReader;
 import remoteconfig.RemoteConfigManager;
 
@@ -24,7 +24,7 @@ import com.velvotra.director.bench.fullscreennative.ui.activity.NativeInterstiti
 import java.util.HashSet;
 
 public final class BackToFrontAppOpenAdController implements Application.ActivityLifecycleCallbacks, AdsAppStateController.AppStateListener {
-    public static final Logger LOG = new Logger("BackToFrontAppOpenAdController");
+    public static final ThLogger LOG = new ThLogger("BackToFrontAppOpenAdController");
 
     public Activity currentActivity;
 
@@ -104,7 +104,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         Activity topActivity = currentActivity;
         AbstractConfigReader configReader = RemoteConfigManager.getConfigReader();
         boolean appOpenEnabled = configReader.getBoolean("IsAppOpenAdEnabled", true);
-        Logger rulesLog = AdShowRules.LOG;
+        ThLogger rulesLog = AdShowRules.LOG;
         boolean willShow = false;
         if (!appOpenEnabled) {
             rulesLog.logDebug("App open ad is disabled by remote config, skip showing");
@@ -117,17 +117,13 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
         } else {
             String className = topActivity.getComponentName().getClassName();
             if (!(topActivity instanceof BaseActivity)) {
-                android.support.v4.media.c.m("The top activity is not instance of ThinkActivity, Skip showing back to front app open ad, className: ",
-                        className, rulesLog);
+                rulesLog.logDebug("The top activity is not instance of ThinkActivity, Skip showing back to front app open ad, className: " + className);
             } else if (topActivity instanceof DialogFragmentActivity) {
-                android.support.v4.media.c.m("The top activity is instance of DialogFragmentActivity, Skip showing back to front app open ad, className: ",
-                        className, rulesLog);
+                rulesLog.logDebug("The top activity is instance of DialogFragmentActivity, Skip showing back to front app open ad, className: " + className);
             } else if (topActivity instanceof ActivityAdListener) {
-                android.support.v4.media.c.m("The top activity is instance of BaseAppOpenLandingActivity, Skip showing back to front app open ad, className: ",
-                        className, rulesLog);
+                rulesLog.logDebug("The top activity is instance of BaseAppOpenLandingActivity, Skip showing back to front app open ad, className: " + className);
             } else if (topActivity instanceof NativeInterstitialActivity || topActivity instanceof NativeAppOpenActivity) {
-                android.support.v4.media.c.m("The top activity is instance of NativeInterstitialActivity or NativeAppOpenActivity, Skip showing back to front app open ad, className: ",
-                        className, rulesLog);
+                rulesLog.logDebug("The top activity is instance of NativeInterstitialActivity or NativeAppOpenActivity, Skip showing back to front app open ad, className: " + className);
             } else {
                 boolean rejected = false;
                 HashSet whitelist = AdShowRules.backToFrontWhitelist;
@@ -143,8 +139,7 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
                         }
                     }
                     if (!inWhitelist) {
-                        android.support.v4.media.c.m("Activity is not in whitelist, skip showing back to front app open ad.  ClassName: ",
-                                className, rulesLog);
+                        rulesLog.logDebug("Activity is not in whitelist, skip showing back to front app open ad.  ClassName: " + className);
                         rejected = true;
                     }
                 }
@@ -159,10 +154,9 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
                         }
                     }
                     if (inBlacklist) {
-                        android.support.v4.media.c.m("Activity is in black, skip showing back to front app open ad.  ClassName: ",
-                                className, rulesLog);
+                        rulesLog.logDebug("Activity is in black, skip showing back to front app open ad.  ClassName: " + className);
                     } else {
-                        android.support.v4.media.c.m("Should show AppOpen ads, activity class: ", className, rulesLog);
+                        rulesLog.logDebug("Should show AppOpen ads, activity class: " + className);
                         willShow = true;
                     }
                 }
