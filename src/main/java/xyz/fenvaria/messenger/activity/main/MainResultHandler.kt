@@ -12,7 +12,7 @@ import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.util.TimeUtils
 
-class MainResultHandler(private val activity: AppCompatActivity) {
+class MainResultHandler(private val activity: MessengerActivity) {
 
     fun handle(requestCode: Int, resultCode: Int, data: Intent?) {
         // Codes 185 to 190 are handled here; any other code is passed on to the shown fragments.
