@@ -4,8 +4,6 @@ import android.os.Handler;
 
 import app.concurrent.ThLogger;
 
-import com.applovin.impl.sdk.w_2;
-
 import java.util.ArrayList;
 
 /**
@@ -15,11 +13,11 @@ public final class ActiveActivityTracker {
     public static final ThLogger log = new ThLogger("ActiveActivityManager");
     public static ActiveActivityTracker instance;
     public final Handler handler = new Handler();
-    public boolean paused = false;
-    public final ArrayList pendingRunnables = new ArrayList<>();
-    public w_2 sdkRef;
+    public boolean isForeground = false;
+    public final ArrayList listeners = new ArrayList<>();
+    public Runnable backgroundCheck;
 
-    public interface ActivityCallback {
+    public interface ForegroundListener {
         void onForeground();
         void onBackground();
     }

@@ -7,8 +7,6 @@ import android.os.Handler;
 
 import app.base.ActiveActivityTracker;
 
-import com.applovin.impl.sdk.w_2;
-
 import java.util.ArrayList;
 
 /**
@@ -92,7 +90,14 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             handler.removeCallbacks(activityState.backgroundCheck);
         }
         // Checked one second later, so switching between activities is not seen as leaving the app
-        activityState.backgroundCheck = new w_2(13, activityState, activity);
+        activityState.backgroundCheck = () -> {
+            if (activityState.isForeground) {
+                activityState.isForeground = false;
+                for (ActiveActivityTracker.ForegroundListener foregroundListener : (ArrayList<ActiveActivityTracker.ForegroundListener>) activityState.listeners) {
+                    foregroundListener.onBackground();
+                }
+            }
+        };
         handler.postDelayed(activityState.backgroundCheck, 1000L);
         if (listener != null) {
             listener.onActivityPaused(activity);

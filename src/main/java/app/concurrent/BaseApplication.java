@@ -150,7 +150,7 @@ public class BaseApplication extends Application {
         ActivityLifecycleTracker activityLifecycleTracker = new ActivityLifecycleTracker();
         activityLifecycleTracker.listener = mActivityLifecycleCallback;
         registerActivityLifecycleCallbacks(activityLifecycleTracker);
-        androidx.appcompat.app.i_2.B(1);
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(1);
     }
 
     /**
