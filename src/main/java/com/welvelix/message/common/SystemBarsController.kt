@@ -17,6 +17,6 @@ class SystemBarsController(window: Window) {
     }
 
     fun restoreAppearance() {
-        insetsController?.a(false)
+        insetsController?.setAppearanceLightStatusBars(false)
     }
 }
