@@ -13,7 +13,6 @@ import com.welvelix.common.util.LocaleHelper;
 
 import config.ConfigKey;
 
-import ads.debug.listeners.CallbackAdapter;
 
 import java.util.Locale;
 
@@ -132,7 +131,7 @@ public final class ConfigReader {
                 configKey = new KeyWithFallbacks(null, this.language, this.settings.region, variants);
             }
 
-            CallbackAdapter callback = new CallbackAdapter(remoteConfig, 9);
+            ConfigKeyResolver.KeyExistence callback = remoteConfig::has;
             String mRawKey = ConfigKeyResolver.resolveKey(configKey, callback, false, k0_2.u(AppContextHolder.context));
 
             boolean hasRawKey = !TextUtils.isEmpty(mRawKey);

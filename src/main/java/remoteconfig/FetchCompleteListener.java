@@ -8,6 +8,9 @@ import app.concurrent.AppContextHolder;
 public final class FetchCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
-        AppContextHolder.post(new com.facebook.appevents.f_2(5));
+        AppContextHolder.post(() -> {
+            FirebaseRemoteConfigHelper.onReady(false);
+            FirebaseRemoteConfigHelper.fetchAndActivate();
+        });
     }
 }
