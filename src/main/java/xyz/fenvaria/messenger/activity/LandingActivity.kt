@@ -14,7 +14,6 @@ import com.welvelix.messageplus.feature.main.AppMainActivity
 import config.ConfigHolder
 
 import app.licensing.LicenseManager
-import app.ui.DispatchRunnable
 
 import com.velvotra.core.AdsManager
 
@@ -136,7 +135,7 @@ class LandingActivity : BaseLandingActivity<Any?>() {
         mHasStartCheck = true
         // Posts the wait check after DELAY_TIME, 1000 ms, on a Handler bound to the current
         // thread's looper.
-        Handler().postDelayed(DispatchRunnable(this, 5), DELAY_TIME)
+        Handler().postDelayed({ invokeWaitCheck(this) }, DELAY_TIME)
     }
 
 
