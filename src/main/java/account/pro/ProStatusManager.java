@@ -44,8 +44,8 @@ public final class ProStatusManager {
 
             if (endTime != 0L &&
                     (currentTimeMillis < startTime || currentTimeMillis > endTime)) {
-                AppConfig.configPrefs.setLong(appContext, 0L, "restore_pro_start_time");
-                AppConfig.configPrefs.setLong(appContext, 0L, "restore_pro_end_time");
+                AppConfig.configPrefs.putLong(appContext, 0L, "restore_pro_start_time");
+                AppConfig.configPrefs.putLong(appContext, 0L, "restore_pro_end_time");
                 endTime = 0L;
                 startTime = 0L;
             }

@@ -23,7 +23,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
 
     @Override
     public final void onBillingSetupFinished(BillingResult result) {
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         BillingManager.logger.logDebug("onBillingSetupFinished. Billing result code: " + responseCode);
 
         if (responseCode != 0) {

@@ -2,28 +2,27 @@ package app.billing;
 
 import android.text.TextUtils;
 
-import androidx.activity.j0;
-import androidx.emoji2.emojipicker.y_2;
-
-import app.ads3.ActionRunnable;
 import app.billing2.PlaySkuDetails;
 import app.billing2.Price;
 import app.billing2.Sku;
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThLogger;
 
-import com.android.billingclient.api.g_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.welvelix.license.business.model.BillingPeriod;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public final class ProductDetailsHandler {
+public final class ProductDetailsHandler implements ProductDetailsResponseListener {
     public final List pendingQueries;
     public final Map offerIds;
     public final BillingManager.QueryCallback callback;
@@ -38,11 +37,13 @@ public final class ProductDetailsHandler {
         this.offerIds = map;
     }
 
-    public final void onProductDetailsResponse(g_2 result, List list) {
+    @Override
+    public final void onProductDetailsResponse(BillingResult result, QueryProductDetailsResult queryResult) {
+        List list = queryResult.getProductDetailsList();
         BillingManager.QueryCallback queryCallback = this.callback;
         Map map = this.offerIds;
         BillingManager billingManager = this.manager;
-        int responseCode = result.a;
+        int responseCode = result.getResponseCode();
         ThLogger logger = BillingManager.logger;
         if (responseCode == 0) {
             logger.logDebug("==> call queryProductDetailsAsyncInternal method, productDetailsList :" + list);
@@ -50,38 +51,38 @@ public final class ProductDetailsHandler {
             detailsList.addAll(list);
             List pending = this.pendingQueries;
             if (!pending.isEmpty()) {
-                n_2 nextQuery = (n_2) pending.get(0);
+                QueryProductDetailsParams nextQuery = (QueryProductDetailsParams) pending.get(0);
                 pending.remove(0);
                 billingManager.querySkuDetailsAsync(nextQuery, pending, detailsList, map, queryCallback);
             } else {
-                for (j_2 details : (List<j_2>) detailsList) {
-                    String productId = details.c_3;
+                for (ProductDetails details : (List<ProductDetails>) detailsList) {
+                    String productId = details.getProductId();
                     String preferredOfferId = (String) map.get(productId);
                     PlaySkuDetails skuDetails = null;
-                    if (details.d.equalsIgnoreCase("subs")) {
-                        List offers = details.h;
+                    if (details.getProductType().equalsIgnoreCase("subs")) {
+                        List offers = details.getSubscriptionOfferDetails();
                         if (!CollectionUtils.isEmpty(offers)) {
                             if (offers.size() == 1) {
-                                j_2.d_2 offer = (j_2.d_2) offers.get(0);
-                                String offerToken = offer.c;
-                                Iterator iterator = offer.d.a.iterator();
+                                ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) offers.get(0);
+                                String offerToken = offer.getOfferToken();
+                                Iterator iterator = offer.getPricingPhases().getPricingPhaseList().iterator();
                                 // Use the first pricing phase that has a price
                                 while (iterator.hasNext()) {
-                                    j_2.b_2 phase = (j_2.b_2) iterator.next();
-                                    long priceMicros = phase.b;
+                                    ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) iterator.next();
+                                    long priceMicros = phase.getPriceAmountMicros();
                                     if (priceMicros > 0L) {
-                                        Price price = new Price(phase.c, priceMicros * 1.0F / 1E06F);
-                                        Sku.SubscriptionOfferInfo offerInfo = new Sku.SubscriptionOfferInfo(offerToken, offer.b);
-                                        skuDetails = new PlaySkuDetails(price, BillingPeriod.parse(phase.d), details, offerInfo);
+                                        Price price = new Price(phase.getPriceCurrencyCode(), priceMicros * 1.0F / 1E06F);
+                                        Sku.SubscriptionOfferInfo offerInfo = new Sku.SubscriptionOfferInfo(offerToken, offer.getOfferId());
+                                        skuDetails = new PlaySkuDetails(price, BillingPeriod.parse(phase.getBillingPeriod()), details, offerInfo);
                                         break;
                                     }
                                 }
                             } else {
                                 for (Object item : offers) {
-                                    j_2.d_2 offer = (j_2.d_2) item;
-                                    String offerToken = offer.c;
+                                    ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) item;
+                                    String offerToken = offer.getOfferToken();
                                     boolean noPreferredOffer = TextUtils.isEmpty(preferredOfferId);
-                                    String offerId = offer.b;
+                                    String offerId = offer.getOfferId();
                                     if (!noPreferredOffer && !preferredOfferId.equals(offerId)) {
                                         logger.logDebug("Not prefer id offer id:" + preferredOfferId + ", check next.");
                                         continue;
@@ -92,8 +93,8 @@ public final class ProductDetailsHandler {
                                     }
                                     Sku.SubscriptionOfferInfo offerInfo = new Sku.SubscriptionOfferInfo(offerToken, offerId);
                                     StringBuilder builder = new StringBuilder("==> SubscriptionOfferDetails, BasePlanId:");
-                                    android.support.v4.media.c.p(builder, offer.a, "  offerId:", offerId, " offerToken:");
-                                    j0.m(builder, offerToken, logger);
+                                    builder.append(offer.getBasePlanId()).append("  offerId:").append(offerId).append(" offerToken:");
+                                    logger.logDebug(builder.append(offerToken).toString());
                                     boolean hasFreeTrial = false;
                                     Price introPrice = null;
                                     int introCycleCount = 0;
@@ -102,18 +103,18 @@ public final class ProductDetailsHandler {
                                     BillingPeriod basePeriod = null;
                                     Price basePrice = null;
                                     BillingPeriod freeTrialPeriod = null;
-                                    for (j_2.b_2 phase : (ArrayList<j_2.b_2>) offer.d.a) {
-                                        long priceMicros = phase.b;
-                                        int cycleCount = phase.e;
-                                        String billingPeriod = phase.d;
+                                    for (ProductDetails.PricingPhase phase : offer.getPricingPhases().getPricingPhaseList()) {
+                                        long priceMicros = phase.getPriceAmountMicros();
+                                        int cycleCount = phase.getBillingCycleCount();
+                                        String billingPeriod = phase.getBillingPeriod();
                                         if (priceMicros > 0L) {
                                             double amount = priceMicros * 1.0F / 1E06F;
-                                            String currencyCode = phase.c;
-                                            int recurrenceMode = phase.f;
+                                            String currencyCode = phase.getPriceCurrencyCode();
+                                            int recurrenceMode = phase.getRecurrenceMode();
                                             if (recurrenceMode == 2) {
                                                 introPrice = new Price(currencyCode, amount);
-                                                logger.logDebug("" + details.c_3 + ", pricingPhase cycle count: "
-                                                        + cycleCount + ", FormattedPrice: " + phase.a
+                                                logger.logDebug("" + details.getProductId() + ", pricingPhase cycle count: "
+                                                        + cycleCount + ", FormattedPrice: " + phase.getFormattedPrice()
                                                         + ", BillingPeriod: " + billingPeriod);
                                                 introPeriod = BillingPeriod.parse(billingPeriod);
                                                 hasIntroPrice = true;
@@ -139,10 +140,10 @@ public final class ProductDetailsHandler {
                             }
                         }
                     } else {
-                        j_2.a_2 oneTimeOffer = details.a();
+                        ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = details.getOneTimePurchaseOfferDetails();
                         if (oneTimeOffer != null) {
-                            double amount = oneTimeOffer.a * 1.0F / 1E06F;
-                            Price price = new Price(oneTimeOffer.b, amount);
+                            double amount = oneTimeOffer.getPriceAmountMicros() * 1.0F / 1E06F;
+                            Price price = new Price(oneTimeOffer.getPriceCurrencyCode(), amount);
                             skuDetails = new PlaySkuDetails(price, new BillingPeriod(BillingPeriod.PeriodType.LIFETIME, 0), details,
                                     null);
                         }
@@ -150,13 +151,13 @@ public final class ProductDetailsHandler {
                     if (TextUtils.isEmpty(productId) || skuDetails == null) continue;
                     billingManager.productDetailsMap.put(productId, skuDetails);
                 }
-                Runnable runnable = new ActionRunnable(20, billingManager, queryCallback);
+                Runnable runnable = () -> queryCallback.handlePrices(billingManager.productDetailsMap);
                 AppContextHolder.postToMain(runnable);
             }
         } else {
-            logger.logError(android.support.v4.media.a_2.g("responseCode is not OK, is ", responseCode, ", message:").append(result.b).toString(),
+            logger.logError(new StringBuilder("responseCode is not OK, is ").append(responseCode).append(", message:").append(result.getDebugMessage()).toString(),
                     null);
-            Runnable runnable = new y_2(queryCallback, 24);
+            Runnable runnable = () -> queryCallback.handlePrices(new HashMap<>());
             AppContextHolder.postToMain(runnable);
         }
     }

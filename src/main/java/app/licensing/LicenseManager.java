@@ -92,7 +92,7 @@ public final class LicenseManager {
         }
         String encrypted = null;
         if (jSONObject != null) {
-            SecretKey key = DesCipher.createXorKey(PurchaseDataStore.encryptKey);
+            SecretKey key = DesCipher.createDesKey(PurchaseDataStore.keyPrefix);
             if (key != null) {
                 try {
                     Cipher cipher = Cipher.getInstance("DES");
@@ -134,7 +134,7 @@ public final class LicenseManager {
 
     public final boolean isTestDevice() {
         RemoteConfigManager configManager = RemoteConfigManager.getInstance();
-        String[] testDeviceIds = configManager.getStringArray(configManager.getConfigKey("com_TestProLicenseDeviceId"), null);
+        String[] testDeviceIds = configManager.getStringArray("com_TestProLicenseDeviceId", null);
         String deviceId;
         if (testDeviceIds == null) {
             return false;

@@ -2,8 +2,6 @@ package app.licensing;
 
 import android.app.Application;
 
-import androidx.activity.j0;
-
 import app.billing.BillingManager;
 import app.billing2.BillingPair;
 import app.billing2.PurchaseSku;
@@ -16,10 +14,6 @@ import app.concurrent.ThLogger;
 import app.concurrent.ThreadPools;
 
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.a9_2;
-import com.applovin.impl.f9_2;
-import com.applovin.impl.u8;
-import com.applovin.impl.y8_2;
 import com.welvelix.common.ThThread;
 import com.welvelix.common.util.AppUtils;
 import com.welvelix.license.business.exception.LicenseException;
@@ -50,13 +44,13 @@ public final class LicenseRefresher {
      */
     public static void postRefreshError(final int errorCode, final LicenseRefreshListener listener, String skuGroup) {
         if (listener != null) {
-            AppContextHolder.post(new f9_2(listener, skuGroup, errorCode, 2));
+            AppContextHolder.post(() -> listener.onRefreshLicenseFailed(skuGroup, errorCode, null));
         }
     }
 
     public static void postChange(final LicenseRefreshListener listener, final LicenseChangeType licenseChangeType, final String skuGroup) {
         if (listener != null) {
-            AppContextHolder.post(new y8_2(listener, 7, skuGroup, licenseChangeType));
+            AppContextHolder.post(() -> listener.onRefreshLicenseSuccess(skuGroup, licenseChangeType, null));
         }
     }
 
@@ -67,13 +61,13 @@ public final class LicenseRefresher {
      */
     public static boolean checkSkuGroup(Purchase purchase, String skuGroup) {
         // A purchase with no sku ids can never match a group.
-        final ArrayList<String> skuIds = purchase.d();
+        final ArrayList<String> skuIds = purchase.getSkus();
         if (skuIds.isEmpty()) {
             return false;
         }
         String skuId = skuIds.get(0);
         // A sku id with no known group yields null and is accepted as matching any group.
-        final String skuGroupBySkuId = com.google.android.play.core.appupdate.d_2.G() ? com.google.android.play.core.appupdate.d_2.c_3.getSkuGroupBySkuId(skuId) : null;
+        final String skuGroupBySkuId = LicenseManager.configProvider != null ? LicenseManager.configProvider.getSkuGroupBySkuId(skuId) : null;
         if (skuGroupBySkuId != null && !skuGroupBySkuId.equalsIgnoreCase(skuGroup)) {
             String msg = "The skuGroup of the sku id does not equal with the sku group in refresh license param."
                     + " Sku Id: " + skuId
@@ -150,7 +144,8 @@ public final class LicenseRefresher {
         // post
         final String newPurchaseData = LicenseManager.getInstance().getPurchaseData(skuGroup);
         if (listener != null) {
-            AppContextHolder.post(new u8(listener, licenseChangeType, skuGroup, newPurchaseData));
+            final LicenseChangeType changeType = licenseChangeType;
+            AppContextHolder.post(() -> listener.onRefreshLicenseSuccess(skuGroup, changeType, newPurchaseData));
         }
     }
 
@@ -194,7 +189,7 @@ public final class LicenseRefresher {
         }
 
         final Purchase purchase = purchaseSku.purchase;
-        final ArrayList<String> skuIds = purchase.d();
+        final ArrayList<String> skuIds = purchase.getSkus();
         if (skuIds.isEmpty()) {
             return null;
         }
@@ -274,7 +269,7 @@ public final class LicenseRefresher {
 
         // network
         if (!AppUtils.isNetworkAvailable(application)) {
-            j0.m(new StringBuilder("No network, skuGroup: "), param.skuGroup, logger);
+            logger.logDebug("No network, skuGroup: " + param.skuGroup);
             // Error code 3 means no network, and nothing else is attempted.
             postRefreshError(3, listener, param.skuGroup);
             return;
@@ -289,7 +284,7 @@ public final class LicenseRefresher {
             // current clock falls through to a real refresh.
             if (current > lastRefreshTime && current - lastRefreshTime <= 24 * 60 * 60 * 1000L) {
                 // 在1天内，直接返回无变更
-                j0.m(new StringBuilder("In delay interval, return no changes, skuGroup: "), param.skuGroup, logger);
+                logger.logDebug("In delay interval, return no changes, skuGroup: " + param.skuGroup);
                 postChange(listener, LicenseChangeType.NO_CHANGE, param.skuGroup);
                 return;
             }
@@ -298,7 +293,7 @@ public final class LicenseRefresher {
         // 3. 判断是否已登录
         if (param.userType == UserType.LOGIN) {
             if (param.userToken == null) {
-                j0.m(new StringBuilder("No user token, skuGroup: "), param.skuGroup, logger);
+                logger.logDebug("No user token, skuGroup: " + param.skuGroup);
                 // A logged-in user without a token stops with error code 6 before any
                 // verification.
                 postRefreshError(6, listener, param.skuGroup);
@@ -372,13 +367,23 @@ public final class LicenseRefresher {
                 logger.logDebug("onQueryInventoryFinished, purchase size: " + purchaseSkus.size() + ", skuGroup: " + param.skuGroup);
 
                 for (PurchaseSku purchaseSku : purchaseSkus) {
-                    if (!purchaseSku.purchase.d().isEmpty()) {
-                        j0.m(new StringBuilder("sdk id: "), (String) purchaseSku.purchase.d().get(0), logger);
+                    if (!purchaseSku.purchase.getSkus().isEmpty()) {
+                        logger.logDebug("sdk id: " + (String) purchaseSku.purchase.getSkus().get(0));
                     }
                 }
 
                 // 在子线程中处理购买列表
-                final Runnable runnable = new a9_2(this, param, purchaseSkus, listener, 1);
+                final Runnable runnable = () -> {
+                    try {
+                        processPurchases(purchaseSkus, param, LicenseManager.getInstance().isPro(param.skuGroup), listener);
+                        PurchaseDataStore.prefs.putLong(AppContextHolder.application, System.currentTimeMillis(), "last_refresh_license_time_" + param.skuGroup);
+                    } catch (LicenseException e) {
+                        logger.logError(null, e);
+                        if (listener != null) {
+                            AppContextHolder.post(() -> listener.onRefreshLicenseFailed(param.skuGroup, 8, e.getMessage()));
+                        }
+                    }
+                };
                 // The priority is fixed at Normal, so only the normal executor is used.
                 ThThread.Priority priority = ThThread.Priority.Normal;
                 if (priority == ThThread.Priority.High) {

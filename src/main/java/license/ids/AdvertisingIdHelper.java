@@ -12,8 +12,6 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvelix.common.ThThread;
 
-import push.TopicUnsubscribeListener;
-
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -85,7 +83,12 @@ public final class AdvertisingIdHelper
             try
             {
                 CountDownLatch latch = new CountDownLatch(1);
-                FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnCompleteListener(new TopicUnsubscribeListener(1, this, latch));
+                FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        this.userId = task.getResult();
+                    }
+                    latch.countDown();
+                });
                 latch.await(5L, TimeUnit.SECONDS);
             }
             catch (InterruptedException ex)

@@ -2,8 +2,6 @@ package license.ids;
 
 import android.content.Context;
 
-import app.ads.tasks.ActionRunnable;
-
 import license.ids.AdvertisingIdHelper.IdCallback;
 import license.ids.AdvertisingIdHelper.IdResult;
 
@@ -32,7 +30,7 @@ public final class IdFetchTask implements Runnable {
             result.advertisingId = AdvertisingIdHelper.getAdvertisingId(context);
             result.firebaseUserId = owner.getFirebaseUserId(retries, context);
 
-            owner.handler.post(new ActionRunnable(22, callback, result));
+            owner.handler.post(() -> callback.onComplete(result));
         }
 
     }

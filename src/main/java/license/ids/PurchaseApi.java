@@ -19,13 +19,13 @@ import app.concurrent.AppContextHolder;
 import app.concurrent.HttpClientHolder;
 import app.concurrent.ThLogger;
 
-import com.google.android.play.core.appupdate.d_2;
 import com.welvelix.common.util.AppUtils;
 import com.welvelix.common.util.LocaleHelper;
 import com.welvelix.common.util.StringUtils2;
 import com.welvelix.license.business.exception.LicenseException;
 import com.welvelix.license.business.model.PaymentMethod;
 
+import app.licensing.LicenseManager;
 import remoteconfig.RemoteConfigManager;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PurchaseApi {
+public final class PurchaseApi {
 
     @NonNull
     private static final ThLogger logger = new ThLogger("ThinkPurchaseApi");
@@ -65,10 +65,10 @@ final class PurchaseApi {
         boolean isUseStagingServer;
         // The staging flag is consulted only when d_2.G() returns true, otherwise the production
         // host is always chosen.
-        if (!d_2.G()) {
+        if (LicenseManager.configProvider == null) {
             isUseStagingServer = false;
         } else {
-            isUseStagingServer = d_2.c_3.isUsingStagingServer();
+            isUseStagingServer = LicenseManager.configProvider.isUsingStagingServer();
         }
         String host;
         if (isUseStagingServer) {
@@ -207,7 +207,7 @@ final class PurchaseApi {
      * @return 查询到的结果，不为空
      */
     @NonNull
-    SkuGroupInfo verifyPurchase(@NonNull VerifyPurchaseParam param) throws LicenseException {
+    public SkuGroupInfo verifyPurchase(@NonNull VerifyPurchaseParam param) throws LicenseException {
         logger.logDebug("verify" + ", purchaseVerifyParam: " + param);
 
         final String packageName = param.packageName;
@@ -323,7 +323,7 @@ final class PurchaseApi {
         final String packageName = param.packageName;
         final String userToken = param.userToken;
         final String purchaseToken = param.purchaseToken;
-        final boolean allowQueryByDeviceId = param.allowQueryByDeviceId;
+        final boolean allowQueryByDeviceId = param.useAdidAndFirebaseId;
 
         if (TextUtils.isEmpty(packageName)) {
             throw new IllegalArgumentException("Package name must not be null. queryParam: " + param);

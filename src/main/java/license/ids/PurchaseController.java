@@ -16,7 +16,6 @@ import app.concurrent.PrefStore;
 import app.concurrent.ThLogger;
 import app.concurrent.ThreadPools;
 
-import com.applovin.impl.h9_2;
 import com.welvelix.common.ThThread;
 import com.welvelix.license.business.exception.LicenseException;
 
@@ -35,14 +34,14 @@ public final class PurchaseController {
     private static volatile PurchaseController instance;
 
     @NonNull
-    private final Application application;
+    public final Application application;
     @NonNull
-    private final PrefStore profile;
+    public final PrefStore prefs;
     /**
      * 网络API
      */
     @NonNull
-    private final PurchaseApi purchaseApi;
+    public final PurchaseApi api;
 
     /**
      * 购买校验结果回调
@@ -56,9 +55,9 @@ public final class PurchaseController {
     private PurchaseController() {
         application = AppContextHolder.getApp();
 
-        profile = new PrefStore("PurchaseProfile");
+        prefs = new PrefStore("PurchaseProfile");
 
-        purchaseApi = PurchaseApi.getInstance();
+        api = PurchaseApi.getInstance();
     }
 
     /**
@@ -66,8 +65,8 @@ public final class PurchaseController {
      */
     @Nullable
     @WorkerThread
-    final ArrayList<SkuGroupInfo> queryPurchases(@NonNull QueryLicenseParam param) throws LicenseException {
-        return purchaseApi.queryPurchases(param);
+    public final ArrayList<SkuGroupInfo> queryPurchases(@NonNull QueryLicenseParam param) throws LicenseException {
+        return api.queryPurchases(param);
     }
 
     /**
@@ -75,7 +74,7 @@ public final class PurchaseController {
      *
      * @param data the key params of the verify request.
      */
-    final void saveUnverifiedPurchase(@Nullable VerifyPurchaseParam data) {
+    public final void saveUnverifiedPurchase(@Nullable VerifyPurchaseParam data) {
         String jsonStr = null;
         if (data != null) {
             JSONObject jsonObject = new JSONObject();
@@ -92,7 +91,7 @@ public final class PurchaseController {
                 throw new RuntimeException(e);
             }
         }
-        profile.putString(application, "unverified_purchase_data", jsonStr);
+        prefs.putString(application, "unverified_purchase_data", jsonStr);
     }
 
     /**
@@ -102,8 +101,20 @@ public final class PurchaseController {
      * @param listener 回调接口
      */
     @AnyThread
-    final void verifyAsync(@NonNull VerifyPurchaseParam param, @Nullable PurchaseListener listener) {
-        ThreadPools.execute(ThThread.Priority.Normal, new h9_2(this, 7, param, listener));
+    public final void verifyAsync(@NonNull VerifyPurchaseParam param, @Nullable PurchaseListener listener) {
+        ThreadPools.normalPriorityPool.execute(() -> {
+            try {
+                SkuGroupInfo info = api.verifyPurchase(param);
+                if (listener != null) {
+                    listener.onSuccess(info);
+                }
+            } catch (LicenseException e) {
+                logger.logError(null, e);
+                if (listener != null) {
+                    listener.onFailure(e);
+                }
+            }
+        });
     }
 
     @NonNull
