@@ -21,13 +21,11 @@ import adsbase.NativeAdLoadTask;
 import app.ads3.NativeViewIds;
 import app.ads3.ResumeAdsOnInitCallback;
 import app.ads.AdmobNativeAdProvider;
-import app.ads.SwitchRunnable;
 import app.base.BaseActivity;
-import impression.ImpressionData;
-import logging.Logger;
+import admodel.ImpressionData;
+import app.concurrent.ThLogger;
 
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdDirectorImpl;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -37,7 +35,7 @@ import java.util.UUID;
 
 public final class AdsManager {
 
-    public static final Logger LOG = Logger.forClass(AdsManager.class);
+    public static final ThLogger LOG = ThLogger.forClass(AdsManager.class);
 
     /**
      * Written only inside getInstance under the class lock; volatile so a thread that skips the
@@ -93,11 +91,11 @@ public final class AdsManager {
      */
     public static void resumeLoadAds(AdsManager manager) {
         LOG.logDebug("==> resumeLoadAds");
-        manager.rewardedInterstitialAd.resume2();
-        manager.interstitialAd.resume2();
-        manager.rewardedAd.resume2();
-        manager.appOpenAd.resume2();
-        manager.nativeAd.resume2();
+        manager.rewardedInterstitialAd.resumeLoadAd();
+        manager.interstitialAd.resumeLoadAd();
+        manager.rewardedAd.resumeLoadAd();
+        manager.appOpenAd.resumeLoadAd();
+        manager.nativeAd.resumeLoadAd();
     }
 
     public final void addEventListener(AdEventListener listener) {
@@ -114,17 +112,17 @@ public final class AdsManager {
     public final void setAdConfig(AdsConfig adConfig) {
         this.adConfig = adConfig;
         if (adSdkManager != null) {
-            adSdkManager.setProviderSettings(adConfig.providerSettings);
-            adSdkManager.setMediationSettings(adConfig.mediationSettings);
-            adSdkManager.setExtraSettings(adConfig.extraSettings);
+            adSdkManager.setMuted(adConfig.mute);
+            adSdkManager.setTestDevices(adConfig.testDeviceIds);
+            adSdkManager.setBackupAdsDisabled(adConfig.disableBackupAdLoading);
         }
     }
 
     public final void setHeldActivity(Activity activity) {
         LOG.logDebug("setHeldActivity, heldActivity: ".concat(activity.getClass().getSimpleName()));
         // Only the first activity is held; later calls leave the held one unchanged.
-        if (ActivityHolder.getInstance().heldActivity == null) {
-            ActivityHolder.getInstance().heldActivity = activity;
+        if (ActivityHolder.getInstance().activity == null) {
+            ActivityHolder.getInstance().activity = activity;
             // Load ads when it has already started loading.
             if (hasStartLoading && isInitialized) loadAds();
         }
@@ -135,7 +133,7 @@ public final class AdsManager {
      * yields false.
      */
     public final boolean hasAdUnit(AdType adType, String placementId) {
-        if (adDirector != null && ((AdDirectorImpl) adDirector).isAdAllowed(adType, placementId)) {
+        if (adDirector != null && adDirector.loadAd(adType, placementId)) {
             if (adConfig != null) {
                 return !TextUtils.isEmpty(adConfig.getAdUnitId(adType));
             }
@@ -201,7 +199,7 @@ public final class AdsManager {
 
         // adConfig and adDirector are assumed set once initialized; a null result means native ads
         // are off and callers must handle it.
-        if (!TextUtils.isEmpty(adConfig.nativeAdUnitId) && ((AdDirectorImpl) adDirector).shouldLoadAd()) {
+        if (!TextUtils.isEmpty(adConfig.nativeAdUnitId) && adDirector.shouldLoadAd()) {
             NativeAdPresenter<?, ?, ?> adPresenter = adSdkManager.newNativeAdPresenter();
             adPresenter.loadedCallback = callback;
             // Posted instead of run inline so the caller receives the presenter, and can keep it,
@@ -224,7 +222,7 @@ public final class AdsManager {
         }
 
         // Banners also need a per-placement allowance, unlike native ads.
-        if (!TextUtils.isEmpty(adConfig.bannerAdUnitId) && ((AdDirectorImpl) adDirector).shouldLoadAd() && ((AdDirectorImpl) adDirector).isAdAllowed(AdType.Banner, placementId)) {
+        if (!TextUtils.isEmpty(adConfig.bannerAdUnitId) && adDirector.shouldLoadAd() && adDirector.loadAd(AdType.Banner, placementId)) {
             return bannerAd.createBanner(activity, parent, placementId, callback);
         }
 
@@ -285,7 +283,7 @@ public final class AdsManager {
 
                 // adConfig must be non-null once this runs; when background loading is allowed,
                 // nothing is paused at all.
-                if (adConfig.allowBackgroundLoading) {
+                if (adConfig.backgroundLoading) {
                     LOG.logDebug("Allow background loading, NO need to pause load ads");
                     return;
                 }
@@ -293,16 +291,16 @@ public final class AdsManager {
                 if (isInitialized) {
                     AdsManager.LOG.logInfo("Pause ads loading");
                     LOG.logDebug("==> pauseLoadAds");
-                    rewardedInterstitialAd.pause2();
-                    interstitialAd.pause2();
-                    rewardedAd.pause2();
-                    appOpenAd.pause2();
-                    nativeAd.pause2();
+                    rewardedInterstitialAd.pauseLoadAd();
+                    interstitialAd.pauseLoadAd();
+                    rewardedAd.pauseLoadAd();
+                    appOpenAd.pauseLoadAd();
+                    nativeAd.pauseLoadAd();
                 }
 
                 // Pause loading rewarded interstitial ad when app goes background no matter whether or not
                 // initialization is done.
-                rewardedInterstitialAd.pause2();
+                rewardedInterstitialAd.pauseLoadAd();
 
             }
 
@@ -322,7 +320,7 @@ public final class AdsManager {
                 // When initialization is not done yet, load directly instead of waiting for it.
                 else if (!autoLoadDisabled) {
                     AdsManager.LOG.logInfo("Load app open immediately, even when initialization is not done yet");
-                    rewardedInterstitialAd.resume2();
+                    rewardedInterstitialAd.resumeLoadAd();
                 }
                 // When auto ads load is disabled and initialization is not done, we do nothing.
                 else {
@@ -354,7 +352,14 @@ public final class AdsManager {
                     if (duration < 1000) return;
                     AdsManager.LOG.logDebug("==> onNetworkAvailable");
 
-                    mainHandler.post(new SwitchRunnable(this, 1));
+                    mainHandler.post(() -> {
+                        if (!adConfig.backgroundLoading && !AdsAppStateController.isForeground()) return;
+                        if (isInitialized) {
+                            LOG.logDebug("Resume ads loading");
+                            resumeLoadAds(AdsManager.this);
+                        }
+                        rewardedInterstitialAd.resumeLoadAd();
+                    });
                 }
             });
         } catch (Exception e) {
@@ -364,19 +369,19 @@ public final class AdsManager {
         // 4. Initialize the provider.
         long initStartTime = SystemClock.elapsedRealtime();
 
-        AudienceNetworkAds.initialize(((AdDirectorImpl) this.adDirector).context);
+        AudienceNetworkAds.initialize(application);
 
         // Test mode is set before prepare and child-directed after; settings go in before
         // initialize so the provider starts with them.
         adSdkManager.setTestMode(isTestMode);
-        adSdkManager.prepare();
+        adSdkManager.grantUserConsent();
         adSdkManager.setChildDirected(isChildDirected);
-        adSdkManager.setProviderSettings(adConfig.providerSettings);
-        adSdkManager.setMediationSettings(adConfig.mediationSettings);
-        adSdkManager.setExtraSettings(adConfig.extraSettings);
+        adSdkManager.setMuted(adConfig.mute);
+        adSdkManager.setTestDevices(adConfig.testDeviceIds);
+        adSdkManager.setBackupAdsDisabled(adConfig.disableBackupAdLoading);
         // The callback gets the start time, so it can measure how long provider initialization
         // took.
-        adSdkManager.initialize(adConfig.initSettings, new ResumeAdsOnInitCallback(this, initStartTime));
+        adSdkManager.initialize(adConfig.mediationAppId, new ResumeAdsOnInitCallback(this, initStartTime));
 
         // 5. Load the rewarded interstitial ad right away.
         rewardedInterstitialAd.loadAd();
@@ -414,9 +419,9 @@ public final class AdsManager {
 
         boolean isReady();
 
-        void pause2();
+        void pauseLoadAd();
 
-        void resume2();
+        void resumeLoadAd();
     }
 
     public interface BannerPresenter {

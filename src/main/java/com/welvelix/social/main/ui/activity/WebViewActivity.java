@@ -25,7 +25,7 @@ import ads.InterstitialHelper;
 
 import analytics.Analytics;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import ui.callback.WebViewChromeClient;
 import ui.callback.WebViewClientImpl;
@@ -40,14 +40,14 @@ import com.welvelix.social.main.ui.presenter.WebViewPresenter;
 
 import common.Logger;
 
-import contract.IWebViewPresenter;
-import contract.IWebViewView;
+import contract.WebViewContract;
+import contract.WebViewView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import model.OnlineSite;
+import app.usage.ShortcutInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +61,7 @@ import app.shortcut.ShortcutSites;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(WebViewPresenter.class)
-public class WebViewActivity extends BaseActivity<IWebViewPresenter> implements IWebViewView {
+public class WebViewActivity extends BaseActivity<WebViewContract> implements WebViewView {
     public static final Logger LOG = new Logger("SocialWebViewActivity");
 
     public WebView webView;
@@ -91,7 +91,7 @@ public class WebViewActivity extends BaseActivity<IWebViewPresenter> implements 
         // Falls back to the app name when no "name" extra is given, for both the title and the
         // analytics event.
         String analyticsName = appName != null ? appName : getString(text.messenger.sms.messaging.mms.R.string.app_name);
-        android.support.v4.media.c.o("site", analyticsName, Analytics.getInstance(), "open_lite_app_web");
+        Analytics.getInstance().logEventWithParam("site", analyticsName, "open_lite_app_web");
 
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
@@ -247,15 +247,15 @@ public class WebViewActivity extends BaseActivity<IWebViewPresenter> implements 
             ThinkRecyclerView rlvOnline = rootView.findViewById(R.id.rlv_online_content);
             rlvOnline.setLayoutManager(new GridLayoutManager(getActivity(), 5));
             ShortcutController.getInstance();
-            List<Integer> siteIcons = Arrays.asList(ShortcutSites.SITE_ICONS);
-            List<String> siteUrls = Arrays.asList(ShortcutSites.SITE_URLS);
-            List<String> siteNames = Arrays.asList(ShortcutSites.SITE_NAMES);
-            List<OnlineSite> onlineApps = new ArrayList<>();
+            List<Integer> siteIcons = Arrays.asList(ShortcutSites.siteIcons);
+            List<String> siteUrls = Arrays.asList(ShortcutSites.siteUrls);
+            List<String> siteNames = Arrays.asList(ShortcutSites.siteNames);
+            List<ShortcutInfo> onlineApps = new ArrayList<>();
             // The three site arrays are indexed in parallel, so they must have equal lengths or
             // get throws.
             for (int i = 0; i < siteIcons.size(); ++i) {
-                OnlineSite onlineSite = new OnlineSite();
-                onlineSite.icon = siteIcons.get(i);
+                ShortcutInfo onlineSite = new ShortcutInfo();
+                onlineSite.iconRes = siteIcons.get(i);
                 onlineSite.url = siteUrls.get(i);
                 onlineSite.name = siteNames.get(i);
                 onlineApps.add(onlineSite);
