@@ -2,7 +2,7 @@ package presenter;
 
 import android.os.Bundle;
 
-import app.base.BaseActivity;
+import ui.base.TabThemeActivity;
 import app.mvp.Presenter;
 import factory.PresenterFactory;
 import registry.HandlesWith;
@@ -15,7 +15,7 @@ import registry.HandlesWith;
  *
  * @param <P> Presenter for this Activity
  */
-public abstract class PresenterActivity<P extends Presenter> extends BaseActivity
+public abstract class PresenterActivity<P extends Presenter> extends TabThemeActivity
         implements MvpView {
     /**
      * Key under which the delegate's own state Bundle is nested in the Activity's saved state.

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,41 +20,41 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.concurrent.ThLogger;
-import util.AttrUtils;
+import theme.ThemeUtils;
 import xyz.fenvaria.messenger.R;
 
 public final class TabController {
 
     public static final ThLogger logger = new ThLogger(ThLogger.decrypt(""));
     public final FragmentActivity activity;
-    public final TabStyle delegate;
-    public ArrayList<TabIcon> tabSpecs;
+    public final TabSettings config;
+    public ArrayList<TabIcon> tabIcons;
     public TabLayout tabLayout;
     public ViewPager2 viewPager;
     public TabPagerAdapter pagerAdapter;
-    public String currentTag = null; // The current fragment tag name
-    public int selectedPosition = -1; // The selected tab position, or -1 when none are selected
+    public String currentTabTag = null; // The current fragment tag name
+    public int currentTabPosition = -1; // The selected tab position, or -1 when none are selected
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList<TabSelectionListener> listeners = new ArrayList<>();
-    public final TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+    public final TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public final void a(TabLayout.Tab tab) {
-            int position = tab.d;
+        public final void onTabSelected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             logger.logDebug("==> onTabSelected, position: " + position);
 
-            ThTabView tabView = (ThTabView) tab.e;
+            ThTabView tabView = (ThTabView) tab.getCustomView();
             if (tabView != null) {
-                tabView.setIcon(tabSpecs.get(position).getSelectedIcon());
-                int color = delegate.getSelectedIconColor();
+                tabView.setIcon(tabIcons.get(position).getSelectedIcon());
+                int color = config.getSelectedColor();
                 tabView.setIconColorFilter(color);
                 tabView.setTitleTextColor(color);
             }
-            LongSparseArray<Fragment> fragments = pagerAdapter.e();
+            LongSparseArray<Fragment> fragments = pagerAdapter.fragments();
             if (fragments != null) {
                 TabFragment fragment = (TabFragment) fragments.get(position, null);
             }
-            selectedPosition = position;
-            currentTag = pagerAdapter.fragmentItems.get(position).tag;
+            currentTabPosition = position;
+            currentTabTag = pagerAdapter.pages.get(position).tag;
             if (!listeners.isEmpty()) {
                 for (TabSelectionListener listener : listeners) {
                     // Listeners declare no callbacks
@@ -64,34 +63,34 @@ public final class TabController {
         }
 
         @Override
-        public final void b(TabLayout.Tab tab) {
-            int position = tab.d;
+        public final void onTabUnselected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             logger.logDebug("==> onTabUnselected, position: " + position);
 
-            ThTabView tabView = (ThTabView) tab.e;
+            ThTabView tabView = (ThTabView) tab.getCustomView();
             if (tabView != null) {
-                tabView.setIcon(tabSpecs.get(position).getUnselectedIcon());
-                int color = delegate.getIconColor();
+                tabView.setIcon(tabIcons.get(position).getUnselectedIcon());
+                int color = config.getUnselectedColor();
                 tabView.setIconColorFilter(color);
                 tabView.setTitleTextColor(color);
             }
-            LongSparseArray<Fragment> fragments = pagerAdapter.e();
+            LongSparseArray<Fragment> fragments = pagerAdapter.fragments();
             if (fragments != null) {
                 TabFragment fragment = (TabFragment) fragments.get(position, null);
             }
             if (!listeners.isEmpty()) {
                 for (TabSelectionListener listener : listeners) {
-                    String tag = pagerAdapter.fragmentItems.get(position).tag;
+                    String tag = pagerAdapter.pages.get(position).tag;
                 }
             }
         }
 
         @Override
-        public final void c(TabLayout.Tab tab) {
-            int position = tab.d;
+        public final void onTabReselected(TabLayout.Tab tab) {
+            int position = tab.getPosition();
             if (!listeners.isEmpty()) {
                 for (TabSelectionListener listener : listeners) {
-                    String tag = pagerAdapter.fragmentItems.get(position).tag;
+                    String tag = pagerAdapter.pages.get(position).tag;
                 }
             }
         }
@@ -99,17 +98,19 @@ public final class TabController {
 
     public TabController(FragmentActivity activity, TabConfig config) {
         this.activity = activity;
-        if (config instanceof TabStyle) {
-            this.delegate = (TabStyle) config;
+        if (config instanceof TabSettings) {
+            this.config = (TabSettings) config;
         } else {
-            this.delegate = new WrappedTabDelegate(config);
+            this.config = new WrappedTabDelegate(config);
         }
     }
 
     public interface TabConfig {
-        int getTitleRes();
+        int getLayoutResId();
 
-        int getIconRes();
+        int getViewPagerId();
+
+        int getTabLayoutId();
 
         List<TabSpec> getTabs();
 
@@ -127,38 +128,38 @@ public final class TabController {
             return false;
         }
 
-        default boolean isAnimated() {
+        default boolean showIcon() {
             return true;
         }
 
-        default boolean isEnabled() {
+        default boolean showTitle() {
             return true;
         }
 
-        default boolean isRefreshable() {
+        default boolean showIndicator() {
             return false;
         }
     }
 
-    public interface TabStyle extends TabConfig {
+    public interface TabSettings extends TabConfig {
         Context getContext();
 
-        default int getBackgroundColor() {
+        default int getTabBackgroundColor() {
             return ContextCompat.getColor(getContext(), R.color.th_tab_bg);
 
         }
 
-        default int getIconColor() {
+        default int getUnselectedColor() {
             return ContextCompat.getColor(getContext(), R.color.th_tab_icon);
 
         }
 
-        default int getHighlightColor() {
-            return ContextCompat.getColor(getContext(), AttrUtils.resolveResourceId(R.attr.colorThTabIconHighlight, R.color.th_tab_highlight, getContext()));
+        default int getIndicatorColor() {
+            return ContextCompat.getColor(getContext(), ThemeUtils.getColorResIdFromAttr(R.attr.colorThTabIconHighlight, R.color.th_tab_highlight, getContext()));
         }
 
-        default int getSelectedIconColor() {
-            return ContextCompat.getColor(getContext(), AttrUtils.resolveResourceId(R.attr.colorThTabIconHighlight, R.color.th_tab_highlight, getContext()));
+        default int getSelectedColor() {
+            return ContextCompat.getColor(getContext(), ThemeUtils.getColorResIdFromAttr(R.attr.colorThTabIconHighlight, R.color.th_tab_highlight, getContext()));
         }
     }
 
@@ -191,28 +192,33 @@ public final class TabController {
         }
 
         @Override
-        public final boolean isAnimated() {
-            return delegate.isAnimated();
+        public final boolean showIcon() {
+            return delegate.showIcon();
         }
 
         @Override
-        public final boolean isEnabled() {
-            return delegate.isEnabled();
+        public final boolean showTitle() {
+            return delegate.showTitle();
         }
 
         @Override
-        public final boolean isRefreshable() {
-            return delegate.isRefreshable();
+        public final boolean showIndicator() {
+            return delegate.showIndicator();
         }
 
         @Override
-        public final int getTitleRes() {
-            return delegate.getTitleRes();
+        public final int getLayoutResId() {
+            return delegate.getLayoutResId();
         }
 
         @Override
-        public final int getIconRes() {
-            return delegate.getIconRes();
+        public final int getTabLayoutId() {
+            return delegate.getTabLayoutId();
+        }
+
+        @Override
+        public final int getViewPagerId() {
+            return delegate.getViewPagerId();
         }
 
         @Override
@@ -221,7 +227,7 @@ public final class TabController {
         }
     }
 
-    public static abstract class BaseTabDelegate implements TabStyle {
+    public static abstract class BaseTabDelegate implements TabSettings {
         public final Context context;
 
         public BaseTabDelegate(FragmentActivity activity) {
@@ -264,30 +270,29 @@ public final class TabController {
     }
 
     public static final class TabPagerAdapter extends FragmentStateAdapter {
-        public final ArrayList<FragmentItem> fragmentItems;
+        public final ArrayList<PageEntry> pages;
         public final FragmentManager fragmentManager;
 
         public TabPagerAdapter(FragmentActivity activity) {
             super(activity);
-            this.fragmentItems = new ArrayList<>();
+            this.pages = new ArrayList<>();
             this.fragmentManager = activity.getSupportFragmentManager();
         }
 
         @Override
         public int getItemCount() {
-            return this.fragmentItems.size();
+            return this.pages.size();
         }
 
         @Override
         public Fragment createFragment(int position) {
             logger.logDebug("==> createFragment, position: " + position);
-            FragmentItem fi = this.fragmentItems.get(position);
+            PageEntry fi = this.pages.get(position);
             Bundle args = new Bundle();
             args.putString("FragmentTag", fi.tag);
             args.putInt("FragmentPosition", position);
-            q_2 factory = fragmentManager.G();
-            TabFragment.class.getClassLoader();
-            TabFragment f = (TabFragment) factory.a(fi.fragmentClass.getName());
+            TabFragment f = (TabFragment) fragmentManager.getFragmentFactory().instantiate(
+                    TabFragment.class.getClassLoader(), fi.fragmentClass.getName());
             if (fi.arguments != null) {
                 args.putAll(fi.arguments);
             }
@@ -295,8 +300,8 @@ public final class TabController {
             return f;
         }
 
-        public void checkFragmentTag(String tag) {
-            LongSparseArray<Fragment> fragments = e();
+        public void notifyTabState(String tag) {
+            LongSparseArray<Fragment> fragments = fragments();
             if (tag == null || fragments == null) {
                 return;
             }
@@ -310,12 +315,23 @@ public final class TabController {
             }
         }
 
-        public static final class FragmentItem {
+        /** The adapter's live tab fragments, keyed by their tab position (the adapter's item id). */
+        public LongSparseArray<Fragment> fragments() {
+            LongSparseArray<Fragment> fragments = new LongSparseArray<>();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                if (fragment instanceof TabFragment) {
+                    fragments.put(((TabFragment) fragment).position, fragment);
+                }
+            }
+            return fragments;
+        }
+
+        public static final class PageEntry {
             public final String tag;
             public final Class<?> fragmentClass;
             public final Bundle arguments;
 
-            public FragmentItem(Bundle arguments, String tag, Class fragmentClass) {
+            public PageEntry(Class fragmentClass, String tag, Bundle arguments) {
                 this.tag = tag;
                 this.fragmentClass = fragmentClass;
                 this.arguments = arguments;

@@ -121,12 +121,12 @@ public abstract class TabThemeActivity extends BaseActivity {
             delegate.viewPager = (ViewPager2) activity.findViewById(config.getViewPagerId());
             // Disabling swipe turns off pager input, and the touch listener below also consumes
             // touches on the pager itself.
-            delegate.viewPager.setUserInputEnabled(!config.isPageSwipeDisabled());
-            if (config.isPageSwipeDisabled()) {
+            delegate.viewPager.setUserInputEnabled(config.isScrollable());
+            if (!config.isScrollable()) {
                 // Swallow touches that reach the pager itself
                 delegate.viewPager.setOnTouchListener((v, event) -> true);
             }
-            delegate.viewPager.setOffscreenPageLimit(config.getOffscreenPageLimit());
+            delegate.viewPager.setOffscreenPageLimit(config.getTabCount());
             TabController.TabPagerAdapter pagerAdapter = delegate.pagerAdapter = new TabController.TabPagerAdapter(activity);
             delegate.viewPager.setAdapter(pagerAdapter);
             TabLayout tabLayout = delegate.tabLayout = (TabLayout) activity.findViewById(config.getTabLayoutId());
@@ -145,7 +145,7 @@ public abstract class TabThemeActivity extends BaseActivity {
             }
             // Tab configuration does nothing here, because custom views are set after the pages
             // are added.
-            new TabLayoutMediator(delegate.tabLayout, delegate.viewPager, !config.isPageSwipeDisabled(), (tab, position) -> {
+            new TabLayoutMediator(delegate.tabLayout, delegate.viewPager, config.isScrollable(), (tab, position) -> {
             }).attach();
             delegate.tabLayout.addOnTabSelectedListener(delegate.tabSelectedListener);
             delegate.tabLayout.setBackgroundColor(config.getTabBackgroundColor());
@@ -157,7 +157,7 @@ public abstract class TabThemeActivity extends BaseActivity {
             // The position is captured after the saved state is restored, so the restored value
             // wins over the default.
             int savedPosition = delegate.currentTabPosition;
-            for (TabController.TabInfo tabInfo : config.getTabs()) {
+            for (TabController.TabSpec tabInfo : config.getTabs()) {
                 String tag = tabInfo.tag;
                 delegate.tabIcons.add(tabInfo.icon);
                 // Each tab's icon is added at the same index as its page; the icon lookup below
@@ -199,7 +199,7 @@ public abstract class TabThemeActivity extends BaseActivity {
                 }
             }
             // A negative saved position falls back to the configured default tab.
-            int position = savedPosition < 0 ? config.getDefaultTabPosition() : savedPosition;
+            int position = savedPosition < 0 ? config.getDefaultPosition() : savedPosition;
             TabLayout.Tab selectedTab = delegate.tabLayout.getTabAt(position);
             if (selectedTab != null) {
                 selectedTab.select();
@@ -210,7 +210,7 @@ public abstract class TabThemeActivity extends BaseActivity {
     @Override
     public void onPause() {
         if (mTabActivityDelegate != null) {
-            TabController.LOG.logDebug("==> onDeActive");
+            TabController.logger.logDebug("==> onDeActive");
             // The state is reported before super.onPause.
             mTabActivityDelegate.pagerAdapter.notifyTabState(mTabActivityDelegate.currentTabTag);
         }
@@ -223,7 +223,7 @@ public abstract class TabThemeActivity extends BaseActivity {
         super.onResume();
 
         if (mTabActivityDelegate != null) {
-            TabController.LOG.logDebug("==> onActive");
+            TabController.logger.logDebug("==> onActive");
             // The state is reported after super.onResume.
             mTabActivityDelegate.pagerAdapter.notifyTabState(mTabActivityDelegate.currentTabTag);
         }
