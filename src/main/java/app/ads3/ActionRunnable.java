@@ -282,7 +282,7 @@ public final class ActionRunnable implements Runnable {
                 if (!tabFragment.isDetached() && tabFragment.getContext() != null) {
                     String tag = tabFragment.tag;
                     if (tag != null) {
-                        tag.equals(tabController.tabToUse);
+                        tag.equals(tabController.currentTabTag);
                     }
                 }
                 return;

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import ui.base.TabThemeActivity;
-import app.ads3.ActionRunnable;
 import app.dialog.SafeDialogFragment;
 
 public class TabFragment extends SafeDialogFragment {
@@ -34,7 +33,10 @@ public class TabFragment extends SafeDialogFragment {
         final TabController controller = tabController;
         final int pos = position;
         TabController.logger.logDebug("==> onTabFragmentReady, " + this.getClass().getSimpleName() + ", position: " + pos);
-        controller.handler.post(new ActionRunnable(19, controller, this));
+        controller.handler.post(() -> {
+            // Skips fragments that are detached or have no context; the tag comparison result is not used.
+            if (!isDetached() && getContext() != null && tag != null) tag.equals(controller.currentTabTag);
+        });
     }
 
 }
