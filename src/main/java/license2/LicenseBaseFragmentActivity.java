@@ -16,7 +16,7 @@ import com.welvelix.license.business.model.PurchaseError;
 import com.welvelix.license.ui.model.LoadPriceError;
 import com.welvelix.license.ui.model.RefreshLicenseError;
 
-import baseui.ThinkActivity;
+import ui.base.ThinkActivity;
 import app.ads.DelegatingCallback;
 import contract.StartActivityContract;
 import app.dialog2.LicenseDialogs;

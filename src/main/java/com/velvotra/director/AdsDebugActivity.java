@@ -4,7 +4,7 @@ import adapter.DiagnosticAdapter;
 import adconfig.AdPrefs;
 import adsdebug.DebugItemClickListener;
 import adsdebug.TitleBarBackListener;
-import base.ThinkActivity;
+import ui.base.ThinkActivity;
 import common.Logger;
 import common.Threads;
 import max.MaxAdapter;

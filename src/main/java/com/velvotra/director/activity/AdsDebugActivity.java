@@ -51,7 +51,7 @@ import app.mvp.Presenter;
 import ads.pangle.AppOpenProvider;
 import ads.pangle.InterstitialProvider;
 
-import app.base2.ThinkActivity;
+import ui.base.ThinkActivity;
 
 import app.ump.UmpManager;
 

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import basedialog.ThinkBaseDialogActivity;
+import ui.base.ThinkBaseDialogActivity;
 
 import app.ads.DispatchTask;
 

@@ -8,7 +8,7 @@ import android.text.Html;
 
 import ads.debug.listeners.CallbackAdapter;
 
-import basedialog.ThinkBaseDialogActivity;
+import ui.base.ThinkBaseDialogActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 
-import basedialog.ThinkBaseDialogActivity;
+import ui.base.ThinkBaseDialogActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 

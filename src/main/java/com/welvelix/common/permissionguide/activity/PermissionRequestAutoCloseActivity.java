@@ -22,7 +22,7 @@ import androidx.activity.u_2;
 
 import analytics.Analytics;
 
-import base.ThinkActivity;
+import ui.base.ThinkActivity;
 
 import app.concurrent.ThLogger;
 

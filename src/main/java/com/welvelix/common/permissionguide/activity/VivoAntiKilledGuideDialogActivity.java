@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 
-import base.ThinkBaseDialogActivity;
+import ui.base.ThinkBaseDialogActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.datastore.preferences.protobuf.j_2;
 import androidx.emoji2.emojipicker.q_2;
 
-import activity.ThinkActivity;
+import ui.base.ThinkActivity;
 
 import app.concurrent.ThLogger;
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.concurrent.ThLogger;
 
-import mvp.ThinkActivity;
+import ui.base.ThinkActivity;
 
 import permission.RuntimePermissionHelper;
 

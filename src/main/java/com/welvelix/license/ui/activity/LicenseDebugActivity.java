@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.mvp.Presenter;
 
-import base.ThinkActivity;
+import ui.base.ThinkActivity;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListAdapter;

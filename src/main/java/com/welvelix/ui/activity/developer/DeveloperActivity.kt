@@ -48,7 +48,7 @@ import com.welvelix.message.common.AppConfig
 import com.welvelix.message.common.PermissionGrantTask
 import com.welvelix.message.common.PermissionHelper
 import com.welvelix.ui.activity.ProLicenseUpgradeActivity
-import com.welvelix.ui.activity.StatusBarActivity
+import ui.StatusBarActivity
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -26,7 +26,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewTextKeyValue;
 import com.welvelix.message.common.AppConfig;
-import com.welvelix.ui.activity.StatusBarActivity;
+import ui.StatusBarActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

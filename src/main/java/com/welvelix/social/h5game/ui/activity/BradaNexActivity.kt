@@ -33,7 +33,7 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import xyz.fenvaria.messenger.R
-import thinkbase.ThinkActivity
+import ui.base.ThinkActivity
 import analytics.Analytics
 
 class BradaNexActivity : ThinkActivity() {
