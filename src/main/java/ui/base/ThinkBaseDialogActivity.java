@@ -34,11 +34,11 @@ public abstract class ThinkBaseDialogActivity<P extends Presenter> extends Think
         root.setOnClickListener(v -> finish());
         setContentView(root);
         // Subclasses add their views after the root is installed.
-        initContent();
+        showGuideDialog();
     }
 
 
-    public abstract void initContent();
+    public abstract void showGuideDialog();
 
     @Override
     public final void finish() {

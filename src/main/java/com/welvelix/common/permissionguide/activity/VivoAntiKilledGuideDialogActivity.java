@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.R;
  */
 public class VivoAntiKilledGuideDialogActivity extends ThinkBaseDialogActivity {
     @Override
-    public final void showDialog() {
+    public final void showGuideDialog() {
         VivoHowToDoDialogFragment dialogFragment = new VivoHowToDoDialogFragment();
         // Not cancelable, so the only way out is the button, which still goes through onDismiss.
         dialogFragment.setCancelable(false);
