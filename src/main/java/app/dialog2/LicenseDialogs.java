@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.license.business.model.DowngradeType;
 
-import res.DrawableLoader;
+import drawables.DrawableLoader;
 
 import xyz.fenvaria.messenger.R;
 

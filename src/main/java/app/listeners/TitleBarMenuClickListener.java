@@ -17,7 +17,7 @@ import com.welvelix.common.util.AppUtils;
 
 import java.util.List;
 
-import resources.DrawableLoader;
+import drawables.DrawableLoader;
 import xyz.fenvaria.messenger.R;
 
 /**

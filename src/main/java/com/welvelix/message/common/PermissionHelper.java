@@ -10,7 +10,7 @@ import app.concurrent.AppContextHolder;
 import app.hook.PermissionRequest;
 import contentcompat.ColorLoader;
 import permissionguide.PermissionManager;
-import resourcecompat.DrawableLoader;
+import drawables.DrawableLoader;
 
 public final class PermissionHelper {
 
