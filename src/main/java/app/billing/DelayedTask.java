@@ -2,8 +2,6 @@ package app.billing;
 
 import android.os.Handler;
 
-import androidx.activity.u_2;
-
 public final class DelayedTask {
 
     public final long delayMillis = 1000;
@@ -11,7 +9,7 @@ public final class DelayedTask {
     public final Handler handler;
     public boolean scheduled = false;
 
-    public DelayedTask(u_2 action) {
+    public DelayedTask(Runnable action) {
         this.handler = new Handler();
         this.task = action;
     }

@@ -6,9 +6,6 @@ import android.text.TextUtils;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
-import com.android.billingclient.api.p0_2;
-import com.google.android.gms.internal.play_billing.zzbe;
-import com.google.android.gms.internal.play_billing.zzco;
 
 import app.billing2.PlaySkuDetails;
 import app.billing2.Sku;
@@ -56,21 +53,20 @@ public final class PurchaseStarter implements AdvertisingIdHelper.IdCallback {
         BillingManager manager = setup.manager;
 
         ProductDetails productDetails = skuDetails.productDetails;
-        String skuId = productDetails.c_3;
+        String skuId = productDetails.getProductId();
         BillingManager.logger.logDebug("doPay skuId:" + skuId + " , scene: " + scene + ", skuDetail: " + skuDetails);
 
         List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
 
-        BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-        productParamsBuilder.a = productDetails;
+        BillingFlowParams.ProductDetailsParams.Builder productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        productParamsBuilder.setProductDetails(productDetails);
 
         // Default offer token comes from the product's own offer details when present; a
         // subscription offer chosen by the caller overrides it below.
-        if (productDetails.a() != null) {
-            productDetails.a().getClass();
-            String offerToken = productDetails.a().c;
+        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+            String offerToken = productDetails.getOneTimePurchaseOfferDetails().getOfferToken();
             if (offerToken != null) {
-                productParamsBuilder.b = offerToken;
+                productParamsBuilder.setOfferToken(offerToken);
             }
         }
 
@@ -82,16 +78,12 @@ public final class PurchaseStarter implements AdvertisingIdHelper.IdCallback {
             if (TextUtils.isEmpty(offerToken)) {
                 throw new IllegalArgumentException("offerToken can not be empty");
             }
-            productParamsBuilder.b = offerToken;
+            productParamsBuilder.setOfferToken(offerToken);
         }
 
-        zzbe.zzc(productParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
         // Products with subscription offer details need an offer token, or building the params
         // fails.
-        if (productParamsBuilder.a.h != null) {
-            zzbe.zzc(productParamsBuilder.b, "offerToken is required for constructing ProductDetailsParams for subscriptions.");
-        }
-        productDetailsParamsList.add(new BillingFlowParams.ProductDetailsParams(productParamsBuilder));
+        productDetailsParamsList.add(productParamsBuilder.build());
 
         List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList2 = new ArrayList<>(productDetailsParamsList);
 
@@ -115,13 +107,9 @@ public final class PurchaseStarter implements AdvertisingIdHelper.IdCallback {
             throw new IllegalArgumentException("Details of the products must be provided.");
         }
 
-        productDetailsParamsList2.forEach(new p0_2());
-
-        BillingFlowParams flowParams = new BillingFlowParams();
-        // Flag is true only when the first product's value from d() is non-empty.
-        flowParams.a = buildConfigValid1 && !productDetailsParamsList2.get(0).a.d().isEmpty();
-        flowParams.b = accountId;
-        flowParams.c = track;
+        BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
+        flowParams.setObfuscatedAccountId(accountId);
+        flowParams.setObfuscatedProfileId(track);
 
         // No old purchase or external transaction id is passed, so all three checks see null and
         // the exception below is never thrown.
@@ -132,28 +120,19 @@ public final class PurchaseStarter implements AdvertisingIdHelper.IdCallback {
             throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
         }
 
-        // Empty update params: this is a new purchase, not a subscription upgrade or downgrade.
-        BillingFlowParams.SubscriptionUpdateParams builder = new BillingFlowParams.SubscriptionUpdateParams();
-        builder.a = null;
-        builder.c = 0;
-        builder.b = null;
-        flowParams.d = builder;
+        // No update params: this is a new purchase, not a subscription upgrade or downgrade.
+        flowParams.setProductDetailsParamsList(productDetailsParamsList2);
 
-        flowParams.f = new ArrayList<>();
-        flowParams.g = false;
-
-        flowParams.e = zzco.zzk(productDetailsParamsList2);
-
-        BillingResult billingResult = manager.billingClient.g(activity, flowParams);
-        BillingManager.logger.logDebug("Call launchBillingFlow result: " + billingResult.a);
+        BillingResult billingResult = manager.billingClient.launchBillingFlow(activity, flowParams.build());
+        BillingManager.logger.logDebug("Call launchBillingFlow result: " + billingResult.getResponseCode());
 
         // Non-zero codes are passed straight to the caller as the error; on success the scene and
         // callback are stored by sku id so the later purchase update can be routed back.
-        if (billingResult.a != 0) {
-            callback.onPurchaseError(billingResult.a);
+        if (billingResult.getResponseCode() != 0) {
+            callback.onPurchaseError(billingResult.getResponseCode());
         } else {
             manager.purchaseMap.put(skuId, scene);
-            manager.skuDetailsMap.put(skuId, callback);
+            manager.payCallbackMap.put(skuId, callback);
         }
     }
 }

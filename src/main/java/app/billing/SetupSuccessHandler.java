@@ -2,13 +2,12 @@ package app.billing;
 
 import android.text.TextUtils;
 
-import app.ads.SwitchRunnable;
 import app.billing2.PlaySkuInfo;
 import app.billing2.SubsSkuInfo;
 import app.concurrent.AppContextHolder;
 
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.welvelix.license.business.model.BillingError;
 import com.welvelix.license.business.model.SkuType;
 import com.welvelix.license.ui.presenter.LoadPriceCallback;
@@ -46,48 +45,42 @@ public final class SetupSuccessHandler implements BillingManager.SetupCallback {
             String skuId = skuInfo.skuId;
             if (skuType == skuType2) {
                 SubsSkuInfo subsSkuInfo = (SubsSkuInfo) skuInfo;
-                n_2.b_2.a_2 productBuilder = new n_2.b_2.a_2();
-                productBuilder.a = subsSkuInfo.skuId;
-                productBuilder.b = "subs";
-                subsProducts.add(productBuilder.a());
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                productBuilder.setProductId(subsSkuInfo.skuId);
+                productBuilder.setProductType("subs");
+                subsProducts.add(productBuilder.build());
                 String offerId = subsSkuInfo.basePlanId;
                 if (!TextUtils.isEmpty(offerId)) {
                     offerIdMap.put(skuId, offerId);
                 }
                 continue;
             }
-            n_2.b_2.a_2 productBuilder = new n_2.b_2.a_2();
-            productBuilder.a = skuId;
-            productBuilder.b = "inapp";
-            inAppProducts.add(productBuilder.a());
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId(skuId);
+            productBuilder.setProductType("inapp");
+            inAppProducts.add(productBuilder.build());
         }
         ArrayList queryParamsList = new ArrayList();
         if (!subsProducts.isEmpty()) {
-            n_2.a_2 paramsBuilder = new n_2.a_2();
-            paramsBuilder.a(subsProducts);
-            if (paramsBuilder.a == null) {
-                throw new IllegalArgumentException("Product list must be set to a non empty list.");
-            }
-            queryParamsList.add(new n_2(paramsBuilder));
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(subsProducts);
+            queryParamsList.add(paramsBuilder.build());
         }
         if (!inAppProducts.isEmpty()) {
-            n_2.a_2 paramsBuilder = new n_2.a_2();
-            paramsBuilder.a(inAppProducts);
-            if (paramsBuilder.a == null) {
-                throw new IllegalArgumentException("Product list must be set to a non empty list.");
-            }
-            queryParamsList.add(new n_2(paramsBuilder));
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(inAppProducts);
+            queryParamsList.add(paramsBuilder.build());
         }
-        ArrayList<j_2> productDetailsList = new ArrayList<>();
+        ArrayList<ProductDetails> productDetailsList = new ArrayList<>();
         if (!queryParamsList.isEmpty()) {
             ArrayList pendingQueries = new ArrayList(queryParamsList);
             if (!pendingQueries.isEmpty()) {
-                n_2 firstQuery = (n_2) pendingQueries.get(0);
+                QueryProductDetailsParams firstQuery = (QueryProductDetailsParams) pendingQueries.get(0);
                 pendingQueries.remove(0);
                 billingManager.querySkuDetailsAsync(firstQuery, pendingQueries, productDetailsList, offerIdMap, queryCallback);
             }
         } else {
-            Runnable runnable = new SwitchRunnable(queryCallback, 17);
+            Runnable runnable = () -> queryCallback.handlePrices(new HashMap<>());
             AppContextHolder.postToMain(runnable);
         }
     }
