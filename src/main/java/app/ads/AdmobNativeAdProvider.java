@@ -8,7 +8,6 @@ import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -57,17 +56,17 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
             nativeAd = null;
             loadStartTime = 0;
 
-            retryHelper.scheduleRetry(new DelegatingCallback(this, 0));
+            retryHelper.scheduleRetry(() -> getProvider().doLoadAd());
         }
 
         @Override
         public void onAdImpression() {
             NativeAd ad = nativeAd;
-            android.support.v4.media.c.m("==> onAdImpression, ad source name: ",
-                    ad == null ? "null" : AdRequestUtils.getSourceName(ad.getResponseInfo()), LOGGER);
+            LOGGER.logDebug("==> onAdImpression, ad source name: "
+                    + (ad == null ? "null" : AdmobUtils.getAdSourceName(ad.getResponseInfo())));
             // Listeners are told only when an ad unit id was set on this callback.
             if (!TextUtils.isEmpty(adUnitId)) {
-                adConfig.forEachListener(new ImpressionTask(1, this, adUnitId));
+                adConfig.forEachListener(listener -> listener.onAdImpression(AdType.Native, adUnitId, placementId));
             }
         }
 
@@ -84,7 +83,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
             }
 
             for (AdsManager.AdEventListener listener : listeners) {
-                listener.onAdClicked(AdType.Native, adUnitId, placementId);
+                listener.onAdClicked2(AdType.Native, adUnitId, placementId);
             }
         }
 
@@ -92,7 +91,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
         public void onAdClosed() {
             LOGGER.logDebug("==> onAdClosed");
             if (!TextUtils.isEmpty(adUnitId)) {
-                adConfig.forEachListener(new RemoteConfig(1, this, adUnitId));
+                adConfig.forEachListener(listener -> listener.onAdDismissed(AdType.Native, adUnitId, placementId));
             }
         }
     }
@@ -178,7 +177,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
      */
     public final void doLoadAd() {
         LOGGER.logDebug("==> doLoadAd, retriedTimes: " + (long) retryHelper.retryCount);
-        AdsConfig config = adsController.adsConfig;
+        AdsConfig config = adsController.adConfig;
         if (config == null) {
             return;
         }
@@ -201,18 +200,18 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
             return;
         }
 
-        if (!config.loadInBackground && !AdsAppStateController.isForeground()) {
+        if (!config.backgroundLoading && !AdsAppStateController.isForeground()) {
             LOGGER.logDebug("Skip loading, not foreground");
             return;
         }
 
         AdDirector director = adsController.adDirector;
-        if (!((AdsLoadChecker) director).shouldLoadAd()) {
+        if (!director.shouldLoadAd()) {
             LOGGER.logDebug("Skip loading, should not load");
             return;
         }
 
-        Activity activity = ActivityHolder.getInstance().heldActivity;
+        Activity activity = ActivityHolder.getInstance().activity;
         if (activity == null) {
             LOGGER.logDebug("HeldActivity is empty, do not load");
             return;
@@ -223,13 +222,24 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
         loadStartTime = SystemClock.elapsedRealtime();
         AdLoadCallback loadCallback = new AdLoadCallback();
         AdLoader adLoader = new AdLoader.Builder(activity, nativeAdUnitId)
-                .forNativeAd(new AdLoadedCallback(0, this, loadCallback))
+                .forNativeAd(ad -> {
+                    LOGGER.logDebug("==> onNativeAdLoaded, ad source name: " + AdmobUtils.getAdSourceName(ad.getResponseInfo()));
+                    nativeAd = ad;
+                    adListener = loadCallback;
+                    retryHelper.reset();
+                    lastLoadTime = SystemClock.elapsedRealtime();
+                    loadStartTime = 0;
+                    if (loadTrace != null) {
+                        loadTrace.stop();
+                    }
+                    adConfig.forEachListener(listener -> listener.onAdLoaded(AdType.Native, loadCallback.adUnitId, AdmobUtils.getAdSourceName(ad.getResponseInfo())));
+                })
                 .withAdListener(loadCallback)
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
                 .build();
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequestUtils.applyRequestExtras(adRequestBuilder);
+        AdmobUtils.addContentUrls(adRequestBuilder);
         AdRequest request = adRequestBuilder.build();
         adLoader.loadAd(request);
 

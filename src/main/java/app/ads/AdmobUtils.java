@@ -29,7 +29,7 @@ public final class AdmobUtils {
      * An empty queue leaves the request unchanged.
      */
     public static void addContentUrls(AdRequest.Builder builder) {
-        ArrayList<String> pendingContentUrls = PendingQueue.getInstance().getItems();
+        ArrayList<String> pendingContentUrls = (ArrayList) PendingQueue.getInstance().getItems();
         if (!pendingContentUrls.isEmpty()) {
             int size = pendingContentUrls.size();
             // One URL is sent as the content URL. Two or more, for example three queued pages, go

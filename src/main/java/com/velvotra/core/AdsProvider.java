@@ -4,13 +4,13 @@ import java.util.Set;
 
 import app.ads3.ResumeAdsOnInitCallback;
 
-import ui.base.ThinkActivity;
+import android.app.Activity;
 
 public interface AdsProvider {
     /**
      * Binds the provider to the activity that hosts its ads.
      */
-    void attachActivity(ThinkActivity activity);
+    void attachActivity(Activity activity);
 
     interface Placeholder {
 

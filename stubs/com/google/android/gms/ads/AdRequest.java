@@ -17,6 +17,14 @@ public class AdRequest {
             return this;
         }
 
+        public Builder setContentUrl(String contentUrl) {
+            return this;
+        }
+
+        public Builder setNeighboringContentUrls(java.util.List<String> neighboringContentUrls) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }
