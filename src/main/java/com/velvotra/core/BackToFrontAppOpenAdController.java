@@ -102,13 +102,13 @@ public final class BackToFrontAppOpenAdController implements Application.Activit
 
         // Decide by remote config, activity type and the activity white and black lists
         Activity topActivity = currentActivity;
-        AbstractConfigReader configReader = RemoteConfigManager.getConfigReader();
+        AbstractConfigReader configReader = RemoteConfigManager.getInstance();
         boolean appOpenEnabled = configReader.getBoolean("IsAppOpenAdEnabled", true);
         ThLogger rulesLog = AdShowRules.LOG;
         boolean willShow = false;
         if (!appOpenEnabled) {
             rulesLog.logDebug("App open ad is disabled by remote config, skip showing");
-        } else if (!RemoteConfigManager.getConfigReader().getBoolean("IsAppOpenAdForBackToFrontEnabled", true)) {
+        } else if (!RemoteConfigManager.getInstance().getBoolean("IsAppOpenAdForBackToFrontEnabled", true)) {
             rulesLog.logDebug("Back to front app open ad is disabled by remote config, skip showing");
         } else if (topActivity == null) {
             rulesLog.logDebug("TopActivity is null, skip showing app open ad");
