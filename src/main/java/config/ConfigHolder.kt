@@ -1,5 +1,6 @@
 package config
 
+import android.app.Activity
 import app.concurrent.PrefStore
 import com.welvelix.message.common.model.MessageCoreConfig
 
@@ -23,4 +24,10 @@ object ConfigHolder {
     /** The ad debug switches ("ad_config"), written by AdsDebugActivity. */
     @JvmField
     val prefStore = PrefStore("ad_config")
+
+    /** The ad layer has no app open show, so no splash ad is shown; [onDone] runs at once. */
+    @JvmStatic
+    fun showSplashAd(activity: Activity, onDone: Runnable?) {
+        onDone?.run()
+    }
 }

@@ -2,7 +2,6 @@ package remoteconfig;
 
 import android.text.TextUtils;
 
-import androidx.activity.k0_2;
 import androidx.annotation.NonNull;
 
 import app.concurrent.AppContextHolder;
@@ -40,7 +39,7 @@ public abstract class AbstractConfigReader {
             if (TextUtils.isEmpty(val)) {
                 // Get value from source index
                 String resolvedKey = ConfigKeyResolver.resolveKey(localizedKey, obj.placeholderResolver.checker,
-                        false, k0_2.u(AppContextHolder.appContext));
+                        false, ((AppContextHolder.appContext.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0));
                 if (!TextUtils.isEmpty(resolvedKey)) {
                     defaultVal = obj.remoteConfigSource.V(resolvedKey);
                 }

@@ -2,8 +2,6 @@ package remoteconfig;
 
 import android.text.TextUtils;
 
-import androidx.activity.k0_2;
-import androidx.datastore.preferences.protobuf.o_2;
 
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThLogger;
@@ -14,7 +12,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 
-import mappers.ConditionProcessorResultMapper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +36,7 @@ public class BaseRemoteConfig extends AbstractConfigReader {
 
     public volatile boolean ready = false;
 
-    public volatile o_2 remoteConfigSource;
+    public volatile RemoteConfigSource remoteConfigSource;
 
     //region: data access
 
@@ -107,7 +104,7 @@ public class BaseRemoteConfig extends AbstractConfigReader {
         if (TextUtils.isEmpty(stringRaw)) {
             // fall back to reading the resolved key as a long directly
             String newValueKey = ConfigKeyResolver.resolveKey(
-                    key, placeholderResolver.checker, false, k0_2.u(AppContextHolder.context));
+                    key, placeholderResolver.checker, false, ((AppContextHolder.context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0));
             if (!TextUtils.isEmpty(newValueKey)) {
                 return remoteConfigSource.Y(newValueKey);
             }
@@ -212,7 +209,7 @@ public class BaseRemoteConfig extends AbstractConfigReader {
         // resolve condition key
         String conditionKey = keyStore.getConditionKey(key);
         if (!TextUtils.isEmpty(conditionKey)) {
-            value = keyStore.getValue(conditionKey, new ConditionProcessorResultMapper(14));
+            value = keyStore.getValue(conditionKey, item -> item.optString("Value", null));
         }
 
         // resolve interval key
@@ -221,7 +218,7 @@ public class BaseRemoteConfig extends AbstractConfigReader {
                     key,
                     placeholderResolver.checker,
                     false,
-                    k0_2.u(AppContextHolder.context));
+                    ((AppContextHolder.context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0));
 
             if (!TextUtils.isEmpty(newValueKey)) {
                 value = remoteConfigSource.e0(newValueKey);

@@ -10,7 +10,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import androidx.activity.k0_2;
 import androidx.annotation.Nullable;
 
 import app.concurrent.AppContextHolder;
@@ -74,7 +73,7 @@ public final class ConditionProcessor {
 
     @Nullable
     public final String getConditionKey(ConfigKey baseKey) {
-        if (!RemoteConfigManager.getInstance().isEnabled("com_ConditionEnabled")) {
+        if (!RemoteConfigManager.getInstance().getBoolean("com_ConditionEnabled", false)) {
             return null;
         }
 
@@ -88,7 +87,7 @@ public final class ConditionProcessor {
         // add "_Condition" at last then pass to ConfigKeyResolver
         ConfigKey condKey = new ConfigKey(baseKey);
         condKey.postfixes = new String[] {"Condition"};
-        return ConfigKeyResolver.resolveKey(condKey, key -> source.isKnownKey(key), true, k0_2.u(AppContextHolder.appContext));
+        return ConfigKeyResolver.resolveKey(condKey, key -> source.isKnownKey(key), true, ((AppContextHolder.appContext.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0));
     }
 
     public final <T> T getValue(String key, ResultMapper<T> mapper) {
@@ -166,12 +165,12 @@ public final class ConditionProcessor {
                         break;
 
                     case "RomVersionName": {
-                        RomVersionProvider.RomInfo rom;
+                        RomVersionProvider.DefaultVersionProvider rom;
                         synchronized (RomVersionProvider.class) {
                             // Detect the ROM once and cache it
-                            if (RomVersionProvider.romInfo == null) {
+                            if (RomVersionProvider.instance == null) {
                                 if (!TextUtils.isEmpty(AppUtils.getSystemProperty(""))) {
-                                    RomVersionProvider.romInfo = SystemPropertyRomInfo.getInstance();
+                                    RomVersionProvider.instance = SystemPropertyRomInfo.getInstance();
                                 } else if (!TextUtils.isEmpty(AppUtils.getSystemProperty("ro.build.version.emui"))
                                         || Build.MANUFACTURER.equalsIgnoreCase("")) {
                                     if (EmuiRomInfo.instance == null) {
@@ -181,7 +180,7 @@ public final class ConditionProcessor {
                                             }
                                         }
                                     }
-                                    RomVersionProvider.romInfo = EmuiRomInfo.instance;
+                                    RomVersionProvider.instance = EmuiRomInfo.instance;
                                 } else {
                                     String manufacturer = AppUtils.getSystemProperty("ro.product.manufacturer");
                                     if (manufacturer != null && manufacturer.equalsIgnoreCase("")) {
@@ -192,7 +191,7 @@ public final class ConditionProcessor {
                                                 }
                                             }
                                         }
-                                        RomVersionProvider.romInfo = ManufacturerRomInfo.instance;
+                                        RomVersionProvider.instance = ManufacturerRomInfo.instance;
                                     } else if (!TextUtils.isEmpty(AppUtils.getSystemProperty("ro.smartisan.version"))) {
                                         if (SmartisanRomInfo.instance == null) {
                                             synchronized (SmartisanRomInfo.class) {
@@ -201,17 +200,17 @@ public final class ConditionProcessor {
                                                 }
                                             }
                                         }
-                                        RomVersionProvider.romInfo = SmartisanRomInfo.instance;
+                                        RomVersionProvider.instance = SmartisanRomInfo.instance;
                                     } else if (!TextUtils.isEmpty(AppUtils.getSystemProperty("ro.build.version.opporom"))) {
-                                        RomVersionProvider.romInfo = OppoRomInfo.getInstance();
+                                        RomVersionProvider.instance = OppoRomInfo.getInstance();
                                     } else if (Build.MODEL.contains("vivo") || Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
-                                        RomVersionProvider.romInfo = VivoRomInfo.getInstance();
+                                        RomVersionProvider.instance = VivoRomInfo.getInstance();
                                     } else {
-                                        RomVersionProvider.romInfo = new RomVersionProvider.UnknownRomInfo();
+                                        RomVersionProvider.instance = new device.rom.UnknownRomInfo();
                                     }
                                 }
                             }
-                            rom = RomVersionProvider.romInfo;
+                            rom = RomVersionProvider.instance;
                         }
                         isHitCondItem = matchesString(conditionValue, rom.getVersion());
                         break;

@@ -2,12 +2,10 @@ package remoteconfig;
 
 import android.text.TextUtils;
 
-import androidx.activity.k0_2;
 
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThLogger;
 
-import ads.appopen.MultiCallback;
 
 import com.welvelix.common.util.LocaleHelper;
 
@@ -107,14 +105,14 @@ public final class ConfigReader {
 
             ConditionProcessor conditionProcessor = this.conditions;
             RemoteConfigManager manager = RemoteConfigManager.getInstance();
-            boolean isEnabled = manager.getBoolean("com_ConditionEnabled");
+            boolean isEnabled = manager.getBoolean("com_ConditionEnabled", false);
             if (isEnabled) {
                 conditionProcessor.source = new JsonObjectSource(remoteConfig);
-                String str = conditionProcessor.getConditionKey(new ConfigKey(null, null, variants));
+                String str = conditionProcessor.getConditionKey(new ConfigKey(null, variants));
                 boolean isEmpty = TextUtils.isEmpty(str);
 
                 if (!isEmpty) {
-                    result = conditionProcessor.resolveCondition(str, new MultiCallback(12));
+                    result = conditionProcessor.getValue(str, item -> item.opt("Value"));
                 }
             }
 
@@ -123,7 +121,7 @@ public final class ConfigReader {
             if (hasNoConditionPostfix) break;
 
             manager = RemoteConfigManager.getInstance();
-            boolean isDisabled = manager.getBoolean("com_LanguageRegionPostfixDisabled");
+            boolean isDisabled = manager.getBoolean("com_LanguageRegionPostfixDisabled", false);
 
             if (isDisabled && !remoteConfig.optBoolean("LanguageRegionPostfixEnabled")) {
                 configKey = new ConfigKey(null, variants);
@@ -132,7 +130,7 @@ public final class ConfigReader {
             }
 
             ConfigKeyResolver.KeyExistence callback = remoteConfig::has;
-            String mRawKey = ConfigKeyResolver.resolveKey(configKey, callback, false, k0_2.u(AppContextHolder.context));
+            String mRawKey = ConfigKeyResolver.resolveKey(configKey, callback, false, ((AppContextHolder.context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0));
 
             boolean hasRawKey = !TextUtils.isEmpty(mRawKey);
             result = hasRawKey ? remoteConfig.opt(mRawKey) : null;

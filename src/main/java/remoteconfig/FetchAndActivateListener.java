@@ -1,7 +1,5 @@
 package remoteconfig;
 
-import callbacks.FrcUpdatedHandler;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -22,6 +20,6 @@ public final class FetchAndActivateListener implements OnCompleteListener<Boolea
         FirebaseRemoteConfigHelper.LOGGER.logDebug(message);
 
         latch.countDown();
-        AppContextHolder.post(new FrcUpdatedHandler(task, 27));
+        AppContextHolder.post(() -> FirebaseRemoteConfigHelper.onReady(true));
     }
 }

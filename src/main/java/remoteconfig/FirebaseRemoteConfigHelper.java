@@ -2,10 +2,6 @@ package remoteconfig;
 
 import android.annotation.SuppressLint;
 
-import androidx.activity.k0_2;
-import androidx.core.view.h0_2;
-import androidx.datastore.preferences.protobuf.j_2;
-
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThLogger;
 
@@ -85,7 +81,13 @@ public final class FirebaseRemoteConfigHelper implements RemoteConfigProvider.Ho
         LOGGER.logDebug("firebaseRemoteFetchAndActivate");
 
         final CountDownLatch latch = new CountDownLatch(1);
-        new Thread(new h0_2(latch, 18)).start();
+        new Thread(() -> {
+            try {
+                if (!latch.await(10, java.util.concurrent.TimeUnit.SECONDS)) LOGGER.logDebug("fetchAndActivate timeout");
+            } catch (InterruptedException e) {
+                LOGGER.logError(null, e);
+            }
+        }).start();
 
         firebaseConfig
                 .fetchAndActivate()
@@ -94,7 +96,7 @@ public final class FirebaseRemoteConfigHelper implements RemoteConfigProvider.Ho
 
     public static long getLongValue(String key) {
         if (!isReady()) {
-            LOGGER.logDebug(j_2.g("Frc is not ready. Key:", key));
+            LOGGER.logDebug("Frc is not ready. Key:" + key);
             return 0;
         }
 
@@ -109,8 +111,8 @@ public final class FirebaseRemoteConfigHelper implements RemoteConfigProvider.Ho
 
     public static String withTestPrefix(final String key) {
         String testKey;
-        if (k0_2.u(AppContextHolder.context)) {
-            testKey = j_2.g("test_", key);
+        if (((AppContextHolder.context.getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
+            testKey = "test_" + key;
             if (hasKey(testKey)) {
                 return testKey;
             }
@@ -121,7 +123,7 @@ public final class FirebaseRemoteConfigHelper implements RemoteConfigProvider.Ho
 
     public static boolean hasKey(final String key) {
         if (!isReady()) {
-            android.support.v4.media.c.m("Frc is not ready. Key: ", key, LOGGER);
+            LOGGER.logDebug("Frc is not ready. Key: " + key);
             return false;
         }
 

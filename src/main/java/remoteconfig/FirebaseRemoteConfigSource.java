@@ -1,7 +1,5 @@
 package remoteconfig;
 
-import androidx.datastore.preferences.protobuf.j_2;
-import androidx.datastore.preferences.protobuf.o_2;
 
 import app.concurrent.ThLogger;
 
@@ -9,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FirebaseRemoteConfigSource extends o_2 {
+public final class FirebaseRemoteConfigSource extends RemoteConfigSource {
     @Override
     public final void P() {
         ThLogger logger = FirebaseRemoteConfigHelper.LOGGER;
@@ -36,7 +34,7 @@ public final class FirebaseRemoteConfigSource extends o_2 {
         double value = 0;
 
         if (!FirebaseRemoteConfigHelper.isReady()) {
-            FirebaseRemoteConfigHelper.LOGGER.logDebug(j_2.g("Frc is not ready. Key:", shortKey));
+            FirebaseRemoteConfigHelper.LOGGER.logDebug("Frc is not ready. Key:" + shortKey);
         } else {
             final String newShortKey = FirebaseRemoteConfigHelper.withTestPrefix(shortKey);
             if (FirebaseRemoteConfigHelper.hasKey(newShortKey)) {
@@ -52,7 +50,7 @@ public final class FirebaseRemoteConfigSource extends o_2 {
         JSONArray jsonArray = null;
 
         if (!FirebaseRemoteConfigHelper.isReady()) {
-            android.support.v4.media.c.m("Frc is not ready. Key:", shortKey, FirebaseRemoteConfigHelper.LOGGER);
+            FirebaseRemoteConfigHelper.LOGGER.logDebug("Frc is not ready. Key:" + shortKey);
         } else {
             final String newShortKey = FirebaseRemoteConfigHelper.withTestPrefix(shortKey);
             if (FirebaseRemoteConfigHelper.hasKey(newShortKey)) {
@@ -101,7 +99,7 @@ public final class FirebaseRemoteConfigSource extends o_2 {
         String value = null;
 
         if (!FirebaseRemoteConfigHelper.isReady()) {
-            FirebaseRemoteConfigHelper.LOGGER.logDebug(j_2.g("Frc is not ready. Key:", shortKey));
+            FirebaseRemoteConfigHelper.LOGGER.logDebug("Frc is not ready. Key:" + shortKey);
         } else {
             final String newShortKey = FirebaseRemoteConfigHelper.withTestPrefix(shortKey);
             if (FirebaseRemoteConfigHelper.hasKey(newShortKey)) {

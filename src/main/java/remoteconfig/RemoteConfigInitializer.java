@@ -115,7 +115,7 @@ public final class RemoteConfigInitializer implements FirebaseRemoteConfigHelper
                     value = configManager.getString(keyValue, "null");
                 }
 
-                String event = android.support.v4.media.c.s(keyValue, "-", value);
+                String event = keyValue + "-" + value;
                 Analytics.get().logEvent(event, null);
             }
         }

@@ -3,8 +3,6 @@ package remoteconfig;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.activity.j0;
-
 import app.concurrent.AppContextHolder;
 import app.concurrent.InstallReferrerCallbacks;
 import app.concurrent.InstallReferrerListener;
@@ -60,8 +58,8 @@ public final class RemoteConfigProvider {
         /**
          * Install source record
          */
-        final Application context = AppContextHolder.context;
-        final ThLogger installLogger = InstallReferrerCallbacks.LOGGER;
+        final Application context = AppContextHolder.application;
+        final ThLogger installLogger = InstallReferrerCallbacks.logger;
         installLogger.logDebug("==> recordInstallSource");
 
         final SharedPreferences referrerPreferences = context.getSharedPreferences("install_referrer", 0);
@@ -73,11 +71,10 @@ public final class RemoteConfigProvider {
         if (!"unknown".equals(recordedSource)) {
             final StringBuilder message = new StringBuilder("Already record install source. Value: ");
             final SharedPreferences currentPreferences = context.getSharedPreferences("install_referrer", 0);
-            j0.m(message,
+            installLogger.logDebug(message.append(
                     currentPreferences != null
                             ? currentPreferences.getString("install_source", "unknown")
-                            : unknownSource,
-                    installLogger);
+                            : unknownSource).toString());
         } else {
             final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
             referrerClient.startConnection(new InstallReferrerListener(context, referrerClient));

@@ -145,7 +145,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     }
                 } catch (Exception e) {
                     // Reports the failure reason as an analytics event
-                    android.support.v4.media.c.o("reason", "RemoteException", Analytics.getInstance(), "install_source_failed");
+                    Analytics.getInstance().sendEvent("install_source_failed", java.util.Collections.singletonMap("reason", "RemoteException"));
                     // Any exception while reading or parsing, not only a remote one, ends here and
                     // is reported to callbacks as code 3.
                     InstallReferrerCallbacks.logger.logWarning(null, e);

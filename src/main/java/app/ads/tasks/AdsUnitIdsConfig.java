@@ -53,7 +53,7 @@ public final class AdsUnitIdsConfig {
                     // still read.
                     bannerOfScene.put(key, bannerOfSceneConfig.getStringOrDefault(key, null));
                 } catch (ClassCastException e) {
-                    ConfigObject.LOG.error(null, e);
+                    ConfigObject.logger.logError(null, e);
                 }
             }
         }
@@ -99,7 +99,7 @@ public final class AdsUnitIdsConfig {
                 bannerOfSceneJson = object.toString();
             } catch (JSONException e) {
                 // On a JSON error the scene banners print as null.
-                StringUtils2.LOG.error(null, e);
+                StringUtils2.LOG.logError(null, e);
             }
         }
         return "AdsUnitIdsConfig{" +
