@@ -1,6 +1,5 @@
 package app.config;
 
-import android.support.v4.media.c;
 
 import app.concurrent.ThLogger;
 import app.crypto.DesCipher;
@@ -15,7 +14,7 @@ public final class StoreApiConfig {
     }
 
     public static String getServerUrl() {
-        return c.e("https://", RemoteConfigManager.getInstance().getString("com_StoreApiServerHostName", "shop-server.example"), "/api/v2");
+        return "https://" + RemoteConfigManager.getInstance().getString("com_StoreApiServerHostName", "shop-server.example") + "/api/v2";
     }
 
     public static final class ConfigState {
