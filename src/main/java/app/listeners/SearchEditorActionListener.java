@@ -9,9 +9,9 @@ import com.welvelix.common.ui.view.TitleBar;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final TitleBar titleBar;
-    public final TitleBar.SearchViewHolder searchField;
+    public final TitleBar.SearchModeViews searchField;
 
-    public SearchEditorActionListener(TitleBar titleBar, TitleBar.SearchViewHolder searchField) {
+    public SearchEditorActionListener(TitleBar titleBar, TitleBar.SearchModeViews searchField) {
         this.titleBar = titleBar;
         this.searchField = searchField;
     }
@@ -25,10 +25,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Action id 3 is IME_ACTION_SEARCH; a hardware Enter key counts as well, and event may be
         // null.
         if (actionId == 3 || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            searchField.editText.clearFocus();
+            searchField.searchEditText.clearFocus();
             if (titleBar.searchListener != null) {
                 // The text is read, but the result is not used.
-                searchField.editText.getText().toString();
+                searchField.searchEditText.getText().toString();
             }
             InputMethodManager imm = (InputMethodManager) titleBar.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {

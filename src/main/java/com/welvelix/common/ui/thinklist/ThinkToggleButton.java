@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.applovin.impl.mediation.debugger.ui.testmode.b_2;
 import com.welvelix.common.util.AppUtils;
 
 import styleable.ThinkStyleable;
@@ -60,7 +59,13 @@ public class ThinkToggleButton extends FrameLayout {
             typedArray.recycle();
         }
 
-        setOnClickListener(new b_2(this, 6));
+        setOnClickListener(v -> {
+            if (checked) {
+                turnOff(true);
+            } else {
+                turnOn(true);
+            }
+        });
 
         // The starting look is always off, matching checked=false, until a caller turns it on.
         holderView.setColorFilter(holdOffColor, PorterDuff.Mode.SRC_IN);

@@ -22,32 +22,22 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.emoji2.emojipicker.q_2;
-import androidx.emoji2.emojipicker.r_2;
-
-import b0.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import com.welvelix.common.util.AppUtils;
-import com.welvelix.social.main.ui.activity.AppAddActivity;
-import com.welvelix.social.main.ui.activity.AppAddActivity$TitleModeCallback;
-
-import f.AppCompatResources;
 
 import app.listeners.LongClickListener;
 import app.listeners.SearchEditorActionListener;
 import app.listeners.TemplateClickListener;
 import app.listeners.TitleBarMenuClickListener;
 
-import ui.clicks.ActionClickRouter;
-
-import xh.StyleableAttrs;
-import xh.ThemeUtils;
+import theme.ThemeUtils;
+import ui.styleable.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import xyz.fenvaria.messenger.R;
 
@@ -57,11 +47,7 @@ import xyz.fenvaria.messenger.R;
  */
 public class TitleBar extends FrameLayout {
     public static final int UNSET = 0;
-
-    static {
-        // Reading this field initializes its class
-        String sharedValue = app.concurrent.SharedStrings.value;
-    }
+    public static int STATIC_INIT;
 
     /**
      * Not read anywhere in this class.
@@ -110,7 +96,7 @@ public class TitleBar extends FrameLayout {
         this.configure = new TitleBar.Configure();
         this.buttonsById = new SparseArray<>();
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.titleBar, 0, 0);
-        this.backgroundColor = typedArray.getColor(7, ContextCompat.getColor(this.getContext(), ThemeUtils.resolveColorRes(R.attr.colorThTitleBarBgPrimary, R.color.th_title_bar_title_bg, context)));
+        this.backgroundColor = typedArray.getColor(7, ContextCompat.getColor(this.getContext(), ThemeUtils.getColorResIdFromAttr(R.attr.colorThTitleBarBgPrimary, R.color.th_title_bar_title_bg, context)));
         this.buttonColor = typedArray.getColor(10, ContextCompat.getColor(context, R.color.th_title_bar_title_button));
         this.buttonAlpha = typedArray.getInt(8, 255);
         this.buttonBackgroundRes = typedArray.getResourceId(9, 0);
@@ -139,8 +125,8 @@ public class TitleBar extends FrameLayout {
         searchModeViews.exitButton = (ImageView) mode_search.findViewById(R.id.th_btn_exit);
         searchModeViews.searchEditText = (EditText) mode_search.findViewById(R.id.th_et_search);
         searchModeViews.clearButton = (ImageView) mode_search.findViewById(R.id.th_btn_clear_search);
-        searchModeViews.exitButton.setOnClickListener(new q_2(this, 10));
-        searchModeViews.clearButton.setOnClickListener(new r_2(5, this, searchModeViews));
+        searchModeViews.exitButton.setOnClickListener(v -> setTitleMode(TitleMode.View));
+        searchModeViews.clearButton.setOnClickListener(v -> searchModeViews.searchEditText.setText(null));
         searchModeViews.searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         searchModeViews.searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this, this.searchModeViews));
         this.updateViews();
@@ -318,8 +304,7 @@ public class TitleBar extends FrameLayout {
         // outline.
         this.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         float elevation = this.elevation;
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.Api21Impl.setElevation(this, elevation);
+        ViewCompat.setElevation(this, elevation);
 
     }
 
@@ -352,7 +337,7 @@ public class TitleBar extends FrameLayout {
             this.editModeViews.leftButton.setImageResource(R.drawable.th_ic_vector_title_close);
             this.editModeViews.leftButton.setColorFilter(this.editButtonColor);
             this.editModeViews.leftButton.setImageAlpha(this.buttonAlpha);
-            this.editModeViews.leftButton.setOnClickListener(new ActionClickRouter(this, 6));
+            this.editModeViews.leftButton.setOnClickListener(v -> setTitleMode(previousTitleMode != null ? previousTitleMode : TitleMode.View));
             if (this.editModeViews.leftButton.getVisibility() == GONE) {
                 this.editModeViews.leftButton.setVisibility(VISIBLE);
             }
@@ -591,22 +576,7 @@ public class TitleBar extends FrameLayout {
             }
 
             if (this.modeChangeListener != null) {
-                TitleMode currentMode = this.titleMode;
-                // Any listener that is not this callback type fails here with ClassCastException.
-                AppAddActivity$TitleModeCallback callback = (AppAddActivity$TitleModeCallback) this.modeChangeListener;
-                if (currentMode == TitleMode.View) {
-                    AppAddActivity activity = callback.this$0;
-                    // Clearing the field fires SearchTextWatcher, which sets searchText to "" and
-                    // filters with "". The next two lines then reset it to null and clear the
-                    // filter.
-                    activity.titleBar.setSearchText(null);
-                    activity.searchText = null;
-                    activity.adapter.filter.filter(null);
-                } else if (currentMode == TitleMode.Search) {
-                    AppAddActivity.logger.debug("onTitle Mode changed to search");
-                } else {
-                    AppAddActivity.logger.error("Should not changed to this mode: " + currentMode, null);
-                }
+                this.modeChangeListener.onTitleModeChanged(this.titleMode);
             }
 
         }
@@ -849,8 +819,10 @@ public class TitleBar extends FrameLayout {
     }
 
     public interface ModeChangeListener {
+        void onTitleModeChanged(TitleMode mode);
     }
 
     public interface SearchListener {
+        void onSearchTextChanged(String text);
     }
 }

@@ -49,7 +49,20 @@ public class AppAddActivity extends PresenterActivity<AppAddContract> implements
     public Button actionButton;
     public String searchQuery;
     public final TitleBar.ModeChangeListener titleListener = new TitleBar.ModeChangeListener() {
-
+        @Override
+        public void onTitleModeChanged(TitleBar.TitleMode mode) {
+            if (mode == TitleBar.TitleMode.View) {
+                // Clearing the field fires SearchTextWatcher, which filters with "". The next two
+                // lines then reset the query to null and clear the filter.
+                titleBar.setSearchText(null);
+                searchQuery = null;
+                appAdapter.filter.filter(null);
+            } else if (mode == TitleBar.TitleMode.Search) {
+                logger.logDebug("onTitle Mode changed to search");
+            } else {
+                logger.logError("Should not changed to this mode: " + mode, null);
+            }
+        }
     };
 
     public final AppListAdapter.SelectionListener adapterListener = new AppListAdapter.SelectionListener() {
