@@ -42,10 +42,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object owner = this.owner;
         switch (action) {
             case 0: {
-                TitleBar.MenuItemClickListener listener = (TitleBar.MenuItemClickListener) owner;
-                TitleBar.MenuItem item = (TitleBar.MenuItem) data;
+                TitleBar.ButtonClickListener listener = (TitleBar.ButtonClickListener) owner;
+                TitleBar.TitleButtonInfo item = (TitleBar.TitleButtonInfo) data;
                 int unused = TitleBar.STATIC_INIT;
-                listener.onMenuItemClick(view, item, position);
+                listener.onClick(view, item, position);
                 return;
             }
             case 1:

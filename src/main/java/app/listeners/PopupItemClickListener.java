@@ -7,10 +7,10 @@ import com.welvelix.common.ui.view.TitleBar;
 
 public final class PopupItemClickListener implements View.OnClickListener {
     public final TitleBar titleBar;
-    public final TitleBar.MenuItem item;
+    public final TitleBar.TitleButtonInfo item;
     public final int position;
 
-    public PopupItemClickListener(TitleBar titleBar, TitleBar.MenuItem item, int position) {
+    public PopupItemClickListener(TitleBar titleBar, TitleBar.TitleButtonInfo item, int position) {
         this.titleBar = titleBar;
         this.item = item;
         this.position = position;
@@ -21,7 +21,7 @@ public final class PopupItemClickListener implements View.OnClickListener {
         int unused = TitleBar.STATIC_INIT;
         TitleBar titleBar = this.titleBar;
         titleBar.getClass();
-        TitleBar.MenuItem item = this.item;
+        TitleBar.TitleButtonInfo item = this.item;
         item.getClass();
         // The popup is dismissed and cleared before the item's callback runs, so the callback sees
         // no open popup.
@@ -30,9 +30,9 @@ public final class PopupItemClickListener implements View.OnClickListener {
             popupWindow.dismiss();
             titleBar.popupWindow = null;
         }
-        TitleBar.MenuItemClickListener listener = item.clickListener;
+        TitleBar.ButtonClickListener listener = item.onClickListener;
         if (listener != null) {
-            listener.onMenuItemClick(view, item, position);
+            listener.onClick(view, item, position);
         }
     }
 }

@@ -65,7 +65,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
         // i keeps the start so the item count can be worked out after the loop has moved index.
         int i = index = startIndex;
         for (; index < size; index++) {
-            TitleBar.MenuItem item = (TitleBar.MenuItem) items.get(index);
+            TitleBar.TitleButtonInfo item = (TitleBar.TitleButtonInfo) items.get(index);
             LinearLayout itemView = (LinearLayout) inflater.inflate(R.layout.th_popup_action_menu_item, container, false);
             int minWidth = titleBar.menuItemMinWidth;
             // A negative minimum width means no minimum is applied.
@@ -73,10 +73,10 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
                 itemView.setMinimumWidth(minWidth);
             }
             ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_menu_item_icon);
-            TitleBar.MenuIcon icon = item.icon;
+            TitleBar.IconResHolder icon = item.iconResHolder;
             if (icon != null) {
                 Context context = titleBar.getContext();
-                int iconRes = icon.drawableResId;
+                int iconRes = icon.resId;
                 Drawable drawable;
                 // A resource id of 0 means no icon, so the icon view is hidden rather than left
                 // empty.
@@ -93,19 +93,19 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
             } else {
                 iconView.setVisibility(8);
             }
-            if (item.useTintColor) {
+            if (item.useColorFilter) {
                 iconView.setColorFilter(titleBar.getResources().getColor(R.color.th_popup_menu_icon_tint));
             }
             TextView titleView = (TextView) itemView.findViewById(R.id.tv_menu_item_name);
-            TitleBar.MenuText text = item.name;
+            TitleBar.NameResHolder text = item.nameResHolder;
             Context context = titleBar.getContext();
             String label = text.text;
             // A literal text takes precedence; textResId is read only when it is null.
             if (label == null) {
-                label = context.getString(text.textResId);
+                label = context.getString(text.resId);
             }
             titleView.setText(label);
-            if (item.useTintColor) {
+            if (item.useColorFilter) {
                 titleView.setTextColor(titleBar.getResources().getColor(R.color.th_popup_menu_text_color));
             }
             // Each row gets its absolute list index, not its position inside the popup.
@@ -114,7 +114,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
                 TextView highlightView = (TextView) itemView.findViewById(R.id.tv_highlight_text);
                 highlightView.setVisibility(0);
                 highlightView.setText(null);
-            } else if (item.showHighlightDot) {
+            } else if (item.highlight) {
                 itemView.findViewById(R.id.iv_highlight_dot).setVisibility(0);
             }
             container.addView(itemView, new LinearLayout.LayoutParams(-1, -2));

@@ -6,9 +6,11 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -20,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -27,9 +30,7 @@ import androidx.core.content.ContextCompat;
 
 import com.welvelix.common.util.AppUtils;
 
-import app.listeners.LongClickListener;
 import app.listeners.SearchEditorActionListener;
-import app.listeners.TemplateClickListener;
 import app.listeners.TitleBarMenuClickListener;
 
 import theme.ThemeUtils;
@@ -64,11 +65,12 @@ public class TitleBar extends FrameLayout {
     public int editButtonColor;
     public int editBackgroundColor;
     public int editTitleTextColor;
-    public int reservedS;
-    public int reservedT;
-    public int reservedU;
+    public int popupPaddingStart;
+    public int popupPaddingTop;
+    public int popupPaddingEnd;
     public float elevation;
-    public int reservedR;
+    public int popupPaddingBottom;
+    public int menuItemMinWidth = -1;
     public List<TitleButtonInfo> viewButtonItems = new ArrayList<>();
     public final ArrayList editButtonItems = new ArrayList();
     public TitleBar.LeftButtonInfo leftButtonInfo;
@@ -481,13 +483,12 @@ public class TitleBar extends FrameLayout {
             Context context = this.getContext();
             // Literal text wins over the string resource when both are present.
             String name = button.nameResHolder.text == null ? context.getString(button.nameResHolder.resId) : button.nameResHolder.text;
-            ivButton1.setOnLongClickListener(new LongClickListener(0, TitleBar.this, name));
+            ivButton1.setOnLongClickListener(v -> showButtonName(v, name));
         }
 
         if (button.onClickListener != null) {
             ButtonClickListener clickListener = button.onClickListener;
-            TemplateClickListener listener = new TemplateClickListener(clickListener, button, index, 0);
-            ivButton1.setOnClickListener(listener);
+            ivButton1.setOnClickListener(v -> clickListener.onClick(v, button, index));
         }
 
         // This condition always holds, so only the highlight dot path can show.
@@ -521,7 +522,7 @@ public class TitleBar extends FrameLayout {
             }
 
             String buttonName = this.getContext().getString(xyz.fenvaria.messenger.shared.R.string.more);
-            ib_right_button.setOnLongClickListener(new LongClickListener(0, TitleBar.this, buttonName));
+            ib_right_button.setOnLongClickListener(v -> showButtonName(v, buttonName));
             boolean hasHighlight = false;
 
             // The dot on "more" appears if any item hidden in the menu is highlighted.
@@ -580,6 +581,35 @@ public class TitleBar extends FrameLayout {
             }
 
         }
+    }
+
+    /**
+     * Shows the button's name in a toast below the pressed view, with a short buzz.
+     */
+    public final boolean showButtonName(View view, CharSequence message) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int x = location[0];
+        int y = location[1];
+        int offsetX = x - this.getResources().getDimensionPixelOffset(R.dimen.th_menu_toast_offset_x);
+        // Clamped so the toast never starts left of the screen edge.
+        int clampedX = offsetX < 0 ? 0 : offsetX;
+        int height = view.getHeight();
+        // Puts the toast below the pressed view plus a configured gap, for example y 100,
+        // height 48 and offset 8 give 156.
+        int toastY = this.getResources().getDimensionPixelOffset(R.dimen.th_menu_toast_offset_y) + height + y;
+        Toast toast = Toast.makeText(this.getContext(), message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.TOP | Gravity.LEFT, clampedX, toastY);
+        toast.show();
+        Context context = this.getContext();
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            // A short 50 ms buzz confirms the long press; no buzz happens when there is no
+            // vibrator service.
+            vibrator.vibrate(50);
+        }
+        // Consumes the event, so no normal click follows the long press.
+        return true;
     }
 
     public TitleBar.Configure getConfigure() {
