@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import android.content.Context;
 
 import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 
@@ -24,7 +24,7 @@ public class ThinkListItemViewClickable extends ThinkListItemViewOperation {
 
     public boolean wholeViewClickable = true;
 
-    public ThinkListItemViewClickable(m_2 key, int value, String text) {
+    public ThinkListItemViewClickable(Context key, int value, String text) {
         super(key, value, text);
 
         titleView = findViewById(R.id.th_tv_list_item_text);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import android.content.Context;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
@@ -29,7 +29,7 @@ public class ThinkListItemViewLottie extends ThinkListItemView {
      * Only key and value go to super. The text is kept in title and is shown only when initData
      * runs.
      */
-    public ThinkListItemViewLottie(m_2 key, int value, String text) {
+    public ThinkListItemViewLottie(Context key, int value, String text) {
         super(key, value);
 
         this.title = text;

@@ -3,7 +3,7 @@ package com.welvelix.ui.view;
 import android.content.res.Configuration;
 import android.graphics.Color;
 
-import androidx.fragment.app.m_2;
+import android.content.Context;
 
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle;
 import com.welvelix.common.ui.thinklist.ThinkToggleButton;
@@ -20,7 +20,7 @@ public class ThinkListItemViewToggleClickable extends ThinkListItemViewToggle {
      */
     public final ThinkToggleButton toggleButton2;
 
-    public ThinkListItemViewToggleClickable(m_2 key, String text, boolean state) {
+    public ThinkListItemViewToggleClickable(Context key, String text, boolean state) {
         super(key, text, 3, state);
 
         toggleButton2 = findViewById(R.id.th_toggle_button);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 
 import xyz.fenvaria.messenger.shared.R;
@@ -52,10 +52,9 @@ public class ThinkListThumbnailItemView extends ThinkListItemView {
         // empty preview.
         vPreviewContainer.setVisibility(View.VISIBLE);
 
-        b_2.c(context)
-                .f(context)
-                .g(imageFilePath)
-                .C(ivPreview);
+        Glide.with(context)
+                .load(imageFilePath)
+                .into(ivPreview);
     }
 
     public void updateThumbnail(Drawable drawable) {
