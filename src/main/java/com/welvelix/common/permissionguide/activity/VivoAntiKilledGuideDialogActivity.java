@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 
-import base.ThinkBaseDialogActivity;
+import ui.base.ThinkBaseDialogActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.R;
  */
 public class VivoAntiKilledGuideDialogActivity extends ThinkBaseDialogActivity {
     @Override
-    public final void showDialog() {
+    public final void showGuideDialog() {
         VivoHowToDoDialogFragment dialogFragment = new VivoHowToDoDialogFragment();
         // Not cancelable, so the only way out is the button, which still goes through onDismiss.
         dialogFragment.setCancelable(false);
