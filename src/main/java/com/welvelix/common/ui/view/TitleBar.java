@@ -6,9 +6,11 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -20,34 +22,23 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import androidx.emoji2.emojipicker.q_2;
-import androidx.emoji2.emojipicker.r_2;
-
-import b0.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 
 import com.welvelix.common.util.AppUtils;
-import com.welvelix.social.main.ui.activity.AppAddActivity;
-import com.welvelix.social.main.ui.activity.AppAddActivity$TitleModeCallback;
 
-import f.AppCompatResources;
-
-import app.listeners.LongClickListener;
 import app.listeners.SearchEditorActionListener;
-import app.listeners.TemplateClickListener;
 import app.listeners.TitleBarMenuClickListener;
 
-import ui.clicks.ActionClickRouter;
-
-import xh.StyleableAttrs;
-import xh.ThemeUtils;
+import theme.ThemeUtils;
+import ui.styleable.StyleableAttrs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import xyz.fenvaria.messenger.R;
 
@@ -57,11 +48,7 @@ import xyz.fenvaria.messenger.R;
  */
 public class TitleBar extends FrameLayout {
     public static final int UNSET = 0;
-
-    static {
-        // Reading this field initializes its class
-        String sharedValue = app.concurrent.SharedStrings.value;
-    }
+    public static int STATIC_INIT;
 
     /**
      * Not read anywhere in this class.
@@ -78,11 +65,12 @@ public class TitleBar extends FrameLayout {
     public int editButtonColor;
     public int editBackgroundColor;
     public int editTitleTextColor;
-    public int reservedS;
-    public int reservedT;
-    public int reservedU;
+    public int popupPaddingStart;
+    public int popupPaddingTop;
+    public int popupPaddingEnd;
     public float elevation;
-    public int reservedR;
+    public int popupPaddingBottom;
+    public int menuItemMinWidth = -1;
     public List<TitleButtonInfo> viewButtonItems = new ArrayList<>();
     public final ArrayList editButtonItems = new ArrayList();
     public TitleBar.LeftButtonInfo leftButtonInfo;
@@ -110,7 +98,7 @@ public class TitleBar extends FrameLayout {
         this.configure = new TitleBar.Configure();
         this.buttonsById = new SparseArray<>();
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.titleBar, 0, 0);
-        this.backgroundColor = typedArray.getColor(7, ContextCompat.getColor(this.getContext(), ThemeUtils.resolveColorRes(R.attr.colorThTitleBarBgPrimary, R.color.th_title_bar_title_bg, context)));
+        this.backgroundColor = typedArray.getColor(7, ContextCompat.getColor(this.getContext(), ThemeUtils.getColorResIdFromAttr(R.attr.colorThTitleBarBgPrimary, R.color.th_title_bar_title_bg, context)));
         this.buttonColor = typedArray.getColor(10, ContextCompat.getColor(context, R.color.th_title_bar_title_button));
         this.buttonAlpha = typedArray.getInt(8, 255);
         this.buttonBackgroundRes = typedArray.getResourceId(9, 0);
@@ -139,8 +127,8 @@ public class TitleBar extends FrameLayout {
         searchModeViews.exitButton = (ImageView) mode_search.findViewById(R.id.th_btn_exit);
         searchModeViews.searchEditText = (EditText) mode_search.findViewById(R.id.th_et_search);
         searchModeViews.clearButton = (ImageView) mode_search.findViewById(R.id.th_btn_clear_search);
-        searchModeViews.exitButton.setOnClickListener(new q_2(this, 10));
-        searchModeViews.clearButton.setOnClickListener(new r_2(5, this, searchModeViews));
+        searchModeViews.exitButton.setOnClickListener(v -> setTitleMode(TitleMode.View));
+        searchModeViews.clearButton.setOnClickListener(v -> searchModeViews.searchEditText.setText(null));
         searchModeViews.searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         searchModeViews.searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this, this.searchModeViews));
         this.updateViews();
@@ -318,8 +306,7 @@ public class TitleBar extends FrameLayout {
         // outline.
         this.setOutlineProvider(ViewOutlineProvider.BOUNDS);
         float elevation = this.elevation;
-        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.sViewPropertyAnimatorMap;
-        ViewCompat.Api21Impl.setElevation(this, elevation);
+        ViewCompat.setElevation(this, elevation);
 
     }
 
@@ -352,7 +339,7 @@ public class TitleBar extends FrameLayout {
             this.editModeViews.leftButton.setImageResource(R.drawable.th_ic_vector_title_close);
             this.editModeViews.leftButton.setColorFilter(this.editButtonColor);
             this.editModeViews.leftButton.setImageAlpha(this.buttonAlpha);
-            this.editModeViews.leftButton.setOnClickListener(new ActionClickRouter(this, 6));
+            this.editModeViews.leftButton.setOnClickListener(v -> setTitleMode(previousTitleMode != null ? previousTitleMode : TitleMode.View));
             if (this.editModeViews.leftButton.getVisibility() == GONE) {
                 this.editModeViews.leftButton.setVisibility(VISIBLE);
             }
@@ -496,13 +483,12 @@ public class TitleBar extends FrameLayout {
             Context context = this.getContext();
             // Literal text wins over the string resource when both are present.
             String name = button.nameResHolder.text == null ? context.getString(button.nameResHolder.resId) : button.nameResHolder.text;
-            ivButton1.setOnLongClickListener(new LongClickListener(0, TitleBar.this, name));
+            ivButton1.setOnLongClickListener(v -> showButtonName(v, name));
         }
 
         if (button.onClickListener != null) {
             ButtonClickListener clickListener = button.onClickListener;
-            TemplateClickListener listener = new TemplateClickListener(clickListener, button, index, 0);
-            ivButton1.setOnClickListener(listener);
+            ivButton1.setOnClickListener(v -> clickListener.onClick(v, button, index));
         }
 
         // This condition always holds, so only the highlight dot path can show.
@@ -536,7 +522,7 @@ public class TitleBar extends FrameLayout {
             }
 
             String buttonName = this.getContext().getString(xyz.fenvaria.messenger.shared.R.string.more);
-            ib_right_button.setOnLongClickListener(new LongClickListener(0, TitleBar.this, buttonName));
+            ib_right_button.setOnLongClickListener(v -> showButtonName(v, buttonName));
             boolean hasHighlight = false;
 
             // The dot on "more" appears if any item hidden in the menu is highlighted.
@@ -591,25 +577,39 @@ public class TitleBar extends FrameLayout {
             }
 
             if (this.modeChangeListener != null) {
-                TitleMode currentMode = this.titleMode;
-                // Any listener that is not this callback type fails here with ClassCastException.
-                AppAddActivity$TitleModeCallback callback = (AppAddActivity$TitleModeCallback) this.modeChangeListener;
-                if (currentMode == TitleMode.View) {
-                    AppAddActivity activity = callback.this$0;
-                    // Clearing the field fires SearchTextWatcher, which sets searchText to "" and
-                    // filters with "". The next two lines then reset it to null and clear the
-                    // filter.
-                    activity.titleBar.setSearchText(null);
-                    activity.searchText = null;
-                    activity.adapter.filter.filter(null);
-                } else if (currentMode == TitleMode.Search) {
-                    AppAddActivity.logger.debug("onTitle Mode changed to search");
-                } else {
-                    AppAddActivity.logger.error("Should not changed to this mode: " + currentMode, null);
-                }
+                this.modeChangeListener.onTitleModeChanged(this.titleMode);
             }
 
         }
+    }
+
+    /**
+     * Shows the button's name in a toast below the pressed view, with a short buzz.
+     */
+    public final boolean showButtonName(View view, CharSequence message) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        int x = location[0];
+        int y = location[1];
+        int offsetX = x - this.getResources().getDimensionPixelOffset(R.dimen.th_menu_toast_offset_x);
+        // Clamped so the toast never starts left of the screen edge.
+        int clampedX = offsetX < 0 ? 0 : offsetX;
+        int height = view.getHeight();
+        // Puts the toast below the pressed view plus a configured gap, for example y 100,
+        // height 48 and offset 8 give 156.
+        int toastY = this.getResources().getDimensionPixelOffset(R.dimen.th_menu_toast_offset_y) + height + y;
+        Toast toast = Toast.makeText(this.getContext(), message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.TOP | Gravity.LEFT, clampedX, toastY);
+        toast.show();
+        Context context = this.getContext();
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            // A short 50 ms buzz confirms the long press; no buzz happens when there is no
+            // vibrator service.
+            vibrator.vibrate(50);
+        }
+        // Consumes the event, so no normal click follows the long press.
+        return true;
     }
 
     public TitleBar.Configure getConfigure() {
@@ -849,8 +849,10 @@ public class TitleBar extends FrameLayout {
     }
 
     public interface ModeChangeListener {
+        void onTitleModeChanged(TitleMode mode);
     }
 
     public interface SearchListener {
+        void onSearchTextChanged(String text);
     }
 }
