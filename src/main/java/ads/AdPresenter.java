@@ -12,7 +12,7 @@ import app.concurrent.ThLogger;
  * all ask the same thing: may this scene show an interstitial, and is one loaded.
  */
 public final class AdPresenter {
-    public static final ThLogger LOGGER = ThLogger.forClass(AdPresenter.class);
+    public static final ThLogger LOGGER = new ThLogger(AdPresenter.class.getSimpleName());
 
     private AdPresenter() {
     }
