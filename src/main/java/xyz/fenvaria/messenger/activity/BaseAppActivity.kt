@@ -45,7 +45,7 @@ open class BaseAppActivity : BaseActivity() {
     }
 
     private fun applyTopBarWithPrimaryColor() {
-        ConfigHolder.mConfig.callback.isApplyTopBarWithPrimaryColor
+        ConfigHolder.mConfig.callback.isApplyTopBarWithPrimaryColor()
         // When the navigation colour setting is off, the bar keeps whatever colour it already has.
         if (!Settings.needShowNavigationColor) {
 
