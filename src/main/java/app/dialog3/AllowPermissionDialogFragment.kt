@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import xyz.fenvaria.messenger.R
 
@@ -27,11 +27,11 @@ class AllowPermissionDialogFragment: ThinkDialogFragment() {
     override fun onStart() {
         super.onStart()
         val dialog = dialog ?: return
-        dialog.isCancelable = false
+        dialog.setCancelable(false)
 
         val window = dialog.window ?: return
-        // Width is 90% of the value from j_2.a(); height wraps the content.
-        val width = (j_2.a() * 0.9f).toInt()
+        // Width is 90% of the value from ScreenUtils.getScreenWidth(); height wraps the content.
+        val width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.

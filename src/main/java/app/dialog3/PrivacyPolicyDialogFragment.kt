@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.ui.click.DispatchingClickListener
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ScreenUtils
 import xyz.fenvaria.messenger.shared.R
 
 class PrivacyPolicyDialogFragment: DialogFragment() {
@@ -69,9 +69,9 @@ class PrivacyPolicyDialogFragment: DialogFragment() {
         super.onStart()
         val window = dialog?.window?:return
         // Not cancelable, so the user must choose agree or disagree.
-        dialog?.isCancelable = false
-        val widthPixels = j_2.a()
-        // Width is 85% of the value from j_2.a(), e.g. 1080 gives 918.
+        dialog?.setCancelable(false)
+        val widthPixels = ScreenUtils.getScreenWidth()
+        // Width is 85% of the value from ScreenUtils.getScreenWidth(), e.g. 1080 gives 918.
         val width = (widthPixels * 0.85f).toInt()
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.setLayout(width, height)

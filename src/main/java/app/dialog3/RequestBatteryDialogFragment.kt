@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import xyz.fenvaria.messenger.R
 
@@ -31,11 +31,11 @@ class RequestBatteryDialogFragment : ThinkDialogFragment() {
         val dialog = dialog ?: return
         // The first setting is overridden below once a window exists, so the dialog ends up not
         // cancelable.
-        dialog.isCancelable = true
+        dialog.setCancelable(true)
 
         val window = dialog.window ?: return
-        dialog.isCancelable = false
-        val widthPixels = j_2.a()
+        dialog.setCancelable(false)
+        val widthPixels = ScreenUtils.getScreenWidth()
         val width = (widthPixels * 0.9f).toInt()
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.setLayout(width, height)

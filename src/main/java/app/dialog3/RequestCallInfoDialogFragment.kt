@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.databinding.DialogRequestCallInfoBinding
@@ -63,11 +63,11 @@ class RequestCallInfoDialogFragment: ThinkDialogFragment() {
     override fun onStart() {
         super.onStart()
         val dialog = dialog ?: return
-        dialog.isCancelable = false
+        dialog.setCancelable(false)
 
         val window = dialog.window ?: return
-        dialog.isCancelable = false
-        val widthPixels = j_2.a()
+        dialog.setCancelable(false)
+        val widthPixels = ScreenUtils.getScreenWidth()
         val width = (widthPixels * 0.9f).toInt()
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.setLayout(width, height)

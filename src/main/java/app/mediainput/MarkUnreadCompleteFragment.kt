@@ -31,7 +31,7 @@ class MarkUnreadCompleteFragment : BaseAppFragment() {
 
         binding!!.apply {
             lavMarkUnreadMessageCompleteAnimation.apply {
-                e.c_3.addListener(
+                addAnimatorListener(
                     CompleteAnimatorListener(this@MarkUnreadCompleteFragment)
                 )
             }

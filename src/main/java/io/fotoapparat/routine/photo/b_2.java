@@ -12,6 +12,9 @@ import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.android.gms.ads.AdError;
 
+import app.concurrent.AppContextHolder;
+import xyz.fenvaria.messenger.shared.data.DataSource;
+
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -63,6 +66,11 @@ public final class b_2 {
     /** Whether the time falls on today. */
     public static boolean s0(long timeMillis) {
         return DateUtils.isToday(timeMillis);
+    }
+
+    /** Whether the user has folders: the main page then shows the folder entries. */
+    public static boolean l0() {
+        return !DataSource.INSTANCE.getFoldersAsList(AppContextHolder.application).isEmpty();
     }
 
     /** The key names are sorted by. */

@@ -59,7 +59,7 @@ import dialog.RequestPrivateSetPasswordDialogFragment
 import events.ArchiveConversationEvent
 import events.ConversationListUpdateEvent
 import events.ConversationTitleEvent
-import interstitial.InterstitialAdHelper
+import ads.AdPresenter
 import io.fotoapparat.routine.photo.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -517,14 +517,11 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
         }
 
         val instance = RemoteConfigManager.getInstance()
-        val j = instance.getString("com_LicenseOtherPackageNames")
-        val splitList = instance.toStringArray(j, null)
+        val j = instance.getString("com_LicenseOtherPackageNames", null)
+        val splitList = instance.getStringArray("com_LicenseOtherPackageNames", null)
         val param = RefreshLicenseParam()
-        param.alwaysCheck = PurchaseDataStore.prefs.getBoolean(licenseManager.application, "always_check_license_when_enter_main_ui ", false)
-        // Only purchases are refreshed, not subscriptions, under the anonymous user type and the
-        // "default" sku group.
-        param.refreshPurchases = true
-        param.refreshSubscriptions = false
+        param.forceRefresh = PurchaseDataStore.prefs.getBoolean(licenseManager.application, "always_check_license_when_enter_main_ui ", false)
+        // Refreshed under the anonymous user type and the "default" sku group.
         param.packageName = licenseManager.application.packageName
         param.otherPackageNames = splitList
         param.userType = UserType.ANONYMOUS
@@ -534,7 +531,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
         if (param.packageName == null) {
             param.packageName = AppContextHolder.application.packageName
         }
-        licenseManager.licenseController.refreshLicense(param, listener)
+        licenseManager.licenseRefresher.refreshLicense(param, listener)
     }
 
     private fun onDefaultLicenseDowngrade(type: DowngradeType, pausedProductId: String?) {
@@ -621,8 +618,8 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
         setSupportActionBar(toolbar)
         val supportActionBar: ActionBar? = getSupportActionBar()
         if (supportActionBar != null && !getResources().getBoolean(R.bool.pin_drawer)) {
-            supportActionBar.t(R.drawable.ic_menu)
-            supportActionBar.p(true)
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_menu)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -636,12 +633,12 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
     }
 
     private fun loadAndShowBannerAdIfNeeded() {
-        mBannerAdPresenter = AdsManager.getInstance().showBannerAd(
+        mBannerAdPresenter = AdsManager.getInstance().createBannerAd(
             this@MessengerActivity,
             mBottomAdsContainer,
             "B_HomePageBottom",
             object : AdsManager.BannerAdCallback {
-                override fun getLocalExtraParameters(): MutableMap<*, *>? {
+                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
                     return null
                 }
 
@@ -651,7 +648,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
 
                 override fun onAdFailedToShow() {
                     AdsManager.getInstance()
-                        .reportAdNotShown(
+                        .notifyAdResult(
                             AdType.Banner,
                             "B_HomePageBottom",
                             "failed_to_show"
@@ -673,7 +670,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
         val adType: AdType = AdType.Banner
         // The entrance is reported before the pro and remote-config checks, so every visit counts
         // even when no banner follows.
-        adsManager.reportAdEntrance(adType, adPlacementId)
+        adsManager.notifyAdEvent(adType, adPlacementId)
         val isProAccount =
             ProStatusManager.getInstance(AppContextHolder.application).isProActive()
         val homeBottomBannerAdEnabled =
@@ -684,7 +681,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             loadAndShowBannerAdIfNeeded()
         } else {
             mBottomAdsRootContainer.visibility = View.GONE
-            AdsManager.getInstance().reportAdNotShown(adType, adPlacementId, "should_not_show")
+            AdsManager.getInstance().notifyAdResult(adType, adPlacementId, "should_not_show")
         }
     }
 
@@ -738,7 +735,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             Analytics.getInstance().sendEvent("ACT_EnterMainPage", null)
         }
 
-        EventBus.b().i(this)
+        EventBus.getDefault().register(this)
 
         if (launchTimes > 0) {
             ProPromotionActivity.launch(this, "pro_promote_old")
@@ -852,7 +849,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
         }
         this.mHandler = Handler(Looper.getMainLooper())
         this.runnable = Runnable { onPrivateDrawerShortcut(this@MessengerActivity) }
-        fab.n()
+        fab.show()
         val alarmManager = this.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // On API 34 and later, without exact-alarm access, repeat notifications are set to
         // "never", unless the user has already changed that setting themselves.
@@ -908,7 +905,8 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
 
     abstract fun generateSnoozeController(): SnoozeController
 
-    override fun getTopBar(): View? {
+    override val topBar: View?
+        get() {
         return toolbar
     }
 
@@ -959,7 +957,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
 
     override fun onDestroy() {
         mBannerAdPresenter?.destroy()
-        EventBus.b().k(this)
+        EventBus.getDefault().unregister(this)
         // Stops the contact sync started in onStart so it does not run on after the screen is
         // gone.
         mSyncContactsJob?.cancel(null)
@@ -1004,7 +1002,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
     override fun onRequestReminderPermission() {
         // The next app-open ad is skipped before the system settings screen opens. Below API 31
         // the skip still applies, but nothing is launched.
-        AdsManager.getInstance().skipNextAppOpenAd()
+        AdsManager.markBackToFrontStartTime()
         if (Build.VERSION.SDK_INT >= 31) {
             val intent = Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
             intent.data = Uri.parse("package:$packageName")
@@ -1118,7 +1116,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
                     }
                     // Only called when at least one contact came back; the list is reloaded on the
                     // main thread either way.
-                    SyncDataHelper.onContactsSynced(activity)
+                    SyncDataHelper.syncContacts(activity)
                 }
                 withContext(Dispatchers.Main) {
                     navController.conversationListFragment?.recyclerManager?.loadConversations()
@@ -1181,7 +1179,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
 
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
-        windowInsetHelper.applyInsets()
+        getWindowInsetHelper().restoreAppearance()
         // The toolbar keeps top_bar_bg_primary whatever color is passed in.
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.top_bar_bg_primary))
     }
@@ -1344,8 +1342,8 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             // navigation back stack, then the exit dialog.
             if (scheduledMessagesEditFragment != null) {
                 supportFragmentManager.beginTransaction()
-                    .q(scheduledMessagesEditFragment)
-                    .j()
+                    .remove(scheduledMessagesEditFragment)
+                    .commit()
             } else if (!navController.closeDrawer()) {
                 if (selectedModel) {
                     navController.closeMultipleModel()
@@ -1409,15 +1407,15 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
         }
         val adEntranceId = "I_SetDefaultSMSAgain"
         // The entrance is reported before the pro and frequency checks, like the banner placement.
-        AdsManager.getInstance().reportAdEntrance(AdType.Interstitial, adEntranceId)
+        AdsManager.getInstance().notifyAdEvent(AdType.Interstitial, adEntranceId)
         val isProAccount = ProStatusManager.getInstance(this@MessengerActivity).isProActive()
         // Pro users and blocked placements skip the ad; every path ends in showSyncMessage.
-        if (isProAccount || !InterstitialAdHelper.shouldShow(
+        if (isProAccount || !AdPresenter.shouldShowInterstitialAd(
                 this@MessengerActivity,
                 adEntranceId
             )
         ) {
-            AdsManager.getInstance().reportAdNotShown(
+            AdsManager.getInstance().notifyAdResult(
                 AdType.Interstitial,
                 adEntranceId,
                 "should_not_show"
@@ -1425,10 +1423,10 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             showSyncMessage()
             return
         }
-        InterstitialAdHelper.show(
+        AdPresenter.showInterstitialAd(
             this@MessengerActivity,
             adEntranceId,
-            object : InterstitialAdHelper.Callback {
+            object : AdPresenter.AdCallback {
                 override fun onAdClosed(isCompleted: Boolean) {
                     Analytics.getInstance().sendEvent("ACT_InterstitialDone", null)
                     showSyncMessage()
@@ -1462,20 +1460,20 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
         // The day counter and the stored time only change when b_2.s0 returns false for the stored
         // last-entry time.
         val isToday = b_2.s0(
-            AppConfig.prefs.getLong(
+            AppConfig.configPrefs.getLong(
                 this@MessengerActivity,
                 0,
                 "user_enter_main_page_last_time"
             )
         )
         if (!isToday) {
-            val reserveDays = AppConfig.prefs.getLong(
+            val reserveDays = AppConfig.configPrefs.getLong(
                 this@MessengerActivity,
                 0,
                 "user_reserve_app_days"
             )
             val newReserveDays = reserveDays + 1
-            AppConfig.prefs.putLong(
+            AppConfig.configPrefs.putLong(
                 this@MessengerActivity,
                 newReserveDays,
                 "user_reserve_app_days"
@@ -1486,7 +1484,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             // though the stored count keeps growing.
             map["days"] = if (reserveDays >= 3) "3+" else newReserveDays.toString()
             AnalyticsHelper.sendEvent("app_use_days", map)
-            AppConfig.prefs.putLong(
+            AppConfig.configPrefs.putLong(
                 this@MessengerActivity,
                 System.currentTimeMillis(),
                 "user_enter_main_page_last_time"

@@ -36,9 +36,9 @@ class AppMainActivity : MessengerActivity() {
         // With a pinned drawer the toolbar keeps its default state and is left unchanged.
         if (ab != null && !resources.getBoolean(R.bool.pin_drawer)) {
             if (clearBack) {
-                ab.t(xyz.fenvaria.messenger.shared.R.drawable.ic_close)
+                ab.setHomeAsUpIndicator(xyz.fenvaria.messenger.shared.R.drawable.ic_close)
             } else {
-                ab.t(xyz.fenvaria.messenger.shared.R.drawable.ic_menu)
+                ab.setHomeAsUpIndicator(xyz.fenvaria.messenger.shared.R.drawable.ic_menu)
                 // With no selected item, or the conversation item, the app title is shown; any
                 // other item shows its own title.
                 if (navController.selectedNavigationItem != null) {
@@ -53,7 +53,7 @@ class AppMainActivity : MessengerActivity() {
             }
             // Rebuilds the options menu so it matches the new toolbar state.
             invalidateOptionsMenu()
-            ab.p(true)
+            ab.setDisplayHomeAsUpEnabled(true)
         }
     }
 }

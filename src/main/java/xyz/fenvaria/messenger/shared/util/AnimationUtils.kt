@@ -1,0 +1,20 @@
+package xyz.fenvaria.messenger.shared.util
+
+/**
+ * Sizes measured on the main page once it is laid out: the conversation list's height and the
+ * toolbar's, which the expand/collapse animations start from.
+ */
+object AnimationUtils {
+    var listHeight: Int = 0
+        private set
+    var toolbarHeight: Int = 0
+        private set
+
+    fun setConversationListSize(size: Int) {
+        listHeight = size
+    }
+
+    fun setToolbarSize(size: Int) {
+        toolbarHeight = size
+    }
+}

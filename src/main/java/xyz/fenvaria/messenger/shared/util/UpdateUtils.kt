@@ -1,0 +1,27 @@
+package xyz.fenvaria.messenger.shared.util
+
+import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
+import app.concurrent.ThLogger
+
+/** Notices an app upgrade: the installed version code differs from the one stored last start. */
+class UpdateUtils(private val context: Context) {
+
+    fun checkForUpdate(): Boolean {
+        val prefs = context.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+        val info = context.packageManager.getPackageInfo(context.packageName, 0)
+        val current = PackageInfoCompat.getLongVersionCode(info)
+        val last = prefs.getLong(KEY_LAST_VERSION, -1L)
+        if (last == current) {
+            return false
+        }
+        prefs.edit().putLong(KEY_LAST_VERSION, current).apply()
+        logger.logDebug("App version changed from $last to $current")
+        return last != -1L
+    }
+
+    companion object {
+        private const val KEY_LAST_VERSION = "last_version_code"
+        val logger = ThLogger("UpdateUtils")
+    }
+}
