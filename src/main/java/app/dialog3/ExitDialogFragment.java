@@ -16,7 +16,7 @@ import com.velvotra.core.model.AdType;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import account.pro.ProStatusManager;
-import ads.debug.listeners.CallbackAdapter;
+import app.ads3.NativeViewIds;
 import xyz.fenvaria.messenger.R;
 
 public class ExitDialogFragment extends ThinkDialogFragment {
@@ -28,7 +28,12 @@ public class ExitDialogFragment extends ThinkDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view2 = inflater.inflate(R.layout.dialog_exit_main, container, false);
-        view2.findViewById(R.id.tv_exit_app).setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 10));
+        view2.findViewById(R.id.tv_exit_app).setOnClickListener(v -> {
+            dismissAllowingStateLoss();
+            if (exitListener != null) {
+                exitListener.onExitConfirmed();
+            }
+        });
         nativeContainer = view2.findViewById(R.id.ll_native_container);
 
         adContainer = view2.findViewById(R.id.ll_ad_container);
@@ -51,12 +56,26 @@ public class ExitDialogFragment extends ThinkDialogFragment {
                 // The presenter is created once per fragment instance, so recreating the view
                 // reuses it.
                 if (nativeAdHolder == null) {
-                    nativeAdHolder = AdsManager.getInstance().createNativeAdPresenter(new CallbackAdapter(this, 11));
+                    nativeAdHolder = AdsManager.getInstance().createNativeAdPresenter(this::showNativeAd);
                 }
             }
         }
 
         return view2;
+    }
+
+    private void showNativeAd() {
+        if (nativeAdHolder == null || adContainer == null || !isAdded()) {
+            return;
+        }
+        nativeAdHolder.showAd(adContainer, new NativeViewIds(R.layout.view_ads_native_5, R.id.v_mediaViewContainer,
+                R.id.iv_icon, R.id.tv_title, R.id.tv_body, R.id.v_options, R.id.btn_cta), "N_ExitApp",
+                new AdsManager.NativeAdShowCallback() {
+                    @Override
+                    public void onAdFailedToShow() {
+                        nativeContainer.setVisibility(View.GONE);
+                    }
+                });
     }
 
     @Override

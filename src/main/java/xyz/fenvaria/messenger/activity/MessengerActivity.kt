@@ -1238,7 +1238,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             val exitDialogFragment = ExitDialogFragment()
             // Confirming exit finishes every activity in this task's affinity, not just this
             // screen.
-            exitDialogFragment.onConfirmExit = { finishAffinityFromStarred(this) }
+            exitDialogFragment.exitListener = ExitDialogFragment.ExitListener { finishAffinityFromStarred(this@MessengerActivity) }
             exitDialogFragment.showSafely(this, "ExitConfirmDialog")
         }
     }
@@ -1356,7 +1356,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
                             "onBackPressed: " + runningTaskInfos.size
                         )
                         val exitDialogFragment = ExitDialogFragment()
-                        exitDialogFragment.onConfirmExit = { finishAffinityOnBack(this) }
+                        exitDialogFragment.exitListener = ExitDialogFragment.ExitListener { finishAffinityOnBack(this@MessengerActivity) }
                         exitDialogFragment.showSafely(this, "ExitConfirmDialog")
                     }
                 }

@@ -18,20 +18,14 @@ import android.widget.TextView;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
-import androidx.datastore.preferences.protobuf.f_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.k_2;
-import com.welvelix.common.track.handler.TaskRunnable;
-
-import runnables.DispatchRunnable;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.Objects;
 
 import xyz.fenvaria.messenger.R;
-import xyz.fenvaria.messenger.fragment.settings.PrivateSettingRunnable;
-import xyz.fenvaria.messenger.fragment.settings.ViewUpdateRunnable;
 
 public class ConversationFastScroller extends LinearLayout {
 
@@ -70,7 +64,7 @@ public class ConversationFastScroller extends LinearLayout {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            f_2.m("onScrollStateChanged, new state: ", newState, TAG);
+            Log.d(TAG, "onScrollStateChanged, new state: " + newState);
 
             // A drag cancels any pending hide and a running show animation; the scrollbar is only
             // shown again when neither handle is visible already.
@@ -125,19 +119,19 @@ public class ConversationFastScroller extends LinearLayout {
         super(context);
         // Each constructor sets its own scrollbarHider before init(), because the scroll listener
         // and onHandleHidden post it.
-        scrollbarHider = new ViewUpdateRunnable(this, 2);
+        scrollbarHider = () -> runHideScrollbar(this);
         init();
     }
 
     public ConversationFastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scrollbarHider = new xyz.fenvaria.messenger.fragment.camera.CameraTaskRunnable(this, 7);
+        scrollbarHider = () -> runHideScrollbar(this);
         init();
     }
 
     public ConversationFastScroller(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        scrollbarHider = new TaskRunnable(this, 14);
+        scrollbarHider = () -> runHideScrollbar(this);
         init();
     }
 
@@ -202,18 +196,18 @@ public class ConversationFastScroller extends LinearLayout {
                 if (fastScrollHandle != null && fastScrollHandle.getVisibility() == View.VISIBLE) {
                     // The handle shrinks back 2500 ms after release; this Handler is separate from
                     // the field, so this post is never cancelled by removeCallbacks.
-                    new Handler().postDelayed(new DispatchRunnable(this, 8), 2500);
+                    new Handler().postDelayed(() -> runHideHandle(this), 2500);
                 }
                 return true;
             case MotionEvent.ACTION_DOWN:
                 // Touches are accepted only near the scroll handle: up to 10 units left of it and
                 // within 40 vertically of its top; anything else returns false so the list gets
                 // the gesture.
-                if (event.getX() < (scrollHandle.getX() - k_2.a(10))) {
+                if (event.getX() < (scrollHandle.getX() - SizeUtils.dp2px(10))) {
                     return false;
                 }
-                if (event.getY() < (scrollHandle.getY() - k_2.a(40))
-                        || event.getY() > (scrollHandle.getY() + k_2.a(40))) {
+                if (event.getY() < (scrollHandle.getY() - SizeUtils.dp2px(40))
+                        || event.getY() > (scrollHandle.getY() + SizeUtils.dp2px(40))) {
                     return false;
                 }
                 if (currentAnimator != null) {
@@ -334,13 +328,13 @@ public class ConversationFastScroller extends LinearLayout {
         // Forced visible so the fade and slide of 6 units to the right are seen even if it was
         // hidden.
         fastScrollHandle.setVisibility(VISIBLE);
-        float delta = k_2.a(6);
+        float delta = SizeUtils.dp2px(6);
         fastScrollHandle.animate()
                 .alpha(0f)
                 .translationX(delta)
                 .setDuration(BUBBLE_ANIMATION_DURATION)
-                .withEndAction(new PrivateSettingRunnable(this, 2))
-                .withStartAction(new xyz.fenvaria.messenger.activity.main.MainRunnableDispatcher(this, 12))
+                .withEndAction(() -> runHandleHidden(this))
+                .withStartAction(() -> runRestoreHandleAlpha(this))
                 .start();
     }
 

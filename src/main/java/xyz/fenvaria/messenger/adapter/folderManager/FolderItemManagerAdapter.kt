@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import java.util.Collections
 import analytics.Analytics
 import xyz.fenvaria.messenger.R
@@ -119,7 +119,7 @@ class FolderItemManagerAdapter(
             } else {
                 holder.itemView.visibility = View.VISIBLE
                 holder.itemView.layoutParams = RecyclerView.LayoutParams(
-                    RecyclerView.LayoutParams.MATCH_PARENT, k_2.a(56f)
+                    RecyclerView.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(56f)
                 )
             }
             holder.tvAddItemName.setText(context.getString(R.string.add_category))

@@ -197,7 +197,7 @@ public class FolderManagerConversationFragment extends ThinkDialogFragment imple
         mFolderTitle.setText(mContext.getString(R.string.manager_conversation_folder_name, mFolder.getName(), mConversationList.size()));
     }
 
-    private static boolean hasFolderId(Conversation conversation) {
+    static boolean hasFolderId(Conversation conversation) {
         // A null or non-positive folder id both count as "not in a folder".
         return conversation.getFolderId() != null && conversation.getFolderId() > 0;
     }

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics.Analytics;
-import event.FolderTabEvent;
+import events.FolderTabEvent;
 import po.b_2;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.adapter.folderManager.FolderItemManagerAdapter;

@@ -1,0 +1,4 @@
+package events
+
+/** The folders changed, so the folder tabs are rebuilt. */
+class FolderTabEvent
