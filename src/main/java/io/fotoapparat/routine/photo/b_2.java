@@ -1,5 +1,6 @@
 package io.fotoapparat.routine.photo;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import androidx.activity.OnBackPressedDispatcher;
 import com.google.android.gms.ads.AdError;
 
 import app.concurrent.AppContextHolder;
-import xyz.fenvaria.messenger.shared.data.DataSource;
 
 import java.util.Locale;
 
@@ -68,9 +68,10 @@ public final class b_2 {
         return DateUtils.isToday(timeMillis);
     }
 
-    /** Whether the user has folders: the main page then shows the folder entries. */
+    /** Whether the folder manager is on (its switch in FolderManagerFragment; on by default). */
     public static boolean l0() {
-        return !DataSource.INSTANCE.getFoldersAsList(AppContextHolder.application).isEmpty();
+        return AppContextHolder.application.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                .getBoolean("is_shown_folder_manager", true);
     }
 
     /** The key names are sorted by. */

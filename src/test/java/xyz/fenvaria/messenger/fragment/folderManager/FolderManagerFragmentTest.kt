@@ -1,0 +1,93 @@
+package xyz.fenvaria.messenger.fragment.folderManager
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import app.concurrent.AppContextHolder
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import events.FolderTabEvent
+import io.fotoapparat.routine.photo.b_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.shared.InitialSyncTest
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.model.Folder
+
+/** The drawer's "edit folders" page: the folders listed from DataSource, its on/off switch, and closing it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FolderManagerFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val tabEvents = ArrayList<FolderTabEvent>()
+
+    @Subscribe
+    fun onFolderTab(event: FolderTabEvent) {
+        tabEvents.add(event)
+    }
+
+    @After
+    fun unregister() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun folder(id: Long, name: String, priority: Int) = Folder().apply {
+        this.id = id
+        this.name = name
+        this.priority = priority
+    }
+
+    @Test
+    fun listsTheFoldersSwitchesTheFeatureOffAndClosesWithAnUpdate() {
+        DataSource.insertFolder(app, folder(1, "Work", 0), false)
+        DataSource.insertFolder(app, folder(2, "Family", 1), false)
+        AppContextHolder.application = app
+        ConfigHolder.coreConfig = MessageCoreConfig(InitialSyncTest.MainPageHost)
+        EventBus.getDefault().register(this)
+        var updates = 0
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { updates++ }
+        fragment.show(activity.supportFragmentManager, "FolderManagerFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = fragment.requireView()
+        val list = root.findViewById<RecyclerView>(R.id.rvFolderManager)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        // Two folders and the "add" row.
+        assertEquals(3, list.adapter!!.itemCount)
+        val names = (0 until 2).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvFolderManagerItemName).text.toString()
+        }
+        assertTrue(names[0], names[0].contains("Work"))
+        assertTrue(names[1], names[1].contains("Family"))
+
+        // On by default: the main page then shows "edit folders" instead of "unread" in its drawer.
+        assertTrue(b_2.l0())
+        root.findViewById<android.view.View>(R.id.tlFolderManagerSwitch).performClick()
+        assertFalse(app.getSharedPreferences("app_config", Context.MODE_PRIVATE).getBoolean("is_shown_folder_manager", true))
+        assertFalse(b_2.l0())
+
+        root.findViewById<android.view.View>(R.id.ivFolderManagerClose).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(1, updates)
+        assertEquals(1, tabEvents.size)
+        assertFalse(fragment.isAdded)
+    }
+}
