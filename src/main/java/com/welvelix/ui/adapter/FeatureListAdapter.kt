@@ -1,6 +1,7 @@
 package com.welvelix.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -12,11 +13,13 @@ class FeatureListAdapter(private val items: List<Item>) : RecyclerView.Adapter<F
 
     class Item(@StringRes val textRes: Int)
 
-    class Holder(val text: TextView) : RecyclerView.ViewHolder(text.rootView)
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val text: TextView = view.findViewById(R.id.tv_prompt_default_sms_item_msg)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_prompt_default_sms_feature, parent, false)
-        return Holder(view.findViewById(R.id.tv_prompt_default_sms_item_msg))
+        return Holder(view)
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
