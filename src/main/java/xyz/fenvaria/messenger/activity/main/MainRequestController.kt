@@ -158,7 +158,8 @@ class MainRequestController(internal val activity: MessengerActivity) {
         mShowMarkUnreadMessageJob = activity.lifecycleScope.launch(Dispatchers.IO) {
             val messageCount = MessageDao.getUnreadMessageCount(activity)
             withContext(Dispatchers.Main) {
-                val dialog = MarkUnreadMessageDialog(messageCount, this@MainRequestController, nextAction)
+                val dialog = MarkUnreadDialogCoroutine(messageCount, this@MainRequestController, nextAction)
+                dialog.run()
             }
         }
     }
@@ -187,7 +188,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
                     // This is tagged with the RateDialogFragment name, not its own class name.
                     requestCallInfoDialogFragment.showSafely(activity, RateDialogFragment::class.simpleName)
                     Analytics.getInstance().sendEvent("ACT_ShowEnableCallerInfo", null)
-                    requestCallInfoDialogFragment.listener = CallInfoDialogListener(this)
+                    requestCallInfoDialogFragment.listener = ShowCallInfoDialogListener(this)
                 }, 200)
             }
         }
@@ -280,7 +281,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
                     return@postDelayed
                 }
                 requestBatteryDialog.showSafely(activity, RequestBatteryDialogFragment::class.simpleName)
-                requestBatteryDialog.listener = BatteryDialogListener(this)
+                requestBatteryDialog.listener = ShowRequestBatteryListener(this)
                 val times = activity.getSharedPreferences("app_config", 0)?.getLong("request_battery_dialog_times", 0) ?: 0
                 activity.getSharedPreferences("app_config", 0)?.edit()?.apply {
                     putLong("request_battery_dialog_times", times + 1)
@@ -318,7 +319,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
             }
 
             requestFloatingDialogFragment.showSafely(activity, FloatingPermissionDialog::class.simpleName)
-            requestFloatingDialogFragment.listener = FloatingDialogListener(this)
+            requestFloatingDialogFragment.listener = ShowRequestFloatingListener(this)
             // The count and timestamp are written only after the dialog is really shown, with two
             // separate apply() calls.
             val times = activity.getSharedPreferences("app_config", 0)?.getLong("show_request_floating_dialog_times", 0) ?: 0
