@@ -1,0 +1,72 @@
+package xyz.fenvaria.messenger.fragment.conversation
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.model.Conversation
+
+/** The main page's conversation list: DataSource's unarchived, non-private threads, pinned first; an archived one leaves it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConversationListFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun conversation(id: Long, title: String, snippet: String, timestamp: Long, setup: Conversation.() -> Unit = {}) =
+        Conversation().apply {
+            this.id = id
+            this.title = title
+            this.snippet = snippet
+            this.timestamp = timestamp
+            this.phoneNumbers = "+1555010$id"
+            setup()
+        }
+
+    private fun rows(list: RecyclerView, expected: Int): List<Pair<String, String>> {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter!!.itemCount == expected) break
+            Thread.sleep(10)
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).map {
+            val row = list.findViewHolderForAdapterPosition(it)!!.itemView
+            row.findViewById<TextView>(android.R.id.text1).text.toString() to
+                row.findViewById<TextView>(android.R.id.text2).text.toString()
+        }
+    }
+
+    @Test
+    fun showsUnarchivedThreadsPinnedFirstAndDropsAnArchivedOne() {
+        val now = System.currentTimeMillis()
+        DataSource.insertConversationsOnly(listOf(
+            conversation(1, "Alice", "See you", now - 300_000) { pinned = true },
+            conversation(2, "Bob", "Call me", now - 100_000),
+            conversation(3, "Carol", "Old news", now - 50_000) { archive = true },
+            conversation(4, "Dave", "Secret", now - 10_000) { private = true },
+        ), app, null)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ConversationListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView() as RecyclerView
+
+        assertEquals(listOf("Alice" to "See you", "Bob" to "Call me"), rows(list, 2))
+
+        DataSource.archiveConversation(app, 2, false)
+        fragment.recyclerManager.loadConversations()
+        assertEquals(listOf("Alice" to "See you"), rows(list, 1))
+    }
+}
