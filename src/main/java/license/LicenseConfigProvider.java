@@ -34,4 +34,14 @@ public interface LicenseConfigProvider {
     }
 
     void startFeedbackForLicenseIssue(Activity activity);
+
+    String getAppName();
+
+    String getUserRegion();
+
+    String getStoreApiServerHostName();
+
+    String getUserContactEmail();
+
+    boolean shouldAutoRestorePurchase();
 }

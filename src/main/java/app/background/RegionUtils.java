@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.concurrent.ThLogger;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.welvelix.common.util.AppUtils;
 
 public final class RegionUtils {
@@ -23,6 +24,16 @@ public final class RegionUtils {
         } else {
             SharedPreferences preferences2 = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
             return preferences2 == null ? null : preferences2.getString("fake_region", null);
+        }
+    }
+
+    /** The Google advertising id info, or null when Play services can't give one. */
+    public static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
+        try {
+            return AdvertisingIdClient.getAdvertisingIdInfo(context);
+        } catch (Exception e) {
+            logger.logError("getAdvertisingIdInfo", e);
+            return null;
         }
     }
 }

@@ -25,4 +25,5 @@ interface ApplicationHost {
     fun attachBaseContext(base: Context)
     fun getApplicationId(): String
     fun getDelegates(): List<ApplicationDelegate>
+    fun onOpenWebsite() {}
 }

@@ -52,7 +52,7 @@ import com.welvelix.common.util.AppUtils
 import com.welvelix.common.util.DebugUtils
 import com.welvelix.common.util.ForegroundServiceStarter
 import com.welvelix.common.util.LocaleHelper
-import com.welvelix.common.util.StringUtils
+import com.welvelix.common.util.StringUtils2 as StringUtils
 import com.welvelix.message.common.AppConfig
 import com.welvelix.message.common.PermissionHelper
 import com.welvelix.social.h5game.ui.activity.H5GameLaunchActivity
@@ -247,15 +247,17 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
             return feedbackTypeList
         }
 
+        private var logFolderPath: String? = null
+
         override fun getLogFolderPath(): String {
             val application = MessengerApplication.getApplication()
             // Cached "logs" folder under the external files dir, or the cache dir if that is unavailable
-            if (androidx.lifecycle.m_2.a_5 == null) {
+            if (logFolderPath == null) {
                 val externalFilesDir = application.getExternalFilesDir(null)
-                androidx.lifecycle.m_2.a_5 = (if (externalFilesDir == null) application.cacheDir.toString() else externalFilesDir.toString()) +
+                logFolderPath = (if (externalFilesDir == null) application.cacheDir.toString() else externalFilesDir.toString()) +
                         File.separator + "logs"
             }
-            return androidx.lifecycle.m_2.a_5
+            return logFolderPath!!
         }
 
         override fun loadAttachmentImage(context: Context, photoUri: Uri, imageView: ImageView) {
@@ -439,9 +441,9 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
         FirebaseMessaging.getInstance().subscribeToTopic("ka")
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    gDebug?.d("SubscribeToTopic succeeded")
+                    gDebug?.logDebug("SubscribeToTopic succeeded")
                 } else {
-                    gDebug?.e("SubscribeToTopic failed", null)
+                    gDebug?.logError("SubscribeToTopic failed", null)
                 }
             }
     }
@@ -453,7 +455,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
     }
 
     private fun initRemoteConfig() {
-        gDebug?.d("initRemoteConfig")
+        gDebug?.logDebug("initRemoteConfig")
 
         val firebaseRemoteConfigHelper = FirebaseRemoteConfigHelper { R.xml.firebase_remote_config_defaults }
         // Set before RemoteConfigManager.init so the provider is active when init runs.
@@ -470,14 +472,14 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
         RemoteConfigManager.getInstance().init(firebaseRemoteConfigHelper, configSettings, object : RemoteConfigListener {
 
             override fun onReady() {
-                gDebug?.d("onReady")
+                gDebug?.logDebug("onReady")
                 for (delegate in mDelegates) {
                     delegate.onRemoteConfigReady(this@MessengerApplication)
                 }
             }
 
             override fun onRefresh() {
-                gDebug?.d("onRefresh")
+                gDebug?.logDebug("onRefresh")
                 for (delegate in mDelegates) {
                     delegate.onRemoteConfigRefreshed(this@MessengerApplication)
                 }

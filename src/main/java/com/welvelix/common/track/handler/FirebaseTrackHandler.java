@@ -9,7 +9,7 @@ import android.util.Pair;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welvelix.common.util.StringUtils2;
 
-import app.ads.SwitchRunnable;
+import java.util.EnumMap;
 import app.concurrent.AnalysisIdProvider;
 import app.concurrent.ThLogger;
 
@@ -36,8 +36,15 @@ public final class FirebaseTrackHandler extends BaseTrackHandler {
         // Analytics must exist before the runnable drains queued events, since sendEvent uses it.
         analytics = FirebaseAnalytics.getInstance(context.getApplicationContext());
         analytics.setUserId(AnalysisIdProvider.getAnalysisId(application));
-        new Handler(Looper.getMainLooper()).postDelayed(
-                new SwitchRunnable(this, 15), 1200);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            EnumMap<FirebaseAnalytics.ConsentType, FirebaseAnalytics.ConsentStatus> enumMap = new EnumMap<>(FirebaseAnalytics.ConsentType.class);
+            FirebaseAnalytics.ConsentStatus status = FirebaseAnalytics.ConsentStatus.GRANTED;
+            enumMap.put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, status);
+            enumMap.put(FirebaseAnalytics.ConsentType.AD_STORAGE, status);
+            enumMap.put(FirebaseAnalytics.ConsentType.AD_USER_DATA, status);
+            enumMap.put(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION, status);
+            analytics.setConsent(enumMap);
+        }, 1200);
         // Runs synchronously, so queued events go out before performInit returns.
         runnable.run();
     }

@@ -1,0 +1,6 @@
+package callconfig
+
+import callinfo.AppConfig
+
+/** Wraps the host app's caller-info config. */
+class ConfigWrapper(val config: AppConfig)
