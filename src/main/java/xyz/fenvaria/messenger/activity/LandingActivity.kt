@@ -19,7 +19,7 @@ import com.velvotra.core.AdsManager
 
 import ads.AdPresenter
 
-import remoteconfig.RemoteConfigController
+import remoteconfig.BaseRemoteConfig as RemoteConfigController
 import remoteconfig.RemoteConfigManager
 
 import landing.BaseLandingActivity
@@ -87,13 +87,13 @@ class LandingActivity : BaseLandingActivity<Any?>() {
         // These overwrite shared companion values, so every later instance sees the latest remote
         // durations, 3000 if unset.
         NOTIFICATION_START_MAIN_PAGE_DELAY = configManager.getTime(
-            configManager.getValue("app_NotificationAppOpenDuration"),
+            config.ConfigKey("app_NotificationAppOpenDuration"),
             3000
         )
 
         val remoteConfigManager = RemoteConfigManager.getInstance()
         BACK_START_MAIN_PAGE_DELAY = remoteConfigManager.getTime(
-            remoteConfigManager.getValue("app_BackToFrontAppOpenDuration"),
+            config.ConfigKey("app_BackToFrontAppOpenDuration"),
             3000
         )
     }
@@ -207,10 +207,10 @@ class LandingActivity : BaseLandingActivity<Any?>() {
         val controller: RemoteConfigController = RemoteConfigManager.getInstance()
         val versionId: String?
         if (!controller.ready) {
-            RemoteConfigController.LOGGER.warn("getVersionId. RemoteConfigController is not ready, return default")
+            RemoteConfigController.LOGGER.logWarning("getVersionId. RemoteConfigController is not ready, return default", null)
             versionId = null
         } else {
-            versionId = controller.remoteConfigSource.versionId
+            versionId = controller.remoteConfigSource.g0()
         }
         // Throws NumberFormatException if versionId is not an integer string; null or a value of 0
         // or less counts as not refreshed.
@@ -263,7 +263,7 @@ class LandingActivity : BaseLandingActivity<Any?>() {
                 // Wait limit comes from remote config, with 1000 as the fallback passed to
                 // getTime.
                 val maxDuration = configManager.getTime(
-                    configManager.getValue(
+                    config.ConfigKey(
                         "app_LandingWaitMaxTime"
                     ), 1000
                 )
