@@ -45,7 +45,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import sync.SyncManager;
 
-import app.dispatch2.SwitchRunnable;
+import app.background.RegionUtils;
+import app.concurrent.AppContextHolder;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import app.ump.ConsentStatusStore;
 
@@ -77,7 +79,15 @@ public class AdsAppDelegate implements ApplicationDelegate {
         if (AdsManager.pendingInitializer != null) {
             throw null;
         }
-        AsyncTask.execute(new SwitchRunnable(application, null));
+        AsyncTask.execute(() -> {
+            AdvertisingIdClient.Info idInfo = RegionUtils.getAdvertisingIdInfo(application);
+            if (idInfo != null) {
+                AppContextHolder.post(() -> {
+                    AdsManager.advertisingId = idInfo.getId();
+                    AdsManager.logger.logInfo("Gaid: " + AdsManager.advertisingId);
+                });
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -272,7 +282,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 // and that status was NotRequired or Obtained; otherwise start is left to the
                 // consent flow.
                 if (MaxAdapterFactory.isUmpEnabled(context)) {
-                    UmpConsentStatus status = ConsentStatusStore.getConsentStatus(context);
+                    UmpConsentStatus status = ConsentStatusStore.getLastConsentStatus(context);
                     SharedPreferences umpPrefs = context.getSharedPreferences("th_ump_config", 0);
                     boolean useLastConsentStatus = umpPrefs == null ? false
                             : umpPrefs.getBoolean("use_last_consent_status_enabled", false);

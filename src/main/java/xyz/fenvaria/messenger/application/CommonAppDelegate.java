@@ -14,7 +14,7 @@ import com.welvelix.common.util.AppUtils;
 
 import app.concurrent.ThLogger;
 
-import model.UpdateConfig;
+import model.ViewInfo;
 
 import remoteconfig.RemoteConfigManager;
 
@@ -38,30 +38,30 @@ public class CommonAppDelegate implements ApplicationDelegate {
     private void initAppUpdate(Application application) {
         UpdateController updateController = UpdateController.getInstance();
 
-        UpdateConfig updateConfig = new UpdateConfig();
+        ViewInfo updateConfig = new ViewInfo();
         Context applicationContext = application.getApplicationContext();
         ContextCompat.getColor(application, R.color.transparent);
-        updateConfig.themeColor = ContextCompat.getColor(application, xyz.fenvaria.messenger.shared.R.color.white);
-        updateConfig.notificationChannelId = "com_AppUpdateNotify";
+        updateConfig.count = ContextCompat.getColor(application, xyz.fenvaria.messenger.shared.R.color.white);
+        updateConfig.label = "com_AppUpdateNotify";
         ThLogger updateLogger = UpdateUtils.logger;
         // A fixed nonzero version code means the fallback below never runs; setting it to 0 makes
         // it read the installed package version instead.
-        updateConfig.versionCode = 2272;
+        updateConfig.height = 2272;
         ContextCompat.getColor(application, xyz.fenvaria.messenger.R.color.colorPrimary);
-        updateConfig.topBannerResId = xyz.fenvaria.messenger.R.drawable.pic_update_top_banner;
+        updateConfig.width = xyz.fenvaria.messenger.R.drawable.pic_update_top_banner;
 
         // If versionCode is not set, use the installed app's version code
-        if (updateConfig.versionCode == 0) {
+        if (updateConfig.height == 0) {
             AppUtils.AppInfo appInfo = AppUtils.getAppInfo(applicationContext, applicationContext.getPackageName());
             // If package info can't be read, versionCode stays 0.
             if (appInfo != null) {
-                updateConfig.versionCode = appInfo.versionCode;
+                updateConfig.height = appInfo.versionCode;
             }
         }
 
-        updateController.appContext = application.getApplicationContext();
-        updateController.updateConfig = updateConfig;
-        updateController.updateListener = updateController.new UpdateListener();
+        updateController.context = application.getApplicationContext();
+        updateController.appVersion = updateConfig;
+        updateController.imageCache = updateController.new UpdateImageCache();
 
         UpdateByGPController updateByGPController = UpdateByGPController.getInstance();
         updateByGPController.appContext = application.getApplicationContext();
