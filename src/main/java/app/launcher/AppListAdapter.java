@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.e_2;
+import android.view.LayoutInflater;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,13 +130,13 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new AppViewHolder(e_2.a(parent, R.layout.list_item_app, parent, false));
+        return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_app, parent, false));
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appViewHolder = (AppViewHolder) holder;
         SortableAppKey app = this.filteredApps.get(position);
-        com.bumptech.glide.b_2.c(this.activity).e(this.activity).f(app).C(appViewHolder.icon);
+        com.bumptech.glide.Glide.with(this.activity).load(app).into(appViewHolder.icon);
         appViewHolder.nameView.setText(app.appName);
         appViewHolder.checkBox.setChecked(app.valueType == 1);
     }

@@ -18,7 +18,6 @@ import com.welvelix.ui.activity.ProLicenseUpgradeActivity;
 
 import account.pro.ProStatusManager;
 
-import xyz.fenvaria.messenger.fragment.SelectionClickListener;
 
 public final class BannerAdHelper {
     private static final ThLogger gDebug = new ThLogger("BannerAdHelper");
@@ -113,7 +112,7 @@ public final class BannerAdHelper {
         adContainer.setVisibility(View.VISIBLE);
 
         final View placeholderView = LayoutInflater.from(context).inflate(callback.getPlaceholderLayoutResId(), adContainer, false);
-        placeholderView.setOnClickListener(new SelectionClickListener(context, 7));
+        placeholderView.setOnClickListener(v -> openProUpgradeFromBanner(context, v));
         adContainer.addView(placeholderView);
 
         mAdPresenter = AdsManager.getInstance().createBannerAd(context, adContainer, adUnitId, new AdsManager.BannerAdCallback() {
