@@ -512,6 +512,9 @@ object DataSource {
 
     fun getAllMessages(context: Context): List<Message> = messages(context, null, null, "${Message.COLUMN_TIMESTAMP} asc")
 
+    fun getMessages(context: Context, conversationId: Long): List<Message> = messages(context,
+        "${Message.COLUMN_CONVERSATION_ID}=?", arrayOf(conversationId.toString()), "${Message.COLUMN_TIMESTAMP} asc")
+
     fun getAllMediaMessages(context: Context): List<Message> = messages(context,
         "${Message.COLUMN_MIME_TYPE}!=? and ${Message.COLUMN_MIME_TYPE} is not null", arrayOf(MimeType.TEXT_PLAIN),
         "${Message.COLUMN_TIMESTAMP} desc")
@@ -602,6 +605,16 @@ object DataSource {
             put("mime_type", mimeType)
         }
         return db.insert(TABLE_DRAFT, null, values)
+    }
+
+    /** The conversation's text draft, null when it has none. */
+    fun getDraft(context: Context, conversationId: Long): String? =
+        database(context).query(TABLE_DRAFT, arrayOf("data"), "conversation_id=? and mime_type=?",
+            arrayOf(conversationId.toString(), MimeType.TEXT_PLAIN), null, null, null)
+            .use { if (it.moveToFirst()) it.getString(0) else null }
+
+    fun deleteDrafts(context: Context, conversationId: Long) {
+        database(context).delete(TABLE_DRAFT, "conversation_id=?", arrayOf(conversationId.toString()))
     }
 
     // ---- blacklists

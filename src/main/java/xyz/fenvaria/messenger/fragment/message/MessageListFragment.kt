@@ -1,0 +1,81 @@
+package xyz.fenvaria.messenger.fragment.message
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.fragment.message.load.MessageListLoader
+import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.model.Conversation
+import xyz.fenvaria.messenger.shared.data.model.Message
+
+/**
+ * The conversation screen: the messages of the conversation from DataSource and the send bar. The
+ * typed text is kept as the conversation's draft when the screen is left and restored on return.
+ */
+open class MessageListFragment : Fragment() {
+
+    val argManager by lazy { MessageInstanceManager(this) }
+    val messageLoader by lazy { MessageListLoader(this) }
+    val sendManager by lazy { SendMessageManager(this) }
+    val draftManager by lazy { DraftManager(this) }
+
+    var rootView: View? = null
+    var inputRecycler: RecyclerView? = null
+    val newCreateConversations: MutableList<Conversation> = ArrayList()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        rootView = inflater.inflate(R.layout.fragment_message, container, false)
+        return rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initInputView()
+        initContent()
+    }
+
+    open fun initInputView() {
+        inputRecycler = rootView?.findViewById(R.id.input_message_list)
+    }
+
+    open fun initContent() {
+        sendManager.initSendbar()
+        messageLoader.initRecycler()
+        if (argManager.conversationId != -1L) {
+            messageLoader.loadMessages()
+            draftManager.applyDrafts()
+        }
+    }
+
+    open fun initMenuItem(item: MenuItem) {
+    }
+
+    fun getConversationId(): Long = argManager.conversationId
+
+    fun loadMessages() {
+        messageLoader.loadMessages()
+    }
+
+    fun setCurrentConversation(conversation: Conversation?) {
+        argManager.data = conversation
+    }
+
+    /** Removes a conversation the compose screen created when nothing but the placeholder was written to it. */
+    fun deleteEmptyConversationIfNeed(conversationId: Long) {
+        val context = context ?: return
+        if (DataSource.getMessages(context, conversationId).all { it.type == Message.TYPE_INFO }) {
+            DataSource.deleteConversation(context, conversationId)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        draftManager.createDrafts()
+    }
+}
