@@ -1,0 +1,118 @@
+package xyz.fenvaria.messenger.fragment.message
+
+import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.provider.Telephony
+import android.telephony.SmsManager
+import android.telephony.TelephonyManager
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import host.TelephonyStandInProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.model.Message
+
+/** The conversation screen (issue 4): its messages from DataSource, sending an SMS, the draft. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MessageListFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var conversationId = 0L
+
+    @Before
+    fun conversationWithTwoMessages() {
+        Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setIsSmsCapable(true)
+        DataSource.ensureActionable(app)
+        conversationId = DataSource.createConversation("+15550100", app)
+        message("Hi Bob", Message.TYPE_RECEIVED, 1_000)
+        message("Hi Alice", Message.TYPE_SENT, 2_000)
+    }
+
+    private fun message(text: String, type: Int, timestamp: Long) {
+        DataSource.insertMessage(app, Message().apply {
+            data = text
+            this.type = type
+            this.timestamp = timestamp
+            mimeType = MimeType.TEXT_PLAIN
+        }, conversationId)
+    }
+
+    private fun open(): Pair<ActivityController<FragmentActivity>, MessageListFragment> {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = MessageInstanceManager.getInstance(DataSource.getConversation(app, conversationId)!!)
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller to fragment
+    }
+
+    private fun shownTexts(fragment: MessageListFragment): List<String> {
+        val list = fragment.messageLoader.messageList
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.message).text.toString() }
+    }
+
+    @Test
+    fun openingAConversationShowsItsMessages() {
+        val (_, fragment) = open()
+        assertEquals(listOf("Hi Bob", "Hi Alice"), shownTexts(fragment))
+    }
+
+    @Test
+    fun sendingPutsTheSmsThroughSmsManagerAndIntoTheConversation() {
+        val (_, fragment) = open()
+        fragment.sendManager.messageEntry.setText("  See you at 5  ")
+        fragment.sendManager.send.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sent = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()).lastSentTextMessageParams
+        assertEquals("+15550100", sent.destinationAddress)
+        assertEquals("See you at 5", sent.text)
+        val stored = DataSource.getMessages(app, conversationId).last()
+        assertEquals("See you at 5", stored.data)
+        assertEquals(Message.TYPE_SENDING, stored.type)
+        assertEquals("See you at 5", DataSource.getConversation(app, conversationId)!!.snippet)
+        app.contentResolver.query(Telephony.Sms.Sent.CONTENT_URI, null, null, null, null)!!.use {
+            assertEquals(1, it.count)
+        }
+        assertEquals("", fragment.sendManager.messageEntry.text.toString())
+        assertEquals(listOf("Hi Bob", "Hi Alice", "See you at 5"), shownTexts(fragment))
+    }
+
+    @Test
+    fun blankTextIsNotSent() {
+        val (_, fragment) = open()
+        fragment.sendManager.messageEntry.setText("   ")
+        fragment.sendManager.send.performClick()
+
+        assertNull(shadowOf(SmsManager.getDefault()).lastSentTextMessageParams)
+        assertEquals(2, DataSource.getMessages(app, conversationId).size)
+    }
+
+    @Test
+    fun aDraftSurvivesLeavingTheScreen() {
+        val (controller, fragment) = open()
+        fragment.sendManager.messageEntry.setText("half a thought")
+        controller.pause().stop().destroy()
+        assertEquals("half a thought", DataSource.getDraft(app, conversationId))
+
+        val (_, reopened) = open()
+        assertEquals("half a thought", reopened.sendManager.messageEntry.text.toString())
+    }
+}
