@@ -17,6 +17,7 @@ interface ApplicationHost {
     fun startMainPage(activity: Activity) = activity.startActivity(Intent(activity, getMainPageClass()))
     fun onLowMemory()
     fun isApplyTopBarWithPrimaryColor()
+    fun isCallInfoEnabled() {}
     fun onAppTerminate()
     fun onAppAttached()
     fun onAppForeground()

@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.WindowInsetsControllerCompat
 import config.ConfigHolder
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -48,9 +49,9 @@ abstract class AbstractSettingActivity : BaseAppActivity() {
         // system setting; an ALWAYS_LIGHT base theme overrides it and keeps dark status bar icons.
         val isNightMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         if (isNightMode && Settings.baseTheme != BaseTheme.ALWAYS_LIGHT) {
-            windowInsetHelper.useLightStatusBarIcons()
+            getWindowInsetHelper().restoreAppearance()
         } else {
-            windowInsetHelper.insetsController.value?.a(true)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
         }
 
         toolbarIcon.setColorFilter( getColor(R.color.default_color))
@@ -63,7 +64,7 @@ abstract class AbstractSettingActivity : BaseAppActivity() {
      */
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
-        windowInsetHelper.useLightStatusBarIcons()
+        getWindowInsetHelper().restoreAppearance()
         toolbarIcon.setColorFilter(Color.WHITE)
         toolbarTitle.setTextColor(Color.WHITE)
     }

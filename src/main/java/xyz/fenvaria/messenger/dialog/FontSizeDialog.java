@@ -141,7 +141,7 @@ public class FontSizeDialog extends ThinkDialogFragment implements View.OnClickL
             }
             // Dialog takes 85% of the screen width
             window.setLayout(
-                    (int) (com.blankj.utilcode.util.j_2.a() * 0.85F),
+                    (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85F),
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
             window.setBackgroundDrawableResource(R.color.transparent);

@@ -154,7 +154,7 @@ public class SystemModelDialog extends ThinkDialogFragment implements View.OnCli
                 return;
             }
             // Width is 85% of the value from j_2.a(); height follows the content.
-            dialogWindow.setLayout((int) (com.blankj.utilcode.util.j_2.a() * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialogWindow.setLayout((int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogWindow.setBackgroundDrawableResource(R.color.transparent);
         }
     }

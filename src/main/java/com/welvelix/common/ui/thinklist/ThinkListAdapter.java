@@ -1,6 +1,5 @@
 package com.welvelix.common.ui.thinklist;
 
-import java.util.AbstractList;
 import java.util.List;
 
 /**
@@ -17,8 +16,16 @@ public final class ThinkListAdapter {
      */
     public boolean dividerEnabled = true;
 
-    public ThinkListAdapter(AbstractList<ThinkListItemView> items) {
+    public ThinkListAdapter(List<ThinkListItemView> items) {
         this.items = items;
+    }
+
+    public boolean isDividerEnabled() {
+        return dividerEnabled;
+    }
+
+    public void setDividerEnabled(boolean dividerEnabled) {
+        this.dividerEnabled = dividerEnabled;
     }
 
     /**

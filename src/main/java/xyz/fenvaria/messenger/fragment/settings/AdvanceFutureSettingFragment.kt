@@ -45,7 +45,7 @@ import xyz.fenvaria.messenger.shared.util.PermissionsUtils
 import xyz.fenvaria.messenger.shared.util.TimeUtils
 import xyz.fenvaria.messenger.utils.ToastUtils
 
-class AdvanceFutureSettingFragment : Fragment(), ThinkListItemView.ThinkItemClickListener,
+class AdvanceFutureSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickListener,
     ThinkListItemViewToggle.ToggleButtonListener {
     var rootView: View? = null
 
@@ -176,9 +176,9 @@ class AdvanceFutureSettingFragment : Fragment(), ThinkListItemView.ThinkItemClic
                 if (isButtonChecked) {
                     // Starts the toolbar service only if the manager decides it is needed; turning
                     // off always stops it.
-                    QuickToolbarManager.getInstance(context).startToolbarServiceOnAppCreateIfNeeded()
+                    QuickToolbarManager.getInstance(requireContext()).startToolbarServiceOnAppCreateIfNeeded()
                 } else {
-                    QuickToolbarManager.getInstance(context).stop()
+                    QuickToolbarManager.getInstance(requireContext()).stop()
                 }
 
                 activity?.let {
@@ -195,7 +195,7 @@ class AdvanceFutureSettingFragment : Fragment(), ThinkListItemView.ThinkItemClic
                 if (isButtonChecked && !android.provider.Settings.canDrawOverlays(context)) {
                     // Marks a start time on the ads manager before leaving the app for the system
                     // permission screen.
-                    AdsManager.getInstance().markStartTime()
+                    AdsManager.markBackToFrontStartTime()
                     PermissionHelper.requestAccessibility(activity)
                 }
                 activity?.let {

@@ -264,7 +264,7 @@ class CallInfoSettingFragment : Fragment(), ThinkListItemViewToggle.ToggleButton
                     // Runs on every ROM, MIUI included, whenever overlay is still denied after the
                     // steps above.
                     if (!android.provider.Settings.canDrawOverlays(context)) {
-                        AdsManager.getInstance().markStartTime()
+                        AdsManager.markBackToFrontStartTime()
                         PermissionHelper.requestAccessibility(activity)
                     }
                 }

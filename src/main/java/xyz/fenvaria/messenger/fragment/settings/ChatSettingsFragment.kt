@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListAdapter
 import com.welvelix.common.ui.thinklist.ThinkListItemView

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListAdapter
 import com.welvelix.common.ui.thinklist.ThinkListItemView
@@ -23,6 +23,8 @@ import com.welvelix.message.common.AppConfig
 import com.welvelix.ui.view.ThinkListItemViewLottie
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.welvelix.message.business.sync.SyncDataHelper
 import java.util.Locale
 import app.dialog3.RateDialogFragment
 import config.ConfigHolder
@@ -500,6 +502,11 @@ class GlobalSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickList
 
     private fun forceUpdateSettings() {
         Settings.forceUpdate(activity!!)
+    }
+
+    private suspend fun syncData(itemView: ThinkListItemView, fragment: GlobalSettingFragment) {
+        SyncDataHelper.syncMessages(itemView.context, fragment.lifecycleScope)
+        withContext(Dispatchers.Main) { fragment.progressBar?.visibility = View.GONE }
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListAdapter
@@ -590,9 +590,8 @@ class NotificationSettingFragment : Fragment(), ThinkListItemView.OnThinkItemCli
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun beforeToggleButtonSwitched(
         thinkListItemViewToggle: View?,

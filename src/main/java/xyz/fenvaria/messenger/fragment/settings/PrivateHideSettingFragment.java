@@ -138,7 +138,8 @@ public class PrivateHideSettingFragment extends BaseAppDialogFragment implements
             Analytics analytics = Analytics.getInstance();
             HashMap params = new HashMap<>();
             // reports the new switch state with the click event
-            androidx.datastore.preferences.protobuf.f_2.p(isChecked, params, "status", analytics, "CLK_HidePrivateBox", params);
+            params.put("status", isChecked);
+            analytics.logEvent("CLK_HidePrivateBox", params);
         });
         vTopBar = contentView.findViewById(R.id.ll_private_hide_top_bar);
         ivBack = contentView.findViewById(R.id.iv_back);

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 import analytics.Analytics
 
@@ -70,7 +70,7 @@ class PrivateSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickLis
         privateOperation?.let { thinkListItemViewOperations.add(it) }
         // The cast lets one adapter type hold both plain operation rows and toggle rows, as
         // fillDataWithNotification does.
-        val thinkListAdapter = ThinkListAdapter(thinkListItemViewOperations as MutableList<Any>)
+        val thinkListAdapter = ThinkListAdapter(thinkListItemViewOperations as MutableList<ThinkListItemView>)
         thinkListAdapter.isDividerEnabled = true
         rootView!!.findViewById<ThinkList>(R.id.tl_private_setting_security).setAdapter(thinkListAdapter)
     }
@@ -81,7 +81,7 @@ class PrivateSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickLis
         operation.setArrowVisibility(true)
         operation.setThinkItemClickListener(this)
         thinkListItemViewOperations.add(operation)
-        val thinkListAdapter = ThinkListAdapter(thinkListItemViewOperations as MutableList<Any>)
+        val thinkListAdapter = ThinkListAdapter(thinkListItemViewOperations as MutableList<ThinkListItemView>)
         thinkListAdapter.isDividerEnabled = true
         rootView!!.findViewById<ThinkList>(R.id.tl_private_setting_contact).setAdapter(thinkListAdapter)
     }
@@ -101,7 +101,7 @@ class PrivateSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickLis
         operationRename.setThinkItemClickListener(this)
         thinkListItemViewOperations.add(operationRename)
 
-        val thinkListAdapter = ThinkListAdapter(thinkListItemViewOperations as MutableList<Any>)
+        val thinkListAdapter = ThinkListAdapter(thinkListItemViewOperations as MutableList<ThinkListItemView>)
         thinkListAdapter.isDividerEnabled = true
         rootView!!.findViewById<ThinkList>(R.id.tl_private_entrance).setAdapter(thinkListAdapter)
     }
@@ -120,7 +120,7 @@ class PrivateSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickLis
         titleOperation.setThinkItemClickListener(this)
         thinkListItemViewOperations.add(titleOperation)
 
-        val thinkListAdapter = ThinkListAdapter(thinkListItemViewOperations as MutableList<Any>)
+        val thinkListAdapter = ThinkListAdapter(thinkListItemViewOperations as MutableList<ThinkListItemView>)
         thinkListAdapter.isDividerEnabled = true
         rootView!!.findViewById<ThinkList>(R.id.tl_private_setting_notification).setAdapter(thinkListAdapter)
     }

@@ -35,6 +35,7 @@ object Settings {
     var hideMessageContentNotifications: Boolean = false
     var repeatNotifications: Long = -1
     var wakeScreen: Boolean = false
+    var headsUp: Boolean = true
     var vibrate: VibratePattern = VibratePattern.DEFAULT
     var ringtone: String? = null
     var leftToRightSwipe: SwipeOption = SwipeOption.ARCHIVE
@@ -144,6 +145,7 @@ object Settings {
         historyInNotifications = prefs.getBoolean(key(R.string.pref_history_in_notifications), true)
         hideMessageContentNotifications = prefs.getBoolean(key(R.string.pref_hide_message_content), false)
         wakeScreen = prefs.getBoolean(key(R.string.pref_wake_screen), false)
+        headsUp = prefs.getBoolean("heads_up", true)
 
         val repeats = listOf(
             R.string.repeat_never to -1L, R.string.repeat_one_min to TimeUtils.MINUTE,
