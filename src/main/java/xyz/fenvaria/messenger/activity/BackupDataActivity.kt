@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 
 import events.ConversationListUpdateEvent
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,9 +45,8 @@ class BackupDataActivity : BaseAppActivity(), BackupListDialog.OnBackupFileListe
         }
     }
 
-    override fun getTopBar(): View? {
-        return mBackupDataBinding?.llBackupToolbar
-    }
+    override val topBar: View?
+        get() = mBackupDataBinding?.llBackupToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +62,7 @@ class BackupDataActivity : BaseAppActivity(), BackupListDialog.OnBackupFileListe
     override fun onUpdateTopBarBgColor(topBarBgColor: Int) {
         super.onUpdateTopBarBgColor(topBarBgColor)
 
-        windowInsetHelper.updateStatusBarStyle()
+        getWindowInsetHelper().restoreAppearance()
         mBackupDataBinding?.ivBackupDataBack?.setColorFilter(Color.WHITE)
         mBackupDataBinding?.tvBackupDataTitle?.setTextColor(Color.WHITE)
     }
@@ -122,7 +121,7 @@ class BackupDataActivity : BaseAppActivity(), BackupListDialog.OnBackupFileListe
         super.onPause()
         // Leaving the screen resets the backup status and cancels any pending progress animation,
         // so a finish that is cut short does not update the timestamp or post the event.
-        BackupHelper.setBackupStatus(2)
+        BackupHelper.backupStatus = 2
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -240,7 +239,7 @@ class BackupDataActivity : BaseAppActivity(), BackupListDialog.OnBackupFileListe
 
                     // The status is reset only after the animation ends, so isBackupRunning keeps
                     // a second backup or restore from starting while the bar is still moving.
-                    BackupHelper.setBackupStatus(2)
+                    BackupHelper.backupStatus = 2
                 }
             }
         })

@@ -77,9 +77,9 @@ class BackupListDialog : ThinkDialogFragment(), BackupItemClickListener {
                         }
                         BackupFile(
                             path = result.path,
-                            lastModified = result.lastModified(),
-                            messageCount = backupMetadata.messageCount,
-                            fileSize = result.length(),
+                            date = result.lastModified(),
+                            messages = backupMetadata.messageCount,
+                            size = result.length(),
                         ).let {
                             backupMetadataList.add(it)
                         }

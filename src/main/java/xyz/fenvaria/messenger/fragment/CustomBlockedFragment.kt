@@ -161,7 +161,7 @@ class CustomBlockedFragment : BaseAppFragment() {
     private fun loadAndShowBannerAdIfNeeded() {
         mBannerAdPresenter = AdsManager.getInstance().createBannerAd(
             activity, mBottomAdsContainer,
-            "B_BlockEdit", object : AdsManager.BannerAdCallback() {
+            "B_BlockEdit", object : AdsManager.BannerAdCallback {
                 override fun onAdShowed() {
                     // The ad area is revealed and the placeholder dropped only once an ad is
                     // actually shown. On failure the placeholder stays and only the result is
@@ -174,7 +174,7 @@ class CustomBlockedFragment : BaseAppFragment() {
                     return false
                 }
 
-                override fun getLocalExtraParameters(): Map<*, *>? {
+                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
                     return null
                 }
 

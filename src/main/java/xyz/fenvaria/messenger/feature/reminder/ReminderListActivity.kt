@@ -1,305 +1,359 @@
 package xyz.fenvaria.messenger.feature.reminder
 
+import android.app.AlarmManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.view.Gravity
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.LinearLayout
+import android.view.ViewGroup
 import android.widget.PopupWindow
+
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenuItem
+
+import com.velvotra.core.AdsManager
+import analytics.Analytics
+import animation.ListItemAnimator
+
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.BaseAppActivity
+import xyz.fenvaria.messenger.feature.reminder.ReminderListItemAdapter.ReminderListItemAdapterItem
 import xyz.fenvaria.messenger.shared.adapter.MessageMenuAdapter
-import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.adapter.MessageMenuAdapter.CheckboxAdapterItem
+import xyz.fenvaria.messenger.shared.adapter.MessageMenuAdapter.NormalAdapterItem
 import xyz.fenvaria.messenger.shared.data.Settings
-import xyz.fenvaria.messenger.shared.data.model.Reminder
-import xyz.fenvaria.messenger.shared.data.pojo.ReminderOrderPattern
+import xyz.fenvaria.messenger.shared.databinding.ActivityReminderListBinding
+import xyz.fenvaria.messenger.shared.service.jobs.ReminderJobReceiver
+import xyz.fenvaria.messenger.shared.ui.adapter.ColorDividerItemDecoration
+import xyz.fenvaria.messenger.shared.ui.adapter.IMultiItem
+import xyz.fenvaria.messenger.shared.ui.dialog.DeleteReminderConfirmDialogFragment
+import xyz.fenvaria.messenger.shared.ui.dialog.ReminderRequestPermissionDialogFragment
+import xyz.fenvaria.messenger.utils.ReminderPermissionHelper
 
-/**
- * Screen that lists every reminder. The list is reloaded from the view model on start, after the
- * editor reports a save, and after the sort or "show completed" setting changes.
- */
-class ReminderListActivity : BaseActivity() {
+class ReminderListActivity : BaseAppActivity(),
+    DeleteReminderConfirmDialogFragment.OnReminderDeleteListener,
+    ReminderRequestPermissionDialogFragment.OnRequestReminderExactPermissionListener{
 
-    val mViewModel by viewModels<ReminderListViewModel>()
+    companion object {
 
-    private val mFilterActionListener = object : ActionListener {
-        override fun onAction(view: View?, action: Any?) {
-            // The row position travels in the view's tag. A tag that is not an Int throws here.
-            val pos = view?.tag as Int
+        const val EXTRA_REMINDER_ID = "reminder_id"
 
-            hideKeyboard()
-            // The row is removed 100 ms later, after hideKeyboard has been called, rather than at
-            // once.
-            Handler().postDelayed(ReminderRemovalRunnable(this@ReminderListActivity, pos), 100)
+        /**
+         * @param reminderId: -1 means the reminder list page is not pushed
+         */
+        fun start(context: Context, reminderId: Long = -1) {
+            val intent = Intent(context, ReminderListActivity::class.java)
+            intent.putExtra(EXTRA_REMINDER_ID, reminderId)
+            context.startActivity(intent)
+        }
+
+        const val ITEM_MENU_ID_SORT = 0x01
+        const val ITEM_MENU_ID_SHOW_COMPLETE = 0x02
+        const val ITEM_MENU_ID_DELETE_ALL = 0x03
+    }
+
+    var mReminderListItemAdapter: ReminderListItemAdapter? = null
+
+    val mBinding: ActivityReminderListBinding by lazy {
+        ActivityReminderListBinding.inflate(layoutInflater)
+    }
+
+    val mViewModel: ReminderListViewModel by lazy {
+        ViewModelProvider(this).get(ReminderListViewModel::class.java)
+    }
+
+    private lateinit var exactAlarmPermissionLauncher: ActivityResultLauncher<Intent>
+
+    private val reminderSent: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            mViewModel.requestAllReminder(this@ReminderListActivity)
         }
     }
 
-    /**
-     * 外部用
-     */
-    internal var mReminderListItemAdapter: ReminderListItemAdapter? = null
-
-    lateinit var mBinding: ActivityReminderListBinding
-
-    private var mMenuPopupWindow: PopupWindow? = null
-
-    private var mMenuClickListener: MessageMenuAdapter.OnMessageMenuClickListener? = null
-
-    private lateinit var mSetReminderLauncher: ActivityResultLauncher<AccoladeIntent>
-
-    override fun configureTheme() {
-        ThemeHelper.configureTheme(
-            this,
-            uiModeManager = Migration.getUiManager(this),
-            updateStatusBar = true
-        )
+    private fun getReminderIdFromExtra(): Long {
+        return intent.getLongExtra(EXTRA_REMINDER_ID, -1L)
     }
 
+    private fun hasExactAlarmPermission(): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val alarmManger = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            alarmManger.canScheduleExactAlarms()
+        } else {
+            // Below API 31 exact alarms need no runtime grant, so the permission counts as held.
+            true
+        }
+    }
+
+    private fun initData() {
+        mViewModel.apply {
+            reminders.observe(this@ReminderListActivity) { result ->
+                result ?: return@observe
+                mBinding.llSetReminderBtnContainer.isVisible = result.isNotEmpty()
+                mBinding.llReminderListEmptyContainer.isVisible = result.isEmpty()
+                // Each of the four observers rebuilds the adapter list from the reminder results;
+                // an empty result hides the add button and shows the empty-state container
+                // instead.
+                mReminderListItemAdapter?.submitList(result.map { ReminderListItemAdapterItem(it) })
+                val reminderId = getReminderIdFromExtra()
+                // Opened from a reminder push (id other than -1), every load of the list marks
+                // that reminder complete with position -1, so no row is toggled locally for it.
+                if (reminderId != -1L) {
+                    mViewModel.updateReminderStatus(this@ReminderListActivity, true, reminderId, -1)
+                }
+            }
+            delete.observe(this@ReminderListActivity) { result ->
+                result ?: return@observe
+                mBinding.llSetReminderBtnContainer.isVisible = result.isNotEmpty()
+                mBinding.llReminderListEmptyContainer.isVisible = result.isEmpty()
+                mReminderListItemAdapter?.submitList(result.map { ReminderListItemAdapterItem(it) })
+            }
+            deleteAll.observe(this@ReminderListActivity) { result ->
+                result ?: return@observe
+                mBinding.llSetReminderBtnContainer.isVisible = result.isNotEmpty()
+                mBinding.llReminderListEmptyContainer.isVisible = result.isEmpty()
+                mReminderListItemAdapter?.submitList(result.map { ReminderListItemAdapterItem(it) })
+            }
+            update.observe(this@ReminderListActivity) { viewPosition ->
+                viewPosition ?: return@observe
+                val item = mReminderListItemAdapter?.getItem(viewPosition)
+                item?.let {
+                    // The adapter copy is flipped here to mirror the status the view model just
+                    // stored, instead of reloading the list.
+                    it.reminder.isComplete = !it.reminder.isComplete
+                    mReminderListItemAdapter?.set(viewPosition, it)
+
+                    Analytics.getInstance().logEvent("CLK_FinishReminder", HashMap<String, Any>().apply {
+                        // "is_advance" is "0" when the reminder is finished before its due time
+                        // and "1" once that time has passed.
+                        put("is_advance", if (it.reminder.reminderTime > System.currentTimeMillis()) "0" else "1")
+                        put("scene", if (getReminderIdFromExtra() != -1L) "push" else "reminder_list")
+                    })
+                }
+
+                // With completed items hidden, the toggled row is removed locally after a
+                // one-second delay so the checkbox change stays visible first; otherwise the whole
+                // list is reloaded so the row redraws in place. A position of -1 (the update
+                // issued from a push) always takes the reload path.
+                if (!Settings.showReminderComplete && viewPosition != -1) {
+                    // The removal is posted to the main-looper handler and is not cancelled, so it
+                    // can still run after the activity stops; the position is captured now, so it
+                    // assumes the list has not shifted in the meantime.
+                    mHandler.postDelayed({ mReminderListItemAdapter?.removeAt(viewPosition) }, 1000L)
+                } else {
+                    mViewModel.requestAllReminder(this@ReminderListActivity)
+                }
+                // Completing or reopening a reminder changes which one fires next, so the alarm is
+                // rescheduled after every status update.
+                ReminderJobReceiver.scheduleNextRun(this@ReminderListActivity)
+            }
+        }
+    }
+
+    private fun initView() {
+        mViewModel.requestAllReminder(this@ReminderListActivity)
+        // The launcher is registered in onCreate, before the activity starts, because result
+        // launchers cannot be registered later. Only a grant is logged; coming back without the
+        // permission logs nothing.
+        exactAlarmPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (hasExactAlarmPermission()) {
+                Analytics.getInstance().logEvent("ACT_ShowReminderAlarmPermission", null)
+            }
+        }
+
+        mBinding.apply {
+            ivReminderBack.setOnClickListener { finish() }
+            ivReminderMore.setOnClickListener { showReminderFeatureMenu(ivReminderMore) }
+            llReminderEmptySet.setOnClickListener { SetReminderActivity.start(this@ReminderListActivity) }
+            llSetReminderBtnContainer.setOnClickListener { SetReminderActivity.start(this@ReminderListActivity) }
+
+            rvReminderList.let {
+                it.layoutManager =  LinearLayoutManager(this@ReminderListActivity, LinearLayoutManager.VERTICAL, false)
+                it.setSwipeMenuCreator(reminderMenuCreator)
+                it.setOnItemMenuClickListener(mMenuItemClickListener)
+                val reminderListItemAdapter = ReminderListItemAdapter(listOf())
+                reminderListItemAdapter.setOnItemClickListener { _, view, position ->
+                    val item = reminderListItemAdapter.getItem(position)
+                    item?.let {
+                        // A reminder with no message id is opened with -1.
+                        SetReminderActivity.start(this@ReminderListActivity, it.reminder.messageId ?: -1, it.reminder.id)
+                    }
+                }
+                reminderListItemAdapter.addOnItemChildClickListener(R.id.iv_item_reminder_checkbox) { _, _, viewPosition ->
+                    val item = reminderListItemAdapter.getItem(viewPosition)
+                    // The tapped position is stored before the status change so later code can
+                    // tell which row was toggled.
+                    mCompletePosition = viewPosition
+                    item?.let {
+                        mViewModel.updateReminderStatus(this@ReminderListActivity, !it.reminder.isComplete,
+                            it.reminder.id, viewPosition)
+                    }
+                }
+                reminderListItemAdapter.isStateViewEnable = true
+                mReminderListItemAdapter = reminderListItemAdapter
+                it.adapter = mReminderListItemAdapter
+                it.itemAnimator = ListItemAnimator()
+            }
+        }
+    }
+
+    private fun showReminderFeatureMenu(anchor: View) {
+        val content = LayoutInflater.from(this).inflate(R.layout.layout_message_top_bar_popup, null)
+        val popupWindow = PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        content.setOnClickListener { popupWindow.dismiss() }
+        // Close the menu with the back key
+        content.setOnKeyListener { _, keyCode, _ ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                popupWindow.dismiss()
+                true
+            } else {
+                false
+            }
+        }
+
+        content.findViewById<RecyclerView>(R.id.rv_message_top_bar_popup).run {
+            layoutManager = LinearLayoutManager(this@ReminderListActivity, LinearLayoutManager.VERTICAL, false)
+            val dp_4 = this@ReminderListActivity.resources.getDimensionPixelSize(R.dimen.dp_4)
+            addItemDecoration(ColorDividerItemDecoration(0, dp_4, 0, 0))
+            val dataList = mutableListOf<IMultiItem>()
+            dataList.add(
+                NormalAdapterItem(
+                    ITEM_MENU_ID_SORT,
+                    R.drawable.ic_vector_reminder_sort,
+                    R.string.reminder_menu_sort_by
+                )
+            )
+            dataList.add(
+                CheckboxAdapterItem(
+                    ITEM_MENU_ID_SHOW_COMPLETE,
+                    R.drawable.ic_vector_reminder_show_complete,
+                    R.string.reminder_show_complete,
+                    Settings.showReminderComplete
+                )
+            )
+            dataList.add(
+                NormalAdapterItem(
+                    ITEM_MENU_ID_DELETE_ALL,
+                    R.drawable.ic_vector_delete_reminder,
+                    R.string.delete_all
+                )
+            )
+            // Sort opens the sort dialog, show-complete saves the setting, delete-all asks to
+            // confirm; each reloads the list once changed.
+            val messageMenuAdapter = MessageMenuAdapter(dataList, ReminderMenuClickListener(this@ReminderListActivity, popupWindow))
+            adapter = messageMenuAdapter
+        }
+
+        popupWindow.contentView = content
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        popupWindow.elevation = resources.getDimension(R.dimen.dp_10)
+        // A transparent background together with outside-touchable and focusable lets taps outside
+        // the popup and the back key close it.
+        popupWindow.isOutsideTouchable = true
+        popupWindow.isFocusable = true
+        // The negative offset of 40dp pulls the popup up over the anchor instead of placing it
+        // below.
+        popupWindow.showAsDropDown(anchor, 0, -resources.getDimensionPixelSize(R.dimen.dp_40))
+        // Focus is requested so the key listener on the content view receives the back key.
+        popupWindow.contentView.requestFocus()
+    }
+
+    private var reminderMenuCreator = SwipeMenuCreator { _, rightMenu, _ ->
+        rightMenu.addMenuItem(SwipeMenuItem(this).apply {
+            setBackgroundColor(ContextCompat.getColor(this@ReminderListActivity, R.color.slide_menu_third_color))
+            setImage(R.drawable.ic_slide_delete)
+            setWidth(resources.getDimensionPixelSize(R.dimen.dp_56))
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        })
+    }
+
+    private var mCompletePosition = -1
+
+    /**
+     * The swipe menu holds only the delete item, so any menu click deletes the reminder at that
+     * position.
+     */
+    private val mMenuItemClickListener = OnItemMenuClickListener { menuBridge, position ->
+        menuBridge?.closeMenu()
+        val item = mReminderListItemAdapter?.getItem(position)
+        item?.let {
+            mViewModel.deleteReminder(this@ReminderListActivity, it.reminder.id)
+        }
+    }
+
+    override val topBar: View
+        get() = mBinding.llReminderTopContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        // Registered in onCreate, before the activity starts, as the result API requires. The list
-        // is reloaded only when the contract returns true.
-        mSetReminderLauncher =
-            registerForActivityResult(StartActivityForResultContract("xyz.fenvaria.messenger.feature.reminder.SetReminderActivity")) {
-                if (it) {
-                    mViewModel.requestAllReminder(this@ReminderListActivity)
-                }
-            }
-
-        mBinding = ActivityReminderListBinding.inflate(layoutInflater)
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         setContentView(mBinding.root)
         initView()
         initData()
     }
 
-
-
     override fun onStart() {
         super.onStart()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The receiver is not exported from API 26 on, so only broadcasts from this app can
+            // trigger a reload of the list.
+            registerReceiver(reminderSent, IntentFilter("xyz.fenvaria.messenger.SENT_REMINDER"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(reminderSent, IntentFilter("xyz.fenvaria.messenger.SENT_REMINDER"))
+        }
+        // The flag is read once and cleared right away, so the permission dialog shows at most
+        // once per reminder that was set.
+        if (getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getBoolean("reminder_set_result", false) == true) {
+            ReminderPermissionHelper.checkAndShowPermissionDialog(this, this)
+            getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.apply {
+                putBoolean("reminder_set_result", false)
+                apply()
+            }
+        }
 
-        // Reloads on every start so changes made on other screens appear. The listeners this adds
-        // are removed again in onStop.
-        mViewModel.requestAllReminder(this)
+        // The list is reloaded on every start so edits made in SetReminderActivity show up when
+        // the user returns.
+        mViewModel.requestAllReminder(this@ReminderListActivity)
     }
+
+
+    private val mHandler = Handler(Looper.getMainLooper())
 
     override fun onStop() {
-        // Paired with requestAllReminder in onStart, so no reminder listener stays registered
-        // while the screen is stopped.
-        mViewModel.removeAllReminderListener()
         super.onStop()
-    }
-
-    override fun onDestroy() {
-        // The popup is dismissed here so its window does not outlive the activity.
-        mMenuPopupWindow?.dismiss()
-        super.onDestroy()
-    }
-
-    private fun initView() {
-        ViewUtils.setPadding(this, mBinding.clReminderListTitle, top = true)
-
-        // 菜单
-        mBinding.ivMenu.setOnClickListener { showReminderFeatureMenu() }
-
-        // Starts empty. Rows arrive when allReminderLiveData emits.
-        mReminderListItemAdapter = ReminderListItemAdapter(ArrayList())
-
-        // 获取所有提醒数据
-        mViewModel.requestAllReminder(this)
-
-        // 新建提醒
-        val setReminderIntent = AccoladeIntent("xyz.fenvaria.messenger.feature.reminder.SetReminderActivity")
-        // One intent opens the editor from the button, the empty container and its add link.
-        mBinding.btnReminderListStarNew.setOnClickListener { mSetReminderLauncher.launch(setReminderIntent) }
-
-        // "暂无内容"的 点击监听
-        mBinding.clReminderListEmptyContainer.setOnClickListener { mSetReminderLauncher.launch(setReminderIntent) }
-
-        // "暂无内容"的 添加提醒 点击监听
-        mBinding.tvReminderListAddReminder.setOnClickListener { mSetReminderLauncher.launch(setReminderIntent) }
-
-        // recyclerView
-        mBinding.reminderListRecyclerview.layoutManager = LinearLayoutManager(this)
-        mBinding.reminderListRecyclerview.adapter = mReminderListItemAdapter
-
-        // 完成提醒
-        mReminderListItemAdapter?.addOnItemChildClickListener(R.id.ll_reminder_container) { adapter, view, pos ->
-            val item = adapter.getItem(pos) as ReminderListItemAdapter.ReminderListItemAdapterItem? ?: return@addOnItemChildClickListener
-            val reminder = item.reminder
-
-            // 标记为完成
-            reminder.isComplete = !reminder.isComplete
-            // The flag is flipped on the main thread before the work moves off it. The old
-            // reminder is always removed, and it is re-created as a copy only when it is now
-            // complete.
-            CoroutineScope(Dispatchers.Default).launch {
-                // 提醒删除
-                xyz.fenvaria.messenger.util.ReminderUtil.removeReminder(this@ReminderListActivity, reminder)
-
-                if (reminder.isComplete) {
-                    // 如果是完成的闹钟，生成一个新的闹钟
-                    val newReminder = Reminder()
-                    newReminder.isUseGalleryImage = reminder.isUseGalleryImage
-                    newReminder.galleryImageUrl = reminder.galleryImageUrl
-                    newReminder.reminderTime = reminder.reminderTime // 重新设置时间
-                    newReminder.isFirstSetClock = reminder.isFirstSetClock
-                    newReminder.isComplete = reminder.isComplete // 完成闹钟
-                    newReminder.reminderReceiptNumber = reminder.reminderReceiptNumber
-                    newReminder.reminderDesc = reminder.reminderDesc
-                    newReminder.shouldRepeat = reminder.shouldRepeat
-                    newReminder.repeatMode = reminder.repeatMode
-                    // repeat is cleared on the copy. Every other listed field is carried over
-                    // unchanged.
-                    newReminder.repeat = null // 要根据repeat生成新的闹钟
-                    newReminder.isVibrate = reminder.isVibrate
-                    newReminder.isUseWifi = reminder.isUseWifi
-                    newReminder.isUseMobileData = reminder.isUseMobileData
-                    newReminder.isOnlyForMessageApp = reminder.isOnlyForMessageApp
-                    newReminder.reminderGoal = reminder.reminderGoal
-                    newReminder.uri = reminder.uri
-                    newReminder.color = reminder.color
-
-                    // A blocking insert on this background coroutine. The view model receives the
-                    // reminder only after it is stored.
-                    DataSource.insertReminderBlocking(this@ReminderListActivity, newReminder)
-
-                    // 发通知
-                    mViewModel.insertNewReminder(this@ReminderListActivity, newReminder)
-                }
-            }
-        }
+        // Unregistering here pairs with the register in onStart; the receiver is live only while
+        // the activity is visible.
+        unregisterReceiver(reminderSent)
+        // Rescheduling on stop covers any edits, deletes or toggles made while the list was shown.
+        ReminderJobReceiver.scheduleNextRun(this)
     }
 
     /**
-     * 初始化ViewModel
+     * The confirm dialog always deletes every reminder, so the argument is ignored.
      */
-    private fun initData() {
-        // Each emission rebuilds the row items from scratch and switches between the empty
-        // placeholder and the "new" button.
-        mViewModel.allReminderLiveData.observe(this, { list ->
-            val adapterItems = list.map {
-                ReminderListItemAdapter.ReminderListItemAdapterItem(
-                    reminder = it
-                )
-            }
-            if (Settings.reminderOrderPattern == ReminderOrderPattern.ORDER_BY_CREATE_TIME) {
-                adapterItems.sortedBy {
-                    it.reminder.id
-                }
-                adapterItems.sortedBy {
-                    it.reminder.isComplete
-                }
-            } else {
-                adapterItems.sortedBy {
-                    it.reminder.reminderTime
-                }
-                adapterItems.sortedBy {
-                    it.reminder.isComplete
-                }
-            }
-
-            // A non-empty list hides the placeholder and shows the button. An empty list does the
-            // reverse.
-            if (adapterItems.isNotEmpty()) {
-                mBinding.llReminderListEmptyContainer.visibility = View.GONE
-                mBinding.btnReminderListStarNew.visibility = View.VISIBLE
-            } else {
-                mBinding.llReminderListEmptyContainer.visibility = View.VISIBLE
-                mBinding.btnReminderListStarNew.visibility = View.GONE
-            }
-
-            mReminderListItemAdapter?.submitList(adapterItems)
-        })
-
-        // A deleted reminder is dropped from the rows one by one, without a full reload.
-        mViewModel.deleteReminderReceiption.observe(this) { reminder ->
-            removeReminderInList(reminder)
-        }
-    }
-
-    /**
-     * 显示菜单
-     */
-    private fun showReminderFeatureMenu() {
-        // 弹出菜单
-        if (mMenuPopupWindow == null) {
-            // Built once, on the first open, and reused afterwards. The click listener and both
-            // menu adapters belong to this single window.
-            val popupView =
-                LayoutInflater.from(this).inflate(R.layout.reminder_popup_menu_window, null, false)
-            popupView.isFocusableInTouchMode = true
-            mMenuPopupWindow = PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-            // Focusable, so popupView can receive the Back key that PopupBackKeyListener handles.
-            mMenuPopupWindow?.isFocusable = true
-            // 取消弹窗背景
-            mMenuPopupWindow?.setBackgroundDrawable(null)
-
-            // Back key dismisses the PopupWindow
-            popupView.requestFocus()
-            popupView.setOnKeyListener(PopupBackKeyListener(mMenuPopupWindow!!))
-
-            if (mMenuClickListener == null) {
-                mMenuClickListener = ReminderMenuClickListener(this, mMenuPopupWindow!!)
-            }
-            val mListener: MessageMenuAdapter.OnMessageMenuClickListener = mMenuClickListener!!
-
-            val checkboxMenuAdapter = MessageMenuAdapter(
-                this,
-                false,
-                createCheckboxMenuList()
-            )
-            val checkBoxList = popupView.findViewById<RecyclerView>(R.id.rv_menu_list)
-            checkBoxList.adapter = checkboxMenuAdapter
-            // Checkbox items sit in two columns, with dividers in both directions.
-            checkBoxList.layoutManager = GridLayoutManager(this, 2)
-            checkboxMenuAdapter.setOnMessageMenuClickListener(mListener)
-            checkBoxList.addItemDecoration(
-                PopDividerItemDecoration(
-                    this,
-                    GridLayoutManager.VERTICAL,
-                    ContextCompat.getColor(this, R.color.list_divider_color),
-                    ReminderListActivity.ITEM_DECORATION_HEIGHT
-                )
-            )
-            checkBoxList.addItemDecoration(
-                PopDividerItemDecoration(
-                    this,
-                    GridLayoutManager.HORIZONTAL,
-                    ContextCompat.getColor(this, R.color.list_divider_color),
-                    ReminderListActivity.ITEM_DECORATION_HEIGHT
-                )
-            )
-            val normalMenuAdapter = MessageMenuAdapter(this, false, createNormalMenuList())
-            val normalList = popupView.findViewById<RecyclerView>(R.id.rv_setting_menu_list)
-            normalList.adapter = normalMenuAdapter
-            normalList.layoutManager = LinearLayoutManager(this)
-            normalMenuAdapter.setOnMessageMenuClickListener(mListener)
-            normalList.addItemDecoration(
-                PopDividerItemDecoration(
-                    this,
-                    LinearLayoutManager.VERTICAL,
-                    ContextCompat.getColor(this, R.color.list_divider_color),
-                    ReminderListActivity.ITEM_DECORATION_HEIGHT
-                )
-            )
-        }
-
-        ViewUtils.setMarginTop(mBinding.ivMenu, mMenuPopupWindow!!.contentView)
-        // The width minus 320 and minus 10, each passed through dp2Px and then px2Dp, gives the
-        // left edge. y stays 0 because the top margin was set on the content view just above.
-        val x = ScreenUtils.getScreenWidth() - ResUtils.px2Dp(ResUtils.dp2Px(320f)) - ResUtils.px2Dp(ResUtils.dp2Px(10f))
-        mMenuPopupWindow!!.showAtLocation(mBinding.ivMenu, Gravity.NO_GRAVITY, x, 0)
+    override fun onDeleteReminder(uri: Long?) {
+        mViewModel.deleteAllReminder(this)
     }
 
     /**
@@ -310,34 +364,28 @@ class ReminderListActivity : BaseActivity() {
         // placeholder.
         mReminderListItemAdapter?.submitList(ArrayList())
         mBinding.llReminderListEmptyContainer.visibility = View.VISIBLE
-        mBinding.btnReminderListStarNew.visibility = View.GONE
+        mBinding.llSetReminderBtnContainer.visibility = View.GONE
     }
 
-    private fun removeReminderInList(reminder: Reminder) {
-        // Requires the adapter to exist. Only the first row whose id matches is removed.
-        val items = mReminderListItemAdapter?.items
-        for (i in items?.indices!!) {
-            val listItem = items[i]
-            if (listItem.reminder.id == reminder.id) {
-                mReminderListItemAdapter?.removeAt(i)
-                break
-            }
+    override fun onRequestReminderPermission() {
+        // The start time is marked before the app leaves for the system settings screen.
+        AdsManager.markBackToFrontStartTime()
+        // The exact-alarm settings screen exists only from API 31, so on older versions this does
+        // nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val intent = Intent(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
+            intent.data = Uri.parse("package:$packageName")
+            exactAlarmPermissionLauncher.launch(intent)
         }
-
-        // The placeholder replaces the button once no rows remain.
-        if (items.isEmpty()) {
-            mBinding.llReminderListEmptyContainer.visibility = View.VISIBLE
-            mBinding.btnReminderListStarNew.visibility = View.GONE
-        }
-
-        // The view model is asked to cancel even when no row matched.
-        mViewModel.cancelReminderReceiption(this, reminder)
     }
 
-    companion object {
-        /**
-         * Divider thickness for every PopDividerItemDecoration in the menu.
-         */
-        private const val ITEM_DECORATION_HEIGHT = 10
+    override fun onUpdateTopBarBgColor(color: Int) {
+        super.onUpdateTopBarBgColor(color)
+        // System window insets are applied again once the top bar colour changes, and the top bar
+        // icons and title turn white to stay readable on it.
+        getWindowInsetHelper().restoreAppearance()
+        mBinding.ivReminderBack.setColorFilter(Color.WHITE)
+        mBinding.tvReminderTitle.setTextColor(Color.WHITE)
+        mBinding.ivReminderMore.setColorFilter(Color.WHITE)
     }
 }

@@ -84,12 +84,12 @@ class ReminderMenuClickListener(
                     setCheckedItem(checkedItem, di, which)
                 }
                 val confirm = activity.getString(R.string.confirm)
-                builder.j(confirm) { di, which ->
+                builder.setPositiveButton(confirm) { di, which ->
                     saveSortPatternAndReload(activity, checkedItem, di, which)
                 }
                 val cancel = activity.getString(R.string.cancel)
-                builder.g(cancel, null)
-                builder.o()
+                builder.setNegativeButton(cancel, null)
+                builder.show()
                 // The popup closes at once, while the sort dialog stays open.
                 window.dismiss()
             }

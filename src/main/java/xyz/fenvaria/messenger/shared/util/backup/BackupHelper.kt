@@ -6,6 +6,7 @@ import android.text.format.DateFormat
 import android.util.Log
 import app.concurrent.AppContextHolder
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -173,7 +174,7 @@ object BackupHelper {
 
 
         val moshi: Moshi = Moshi.Builder().build()
-        val jsonAdapter: JsonAdapter<Backup> = com.squareup.moshi.m_2(moshi.adapter(Backup::class.java))
+        val jsonAdapter: JsonAdapter<Backup> = moshi.adapter(Backup::class.java)
         val backup = Backup(messageCounts, backupMessages, conversations)
 
         val messageBackupJson = Buffer().run {
@@ -277,16 +278,19 @@ object BackupHelper {
      * The defaults let Moshi fill in missing fields, so a JSON file with no lists restores
      * nothing.
      */
+    @JsonClass(generateAdapter = true)
     data class Backup(
         val messageCount: Int = 0,
         val messages: List<BackupMessage> = listOf(),
         val conversations: List<BackupConversation> = listOf(),
     )
 
+    @JsonClass(generateAdapter = true)
     data class BackupMetadata(
         val messageCount: Int = 0,
     )
 
+    @JsonClass(generateAdapter = true)
     data class BackupConversation(
         val id: Long,
         var timestamp: Long,
@@ -299,6 +303,7 @@ object BackupHelper {
         var isContact: Boolean
     )
 
+    @JsonClass(generateAdapter = true)
     data class BackupMessage(
         val id: Long,
         val conversationId: Long,
