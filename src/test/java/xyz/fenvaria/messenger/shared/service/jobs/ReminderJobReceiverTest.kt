@@ -1,0 +1,78 @@
+package xyz.fenvaria.messenger.shared.service.jobs
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
+import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
+import xyz.fenvaria.messenger.shared.data.model.Reminder
+import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
+import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
+import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
+
+/** Issue 6, point 4: the reminder alarm posts the due reminder and sets the alarm for the next one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReminderJobReceiverTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    class MainPage : Activity()
+
+    @Before
+    fun host() {
+        MessageSharedManager.init(app, MessageSharedConfig(object : MessageSharedConfigCallback {
+            override val applicationId = "xyz.fenvaria.messenger"
+            override fun defaultToolbarColorEnable() = false
+            override val mainPageClass: Class<out Activity> = MainPage::class.java
+            override val isApplyTopBarWithPrimaryColor = false
+        }))
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+    }
+
+    private fun reminder(desc: String, time: Long): Long = ReminderDao.insertReminder(app, Reminder().apply {
+        reminderDesc = desc
+        reminderTime = time
+    })
+
+    @Test
+    fun dueReminderIsPostedAndTheNextOneGetsTheAlarm() {
+        val now = System.currentTimeMillis()
+        val due = reminder("Call the bank", now - 30_000)
+        val later = now + 2 * 3_600_000L
+        val next = reminder("Water the plants", later)
+
+        ReminderJobReceiver().onReceive(app, Intent(app, ReminderJobReceiver::class.java))
+
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        for (i in 0 until 300) {
+            if (alarms.scheduledAlarms.isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val posted = notifications.allNotifications
+        assertEquals(1, posted.size)
+        assertEquals("Call the bank",
+            posted[0].extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        assertTrue(ReminderDao.getReminderById(app, due)!!.hasShow)
+        assertFalse(ReminderDao.getReminderById(app, next)!!.hasShow)
+        assertEquals(later, alarms.nextScheduledAlarm!!.triggerAtMs)
+    }
+}
