@@ -2,10 +2,9 @@ package emoji
 
 import android.text.TextPaint
 
-import androidx.emoji2.emojipicker.EmojiPickerView
-import androidx.emoji2.text.g_2
-
-import graphics.GlyphSupport
+import androidx.core.graphics.PaintCompat
+import androidx.emoji2.text.EmojiCompat
+import xyz.fenvaria.messenger.shared.emoji.view.ThEmojiPickerView
 
 object EmojiSupport {
     private val textPaint = TextPaint()
@@ -23,15 +22,15 @@ object EmojiSupport {
      * check is skipped entirely.
      */
     fun isEmoji(emoji: String): Boolean {
-        if (EmojiPickerView.l) {
-            return g_2.a().b(emoji) == 1
+        if (ThEmojiPickerView.emojiCompatLoaded) {
+            return EmojiCompat.get().getEmojiMatch(emoji, Int.MAX_VALUE) == EmojiCompat.EMOJI_SUPPORTED
         }
         var renderable: String? =
-            emoji.takeIf { GlyphSupport.Impl.hasGlyph(textPaint, emoji) }
+            emoji.takeIf { PaintCompat.hasGlyph(textPaint, emoji) }
         // Some symbols only render once the U+FE0F variation selector is removed
         if (renderable == null && emoji in emojisNeedingVs16) {
             renderable =
-                emoji.replace("\uFE0F", "").takeIf { GlyphSupport.Impl.hasGlyph(textPaint, it) }
+                emoji.replace("\uFE0F", "").takeIf { PaintCompat.hasGlyph(textPaint, it) }
         }
         return renderable != null
     }

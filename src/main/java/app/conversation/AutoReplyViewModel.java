@@ -68,7 +68,7 @@ public class AutoReplyViewModel extends ViewModel {
     }
 
     public void queryAllAutoRepliesByType(Context context, String autoReplyType) {
-        ThreadUtils.a(new ThreadUtils.SimpleTask<List<AutoReplyMessageAdapter.AutoReplyItem>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<AutoReplyMessageAdapter.AutoReplyItem>>() {
 
             @Override
             public List<AutoReplyMessageAdapter.AutoReplyItem> doInBackground() {
@@ -106,7 +106,7 @@ public class AutoReplyViewModel extends ViewModel {
 
             @Override
             public void onSuccess(List<AutoReplyMessageAdapter.AutoReplyItem> autoReplyMessageItems) {
-                mMessageItems.j(autoReplyMessageItems);
+                mMessageItems.setValue(autoReplyMessageItems);
             }
         });
     }

@@ -23,7 +23,7 @@ public final class AutoReplyCancelListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		int editFlag = AutoReplyDialogFragment.DEFAULT_VALUE;
-		com.blankj.utilcode.util.g_2.b(this.dialog.getBinding().etAutoReplyMessageMsg);
+		com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this.dialog.getBinding().etAutoReplyMessageMsg);
 		boolean isEdit = true;
 		// It counts as an edit only when arguments exist and the id is not -1, mirroring the check
 		// in AutoReplyConfirmListener.

@@ -55,7 +55,7 @@ public final class AutoReplyConfirmListener implements View.OnClickListener {
 						}
 					}
 
-					com.blankj.utilcode.util.g_2.b(this.dialog.getBinding().etAutoReplyMessageMsg);
+					com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this.dialog.getBinding().etAutoReplyMessageMsg);
 					this.dialog.dismissAllowingStateLoss();
 				}
 			}

@@ -242,6 +242,16 @@ public final class AdsManager {
         }
     }
 
+    /** Records that an ad of this type could show at this scene. */
+    public final void trackAdScene(AdType adType, String scene) {
+        LOG.logDebug("ad scene: " + adType + ", " + scene);
+    }
+
+    /** Records that an ad of this type was not shown at this scene, and why. */
+    public final void trackAdSkipped(AdType adType, String scene, String reason) {
+        LOG.logDebug("ad skipped: " + adType + ", " + scene + ", " + reason);
+    }
+
     public final void notifyAdResult(AdType adType, String recommendAdFormat, String adSourceName) {
         if (!listeners.listeners.isEmpty()) {
             for (AdEventListener listener : listeners.listeners) {

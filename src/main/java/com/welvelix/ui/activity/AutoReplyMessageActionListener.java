@@ -64,7 +64,7 @@ public final class AutoReplyMessageActionListener implements AutoReplyMessageAda
     public final void onDeleteItem(AutoReplyMessageAdapter.AutoReplyItem item, int position) {
         // Deletion runs off the main thread; the task updates the list and selection when it
         // finishes.
-        ThreadUtils.a(new AutoReplyDeleteTask(activity, item));
+        ThreadUtils.executeByIo(new AutoReplyDeleteTask(activity, item));
         Analytics.getInstance().logEvent("CLK_DeleteAutoReplyMessage", null);
     }
 

@@ -20,18 +20,15 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.applovin.impl.oa_2;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.welvelix.message.common.model.AutoReplyMode;
 import com.welvelix.ui.adapter.AutoReplyMessageAdapter;
 import com.welvelix.ui.adapter.AutoReplyModeAdapter;
 
-import app.ads.MultiCallbackBridge;
 import app.conversation.AutoReplyViewModel;
 import app.dialog3.AutoReplyDialogFragment;
 import account.pro.ProStatusManager;
 import ads.AdPresenter;
-import listeners.EditClickListener;
 import analytics.Analytics;
 
 import java.util.Collections;
@@ -44,6 +41,7 @@ import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.activity.BaseAppActivity;
 import xyz.fenvaria.messenger.api.entity.AutoReplyBody;
 import xyz.fenvaria.messenger.databinding.ActivityAutoReplySettingsBinding;
+import xyz.fenvaria.messenger.feature.carbluetooth.manager.CarBluetoothManagerActivity;
 import xyz.fenvaria.messenger.shared.business.BluetoothController;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.Settings;
@@ -57,7 +55,7 @@ import xyz.fenvaria.messenger.utils.BannerAdHelper;
  * Screen for turning auto-reply on or off, picking a reply mode and managing its messages. It
  * listens for car Bluetooth events on the EventBus between onCreate and onDestroy.
  */
-public class AutoReplySettingsActivity extends BaseAppActivity implements AutoReplyDialogFragment.Listener {
+public class AutoReplySettingsActivity extends BaseAppActivity implements AutoReplyDialogFragment.AutoReplyCallback, AutoReplyModeAdapter.AutoReplyModeListener {
     private static final String KEY_IS_SHOW_ENTER_INTERSTITIAL_AD = "is_show_enter_interstitial_ad";
 
     public ActivityAutoReplySettingsBinding binding = null;
@@ -102,7 +100,7 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both arguments are 0, so the system bars are drawn with color 0.
-        EdgeToEdge.enable(this, SystemBarStyle.Companion.a(0, 0));
+        EdgeToEdge.enable(this, SystemBarStyle.Companion.auto(0, 0));
         setContentView(getBinding().getRoot());
 
         EventBus.getDefault().register(this);
@@ -126,14 +124,14 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        AutoReplyModeAdapter modeAdapter = new AutoReplyModeAdapter(getViewModel().getModeItems(), new MultiCallbackBridge(this, 10), Settings.INSTANCE.isAutoReplyEnabled());
+        AutoReplyModeAdapter modeAdapter = new AutoReplyModeAdapter(getViewModel().getModeItems(), this, Settings.INSTANCE.isAutoReplyEnabled());
         getBinding().rvAutoReplySettingsMode.setAdapter(modeAdapter);
         // The adapter highlights the persisted mode type. syncStatusWithSettings may later force
         // "driving" instead.
         modeAdapter.updateSelectedItem(Settings.INSTANCE.getCurrentAutoReplyModeType());
 
         getBinding().ivAutoReplySettingsEdit.setOnClickListener(v -> updateEditMode(false));
-        getBinding().tvAutoReplySettingsEdit.setOnClickListener(new EditClickListener(this, 10));
+        getBinding().tvAutoReplySettingsEdit.setOnClickListener(v -> updateEditMode(false));
 
         getBinding().rvAutoReplySettingsMessage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         RecyclerView.ItemAnimator itemAnimator1 = getBinding().rvAutoReplySettingsMessage.getItemAnimator();
@@ -149,10 +147,10 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
         getBinding().swAutoReplySettingsContact.setOnCheckedChangeListener(new AutoReplyContactListener(this));
         getBinding().swAutoReplySettingsContact.setChecked(Settings.INSTANCE.isOnlyReplyContactEnabled());
 
-        getBinding().llAutoReplyAutoActiveDrivingMode.setOnClickListener(new oa_2(this, 7));
+        getBinding().llAutoReplyAutoActiveDrivingMode.setOnClickListener(v -> CarBluetoothManagerActivity.start(this, false));
 
         // Observing with this activity as owner ties updates to its lifecycle.
-        getViewModel().getMessageItems().d(this, new AutoReplyMessagesObserver(this));
+        getViewModel().getMessageItems().observe(this, new AutoReplyMessagesObserver(this));
 
         getOnBackPressedDispatcher().addCallback(new AutoReplyBackPressedCallback(this));
 
@@ -184,7 +182,7 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
                 AdsManager.getInstance().trackAdScene(AdType.Interstitial, "I_EnterAutoReply");
                 // The enter interstitial needs all three: default SMS app, a non-Pro user, and
                 // AdPresenter's approval for this scene. Otherwise the skip is recorded.
-                if (PermissionsUtils.INSTANCE.isDefaultSmsApp(this) && !ProStatusManager.getInstance(this).isPro() && AdPresenter.shouldShowAd(this, "I_EnterAutoReply")) {
+                if (PermissionsUtils.INSTANCE.isDefaultSmsApp(this) && !ProStatusManager.getInstance(this).isProActive() && AdPresenter.shouldShowAd(this, "I_EnterAutoReply")) {
                     AdPresenter.showAd(this, "I_EnterAutoReply", new InterstitialAdEventListener());
                 } else {
                     // 不显示广告
@@ -210,7 +208,7 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
         super.onResume();
         // Pro status can change while the screen is in the background, so the banner container is
         // hidden again on each resume.
-        if (ProStatusManager.getInstance(this).isPro()) {
+        if (ProStatusManager.getInstance(this).isProActive()) {
             getBinding().llAutoReplySettingsAdBottomContainer.setVisibility(View.GONE);
         }
         getBinding().tvAutoReplyAutoActiveModeStatus.setText(Settings.INSTANCE.isAutoActiveDrivingModeEnabled() ? R.string.on : R.string.off);
@@ -222,7 +220,7 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
     @Override
     public void onUpdateTopBarBgColor(int color) {
         super.onUpdateTopBarBgColor(color);
-        getWindowInsetHelper().refresh();
+        getWindowInsetHelper().restoreAppearance();
         getBinding().ivAutoReplySettingsBack.setColorFilter(Color.WHITE);
         getBinding().tvAutoReplySettingsTitle.setTextColor(Color.WHITE);
     }
@@ -313,7 +311,7 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
 
             if (status) {
                 // When nothing is selected, "unknown" is sent in place of the mode type.
-                Analytics.getInstance().sendEvent("ACT_ActiveAutoReply", Collections.singletonMap("mode", modeAdapter.getCurrentSelectedItem() == null ? "unknown" : modeAdapter.getCurrentSelectedItem().getMode().getType()));
+                Analytics.getInstance().sendEvent("ACT_ActiveAutoReply", Collections.singletonMap("mode", modeAdapter.getCurrentSelectedItem() == null ? "unknown" : modeAdapter.getCurrentSelectedItem().mode.getType()));
             }
         }
 
@@ -363,7 +361,7 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
 
     public void showExitInterstitialAdIfNeeded() {
         AdsManager.getInstance().trackAdScene(AdType.Interstitial, "I_ExitAutoReply");
-        if (!ProStatusManager.getInstance(this).isPro() && AdPresenter.shouldShowAd(this, "I_ExitAutoReply")) {
+        if (!ProStatusManager.getInstance(this).isProActive() && AdPresenter.shouldShowAd(this, "I_ExitAutoReply")) {
             AdPresenter.showAd(this, "I_ExitAutoReply", new AdPresenter.AdCallback() {
                 @Override
                 public void onAdShowed() {
@@ -408,6 +406,21 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
         }
     }
 
+    @Override
+    public void onClickMode(AutoReplyModeAdapter.AutoReplyModeItem item, int position) {
+        RecyclerView.Adapter<?> adapter = getBinding().rvAutoReplySettingsMode.getAdapter();
+        if (adapter instanceof AutoReplyModeAdapter) {
+            if (((AutoReplyModeAdapter) adapter).selectItem(position)) {
+                Settings.INSTANCE.setValue(this, "auto_reply_enabled", true, true);
+                Settings.INSTANCE.setValue(this, "current_auto_reply_mode_type", item.mode.getType(), true);
+                BluetoothController.INSTANCE.updateTempDrivingModeStatus(this, false);
+                updateEditMode(true);
+                loadAutoReplies();
+            }
+            Analytics.getInstance().sendEvent("CLK_ChangeAutoReplyMode", Collections.singletonMap("mode", item.mode.getNameResId()));
+        }
+    }
+
     /**
      * Bluetooth events arrive on the main thread, so the views can be changed directly.
      */
@@ -422,7 +435,7 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
      */
     @Override
     public void onConfirmAddAutoReplyMessage(String message) {
-        ThreadUtils.a(new ThreadUtils.SimpleTask<Long>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Long>() {
             @Override
             public Long doInBackground() throws Throwable {
                 if (isFinishing() || isDestroyed()) {
@@ -450,7 +463,7 @@ public class AutoReplySettingsActivity extends BaseAppActivity implements AutoRe
      */
     @Override
     public void onConfirmEditAutoReplyMessage(long id, String message) {
-        ThreadUtils.a(new ThreadUtils.SimpleTask<Integer>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Integer>() {
             @Override
             public Integer doInBackground() throws Throwable {
                 if (isFinishing() || isDestroyed()) {

@@ -8,13 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvelix.callerinfo.float_.ActionClickListener;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.listener2.ViewClickDispatcher;
 import xyz.fenvaria.messenger.databinding.ItemAutoReplySettingsMessageBinding;
 import xyz.fenvaria.messenger.shared.data.model.AutoReply;
 import xyz.fenvaria.messenger.shared.databinding.ItemAutoReplyMessageAddBinding;
@@ -82,22 +79,25 @@ public final class AutoReplyMessageAdapter
             );
 
             holder = settingsMessageViewHolder;
-            settingsMessageViewHolder.binding.ivAutoReplySettingsMessageItemDelete.setOnClickListener(
-                    new DelegatingClickListener(this, holder, parent, 0));
-            settingsMessageViewHolder.binding.ivAutoReplySettingsMessageItemEdit.setOnClickListener(
-                    new ActionClickListener(2, this, holder));
-            settingsMessageViewHolder.binding.ivAutoReplySettingsMessageItemStatus.setOnClickListener(
-                    new ViewClickDispatcher(2, this, holder)
-            );
+            settingsMessageViewHolder.binding.ivAutoReplySettingsMessageItemDelete.setOnClickListener(v -> {
+                int position = settingsMessageViewHolder.getBindingAdapterPosition();
+                if (itemAt(position) != null) listener.onDeleteItem(itemAt(position), position);
+            });
+            settingsMessageViewHolder.binding.ivAutoReplySettingsMessageItemEdit.setOnClickListener(v -> {
+                int position = settingsMessageViewHolder.getBindingAdapterPosition();
+                if (itemAt(position) != null) listener.onEditItem(itemAt(position), position);
+            });
+            settingsMessageViewHolder.binding.ivAutoReplySettingsMessageItemStatus.setOnClickListener(v -> {
+                int position = settingsMessageViewHolder.getBindingAdapterPosition();
+                if (itemAt(position) != null) listener.onSelectItem(itemAt(position), position);
+            });
         } else {
             holder = new AddMessageViewHolder(ItemAutoReplyMessageAddBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false
             ));
-            holder.itemView.setOnClickListener(
-                    new com.applovin.impl.mediation.debugger.ui.testmode.c(this, 6)
-            );
+            holder.itemView.setOnClickListener(v -> listener.onAddMessage());
         }
         return holder;
     }
@@ -184,6 +184,16 @@ public final class AutoReplyMessageAdapter
         return count;
     }
 
+
+    @Nullable
+    private AutoReplyItem itemAt(int position) {
+        return position >= 0 && position < items.size() && items.get(position) instanceof AutoReplyItem
+                ? (AutoReplyItem) items.get(position) : null;
+    }
+
+    public boolean isEditMode() {
+        return editMode;
+    }
 
     @SuppressLint("NotifyDataSetChanged")
     public void toggleEditMode() {

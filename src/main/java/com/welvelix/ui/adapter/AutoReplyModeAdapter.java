@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.welvelix.callerinfo.float_.VoiceClickListener;
 import com.welvelix.message.common.model.AutoReplyMode;
 
-import app.ads.MultiCallbackBridge;
 
 import java.util.List;
 
@@ -35,13 +34,22 @@ public final class AutoReplyModeAdapter extends RecyclerView.Adapter {
     public boolean enabled;
     
     public interface AutoReplyModeListener {
-        
+        void onClickMode(AutoReplyModeItem item, int position);
     }
 
-    public AutoReplyModeAdapter(List<AutoReplyModeItem> items, MultiCallbackBridge listener, boolean enabled) {
+    public AutoReplyModeAdapter(List<AutoReplyModeItem> items, AutoReplyModeListener listener, boolean enabled) {
         this.items = items;
         this.listener = listener;
         this.enabled = enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Nullable
+    public AutoReplyModeItem getCurrentSelectedItem() {
+        return selectedPosition >= 0 && selectedPosition < items.size() ? items.get(selectedPosition) : null;
     }
 
     public static final class AutoReplyModeViewHolder extends RecyclerView.ViewHolder {
@@ -75,7 +83,12 @@ public final class AutoReplyModeAdapter extends RecyclerView.Adapter {
         
         AutoReplyModeViewHolder viewHolder = new AutoReplyModeViewHolder(binding);
         View root = viewHolder.binding.getRoot();
-        root.setOnClickListener(new VoiceClickListener(2, this, viewHolder));
+        root.setOnClickListener(v -> {
+            int position = viewHolder.getBindingAdapterPosition();
+            if (position >= 0 && position < items.size() && items.get(position) != null) {
+                listener.onClickMode(items.get(position), position);
+            }
+        });
 
         return viewHolder;
     }

@@ -129,9 +129,7 @@ class ContactActivity : BaseAppActivity() {
             override fun onClickContact(contact: Contact, position: Int) {
                 contact.phoneNumber?.let { phone ->
                     lifecycleScope.launch(Dispatchers.IO) {
-                        ContactUtils.queryContacts(this@ContactActivity, DataSource)
-                        this@ContactActivity.toString()
-                        phone.toString()
+                        lookupConversationCoroutine(phone)
                     }
                 }
             }

@@ -19,13 +19,10 @@ import android.os.Looper
 import android.util.Log
 import android.widget.RemoteViews
 
-import androidx.core.app.n_2
-import androidx.core.app.o_2
+import android.app.NotificationChannel
 import androidx.lifecycle.LifecycleOwner
 
-import b0.a_2
-
-import com.applovin.impl.adview.x_2
+import androidx.core.content.ContextCompat
 
 import org.json.JSONObject
 
@@ -331,10 +328,10 @@ object BluetoothController {
     fun checkHasAllBluetoothPermissions(context: Context): Boolean {
         // Before Android 12 no runtime Bluetooth permission is checked and this always returns
         // true. From Android 12 on, both scan and connect must be granted.
-        return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (a_2.checkSelfPermission(
+        return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.BLUETOOTH_SCAN
-        ) != PackageManager.PERMISSION_GRANTED || a_2.checkSelfPermission(
+        ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.BLUETOOTH_CONNECT
         ) != PackageManager.PERMISSION_GRANTED))
@@ -398,16 +395,15 @@ object BluetoothController {
         // Notification channels exist only from Android 8.0. Creating one that already exists has
         // no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            n_2.k()
             notificationManager.createNotificationChannel(
-                o_2.w(
-                    context.getString(R.string.car_bluetooth_notification_channel_name)
+                NotificationChannel(CAR_BLUETOOTH_NOTIFICATION_CHANNEL_ID,
+                    context.getString(R.string.car_bluetooth_notification_channel_name), NotificationManager.IMPORTANCE_HIGH
                 )
             )
         }
         getCurrentConnectedBluetooth(
             context,
-            CarBluetoothHangUpAction(
+            CarBluetoothHangUpNotifier(
                 context,
                 notificationManager
             )
@@ -423,10 +419,9 @@ object BluetoothController {
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            n_2.k()
             notificationManager.createNotificationChannel(
-                o_2.w(
-                    context.getString(R.string.car_bluetooth_notification_channel_name)
+                NotificationChannel(CAR_BLUETOOTH_NOTIFICATION_CHANNEL_ID,
+                    context.getString(R.string.car_bluetooth_notification_channel_name), NotificationManager.IMPORTANCE_HIGH
                 )
             )
         }
@@ -446,7 +441,7 @@ object BluetoothController {
         )
         getCurrentConnectedBluetooth(
             context,
-            CarBluetoothPermanentAction(
+            CarBluetoothConnectedNotifier(
                 remoteViewsSmall,
                 context,
                 remoteViewsExpand,
@@ -464,16 +459,15 @@ object BluetoothController {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            n_2.k()
             notificationManager.createNotificationChannel(
-                o_2.w(
-                    context.getString(R.string.car_bluetooth_notification_channel_name)
+                NotificationChannel(CAR_BLUETOOTH_NOTIFICATION_CHANNEL_ID,
+                    context.getString(R.string.car_bluetooth_notification_channel_name), NotificationManager.IMPORTANCE_HIGH
                 )
             )
         }
         getCurrentConnectedBluetooth(
             context,
-            NewCarBluetoothHangUpAction(
+            CarBluetoothPotentialNotifier(
                 context,
                 isByOnStart,
                 notificationManager
@@ -502,10 +496,9 @@ object BluetoothController {
         intentFilter.addAction(BluetoothDevice.ACTION_FOUND)
         val scanBluetoothBroadcastReceiver = ScanDeviceBroadcastReceiver(callback)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            x_2.q(
-                context,
+            context.registerReceiver(
                 scanBluetoothBroadcastReceiver,
-                intentFilter
+                intentFilter, Context.RECEIVER_EXPORTED
             )
         } else {
             context.registerReceiver(
@@ -515,7 +508,7 @@ object BluetoothController {
         }
         // The registered receiver is handed to the lifecycle observer so it can be unregistered
         // with the owner. Nothing here unregisters it when the scan stops.
-        lifecycleOwner.lifecycle.a(BluetoothControllerStartScanDevicesClosure(context, scanBluetoothBroadcastReceiver))
+        lifecycleOwner.lifecycle.addObserver(BluetoothControllerStartScanDevicesClosure(context, scanBluetoothBroadcastReceiver))
         mBluetoothAdapter?.startDiscovery()
         // Stops the scan after DEFAULT_MAX_SCAN_DURATION (10 * 1000 = 10000 ms).
         mHandler.postDelayed({

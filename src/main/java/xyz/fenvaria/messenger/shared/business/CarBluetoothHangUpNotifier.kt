@@ -19,7 +19,7 @@ class CarBluetoothHangUpNotifier(private val context: Context, private val notif
     override fun invoke(bluetoothDevice: BluetoothDevice) {
         val contentIntent = BluetoothController.createCarBluetoothPendingIntent(context)
         val builder = NotificationCompat.Builder(context, "car_bluetooth")
-            .e(context.getString(R.string.fill_car_bluetooth_hang_up_notification_content,
+            .setContentText(context.getString(R.string.fill_car_bluetooth_hang_up_notification_content,
                 bluetoothDevice.name))
             .setSmallIcon(R.drawable.ic_notification)
             .setContentIntent(contentIntent)

@@ -15,7 +15,7 @@ class CarBluetoothPotentialNotifier(private val context: Context, private val is
     override fun invoke(bluetoothDevice: BluetoothDevice) {
         val contentIntent = BluetoothController.createCarBluetoothPendingIntent(context)
         val builder = NotificationCompat.Builder(context, "car_bluetooth")
-            .e(context.getString(if(isExist) R.string.msg_car_bluetooth_unknown
+            .setContentText(context.getString(if(isExist) R.string.msg_car_bluetooth_unknown
             else R.string.msg_car_bluetooth_potential))
             .setSmallIcon(R.drawable.ic_notification)
             .setContentIntent(contentIntent)

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.Toast
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ThreadUtils
 import po.b_2
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.business.BluetoothController
@@ -56,7 +56,7 @@ class BluetoothMonitorBroadcastReceiver : BroadcastReceiver() {
             BluetoothController.addConnectedBluetoothDevice(bluetoothDevice)
             // if it is a car bluetooth just start car bluetooth mode
             // look up the device in the background, then handle the result on the main thread
-            m_2.a(object : m_2.b_2<Boolean>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
                 override fun doInBackground(): Boolean {
                     return CarBluetoothDao.getCarBluetoothByAddress(context, deviceAddress) != null
                 }
@@ -95,7 +95,7 @@ class BluetoothMonitorBroadcastReceiver : BroadcastReceiver() {
             BluetoothController.removeConnectedBluetoothDevice(bluetoothDevice)
             // The database lookup runs off the main thread; it only decides whether the toast is
             // shown.
-            m_2.a(object : m_2.b_2<Boolean>() {
+            ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
                 override fun doInBackground(): Boolean {
                     return CarBluetoothDao.getCarBluetoothByAddress(context, deviceAddress) != null
                 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.gson.Gson
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -397,7 +396,7 @@ object FileUtils{
      */
     fun saveUrlFileToLocal(url: String, targetFile: File) {
         try {
-            val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+            val connection = URL(url).openConnection() as HttpURLConnection
             connection.connect()
             val bis = BufferedInputStream(connection.inputStream)
             val bos = BufferedOutputStream(targetFile.outputStream())
@@ -416,7 +415,7 @@ object FileUtils{
     @Throws(IOException::class)
     fun copy(`in`: InputStream, dst: File) {
         val out = FileOutputStream(dst)
-        writeToOutputAndCleanup(`in`, out)
+        out.use { `in`.use { it.copyTo(out) } }
     }
 
     fun deleteDirectory(path: String?): Boolean {

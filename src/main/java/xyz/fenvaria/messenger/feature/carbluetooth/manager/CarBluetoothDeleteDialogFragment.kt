@@ -112,7 +112,7 @@ class CarBluetoothDeleteDialogFragment : DialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 }

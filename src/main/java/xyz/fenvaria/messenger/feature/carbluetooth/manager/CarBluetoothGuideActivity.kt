@@ -45,7 +45,7 @@ class CarBluetoothGuideActivity : BaseAppActivity() {
         super.onUpdateTopBarBgColor(color)
         // Insets are recomputed whenever the top bar color changes, and the close icon stays white
         // over it.
-        windowInsetHelper.update()
+        getWindowInsetHelper().restoreAppearance()
         mBinding.ivCarBluetoothGuideClose.setColorFilter(Color.WHITE)
     }
 

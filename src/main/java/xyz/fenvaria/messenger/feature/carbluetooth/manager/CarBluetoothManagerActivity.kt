@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.feature.carbluetooth.manager
 
-import analytics.EventReporter
+import analytics.Analytics
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
@@ -70,7 +70,7 @@ class CarBluetoothManagerActivity : BaseAppActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(SystemBarStyle.a(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0))
         setContentView(mBinding.root)
 
         EventBus.getDefault().register(this)
@@ -200,7 +200,7 @@ class CarBluetoothManagerActivity : BaseAppActivity(),
         }
 
         mViewModel.apply {
-            getAllCarBluetooth().observe(this@CarBluetoothManagerActivity, ObserverFunctionWrapper { list: List<CarBluetoothEntity> ->
+            allCarBluetooth.observe(this@CarBluetoothManagerActivity, ObserverFunctionWrapper { list: List<CarBluetoothEntity> ->
                 mBinding.apply {
                     llCarBluetoothManagerListEmptyContainer.visibility =
                         if (list.isEmpty()) View.VISIBLE else View.GONE
@@ -212,7 +212,7 @@ class CarBluetoothManagerActivity : BaseAppActivity(),
                 }
             })
 
-            getAutoReply().observe(this@CarBluetoothManagerActivity, ObserverFunctionWrapper { reply: AutoReply? ->
+            autoReply.observe(this@CarBluetoothManagerActivity, ObserverFunctionWrapper { reply: AutoReply? ->
                 reply?.response?.let { response ->
                     val messageStr = getString(R.string.fill_current_driving_mode_message, response)
 
@@ -251,15 +251,14 @@ class CarBluetoothManagerActivity : BaseAppActivity(),
 
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
-        windowInsetHelper.applyInsets()
+        getWindowInsetHelper().restoreAppearance()
 
         mBinding.ivCarBluetoothManagerBack.setColorFilter(Color.WHITE)
         mBinding.tvCarBluetoothManagerTitle.setTextColor(Color.WHITE)
     }
 
-    override fun getTopBar(): View {
-        return mBinding.llCarBluetoothManagerTopBar
-    }
+    override val topBar: View
+        get() = mBinding.llCarBluetoothManagerTopBar
 
     override fun onConfirmDeleteCarBluetooth(id: Long) {
         // The first lambda runs on success and the second on failure.
@@ -332,7 +331,7 @@ class CarBluetoothManagerActivity : BaseAppActivity(),
         isEnableAutoDrivingMode: Boolean,
         isFromUser: Boolean
     ) {
-        EventReporter.getInstance().logEvent("ACT_ChangeAutoDriveModeStatus", hashMapOf<String, Any>("status" to if (isEnableAutoDrivingMode) "on" else "off"))
+        Analytics.getInstance().logEvent("ACT_ChangeAutoDriveModeStatus", hashMapOf<String, Any>("status" to if (isEnableAutoDrivingMode) "on" else "off"))
 
         if (isEnableAutoDrivingMode) {
             // When permissions or Bluetooth are missing, the switch is unchecked straight away; it
@@ -424,7 +423,7 @@ class CarBluetoothManagerActivity : BaseAppActivity(),
 
         @JvmStatic
         fun start(context: Context, isScanCarBluetoothDirectly: Boolean) {
-            EventReporter.getInstance().logEvent("ACT_EnterAutoDriveMode", null)
+            Analytics.getInstance().logEvent("ACT_EnterAutoDriveMode", null)
             context.startActivity(Intent(context, CarBluetoothManagerActivity::class.java).apply {
                 putExtra(EXTRA_SCAN_CAR_BLUETOOTH_DIRECTLY, isScanCarBluetoothDirectly)
             })

@@ -154,7 +154,7 @@ class CarBluetoothPermissionDialogFragment : DialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality goes by the wrapped function, so two wrappers of the same lambda count as one observer
  * for add and remove.
  */
-class ObserverFunctionWrapper(
-    private val function: (Any?) -> Unit,
-) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) = function(value)
-    override val functionDelegate: Function<*> = function
+class ObserverFunctionWrapper<T>(
+    private val function: (T) -> Unit,
+) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) = function(value)
+    override fun getFunctionDelegate(): Function<*> = function
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
     override fun hashCode(): Int = function.hashCode()

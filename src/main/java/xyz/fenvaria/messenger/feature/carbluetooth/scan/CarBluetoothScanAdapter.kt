@@ -64,7 +64,7 @@ class CarBluetoothScanAdapter(
                         BluetoothClass.Device.PHONE_CELLULAR,
                         BluetoothClass.Device.PHONE_CORDLESS,
                         BluetoothClass.Device.PHONE_ISDN,
-                        BluetoothClass.Device.PHONE_MODEM,
+                        BluetoothClass.Device.PHONE_MODEM_OR_GATEWAY,
                         BluetoothClass.Device.PHONE_SMART,
                         BluetoothClass.Device.PHONE_UNCATEGORIZED -> {
                             R.drawable.ic_vector_bluetooth_phone

@@ -145,7 +145,7 @@ class CarBluetoothScanDialogFragment : DialogFragment(), CarBluetoothAddFragment
         }, 500)
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         // Returning empty extras means view models created from this fragment get no default
         // arguments or saved-state handle.
         return CreationExtras.Empty

@@ -2,9 +2,8 @@ package xyz.fenvaria.messenger.shared.emoji.view.utils
 
 import android.text.TextPaint
 
-import androidx.emoji2.text.g_2
-
-import e0.c
+import androidx.core.graphics.PaintCompat
+import androidx.emoji2.text.EmojiCompat
 
 import xyz.fenvaria.messenger.shared.emoji.view.ThEmojiPickerView
 
@@ -31,7 +30,7 @@ object UnicodeRenderableManager {
     private const val YAWNING_FACE_EMOJI = "\uD83E\uDD71"
 
     private fun String.takeIfHasGlyph(): String? {
-        return takeIf { c.a_2.a(paint, it) }
+        return takeIf { PaintCompat.hasGlyph(paint, it) }
     }
 
     /**
@@ -68,7 +67,7 @@ object UnicodeRenderableManager {
     internal fun isEmojiRenderable(emoji: String): Boolean {
         return if (ThEmojiPickerView.emojiCompatLoaded) {
             // 1 means the emoji is supported
-            g_2.a().b(emoji) == 1
+            EmojiCompat.get().getEmojiMatch(emoji, Int.MAX_VALUE) == EmojiCompat.EMOJI_SUPPORTED
         } else {
             getClosestRenderable(emoji) != null
         }
