@@ -5,7 +5,6 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import android.util.Log
 
-import androidx.activity.k0_2
 
 import app.calllog.CallNumberUtils
 
@@ -61,7 +60,6 @@ class CallStateReceiver : BaseToolbarServiceReceiver() {
                         Log.d(TAG, "Call started at: $callStartTime")
                     }
                     TelephonyManager.EXTRA_STATE_IDLE -> {
-                        k0_2.p(null, 3)
 
                         // 如果是去电且没有电话号码，尝试从 CallLog 获取
                         if (isOutgoingCall && (phoneNumber.isNullOrEmpty())) {

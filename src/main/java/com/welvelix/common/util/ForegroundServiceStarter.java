@@ -15,13 +15,12 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import androidx.core.app.n_2;
+import android.app.PendingIntent;
+import androidx.core.content.ContextCompat;
 
-import app.ads.DelegatingCallback;
 import app.concurrent.SharedInstance;
 import app.concurrent.ThLogger;
 
-import compat.ContextServiceHelper;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -137,7 +136,7 @@ public final class ForegroundServiceStarter {
             {
                 // Any exception, not only the platform's background-start exception, falls through
                 // to the alarm path.
-                ContextServiceHelper.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
 
                 granted = true;
             } catch (Exception e) {
@@ -158,7 +157,7 @@ public final class ForegroundServiceStarter {
                 intent.putExtra("fgs:start_token", startToken);
                 // The alarm fires about 100 ms from now. The allow-while-idle variant still fires
                 // in Doze, and RTC does not wake the device.
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 100L, n_2.c(context, intent));
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + 100L, PendingIntent.getForegroundService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 granted = true;
             }
         }
@@ -184,7 +183,7 @@ public final class ForegroundServiceStarter {
     @SuppressLint("MissingPermission")
     public final void startServiceForeground(Intent intent, boolean checkPowerManagerPermission, StartResultCallback callback) {
         LOG.logDebug("==> startService, isForeground: true");
-        DelegatingCallback wrapper = new DelegatingCallback(callback, 11);
+        StartResultCallback wrapper = callback;
 
         if (Build.VERSION.SDK_INT < 26) {
             boolean succeeded = startServiceSafely(appContext, intent);
@@ -248,7 +247,7 @@ public final class ForegroundServiceStarter {
                 LOG.logDebug("==> onServiceConnected, can't start foreground directly");
                 callback.onStartFailed();
             } else {
-                ContextServiceHelper.startForegroundService(context, intent);
+                ContextCompat.startForegroundService(context, intent);
 
                 // After startForegroundService the service must enter the foreground promptly or
                 // the system raises an ANR. Calling it here through the bound instance meets that

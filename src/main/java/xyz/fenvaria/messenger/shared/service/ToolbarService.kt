@@ -13,14 +13,9 @@ import android.os.Build
 import android.util.Log
 import android.widget.RemoteViews
 
-import androidx.core.app.d0_2
-import androidx.core.app.g0_2
-import androidx.core.app.n_2
-import androidx.core.app.q_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 
-import com.applovin.impl.adview.x_2
-import com.blankj.utilcode.util.o_2
 import com.welvelix.common.util.ForegroundService
 import com.welvelix.common.util.ForegroundServiceStarter
 
@@ -99,12 +94,11 @@ class ToolbarService : ForegroundService() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 			// The channel is created and configured through the shrunk library helpers
-			n_2.k()
-			val mChannel: NotificationChannel = o_2.d(getString(R.string.title_toolbar))
-			androidx.core.app.o_2.m(mChannel)
-			x_2.o(mChannel)
-			androidx.appcompat.app.o_2.l(mChannel)
-			q_2.o(mChannel)
+			val mChannel = NotificationChannel("toolbar", getString(R.string.title_toolbar), NotificationManager.IMPORTANCE_LOW)
+			mChannel.setShowBadge(false)
+			mChannel.enableVibration(false)
+			mChannel.setSound(null, null)
+			mChannel.enableLights(false)
 			notificationManager.createNotificationChannel(mChannel)
 		}
 	}
@@ -122,7 +116,7 @@ class ToolbarService : ForegroundService() {
 	}
 
 	private fun registerCallStateReceiver() {
-		val toolbarServiceReceiverList = MessageSharedManager.getToolbarServiceReceiverList()
+		val toolbarServiceReceiverList = MessageSharedManager.toolbarServiceReceiverList
 		for (toolbarServiceReceiver in toolbarServiceReceiverList) {
 			registerReceiver(toolbarServiceReceiver.receiver, toolbarServiceReceiver.intentFilter)
 		}
@@ -197,19 +191,19 @@ class ToolbarService : ForegroundService() {
 		val defaultOpenTargetIntent = constructDefaultOpenTargetIntent()
 
 		// Notification using the custom small and expanded toolbar layouts
-		val mBuilder = d0_2(this, "toolbar").apply {
-			G.icon = R.drawable.ic_vector_new_start_icon
-			f(getString(R.string.app_name))
-			u = ContextCompat.getColor(this@ToolbarService,R.color.pulseColorPrimary)
-			k(g0_2())
-			x = smallRemoteView
-			y = expandedRemoteView
-			g = defaultOpenTargetIntent
-			g(2, true)
-			p = "ToolBarService"
-			v = -1
+		val mBuilder = NotificationCompat.Builder(this, "toolbar").apply {
+			setSmallIcon(R.drawable.ic_vector_new_start_icon)
+			setContentTitle(getString(R.string.app_name))
+			color = ContextCompat.getColor(this@ToolbarService,R.color.pulseColorPrimary)
+			setStyle(NotificationCompat.DecoratedCustomViewStyle())
+			setCustomContentView(smallRemoteView)
+			setCustomBigContentView(expandedRemoteView)
+			setContentIntent(defaultOpenTargetIntent)
+			setOngoing(true)
+			setGroup("ToolBarService")
+			priority = NotificationCompat.PRIORITY_LOW
 		}
-		val notification = mBuilder.b()
+		val notification = mBuilder.build()
 		Log.d("ToolbarService", "startForegroundNotification")
 		// The same id is used on every call, so calling this again from the timer or
 		// onStartCommand replaces the toolbar notification instead of posting a second one.
@@ -257,7 +251,7 @@ class ToolbarService : ForegroundService() {
 		if (mBluetoothMonitorBroadcastReceiver != null) {
 			unregisterReceiver(mBluetoothMonitorBroadcastReceiver)
 		}
-		val toolbarServiceReceiverList = MessageSharedManager.getToolbarServiceReceiverList()
+		val toolbarServiceReceiverList = MessageSharedManager.toolbarServiceReceiverList
 		for (toolbarServiceReceiver in toolbarServiceReceiverList) {
 			// These are the same receivers registered in registerCallStateReceiver, so the list
 			// must not change while the service is running, or unregistering will not match.
