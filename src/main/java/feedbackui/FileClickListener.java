@@ -18,7 +18,7 @@ public class FileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         File file = (File) v.getTag();
         if (file != null) {
-            activity.getPresenter().onAttachmentClick(file);
+            activity.getPresenter().removeAttachment(file);
         }
     }
 }

@@ -3,9 +3,8 @@ package app.ui;
 import android.animation.ValueAnimator;
 import android.widget.RatingBar;
 
-import com.welvelix.common.ui.dialog.RateStarsDialog;
+import com.welvelix.common.ui.dialog.RatingDialogFragment;
 
-import xyz.fenvaria.messenger.shared.view.ProgressButton;
 
 /**
  * One update listener shared by two animations; kind selects how target is cast and updated.
@@ -25,18 +24,14 @@ public final class AnimationUpdateListener
         // kind must match the type of target, or the cast throws ClassCastException.
         switch (kind) {
         case 0:
-            // Kind 0 expects a RateStarsDialog.
-            steCurrentRating((RateStarsDialog) target, valueAnimator); return;
+            // Kind 0 expects a RatingDialogFragment.
+            steCurrentRating((RatingDialogFragment) target, valueAnimator); return;
 
-        default:
-            // Any other kind expects a ProgressButton.
-            ProgressButton.onAnimationUpdate((ProgressButton) target, valueAnimator);
-            return;
         }
     }
 
     // Applies the animated star count to the dialog's rating bar, if it has one.
-    private static void steCurrentRating(RateStarsDialog params, ValueAnimator animation) {
+    private static void steCurrentRating(RatingDialogFragment params, ValueAnimator animation) {
         final RatingBar ratingBar = params.ratingBar;
         if (ratingBar != null) {
             // The animator must produce Integer values; the cast fails on a float animator.

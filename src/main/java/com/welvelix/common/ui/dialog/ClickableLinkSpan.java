@@ -29,7 +29,6 @@ public final class ClickableLinkSpan extends ClickableSpan {
         ProgressDialogFragment progressDialogFragment = this.fragment;
         // With no listener set, a click only resets the selection.
         if (progressDialogFragment.listener != null) {
-            String str = progressDialogFragment.parameter.value;
             progressDialogFragment.listener.onSecondaryClick();
         }
         // Collapses the selection to offset 0 so the clicked text does not stay highlighted.

@@ -191,7 +191,7 @@ public class ProgressDialogFragment extends ThinkDialogFragment {
             }
             resultImage.setImageResource(iconId);
             if (shouldChangeIconColor && getContext() != null) {
-                int primaryColorId = ThemeUtils.getColorResIdFromAttr(com.yalantis.ucrop.R.attr.colorPrimary, R.color.th_primary, getContext());
+                int primaryColorId = ThemeUtils.getColorResIdFromAttr(androidx.appcompat.R.attr.colorPrimary, R.color.th_primary, getContext());
                 if (primaryColorId != 0) {
                     resultImage.setColorFilter(ColorCompat.getColor(getContext(), primaryColorId));
                 }

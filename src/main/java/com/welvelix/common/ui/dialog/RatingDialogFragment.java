@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.core.view.h0_2;
 import androidx.fragment.app.FragmentActivity;
 
 import compat.ColorCompat;
@@ -68,7 +67,7 @@ public abstract class RatingDialogFragment extends ThinkDialogFragment {
 
         ratingBar.setOnRatingBarChangeListener(new StarRatingChangeListener(this, contentView));
 
-        primaryButton.setOnClickListener(new com.smaato.sdk.richmedia.widget.a_2(this, 4));
+        primaryButton.setOnClickListener(view -> onRatingSelected(Math.round(ratingBar.getRating())));
 
         primaryButton.setTextColor(getContext().getResources().getColor(R.color.white));
 
@@ -104,7 +103,7 @@ public abstract class RatingDialogFragment extends ThinkDialogFragment {
             @Override
             public void onAnimationEnd(Animator animator) {
                 // Handler() binds to the looper of the thread delivering the animator callbacks.
-                new Handler().postDelayed(new h0_2(this, 19), 1000);
+                new Handler().postDelayed(() -> animationRunning = false, 1000);
             }
         });
         ratingAnimator.setInterpolator(new LinearInterpolator());

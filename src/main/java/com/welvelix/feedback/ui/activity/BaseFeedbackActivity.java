@@ -28,7 +28,7 @@ import com.welvelix.common.util.StringUtils2;
 import contract.FeedbackPresenter;
 import contract.FeedbackView;
 
-import feedback.FeedbackController;
+import feedback.FeedbackManager;
 import feedback.UriPathUtils;
 
 import java.io.File;
@@ -39,7 +39,7 @@ import app.concurrent.ThLogger;
 
 import ui.base.ThinkActivity;
 
-import permission.RuntimePermissionHelper;
+import permissions.RuntimePermissionHelper;
 
 import xyz.fenvaria.messenger.shared.R;
 
@@ -73,7 +73,7 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
         initView();
         // Checked after initView but before the presenter is used, so an uninitialized controller
         // fails fast instead of leaving a half-working screen.
-        if (!FeedbackController.getInstance(this).initialized) {
+        if (FeedbackManager.getInstance(this).initParamsCallback == null) {
             throw new IllegalStateException("FeedbackController is not init");
         }
 
@@ -88,9 +88,9 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
         Context context = permissionHelper.context;
         filter.addAction(context.getPackageName() + ".RUNTIME_PERMISSION_RESULT");
         // The registered flag keeps the receiver from being registered twice on the same helper.
-        if (!permissionHelper.registered) {
-            LocalBroadcastManager.getInstance(context).registerReceiver(permissionHelper.receiver, filter);
-            permissionHelper.registered = true;
+        if (!permissionHelper.receiverRegistered) {
+            LocalBroadcastManager.getInstance(context).registerReceiver(permissionHelper.permissionResultReceiver, filter);
+            permissionHelper.receiverRegistered = true;
         }
     }
 
@@ -98,10 +98,10 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
     public final void onDestroy() {
         // Unregisters only what onCreate registered and drops the callback so the helper holds no
         // reference after the activity is gone.
-        if (permissionHelper.registered) {
-            LocalBroadcastManager.getInstance(permissionHelper.context).unregisterReceiver(permissionHelper.receiver);
-            permissionHelper.callback = null;
-            permissionHelper.registered = false;
+        if (permissionHelper.receiverRegistered) {
+            LocalBroadcastManager.getInstance(permissionHelper.context).unregisterReceiver(permissionHelper.permissionResultReceiver);
+            permissionHelper.listener = null;
+            permissionHelper.receiverRegistered = false;
         }
         super.onDestroy();
     }
@@ -136,6 +136,8 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
 
     public abstract void initView();
 
+    public abstract void prepareImagePick();
+
     /**
      * Starts image selection: API 30 and up uses the system photo picker, which needs no storage
      * permission; older versions need READ_EXTERNAL_STORAGE first.
@@ -155,7 +157,7 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
             try {
                 startActivityForResult(intent, REQUEST_CODE_PICK_IMAGES);
             } catch (final ActivityNotFoundException e) {
-                LOG.error("Activity not found when choosing lock screen", e);
+                LOG.logError("Activity not found when choosing lock screen", e);
             }
         } else {
             Context context = permissionHelper.context;
@@ -173,13 +175,20 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
                 try {
                     startActivityForResult(intent, REQUEST_CODE_PICK_IMAGES);
                 } catch (final ActivityNotFoundException e) {
-                    LOG.error("Activity not found when choosing lock screen", e);
+                    LOG.logError("Activity not found when choosing lock screen", e);
                 }
             } else {
-                RuntimePermissionHelper.ResultCallback callback = new RuntimePermissionHelper.ResultCallback() {
+                RuntimePermissionHelper.PermissionResultListener callback = new RuntimePermissionHelper.PermissionResultListener() {
+                    @Override
+                    public void onPermissionRejected(List<String> grantedList, List<String> deniedList) {
+                    }
+
+                    @Override
+                    public void onPermissionGranted() {
+                    }
                 };
                 Intent intent = new Intent(context, RuntimePermissionRequestActivity.class);
-                intent.putExtra("key_from_activity", permissionHelper.fromActivityKey);
+                intent.putExtra("key_from_activity", permissionHelper.titleResId);
                 intent.putExtra("key_permission_groups", new String[]{readExternalStoragePermission});
                 intent.putExtra("background_color", 0);
                 intent.putExtra("show_suggestion_dialog", false);
@@ -202,7 +211,7 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
                     context.startActivity(intent);
                 }
                 // Set after launch; onDestroy clears it again.
-                permissionHelper.callback = callback;
+                permissionHelper.listener = callback;
             }
         }
     }
@@ -245,7 +254,7 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
                         Long.parseLong(id);
                         isNumericId = true;
                     } catch (NumberFormatException e) {
-                        StringUtils2.LOG.error(null, e);
+                        StringUtils2.LOG.logError(null, e);
                         isNumericId = false;
                     }
                     if (isNumericId) {

@@ -1,8 +1,10 @@
 package com.welvelix.feedback.ui.activity;
 
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -21,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import callbacks.ActivityResultRouter;
 
-import ui.clicks.ViewClickRouter;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
@@ -29,7 +31,8 @@ import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.feedback.ui.presenter.BaseFeedbackPresenter;
 import com.welvelix.feedback.ui.view.BaseFeedbackTypeOptionsList;
 
-import feedback.FeedbackController;
+import feedback.FeedbackManager;
+import feedback.TagItem;
 
 import feedbackui.AttachmentClickListener;
 import feedbackui.FileClickListener;
@@ -101,14 +104,14 @@ public class FeedbackActivity extends BaseFeedbackActivity {
     public final void initTitleBar() {
         TitleBar titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitle(TitleBar.TitleMode.View, R.string.feedback);
-        configure.setBackButtonClickListener(new View.OnClickListener() {
+        configure.setTitleRes(TitleBar.TitleMode.View, R.string.feedback);
+        configure.setBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        configure.apply();
+        configure.update();
     }
 
     private static final String FEEDBACK_PROGRESS_DIALOG = "feedback_progress_dialog";
@@ -133,7 +136,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
         fragment.setArguments(bundle);
-        fragment.cancelListener = null;
+        fragment.listener = null;
         fragment.show(getSupportFragmentManager(), FEEDBACK_PROGRESS_DIALOG);
     }
 
@@ -144,8 +147,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         contactEditText = findViewById(R.id.et_contact_method);
         uploadLogsCheckBox = findViewById(R.id.cb_upload_logs);
         feedbackTypeOptions = findViewById(R.id.v_feedback_type_options);
-        feedbackTypeOptions.setOptionSelectedListener(new BaseFeedbackTypeOptionsList.OnOptionSelectedListener() {
-        });
+        feedbackTypeOptions.setOptionSelectedListener(new FeedbackTypeSelectionListener());
 
         final View feedbackView = findViewById(R.id.v_feedback_area);
         feedbackView.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +213,14 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         }
 
         chooseAccountButton = findViewById(R.id.btn_choose_from_account);
-        chooseAccountButton.setOnClickListener(new ViewClickRouter(this, 7));
+        chooseAccountButton.setOnClickListener(v -> {
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) == 0
+                    && Build.VERSION.SDK_INT >= 26) {
+                pickImageLauncher.launch(AccountManager.newChooseAccountIntent(null, null,
+                        new String[]{"com.google", "com.google.android.legacyimap"},
+                        getString(R.string.text_permission_explain_request_account), null, null, null));
+            }
+        });
     }
 
     @Override
@@ -238,7 +247,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
 
                 attachImagesLayout.addView(gridItemView);
                 Uri imageUri = Uri.fromFile(file);
-                FeedbackController.Callback attachmentLoader = FeedbackController.getInstance(this).callback;
+                FeedbackManager.InitParamsCallback attachmentLoader = FeedbackManager.getInstance(this).initParamsCallback;
                 // Without a controller callback the tile is still added but shows no thumbnail.
                 if (attachmentLoader == null) {
                     continue;
@@ -279,7 +288,7 @@ public class FeedbackActivity extends BaseFeedbackActivity {
             if (!TextUtils.isEmpty(contactInfo)) {
                 contactEditText.setText(contactInfo);
             } else {
-                FeedbackController.Callback attachmentLoader = FeedbackController.getInstance(this).callback;
+                FeedbackManager.InitParamsCallback attachmentLoader = FeedbackManager.getInstance(this).initParamsCallback;
                 String email = null;
                 if (attachmentLoader != null) {
                     email = attachmentLoader.getContactAccount();
@@ -310,7 +319,13 @@ public class FeedbackActivity extends BaseFeedbackActivity {
         BaseFeedbackTypeOptionsList options = feedbackTypeOptions;
         // The list is updated directly and then refresh redraws it.
         options.feedbackTypeInfos = feedbackTypeInfos;
-        options.selectedType = selectedType;
-        options.refresh();
+        options.selectedIndex = selectedType;
+        options.updateOptions();
+    }
+
+    public final class FeedbackTypeSelectionListener implements BaseFeedbackTypeOptionsList.OptionSelectedListener {
+        public void onFeedbackTypeSelected(TagItem feedbackType, int index) {
+            getPresenter().setFeedbackType(feedbackType);
+        }
     }
 }

@@ -1,17 +1,17 @@
 package com.welvelix.feedback.ui.presenter
 
 import android.content.Context
+import android.os.AsyncTask
 import android.util.Pair
 import app.concurrent.ThLogger
 import com.welvelix.common.util.AppUtils
 import app.mvp.BasePresenter
-import ni.FeedbackTypeManager
+import feedback.FeedbackManager
 import feedback.TagItem
 import oi.SubmitFeedbackTask
-import qi.FeedbackPresenter
-import qi.FeedbackView
+import contract.FeedbackPresenter
+import contract.FeedbackView
 import java.io.File
-import kotlin.jvm.internal.m_2
 
 /**
  * Holds one feedback form's state; attachments only exist between onTakeView and the point where
@@ -69,7 +69,7 @@ open class BaseFeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackPresen
             attachments!!.add(file)
         }
         val feedbackView = view ?: return
-        feedbackView.updateAttachments(attachments!!)
+        feedbackView.showAttachments(attachments!!)
     }
 
     /**
@@ -82,7 +82,6 @@ open class BaseFeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackPresen
         // 最多添加 4 个附件
         attachments?.let {
             val size = it.size
-            feedbackView.refreshAttachmentState()
             if (size < 4) {
                 canAdd = true
             }
@@ -116,7 +115,7 @@ open class BaseFeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackPresen
     override fun removeAttachment(file: File) {
         attachments!!.remove(file)
         val feedbackView = view ?: return
-        feedbackView.updateAttachments(attachments!!)
+        feedbackView.showAttachments(attachments!!)
     }
 
     /**
@@ -143,11 +142,11 @@ open class BaseFeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackPresen
      */
     override fun selectFeedbackType(category: String?, source: String?) {
         val feedbackView = view ?: return
-        val manager = FeedbackTypeManager.getInstance(feedbackView.context)
+        val manager = FeedbackManager.getInstance(feedbackView.context)
         val types = if (source == null) {
-            manager.config?.feedbackTypes
+            manager.initParamsCallback?.feedbackTypes
         } else {
-            manager.config?.getFeedbackTypesForSource(source)
+            manager.initParamsCallback?.getFeedbackTypesForSource(source)
         }
         if (types != null && types.isNotEmpty()) {
             // Stays -1 when no tag matches the category, case ignored, and feedbackType then keeps
@@ -155,7 +154,7 @@ open class BaseFeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackPresen
             var currentIndex = -1
             for (i in types.indices) {
                 val tagItem = types[i]
-                if (tagItem.tag.equals(category, ignoreCase = true)) {
+                if (tagItem.id.equals(category, ignoreCase = true)) {
                     feedbackType = tagItem
                     currentIndex = i
                     break
@@ -179,9 +178,9 @@ open class BaseFeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackPresen
                 // The shared listener is reattached for each submit, and submitTask always points
                 // to the latest task only.
                 task.listener = listener
-                m_2.F(task, *arrayOfNulls<Void>(0))
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
             } else {
-                feedbackView.showNetworkUnavailable()
+                feedbackView.showNetworkError()
             }
         }
     }
@@ -189,21 +188,27 @@ open class BaseFeedbackPresenter : BasePresenter<FeedbackView>(), FeedbackPresen
     override fun submitFeedbackWithSelectedType(category: String, content: String, hasLog: Boolean) {
         val feedbackView = view ?: return
         if (AppUtils.isNetworkAvailable(feedbackView.context)) {
-            val task = SubmitFeedbackTask(category, content, feedbackType?.tag, feedbackView.context, hasLog)
+            val task = SubmitFeedbackTask(category, content, feedbackType?.id, feedbackView.context, hasLog)
             submitTask = task
             task.extraInfo = extraInfo
             // Sends the presenter's own attachment list and the tag chosen through
             // selectFeedbackType, which may be null.
             task.attachments = attachments
             task.listener = listener
-            m_2.F(task, *arrayOfNulls<Void>(0))
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         } else {
-            feedbackView.showNetworkUnavailable()
+            feedbackView.showNetworkError()
         }
     }
 
     @JvmField
     val listener: SubmitFeedbackTask.Callback = object : SubmitFeedbackTask.Callback() {
+        override fun onSubmitStart() {
+            view?.showProgress("submit_feedback")
+        }
 
+        override fun onSubmitFinished(isSuccess: Boolean) {
+            view?.onSubmitFinished(isSuccess)
+        }
     }
 }

@@ -15,10 +15,6 @@ import xyz.fenvaria.messenger.R;
 public class FeedbackAdvancedTypeOptionsList extends FrameLayout implements View.OnClickListener {
     public View selectedView;
 
-    static {
-        String tag = ThLogger.tag;
-    }
-
     protected FeedbackAdvancedTypeOptionsList() {
         super(null);
     }

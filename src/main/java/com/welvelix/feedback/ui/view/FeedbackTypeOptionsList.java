@@ -25,10 +25,6 @@ public class FeedbackTypeOptionsList extends BaseFeedbackTypeOptionsList {
     public View selectedView;
     public ArrayList optionViews;
 
-    static {
-        String tag = ThLogger.tag;
-    }
-
     public FeedbackTypeOptionsList(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }

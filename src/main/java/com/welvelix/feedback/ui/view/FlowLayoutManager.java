@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.util.SparseArray;
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -79,15 +78,15 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < items.size(); i++) {
             View child = items.get(i).itemView;
             int position = getPosition(child);
-            if (itemRects.get(position).top < j_2.a(currentRow.height, items.get(i).itemHeight, 2.0F, currentRow.top)) {
+            if (itemRects.get(position).top < ((currentRow.height - items.get(i).itemHeight) / 2.0F + currentRow.top)) {
                 Rect frame = itemRects.get(position);
                 if (frame == null) {
                     frame = new Rect();
                 }
                 int left = itemRects.get(position).left;
-                int top = (int) j_2.a(currentRow.height, items.get(i).itemHeight, 2.0F, currentRow.top);
+                int top = (int) ((currentRow.height - items.get(i).itemHeight) / 2.0F + currentRow.top);
                 int right = itemRects.get(position).right;
-                int bottom = (int) (j_2.a(currentRow.height, items.get(i).itemHeight, 2.0F, currentRow.top) + getDecoratedMeasuredHeight(child));
+                int bottom = (int) (((currentRow.height - items.get(i).itemHeight) / 2.0F + currentRow.top) + getDecoratedMeasuredHeight(child));
                 frame.set(left, top, right, bottom);
                 itemRects.put(position, frame);
                 Item itemRevision = items.get(i);
