@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +27,15 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 class BlockNumberTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** DataSource's database outlives a test in this JVM: each test starts and ends with it empty. */
+    @Before
+    @After
+    fun emptyDatabase() {
+        val db = DataSource.database(app)
+        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
+            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+    }
 
     class Host : AppCompatActivity() {
         override fun onCreate(savedInstanceState: android.os.Bundle?) {

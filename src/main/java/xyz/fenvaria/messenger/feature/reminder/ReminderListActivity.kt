@@ -51,6 +51,10 @@ import xyz.fenvaria.messenger.shared.ui.dialog.DeleteReminderConfirmDialogFragme
 import xyz.fenvaria.messenger.shared.ui.dialog.ReminderRequestPermissionDialogFragment
 import xyz.fenvaria.messenger.utils.ReminderPermissionHelper
 
+/**
+ * Screen that lists every reminder. The list is reloaded from the view model on start, after the
+ * editor reports a save, and after the sort or "show completed" setting changes.
+ */
 class ReminderListActivity : BaseAppActivity(),
     DeleteReminderConfirmDialogFragment.OnReminderDeleteListener,
     ReminderRequestPermissionDialogFragment.OnRequestReminderExactPermissionListener{

@@ -12,12 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.shared.data.DataSource
 import org.robolectric.shadows.ShadowAlarmManager
 import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 import xyz.fenvaria.messenger.shared.data.model.Reminder
@@ -31,6 +33,15 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 class ReminderJobReceiverTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** DataSource's database outlives a test in this JVM: each test starts and ends with it empty. */
+    @Before
+    @After
+    fun emptyDatabase() {
+        val db = DataSource.database(app)
+        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
+            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+    }
 
     class MainPage : Activity()
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,15 @@ import xyz.fenvaria.messenger.shared.util.listener.BackupProgressListener
 class BackupHelperTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** DataSource's database outlives a test in this JVM: each test starts and ends with it empty. */
+    @Before
+    @After
+    fun emptyDatabase() {
+        val db = DataSource.database(app)
+        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
+            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+    }
 
     private class Finish : BackupProgressListener {
         var finished: Pair<Boolean, Int>? = null
