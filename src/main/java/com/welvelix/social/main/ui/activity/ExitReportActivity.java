@@ -29,7 +29,7 @@ import util.TimeUtils;
 
 import xyz.fenvaria.messenger.R;
 
-public class ExitReportActivity extends BasePresenterActivity {
+public class ExitReportActivity extends PresenterActivity {
     public static final int DEFAULT_VALUE = 0;
     public Context appContext;
 

@@ -26,15 +26,12 @@ import xyz.fenvaria.messenger.R;
 
 import app.concurrent.ThLogger;
 
-import socialutil.AppConfig;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import xyz.fenvaria.messenger.shared.R;
 
-public class PrivacyPolicyActivity extends BasePresenterActivity {
+public class PrivacyPolicyActivity extends PresenterActivity {
 
     public static final ThLogger logger = ThLogger.forClass(PrivacyPolicyActivity.class);
     public WebView webView;
@@ -46,8 +43,8 @@ public class PrivacyPolicyActivity extends BasePresenterActivity {
         setContentView(text.messenger.sms.messaging.mms.R.layout.activity_web_view);
         TitleBar.Configure configure = ((TitleBar) findViewById(xyz.fenvaria.messenger.R.id.title_bar)).getConfigure();
         configure.setTitleRes(TitleBar.TitleMode.View, R.string.privacy_policy);
-        configure.setOnBackClickListener(new PrivacyPolicyCloseListener(this));
-        configure.apply();
+        configure.setBackButton(new PrivacyPolicyCloseListener(this));
+        configure.update();
         initView();
     }
 
@@ -78,8 +75,6 @@ public class PrivacyPolicyActivity extends BasePresenterActivity {
 
         // The date is formatted as yyyyMMdd, for example 20240131 for 31 January 2024.
         String curDate = new SimpleDateFormat("yyyyMMdd", curLocale).format(new Date());
-
-        int versionCode = AppConfig.versionCode;
 
         // The format string has no placeholders, so the extra arguments do not change the URL.
         String url = String.format("http://www.docs.example/doc/privacy/OneMessenger",

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(SettingsPresenter.class)
-public class SettingsActivity extends PresenterActivity<Object> {
+public class SettingsActivity extends PresenterActivity<SettingsPresenter> {
     /**
      * Sets up the title bar and attaches an adapter with an empty item list to the general list.
      */
@@ -29,9 +29,9 @@ public class SettingsActivity extends PresenterActivity<Object> {
 
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitleRes(TitleBar.TitleMode.View, xyz.fenvaria.messenger.shared.R.string.settings);
-        configure.setOnBackClickListener(
+        configure.setBackButton(
                 new SettingsCloseListener(this));
-        configure.apply();
+        configure.update();
 
         // The list starts empty, so the general section shows no items.
         ArrayList itemList = new ArrayList<>();

@@ -1,5 +1,7 @@
 package com.welvelix.social.main.ui.presenter;
 
+import presenter.MvpView;
+
 import app.concurrent.ThLogger;
 
 import app.mvp.BasePresenter;
@@ -7,7 +9,7 @@ import app.mvp.BasePresenter;
 /**
  * The presenter has no logic; the static block only creates a logger for this class.
  */
-public class SettingsPresenter extends BasePresenter<Object> {
+public class SettingsPresenter extends BasePresenter<MvpView> {
     static {
         ThLogger.forClass(SettingsPresenter.class);
     }

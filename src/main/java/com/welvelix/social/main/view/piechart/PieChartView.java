@@ -1,6 +1,5 @@
 package com.welvelix.social.main.view.piechart;
 
-import config.ConfigHolder;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +13,7 @@ import android.view.View;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import chartdata.PieSlice;
+import chart.PieSlice;
 
 public class PieChartView extends View {
 
@@ -217,7 +216,7 @@ public class PieChartView extends View {
         s.sweepAngle = sweepAngle;
         currentStartAngle += s.sweepAngle;
         // Colours cycle every six slices, so slices 0 and 6 share a colour.
-        s.color = ConfigHolder.colors[i % 6];
+        s.color = PieSlice.COLORS[i % 6];
       }
     }
     invalidate();
