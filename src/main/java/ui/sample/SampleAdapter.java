@@ -1,6 +1,6 @@
 package ui.sample;
 
-import android.support.v4.media.session.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +46,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View root = e_2.a(parent, R.layout.view_sample_item, parent, false);
+        final View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sample_item, parent, false);
         return new SampleViewHolder(root);
     }
 

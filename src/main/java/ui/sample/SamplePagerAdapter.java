@@ -1,7 +1,7 @@
 package ui.sample;
 
 import android.content.Context;
-import android.support.v4.media.session.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -57,7 +57,7 @@ public final class SamplePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View layout = e_2.a(container, R.layout.view_fragment_sample_content, container, false);
+        View layout = LayoutInflater.from(container.getContext()).inflate(R.layout.view_fragment_sample_content, container, false);
 
         RecyclerView supportRV = layout.findViewById(R.id.sample_fragment_recycler_view);
         supportRV.setLayoutManager(new LinearLayoutManager(layout.getContext(), RecyclerView.VERTICAL, false));
