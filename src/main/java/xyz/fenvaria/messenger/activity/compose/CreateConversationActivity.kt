@@ -23,7 +23,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 
 import com.velvotra.core.model.AdType
 import com.android.ex.chips.RecipientEditTextView
-import com.google.android.play.core.appupdate.d_2
+import ads.AdPresenter
+import analytics.Analytics
+import androidx.core.content.ContextCompat
+import com.velvotra.core.AdsManager
+import config.ConfigHolder
+import account.pro.ProStatusManager
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.BaseAppActivity
@@ -60,9 +65,8 @@ class CreateConversationActivity : BaseAppActivity(),
     private lateinit var exactAlarmPermissionLauncher : ActivityResultLauncher<Intent>
 
 
-    override fun getTopBar(): View {
-        return addContact
-    }
+    override val topBar: View
+        get() = addContact
 
     companion object {
         const val CONVERSATION_ID = "conversation_id"
@@ -86,7 +90,7 @@ class CreateConversationActivity : BaseAppActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_conversation)
-        gl.a_2.a().c("ACT_EnterCreateNewConversation", null)
+        Analytics.getInstance().sendEvent("ACT_EnterCreateNewConversation", null)
 
         MainColorController(this).configureNavigationBarColor()
         ActivityUtils.setStatusBarColor(
@@ -107,7 +111,7 @@ class CreateConversationActivity : BaseAppActivity(),
             // The user may return from the system settings screen without granting, so the
             // permission is checked again rather than assumed.
             if (hasExactAlarmPermission()) {
-                gl.a_2.a().c("ACT_ShowReminderAlarmPermission", null)
+                Analytics.getInstance().sendEvent("ACT_ShowReminderAlarmPermission", null)
             }
         }
         // Routes the system back gesture through the same exit path as the back icon so both show
@@ -118,13 +122,13 @@ class CreateConversationActivity : BaseAppActivity(),
     }
 
     private fun finishPage() {
-        gl.a_2.a().c("CLK_ExitCreateNewConversation", null)
+        Analytics.getInstance().sendEvent("CLK_ExitCreateNewConversation", null)
         // Only a brand-new conversation with no recipients but typed text triggers the discard
         // prompt; every other case exits directly below.
         if (createNew) {
             fragment?.let {
                 if (contactEntry.recipients.isEmpty() && it.sendManager.messageEntry.text.isNotEmpty()) {
-                    gl.a_2.a().c("CLK_ShowDiscardDialog", null)
+                    Analytics.getInstance().sendEvent("CLK_ShowDiscardDialog", null)
                     AlertDialog.Builder(this)
                         .setMessage(getString(R.string.discarded_message))
                         .setPositiveButton(R.string.give_up) { _, _ ->
@@ -138,13 +142,13 @@ class CreateConversationActivity : BaseAppActivity(),
                                     // With no conversation id this screen was started fresh, so
                                     // another screen is launched with SINGLE_TOP so an existing
                                     // top instance is reused instead of stacking a copy.
-                                    d_2.k0(this) { it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) }
+                                    startActivity(Intent(this, ConfigHolder.coreConfig.callback.getMainPageClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
                                 }
-                                gl.a_2.a().c("CLK_ConfirmDiscardConversation", null)
+                                Analytics.getInstance().sendEvent("CLK_ConfirmDiscardConversation", null)
                             }
                         }
                         .setNegativeButton(android.R.string.cancel) { _, _ ->
-                            gl.a_2.a().c("CLK_CancelDiscardConversation", null)
+                            Analytics.getInstance().sendEvent("CLK_CancelDiscardConversation", null)
                         }
                         .show()
                     // Returning here leaves the activity open while the dialog is shown; the exit
@@ -162,7 +166,7 @@ class CreateConversationActivity : BaseAppActivity(),
             finish()
             val conversationId = intent.getLongExtra(CONVERSATION_ID, -1)
             if (conversationId == -1L) {
-                d_2.k0(this) { it.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) }
+                startActivity(Intent(this, ConfigHolder.coreConfig.callback.getMainPageClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP))
             }
         }
 
@@ -183,7 +187,7 @@ class CreateConversationActivity : BaseAppActivity(),
 
 
     override fun onRequestReminderPermission() {
-        com.velvotra.core.b.e().k()
+        AdsManager.markBackToFrontStartTime()
         // The exact-alarm settings screen exists only from Android 12 (S); older versions need no
         // request, and nothing is launched there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -321,7 +325,7 @@ class CreateConversationActivity : BaseAppActivity(),
             }
 
             item.itemId == R.id.menu_call -> {
-                return if (e0.a_2.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                return if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                     == PackageManager.PERMISSION_GRANTED
                 ) {
                     messageActionDelegate.callContact(conversation)
@@ -368,13 +372,16 @@ class CreateConversationActivity : BaseAppActivity(),
     }
 
     private fun showExitInterstitialAdIfNeeded(callback : () -> Unit) {
-        com.velvotra.core.b.e().d(AdType.Interstitial, "I_ExitCreateConversation")
+        AdsManager.getInstance().notifyAdEvent(AdType.Interstitial, "I_ExitCreateConversation")
         // The interstitial is shown only when both checks pass; otherwise the skip is recorded as
         // "should_not_show" and the callback runs at once, so exit is never blocked.
-        if (!ym.a_2.a(this).b() && xm.d_2.b(this, "I_ExitCreateConversation")) {
-            xm.d_2.c(this, "I_ExitCreateConversation") { callback() }
+        if (!ProStatusManager.getInstance(this).isProActive && AdPresenter.shouldShowInterstitialAd(this, "I_ExitCreateConversation")) {
+            AdPresenter.showInterstitialAd(this, "I_ExitCreateConversation", object : AdPresenter.AdCallback {
+                override fun onAdShowed() {}
+                override fun onAdClosed(adShowed: Boolean) = callback()
+            })
         } else {
-            com.velvotra.core.b.e().l(AdType.Interstitial, "I_ExitCreateConversation", "should_not_show")
+            AdsManager.getInstance().notifyAdResult(AdType.Interstitial, "I_ExitCreateConversation", "should_not_show")
             callback()
         }
     }

@@ -133,9 +133,8 @@ class EncryptionHintDialogFragment : BottomSheetDialogFragment(),
     /**
      * View model factories get no extras here, rather than the defaults built from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ScreenUtils
 
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.databinding.DialogFragmentDeleteReminderBinding
@@ -54,7 +54,7 @@ class DeleteReminderConfirmDialogFragment : DialogFragment() {
         dialog?.window?.run {
             // Width is 85% of the value from j_2.a(); onStart runs after the dialog window exists,
             // so setLayout takes effect here.
-            val screenWith = j_2.a()
+            val screenWith = ScreenUtils.getScreenWidth()
             this.setLayout((screenWith * 0.85F).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             this.setBackgroundDrawableResource(R.color.transparent)
         }

@@ -74,8 +74,8 @@ class GroupPhoneNumberEditCompatDialogFragment() : DialogFragment() {
      * Returns empty extras, so view models created here get no default arguments or saved-state
      * wiring.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras =
-        CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
