@@ -1,22 +1,22 @@
 package xyz.fenvaria.messenger.shared.util
 
-import android.Manifest
+import android.annotation.SuppressLint
 import android.content.Context
-import android.content.pm.PackageManager
 import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 
-/** The device's active SIMs, and which of them a conversation sends from. */
+/** The device's active SIM subscriptions, read once at start. */
 object DualSimUtils {
-
     var availableSims: List<SubscriptionInfo> = emptyList()
         private set
 
+    @SuppressLint("MissingPermission")
     fun init(context: Context) {
-        availableSims = if (context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            context.getSystemService(SubscriptionManager::class.java)?.activeSubscriptionInfoList ?: emptyList()
-        } else {
+        val manager = context.getSystemService(SubscriptionManager::class.java) ?: return
+        availableSims = try {
+            manager.activeSubscriptionInfoList ?: emptyList()
+        } catch (e: SecurityException) {
             emptyList()
         }
     }
