@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** The conversation screen (issue 4): its messages from DataSource, sending an SMS, the draft. */
@@ -61,6 +62,8 @@ class MessageListFragmentTest {
         return controller to fragment
     }
 
+    private fun lastSent() = shadowOf(app.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+
     private fun shownTexts(fragment: MessageListFragment): List<String> {
         val list = fragment.messageLoader.messageList
         list.measure(0, 0)
@@ -81,7 +84,7 @@ class MessageListFragmentTest {
         fragment.sendManager.send.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val sent = shadowOf(app.getSystemService(SmsManager::class.java) ?: SmsManager.getDefault()).lastSentTextMessageParams
+        val sent = lastSent()
         assertEquals("+15550100", sent.destinationAddress)
         assertEquals("See you at 5", sent.text)
         val stored = DataSource.getMessages(app, conversationId).last()
@@ -101,7 +104,7 @@ class MessageListFragmentTest {
         fragment.sendManager.messageEntry.setText("   ")
         fragment.sendManager.send.performClick()
 
-        assertNull(shadowOf(SmsManager.getDefault()).lastSentTextMessageParams)
+        assertNull(lastSent())
         assertEquals(2, DataSource.getMessages(app, conversationId).size)
     }
 
@@ -114,5 +117,37 @@ class MessageListFragmentTest {
 
         val (_, reopened) = open()
         assertEquals("half a thought", reopened.sendManager.messageEntry.text.toString())
+    }
+
+    @Test
+    fun aGroupTextGoesToEachNumberWithTheSignature() {
+        Settings.signature = "-- Bob"
+        try {
+            conversationId = DataSource.createConversation("+15550100, +15550177", app)
+            val (_, fragment) = open()
+            fragment.sendManager.messageEntry.setText("Dinner?")
+            fragment.sendManager.send.performClick()
+
+            app.contentResolver.query(Telephony.Sms.Sent.CONTENT_URI, null, null, null, "_id asc")!!.use {
+                val sent = ArrayList<Pair<String, String>>()
+                while (it.moveToNext()) {
+                    sent.add(it.getString(it.getColumnIndexOrThrow(Telephony.Sms.ADDRESS)) to it.getString(it.getColumnIndexOrThrow(Telephony.Sms.BODY)))
+                }
+                assertEquals(listOf("+15550100" to "Dinner?\n-- Bob", "+15550177" to "Dinner?\n-- Bob"), sent)
+            }
+            assertEquals("Dinner?", DataSource.getMessages(app, conversationId).single().data)
+        } finally {
+            Settings.signature = null
+        }
+    }
+
+    @Test
+    fun theEncryptionInviteIsSentToTheConversation() {
+        val (_, fragment) = open()
+        SendInviteSmsEncryptCoroutine(app, DataSource.getConversation(app, conversationId)!!, fragment).run()
+
+        val sent = lastSent()
+        assertEquals("+15550100", sent.destinationAddress)
+        assertEquals(app.getString(R.string.msg_invite_sms_encrypt), sent.text)
     }
 }
