@@ -376,10 +376,7 @@ class CreateConversationActivity : BaseAppActivity(),
         // The interstitial is shown only when both checks pass; otherwise the skip is recorded as
         // "should_not_show" and the callback runs at once, so exit is never blocked.
         if (!ProStatusManager.getInstance(this).isProActive && AdPresenter.shouldShowInterstitialAd(this, "I_ExitCreateConversation")) {
-            AdPresenter.showInterstitialAd(this, "I_ExitCreateConversation", object : AdPresenter.AdCallback {
-                override fun onAdShowed() {}
-                override fun onAdClosed(adShowed: Boolean) = callback()
-            })
+            AdPresenter.showInterstitialAd(this, "I_ExitCreateConversation", ExitInterstitialAdCallback { callback() })
         } else {
             AdsManager.getInstance().notifyAdResult(AdType.Interstitial, "I_ExitCreateConversation", "should_not_show")
             callback()
