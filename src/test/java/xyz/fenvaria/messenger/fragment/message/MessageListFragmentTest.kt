@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import host.TelephonyStandInProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +35,20 @@ class MessageListFragmentTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private var conversationId = 0L
 
+    /** DataSource's database outlives a test in this JVM: each test starts and ends with it empty. */
+    @After
+    fun emptyDatabase() {
+        val db = DataSource.database(app)
+        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
+            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+    }
+
     @Before
     fun conversationWithTwoMessages() {
+        emptyDatabase()
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setIsSmsCapable(true)
-        DataSource.ensureActionable(app)
         conversationId = DataSource.createConversation("+15550100", app)
         message("Hi Bob", Message.TYPE_RECEIVED, 1_000)
         message("Hi Alice", Message.TYPE_SENT, 2_000)
