@@ -3,6 +3,7 @@ package xyz.fenvaria.messenger.shared.util
 import android.content.Context
 import androidx.core.content.pm.PackageInfoCompat
 import app.concurrent.ThLogger
+import xyz.fenvaria.messenger.shared.service.jobs.ReminderJobReceiver
 
 /** Notices an app upgrade: the installed version code differs from the one stored last start. */
 class UpdateUtils(private val context: Context) {
@@ -23,5 +24,11 @@ class UpdateUtils(private val context: Context) {
     companion object {
         private const val KEY_LAST_VERSION = "last_version_code"
         val logger = ThLogger("UpdateUtils")
+
+        /** Sets the alarms again (they don't outlive a reboot or an update): the next reminder. */
+        @JvmStatic
+        fun rescheduleWork(context: Context) {
+            ReminderJobReceiver.scheduleNextRun(context)
+        }
     }
 }
