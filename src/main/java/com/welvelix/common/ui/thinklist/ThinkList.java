@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class ThinkList extends LinearLayout {
     /** ThinkList adapter */
-    public ThinkListAdapter adapter;
+    private ThinkListAdapter adapter;
 
     public ThinkList(Context context, AttributeSet attrs) {
         super(context, attrs);
