@@ -234,6 +234,10 @@ public abstract class ThinkListItemView extends LinearLayout {
     /**
      * Show comment view
      */
+    public CharSequence getComment() {
+        return mCommentTextView.getText();
+    }
+
     public void setComment(CharSequence comment) {
         mCommentTextView.setText(comment);
         mCommentTextView.setVisibility(VISIBLE);

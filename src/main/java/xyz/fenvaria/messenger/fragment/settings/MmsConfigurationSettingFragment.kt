@@ -14,7 +14,7 @@ import android.widget.EditText
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListAdapter

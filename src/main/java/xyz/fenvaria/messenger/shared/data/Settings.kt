@@ -204,6 +204,7 @@ object Settings {
         autoReplyModeVacationMessageId = prefs.getLong("auto_reply_mode_vacation_message_id", -1)
 
         mainColorSet = ColorSet.DEFAULT(context)
+        MmsSettings.forceUpdate(context)
     }
 
     /** Whether the app shows dark now: by the base theme, or by the system when it follows day/night. */
