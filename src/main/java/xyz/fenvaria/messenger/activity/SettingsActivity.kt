@@ -2,11 +2,14 @@ package xyz.fenvaria.messenger.activity
 
 import android.content.Context
 import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.welvelix.ui.activity.AutoReplySettingsActivity
 import com.welvelix.ui.activity.ConversationBackgroundSettingsActivity
+import xyz.fenvaria.android.article.ArticleIntent
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.settings.AboutSettingFragment
 import xyz.fenvaria.messenger.fragment.settings.AdvanceFutureSettingFragment
@@ -17,6 +20,9 @@ import xyz.fenvaria.messenger.fragment.settings.MmsConfigurationSettingFragment
 import xyz.fenvaria.messenger.fragment.settings.NotificationSettingFragment
 import xyz.fenvaria.messenger.fragment.settings.NumberLocationFragment
 import xyz.fenvaria.messenger.fragment.settings.PrivateSettingFragment
+import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.util.media.parsers.ArticleParser
+import xyz.fenvaria.messenger.view.preference.NotificationAlertsPreference
 
 /**
  * Hosts one settings page in settings_content; the page comes from the intent (the global list
@@ -36,6 +42,17 @@ class SettingsActivity : AbstractSettingActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.settings_content, fragmentOf(page))
                 .commit()
+        }
+    }
+
+    /** The notification page starts the ringtone picker from here; the pick becomes the ringtone setting. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == NotificationAlertsPreference.RINGTONE_REQUEST && resultCode == RESULT_OK && data != null) {
+            val uri = data.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
+            // No uri is the silent choice, kept as an empty ringtone.
+            Settings.setValue(this, "ringtone", uri?.toString() ?: "")
         }
     }
 
@@ -120,6 +137,15 @@ class SettingsActivity : AbstractSettingActivity() {
 
         @JvmStatic
         fun startAdvanceSettings(context: Context) = startPage(context, PAGE_ADVANCE)
+
+        @JvmStatic
+        fun startFAQSettings(context: Context) {
+            ArticleIntent.Builder(context, ArticleParser.ARTICLE_API_KEY)
+                .setTheme(if (Settings.isCurrentlyDarkTheme(context)) 2 else 1)
+                .setTextSize(Settings.mediumFont + 1)
+                .build()
+                .launchUrl(context, Uri.parse("https://legal.example/faq.html"))
+        }
 
         @JvmStatic
         fun startAboutSettings(context: Context) = startPage(context, PAGE_ABOUT)
