@@ -124,7 +124,7 @@ public class BubbleStyleDialog extends ThinkDialogFragment implements View.OnCli
             }
             // Dialog takes 85% of the screen width
             window.setLayout(
-                    (int) (com.blankj.utilcode.util.j_2.a() * 0.85F),
+                    (int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85F),
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
             // A transparent window background lets the layout's own background and corners show.
