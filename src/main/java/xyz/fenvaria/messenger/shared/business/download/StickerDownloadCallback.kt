@@ -2,7 +2,7 @@ package xyz.fenvaria.messenger.shared.business.download
 
 import analytics.Analytics
 import android.content.Context
-import kotlin.jvm.internal.m_2
+import com.blankj.utilcode.util.ThreadUtils
 import xyz.fenvaria.messenger.shared.business.download.listener.DisposeDownloadListener
 import xyz.fenvaria.messenger.shared.business.download.task.UnZipFolderTask
 import xyz.fenvaria.messenger.shared.data.pojo.StickerGroupInfo
@@ -53,6 +53,6 @@ class StickerDownloadCallback(private val statusListener: DownloadManager.Downlo
                 unZipListener?.onUnZipComplete(success, file)
             }
         })
-        m_2.F(task)
+        ThreadUtils.executeByIo(task)
     }
 }
