@@ -76,7 +76,7 @@ open class BaseGifSearchViewModel: ViewModel() {
             val appContext = AppContextHolder.get()
             val saveFile = FileUtils.getSourceSpecifiedFile(appContext, "Gif", "gif_trending_info.backup")
             FileUtils.saveJsonToFile(
-                json,
+                json ?: return,
                 FileUtils.getGifTrendingJsonFile(appContext),
                 saveFile
             )

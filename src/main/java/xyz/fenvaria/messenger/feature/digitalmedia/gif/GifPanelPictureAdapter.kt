@@ -35,8 +35,8 @@ class GifPanelPictureAdapter(
     override fun onBindViewHolder(holder: PictureViewHolder, position: Int) {
         Glide.with(holder.itemView)
             .load("${baseUrl}${mData[position].info.url}")
-            .l(R.drawable.shape_placeholder_radius_bg)
-            .f(R.drawable.shape_placeholder_radius_bg)
+            .placeholder(R.drawable.shape_placeholder_radius_bg)
+            .error(R.drawable.shape_placeholder_radius_bg)
             .into(holder.binding.ivStickerPanelPictureItem)
     }
 

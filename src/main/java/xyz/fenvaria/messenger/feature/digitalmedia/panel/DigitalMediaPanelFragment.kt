@@ -132,7 +132,7 @@ class DigitalMediaPanelFragment : Fragment(), DigitalMediaPanelView.DigitalMedia
         mCallback?.onDeleteEmoji()
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     companion object {
         const val TAG = "DigitalMediaPanelFragment"

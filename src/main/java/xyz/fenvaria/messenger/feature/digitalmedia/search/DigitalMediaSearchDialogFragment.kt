@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import analytics.EventLogger
+import analytics.Analytics
 import xyz.fenvaria.messenger.R.id as ViewIds
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.feature.digitalmedia.gif.GifPanelPictureAdapter
@@ -94,7 +94,7 @@ class DigitalMediaSearchDialogFragment : BottomSheetDialogFragment() {
      * Empty extras mean the ViewModel is created without the fragment's arguments or
      * SavedStateHandle.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.CustomBottomSheetDialogTheme)
@@ -120,8 +120,8 @@ class DigitalMediaSearchDialogFragment : BottomSheetDialogFragment() {
         if (designBottomSheet != null) {
             val bottomSheetBehavior = BottomSheetBehavior.from(designBottomSheet)
             // Opens the sheet fully expanded rather than at its peek height.
-            bottomSheetBehavior.s(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.J = true
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            bottomSheetBehavior.skipCollapsed = true
             designBottomSheet.layoutParams?.let {
                 // Stretches the sheet container to the full parent height so the result grid has
                 // room; the params object is reassigned so the view applies the new height.
@@ -159,7 +159,7 @@ class DigitalMediaSearchDialogFragment : BottomSheetDialogFragment() {
                 Toast.makeText(context, R.string.hint_empty_search_result, Toast.LENGTH_SHORT).show()
             }
             val adapter = mBinding.rvDigitalMediaSearch.adapter as StickerPanelContentAdapter
-            adapter.setBaseUrl(baseUrl)
+            adapter.baseUrl = baseUrl
             val adaptData = data.map { item ->
                 StickerPanelContentAdapter.PictureAdapterItem(
                     item.groupGuid,
@@ -181,7 +181,7 @@ class DigitalMediaSearchDialogFragment : BottomSheetDialogFragment() {
             showLoading(false)
             mBinding.rvDigitalMediaSearch.visibility = View.VISIBLE
             val adapter = mBinding.rvDigitalMediaSearch.adapter as GifPanelPictureAdapter
-            adapter.setBaseUrl(baseUrl)
+            adapter.baseUrl = baseUrl
             adapter.setNewData(data.map {
                 GifPanelPictureAdapter.PictureAdapterItem(it)
             })
@@ -210,10 +210,10 @@ class DigitalMediaSearchDialogFragment : BottomSheetDialogFragment() {
                 clearInput(this)
             }
             if (DigitalMedialType.STICKER == digitalMediaType) {
-                EventLogger.getInstance().logEvent("ACT_SearchSticker", null)
+                Analytics.getInstance().logEvent("ACT_SearchSticker", null)
                 initStickerList()
             } else {
-                EventLogger.getInstance().logEvent("ACT_SearchGif", null)
+                Analytics.getInstance().logEvent("ACT_SearchGif", null)
                 initGifList()
             }
             etDigitalMediaSearchInput.addTextChangedListener(object : TextWatcher {
@@ -309,19 +309,7 @@ class DigitalMediaSearchDialogFragment : BottomSheetDialogFragment() {
             adapter = GifPanelPictureAdapter(
                 "",
                 arrayListOf(),
-                object : GifPanelPictureAdapter.GifPanelPictureClickListener {
-                    override fun onClickSendGif(
-                        baseUrl: String,
-                        info: GifItemInfo,
-                        position: Int
-                    ) {
-                        val digitalMediaCallback = (parentFragment as? DigitalMediaPanelView.DigitalMediaCallback) as? DigitalMediaPanelView.ApplyImageCallback
-                        // The GIF is sent as a remote URI built by plain concatenation of base URL
-                        // and item path.
-                        digitalMediaCallback?.onApplyImage(Uri.parse(baseUrl + info.path), MimeType.IMAGE_GIF)
-                        dismissAllowingStateLoss()
-                    }
-                })
+                GifPanelItemClickListener(this, this@DigitalMediaSearchDialogFragment))
         }
 
     }
@@ -341,7 +329,7 @@ class DigitalMediaSearchDialogFragment : BottomSheetDialogFragment() {
 
         // The cast relies on initStickerList having installed this adapter for the sticker type.
         val adapter = mBinding.rvDigitalMediaSearch.adapter as StickerPanelContentAdapter
-        adapter.setBaseUrl(mStickers.baseUrl)
+        adapter.baseUrl = mStickers.baseUrl
         adapter.setNewData(mViewModel.getStickerItems(context, mStickers))
     }
 
@@ -355,7 +343,7 @@ class DigitalMediaSearchDialogFragment : BottomSheetDialogFragment() {
         } else {
             // The cast relies on initGifList having installed this adapter for the GIF type.
             val adapter = mBinding.rvDigitalMediaSearch.adapter as GifPanelPictureAdapter
-            adapter.setBaseUrl(mGifs.baseUrl)
+            adapter.baseUrl = mGifs.baseUrl
             adapter.setNewData(mGifs.items.map {
                 GifPanelPictureAdapter.PictureAdapterItem(it)
             })

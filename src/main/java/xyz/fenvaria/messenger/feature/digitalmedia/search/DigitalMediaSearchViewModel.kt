@@ -92,7 +92,7 @@ class DigitalMediaSearchViewModel : BaseStickerViewModel() {
                                     } else {
                                         try {
                                             val info =
-                                                gson.fromJson(json, GifSearchedInfo::class.java)
+                                                getGson().fromJson(json, GifSearchedInfo::class.java)
                                             // Gson returns null for a body such as "null", which
                                             // parses without throwing, so that case is checked
                                             // separately from the syntax error below.
@@ -157,7 +157,7 @@ class DigitalMediaSearchViewModel : BaseStickerViewModel() {
                                 } else {
                                     try {
                                         val info =
-                                            gson.fromJson(json, StickerSearchedInfo::class.java)
+                                            getGson().fromJson(json, StickerSearchedInfo::class.java)
                                         if (info == null) {
                                             Log.e(TAG, "onResponse error: info is empty")
                                             failureAction()

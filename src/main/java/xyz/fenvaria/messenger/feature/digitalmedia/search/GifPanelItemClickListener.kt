@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
 import java.io.File
-import xyz.fenvaria.messenger.feature.digitalmedia.gif.DownloadGif
+import app.giphy.GifDownloadTask
 import xyz.fenvaria.messenger.feature.digitalmedia.gif.GifPanelPictureAdapter
 import xyz.fenvaria.messenger.feature.digitalmedia.panel.DigitalMediaPanelView
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -16,7 +16,7 @@ class GifPanelItemClickListener(
 ) : GifPanelPictureAdapter.OnGifPanelPictureItemListener {
 
     override fun onClickGifPanelPictureItem(
-        baseUrl: String,
+        baseUrl: String?,
         item: GifPanelPictureAdapter.PictureAdapterItem,
         position: Int
     ) {
@@ -38,10 +38,10 @@ class GifPanelItemClickListener(
             fragment.dismissAllowingStateLoss()
         } else {
             // The item url is appended directly to baseUrl, with no separator added.
-            val fileUrl = StringBuilder(baseUrl)
+            val fileUrl = StringBuilder(baseUrl.orEmpty())
                 .append(item.info.url)
                 .toString()
-            DownloadGif(fragment.activity, fileUrl, item.info.name, dir) {
+            GifDownloadTask(fragment.activity, fileUrl, item.info.name, dir) {
                 fragment.applyGifUri(it)
             }.execute()
         }

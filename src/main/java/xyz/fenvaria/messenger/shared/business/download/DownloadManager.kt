@@ -67,7 +67,7 @@ class DownloadManager private constructor() {
         private var gInstance: DownloadManager? = null
 
         @JvmStatic
-        fun getInstance(): DownloadManager? {
+        fun getInstance(): DownloadManager {
             // Double-checked locking: the volatile field makes the unlocked read see a fully built
             // instance, and the second check stops two threads both creating one.
             if (gInstance == null) {
@@ -77,7 +77,7 @@ class DownloadManager private constructor() {
                     }
                 }
             }
-            return gInstance
+            return gInstance!!
         }
 
         @JvmStatic

@@ -17,6 +17,8 @@ public class StickerGroupInfo implements Parcelable {
     public String iconUrl;
     public String thumbUrl;
     public String zipUrl;
+    /** True for a group bundled with the app (zipUrl is then an assets:// path). */
+    public boolean isLocal;
     public List<StickerItemInfo> items = new ArrayList<>();
 
     public StickerGroupInfo() {
@@ -29,6 +31,7 @@ public class StickerGroupInfo implements Parcelable {
         iconUrl = in.readString();
         thumbUrl = in.readString();
         zipUrl = in.readString();
+        isLocal = in.readByte() != 0;
         items = in.createTypedArrayList(StickerItemInfo.CREATOR);
     }
 
@@ -68,6 +71,7 @@ public class StickerGroupInfo implements Parcelable {
         dest.writeString(iconUrl);
         dest.writeString(thumbUrl);
         dest.writeString(zipUrl);
+        dest.writeByte((byte) (isLocal ? 1 : 0));
         dest.writeTypedList(items);
     }
 

@@ -10,6 +10,8 @@ import android.os.Parcelable;
 public class StickerItemInfo implements Parcelable {
     public String path;
     public String url;
+    /** The guid of the group this sticker belongs to. */
+    public String groupGuid;
 
     public StickerItemInfo() {
     }
@@ -17,6 +19,7 @@ public class StickerItemInfo implements Parcelable {
     protected StickerItemInfo(Parcel in) {
         path = in.readString();
         url = in.readString();
+        groupGuid = in.readString();
     }
 
     public String getPath() {
@@ -31,6 +34,7 @@ public class StickerItemInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(path);
         dest.writeString(url);
+        dest.writeString(groupGuid);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.io.File
 
 import analytics.Analytics
 
-import xyz.fenvaria.messenger.feature.digitalmedia.gif.DownloadGif
+import app.giphy.GifDownloadTask
 import xyz.fenvaria.messenger.feature.digitalmedia.gif.GifPanelPictureAdapter
 import xyz.fenvaria.messenger.feature.digitalmedia.panel.DigitalMediaPanelView
 import xyz.fenvaria.messenger.shared.R
@@ -66,7 +66,7 @@ class GifPanelCategoryFragment : Fragment() {
     /**
      * No creation extras are handed to the ViewModel factory.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -123,7 +123,7 @@ class GifPanelCategoryFragment : Fragment() {
                         list.map { GifPanelPictureAdapter.PictureAdapterItem(it) }.toMutableList(),
                         object : GifPanelPictureAdapter.OnGifPanelPictureItemListener {
                             override fun onClickGifPanelPictureItem(
-                                baseUrl: String,
+                                baseUrl: String?,
                                 item: GifPanelPictureAdapter.PictureAdapterItem,
                                 position: Int
                             ) {
@@ -144,7 +144,7 @@ class GifPanelCategoryFragment : Fragment() {
                                     } else {
                                         // Downloads into localPath, then applies the uri it
                                         // reports.
-                                        DownloadGif(
+                                        GifDownloadTask(
                                             context as Activity, item.info.url, item.info.name,
                                             localPath,
                                             { uri -> applyImage(uri) }).execute()

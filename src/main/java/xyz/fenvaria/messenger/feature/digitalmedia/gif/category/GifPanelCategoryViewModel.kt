@@ -21,6 +21,6 @@ class GifPanelCategoryViewModel : BaseGifSearchViewModel() {
         // Cancel the last searching call first.
         mSearchCall?.cancel()
         // The call is kept so the next request, for any tag, cancels it before starting its own.
-        mSearchCall = requestSearchGifInternal(tag, successAction, failureAction)
+        mSearchCall = requestSearchGifInternal(tag, { baseUrl, data -> successAction(baseUrl ?: "", data) }, failureAction)
     }
 }

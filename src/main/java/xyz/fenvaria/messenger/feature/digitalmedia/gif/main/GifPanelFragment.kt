@@ -41,7 +41,7 @@ class GifPanelFragment : Fragment(), DigitalMediaPanelView.ApplyImageCallback {
     /**
      * Empty extras mean the view model gets no saved-state handle or arguments from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onCreateView(
         inflater: LayoutInflater,

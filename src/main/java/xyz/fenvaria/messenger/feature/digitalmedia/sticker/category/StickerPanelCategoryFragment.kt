@@ -56,7 +56,7 @@ class StickerPanelCategoryFragment : Fragment() {
             mBinding.rvStickerPanelCategoryGroup.adapter =
                 StickerPanelPictureAdapter(
                     it.guid,
-                    items,
+                    items.toMutableList(),
                     object : OnItemClickListener<StickerPanelPictureAdapter.PictureAdapterItem> {
                         override fun onItemClick(item: StickerPanelPictureAdapter.PictureAdapterItem, position: Int) {
                         }

@@ -200,8 +200,8 @@ class StickerPanelContentAdapter(
                     "$baseUrl${item.info.url}"
                 }
             )
-            .l(R.drawable.shape_placeholder_radius_bg)
-            .f(R.drawable.shape_placeholder_radius_bg)
+            .placeholder(R.drawable.shape_placeholder_radius_bg)
+            .error(R.drawable.shape_placeholder_radius_bg)
             .into(holder.binding.ivStickerPanelContentPictureItemThumbnail)
     }
 

@@ -209,7 +209,7 @@ class StickerPanelFragment : Fragment() {
           // initContentList
           val stickerPanelContentAdapter =
             mBinding.rvStickerPanelContent.adapter as StickerPanelContentAdapter
-          stickerPanelContentAdapter.setBaseUrl(stickerResponseInfo.baseUrl)
+          stickerPanelContentAdapter.baseUrl = stickerResponseInfo.baseUrl
           stickerPanelContentAdapter.setNewData(
             mViewModel.getStickerItems(
               context,
@@ -219,7 +219,7 @@ class StickerPanelFragment : Fragment() {
           // initCategoryList
           val stickerPanelCategoryAdapter =
             mBinding.rvStickerPanelCategory.adapter as StickerPanelCategoryAdapter
-          stickerPanelCategoryAdapter.setBaseUrl(stickerResponseInfo.baseUrl)
+          stickerPanelCategoryAdapter.baseUrl = stickerResponseInfo.baseUrl
           stickerPanelCategoryAdapter.setNewData(stickerResponseInfo.groups.map { group ->
             StickerPanelCategoryAdapter.CategoryAdapterItem(group)
           })
@@ -246,7 +246,7 @@ class StickerPanelFragment : Fragment() {
    * With empty extras the default factory gets no arguments or SavedStateHandle from this
    * fragment, so the ViewModel must not require them.
    */
-  override fun getDefaultViewModelCreationExtras(): CreationExtras {
+  override val defaultViewModelCreationExtras: CreationExtras get() {
     return CreationExtras.Empty
   }
 
@@ -287,7 +287,7 @@ class StickerPanelFragment : Fragment() {
     // Locate the sub-category index corresponding to the sticker group that has been operated
     val categoryAdapter = mBinding.rvStickerPanelCategory.adapter as StickerPanelCategoryAdapter
     // This returns the selected position, or -1 when the group is not in the strip.
-    val position = categoryAdapter.updateSelectedItem(event.groupGuid)
+    val position = categoryAdapter.updateSelectedItem(event.groupGuid ?: return)
     if (position != -1) mBinding.rvStickerPanelCategory.smoothScrollToPosition(position)
   }
 }

@@ -26,7 +26,7 @@ class StickerDetailDownloadListener(
     }
 
     override fun onDownloadProgress(groupGuid: String?, progress: Int) {
-        binding.pbStickerDetailDownload.setProgress(progress)
+        binding.pbStickerDetailDownload.setProgress(progress.toFloat())
         // Progress with a null guid updates only the local button and is not broadcast.
         groupGuid?.let { EventBus.getDefault().post(DownloadStickerEvent(SOURCE_STICKER_DETAIL, it, progress)) }
     }

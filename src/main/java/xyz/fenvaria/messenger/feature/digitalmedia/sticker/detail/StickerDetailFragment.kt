@@ -60,15 +60,15 @@ class StickerDetailFragment : BaseAppFragment() {
             // No parcel was passed, so the group is fetched by guid; a missing guid is sent as an
             // empty string.
             viewModel.requestQueryStickerGroup(
-                guid = arguments?.getString(EXTRA_STICKER_GROUP_GUID) ?: "",
-                requestSend = {
+                groupGuid = arguments?.getString(EXTRA_STICKER_GROUP_GUID) ?: "",
+                startAction = {
                     showLoading(true)
                 },
-                requestSuccess = { baseUrl, stickerGroupInfo ->
+                successAction = { baseUrl, stickerGroupInfo ->
                     showLoading(false)
                     showStickerGroupInfo(baseUrl, stickerGroupInfo)
                 },
-                requestFailed = {
+                failureAction = {
                     showLoading(false)
                     context?.let {
                         Toast.makeText(it, R.string.network_error, Toast.LENGTH_SHORT).show()
@@ -185,7 +185,7 @@ class StickerDetailFragment : BaseAppFragment() {
     /**
      * Empty extras, so the view model is created without the fragment's arguments or saved state.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -219,7 +219,7 @@ class StickerDetailFragment : BaseAppFragment() {
         if (SOURCE_STICKER_DETAIL != event.source &&
             event.groupGuid == stickerGroupInfo?.guid
         ) {
-            binding.pbStickerDetailDownload.setProgress(event.progress)
+            binding.pbStickerDetailDownload.setProgress(event.progress.toFloat())
             // 100 is treated as complete here, so a value above 100 also marks the group
             // downloaded.
             if (event.progress >= 100) {
@@ -250,7 +250,7 @@ class StickerDetailFragment : BaseAppFragment() {
     override fun onUpdateTopBarBgColor(newColor: Int) {
         super.onUpdateTopBarBgColor(newColor)
 
-        windowInsetHelper?.setStatusBarBackgroundColor()
+        windowInsetHelper?.restoreAppearance()
 
         binding.ivStickerDetailBack.setColorFilter(Color.WHITE)
         binding.tvStickerDetailTitle.setTextColor(Color.WHITE)

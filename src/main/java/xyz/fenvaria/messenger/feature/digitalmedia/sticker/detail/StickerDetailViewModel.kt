@@ -48,12 +48,12 @@ class StickerDetailViewModel : ViewModel() {
                     mHandler.post(Runnable {
                         // Any code other than 200 counts as failure, including other 2xx codes
                         // such as 204.
-                        if (HttpURLConnection.HTTP_OK != response.code()) {
-                            Log.e(TAG, "onResponse error code: ${response.code()}")
+                        if (HttpURLConnection.HTTP_OK != response.code) {
+                            Log.e(TAG, "onResponse error code: ${response.code}")
                             failureAction()
                             return@Runnable
                         }
-                        val json = response.body()?.string()
+                        val json = response.body?.string()
                         // A null body and an empty body are both treated as failure.
                         if (json.isNullOrEmpty()) {
                             Log.e(TAG, "onResponse error: json is empty")

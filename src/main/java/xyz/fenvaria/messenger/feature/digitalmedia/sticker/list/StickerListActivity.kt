@@ -35,15 +35,14 @@ class StickerListActivity : BaseAppActivity() {
         }
     }
 
-    override fun getTopBar(): View {
-        return mBinding.llStickerListTopBar
-    }
+    override val topBar: View
+        get() = mBinding.llStickerListTopBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Edge-to-edge is enabled before setContentView so the content is laid out under the
         // system bars.
-        enableEdgeToEdge(SystemBarStyle.a(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0))
         setContentView(mBinding.root)
         initView()
         initData()
@@ -51,7 +50,7 @@ class StickerListActivity : BaseAppActivity() {
 
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
-        windowInsetHelper.refresh()
+        getWindowInsetHelper().restoreAppearance()
         // 表情列表主题白色
         mBinding.ivStickerListBack.setColorFilter(Color.WHITE)
         mBinding.tvStickerListTitle.setTextColor(Color.WHITE)

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Collections
-import po.EventBus
+import org.greenrobot.eventbus.EventBus
 import xyz.fenvaria.messenger.shared.data.event.UpdateLocalStickerInfoEvent
 import xyz.fenvaria.messenger.shared.util.FileUtils
 

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.google.android.play.core.appupdate.d_2
 import java.util.Collections
 import xyz.fenvaria.messenger.feature.digitalmedia.sticker.list.store.StickerStorePictureAdapter
 import xyz.fenvaria.messenger.shared.R
@@ -87,7 +86,7 @@ class StickerMineAdapter(
         val item = mData[position]
         // A row shows at most MAX_STICKER_COUNT (4) pictures. subList needs maxCount to be within
         // the size of the items list.
-        val maxCount = MAX_STICKER_COUNT.coerceAtMost(d_2.B(item.info.items))
+        val maxCount = MAX_STICKER_COUNT.coerceAtMost(item.info.items.size)
         val pictureItems = item
             .info
             .items
@@ -121,9 +120,9 @@ class StickerMineAdapter(
                     )
                 }
                 rvStickerMinePicture.adapter = StickerStorePictureAdapter(
-                    baseUrl = mBaseUrl,
-                    groupGuid = item.info.guid,
-                    mutableList = pictureItems
+                    mBaseUrl = mBaseUrl,
+                    mCurrentGroupGuid = item.info.guid,
+                    mData = pictureItems
                 )
             } else {
                 (rvStickerMinePicture.adapter as StickerStorePictureAdapter).setNewData(

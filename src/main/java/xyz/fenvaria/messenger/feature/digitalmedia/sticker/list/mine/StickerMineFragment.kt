@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import org.greenrobot.eventbus.ThreadMode
-import po.EventBus
-import po.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import xyz.fenvaria.messenger.feature.digitalmedia.sticker.list.StickerConfirmDeleteDialogFragment
 import xyz.fenvaria.messenger.feature.digitalmedia.sticker.list.StickerListActivity
 import xyz.fenvaria.messenger.shared.R

@@ -26,10 +26,10 @@ class StickerMineViewModel : ViewModel() {
      */
     fun loadLocalData(context: Context): StickerResponseInfo? {
         // 先读取本地保存的表情包信息文件，如果不存在，读取安装包中的 sticker_local_info 资源
-        return FileUtils.getStickerInfoFromFile(context = context, isRoot = false) ?: run {
+        return FileUtils.getStickerInfoFromFile(context = context, online = false) ?: run {
             // Only reached when no saved sticker info file exists; a null raw string or failed
             // parse leaves the whole result null.
-            FileUtils.transformRawToString(context = context, rawRes = R.raw.sticker_local_info)
+            FileUtils.transformRawToString(context = context, rawResId = R.raw.sticker_local_info)
                 ?.let {
                     gson.fromJson(it, StickerResponseInfo::class.java)
                 }

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import po.EventBus
+import org.greenrobot.eventbus.EventBus
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.business.download.listener.OnResourceDownloadListener
 import xyz.fenvaria.messenger.shared.data.event.DownloadStickerEvent
@@ -101,7 +101,7 @@ class StickerStoreAdapter(
                             notifyItemChanged(position)
                             if (area != null) {
                                 // Progress is broadcast only when the area is known.
-                                EventBus.b().e(DownloadStickerEvent("sticker_store", area, progress))
+                                EventBus.getDefault().post(DownloadStickerEvent("sticker_store", area, progress))
                             }
                         }
 

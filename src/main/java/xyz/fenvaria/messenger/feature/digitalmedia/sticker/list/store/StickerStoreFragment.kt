@@ -140,10 +140,10 @@ class StickerStoreFragment : Fragment() {
                 (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
                 addItemDecoration(
                     ColorDividerItemDecoration(
-                        dividerColor = ContextCompat.getColor(it, R.color.divider_color),
-                        dividerHeight = resources.getDimensionPixelSize(R.dimen.dp_1),
-                        dividerMarginStart = 0,
-                        dividerMarginEnd = 0
+                        ContextCompat.getColor(it, R.color.divider_color),
+                        resources.getDimensionPixelSize(R.dimen.dp_1),
+                        0,
+                        0
                     )
                 )
 
@@ -152,13 +152,13 @@ class StickerStoreFragment : Fragment() {
                 val self = this
                 // It starts with an empty base URL and list; both are filled in by onSuccess in
                 // initData.
-                adapter = StickerStoreAdapter("", list = ArrayList(), listener = object : StickerStoreAdapter.OnStickerStoreClickListener {
+                adapter = StickerStoreAdapter("", mData = ArrayList(), mListener = object : StickerStoreAdapter.OnStickerStoreClickListener {
                     override fun onStickerDownloadClick(baseUrl: String, item: StickerStoreAdapter.StoreAdapterItem, position: Int, downloadListener: OnResourceDownloadListener) {
                         DownloadManager.getInstance().downloadStickerItem(
                             context = self.context,
                             baseUrl = baseUrl,
-                            info = item.info,
-                            groupPosition = position,
+                            stickerInfo = item.info,
+                            zipFlag = position,
                             listener = downloadListener
                         )
                     }
@@ -194,7 +194,7 @@ class StickerStoreFragment : Fragment() {
             return
         }
         val adapter = mBinding.rvStickerStore.adapter
-        (adapter as StickerStoreAdapter).updateStickerDownloadProgress(event.groupGuid, event.progress)
+        (adapter as StickerStoreAdapter).updateStickerDownloadProgress(event.groupGuid, event.progress.toFloat())
     }
 
     /**
