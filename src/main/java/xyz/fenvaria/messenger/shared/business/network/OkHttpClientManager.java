@@ -1,9 +1,12 @@
 package xyz.fenvaria.messenger.shared.business.network;
 
+import android.content.Context;
 import android.net.Uri;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.welvelix.common.util.LocaleHelper;
+
+import app.concurrent.AppContextHolder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -30,6 +33,10 @@ public final class OkHttpClientManager {
     private final OkHttpClient mOkHttpClient;
 
     private Uri.Builder createCommonUri(String url) {
+        // The "digital_media_api_base" setting points the requests at another server.
+        Context context = AppContextHolder.get();
+        String apiBase = context == null ? null : context.getSharedPreferences("app_config", Context.MODE_PRIVATE).getString("digital_media_api_base", null);
+        if (apiBase != null) url = url.replace("https://msg-api.example", apiBase);
         Uri.Builder builder = Uri.parse(url).buildUpon();
         // Every endpoint gets a language parameter, for example "en_US". If the locale has no
         // country, this becomes "en_".
