@@ -11,4 +11,15 @@ public final class PermissionState {
     public static volatile PermissionState sInstance;
 
     public ArrayList list;
+
+    public static PermissionState getInstance() {
+        if (sInstance == null) {
+            synchronized (PermissionState.class) {
+                if (sInstance == null) {
+                    sInstance = new PermissionState();
+                }
+            }
+        }
+        return sInstance;
+    }
 }

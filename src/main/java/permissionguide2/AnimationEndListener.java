@@ -55,7 +55,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         rippleFadeInAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                AnimationEndListener.this.guideView.rippleDescView.rippling = false;
+                AnimationEndListener.this.guideView.rippleDescView.showRipple = false;
             }
         });
         // The move starts from the first phase's end offset, (-60, -40) dp, and adds (76, -120)

@@ -18,6 +18,6 @@ public final class AnimationStartListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        this.guideView.rippleDescView.rippling = true;
+        this.guideView.rippleDescView.showRipple = true;
     }
 }

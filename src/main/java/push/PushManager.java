@@ -7,7 +7,6 @@ import app.concurrent.PrefStore;
 import app.concurrent.ThLogger;
 
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.a0_2;
 import com.welvelix.common.util.AppUtils;
 import com.welvelix.common.util.LocaleHelper;
 import com.welvelix.common.util.StringUtils2;
@@ -76,7 +75,7 @@ public final class PushManager {
     public static void subscribeTopic(String topic) {
         LOG.logDebug("Start subscribe topic: " + topic);
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                .addOnCompleteListener(new a0_2(topic, 1));
+                .addOnCompleteListener(task -> LOG.logDebug("Subscribe the topic " + topic + (task.isSuccessful() ? " succeeded" : " failed")));
     }
 
     /**

@@ -204,7 +204,7 @@ public final class PushTaskCompleteListener implements OnCompleteListener {
                     log.logError("Fetching FCM registration token failed", task.getException());
                 } else {
                     String instanceToken = (String) task.getResult();
-                    android.support.v4.media.c.m("Refreshed token: ", instanceToken, log);
+                    log.logDebug("Refreshed token: " + instanceToken);
                     developerActivity.pushInstanceToken = instanceToken;
                     if (developerActivity.firebaseInstanceIdItem != null) {
                         developerActivity.firebaseInstanceIdItem.setComment(instanceToken);

@@ -11,7 +11,7 @@ public final class TokenFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        String message = android.support.v4.media.a_2.d(exc, new StringBuilder("getToken: "));
+        String message = "getToken: " + exc.getMessage();
         PushManager.LOG.logError(message, null);
     }
 }

@@ -10,14 +10,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.w0_2;
-import androidx.core.view.y0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import callbacks.WindowInsetsHandler;
-
-import com.applovin.impl.adview.p_2;
 import com.welvelix.common.permissionguide.view.CommonGuideBottomDialogView;
 
 import permissionguide.PermissionManager;
@@ -62,7 +60,7 @@ public class CommonGuideDialogActivity extends AppCompatActivity {
         }
         intent.putExtra("Message", message);
         intent.putExtra("LayoutResId", -1);
-        new Handler(Looper.getMainLooper()).postDelayed(new p_2(21, context, intent), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new IntentLauncher(context, intent), 500);
     }
 
     /**
@@ -77,12 +75,12 @@ public class CommonGuideDialogActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        n_2.b(this, null, 3);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         overridePendingTransition(R.anim.guide_dialog_fade_in, 0);
         setContentView(R.layout.activity_common_guide_dialog);
         CommonGuideBottomDialogView commonGuideBottomDialogView = findViewById(R.id.v_common_guide_bottom_dialog);
-        commonGuideBottomDialogView.setOnPrimaryButtonClicked(new w0_2(this, 29));
+        commonGuideBottomDialogView.setOnPrimaryButtonClicked(this::finish);
         // -1 is the "absent" default, and any negative value takes the free-text path.
         int sayWhat = getIntent().getIntExtra("SayWhat", -1);
         int layoutResId = getIntent().getIntExtra("LayoutResId", -1);
@@ -180,7 +178,11 @@ public class CommonGuideDialogActivity extends AppCompatActivity {
         View findViewById = findViewById(R.id.main);
         // Applies window insets to the root view so the content is not drawn under the system
         // bars.
-        y0_2.d_2.u(findViewById, new WindowInsetsHandler(13));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return insets;
+        });
     }
 
 }

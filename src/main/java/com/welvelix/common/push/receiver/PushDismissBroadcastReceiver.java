@@ -3,10 +3,7 @@ package com.welvelix.common.push.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.c;
 import android.text.TextUtils;
-
-import androidx.datastore.preferences.protobuf.j_2;
 
 import analytics.Analytics;
 
@@ -43,7 +40,7 @@ public class PushDismissBroadcastReceiver extends BroadcastReceiver {
             pushId = "NONE";
         }
 
-        boolean isInitialized = PushManager.config != null;
+        boolean isInitialized = PushManager.proConfig != null;
 
         // Without PushManager config the message handler is not usable, so the dismiss is neither
         // forwarded nor tracked.
@@ -56,14 +53,14 @@ public class PushDismissBroadcastReceiver extends BroadcastReceiver {
                 actionType = "NONE";
             }
             PushManager.getInstance(context);
-            PushCallback messageHandler = PushManager.messageHandler;
+            PushCallback messageHandler = PushManager.callback;
             intent.getBundleExtra("intent_action_extras");
             // The action type, defaulting to "NONE", is forwarded to the handler on dismissal.
             messageHandler.onTopicAdded(actionType);
 
             // Track the dismiss event
-            PushTrackLogger.LOG.logDebug(j_2.g("==> track push notification dismiss action, pushId: ", pushId));
-            c.o("push_id", pushId, Analytics.getInstance(), "push_custom_dismiss");
+            PushTrackLogger.logger.logDebug("==> track push notification dismiss action, pushId: " + pushId);
+            Analytics.getInstance().logEventWithParam("push_id", pushId, "push_custom_dismiss");
         }
     }
 }

@@ -72,7 +72,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
             int originalPriority = remoteMessage.getOriginalPriority();
             // Handling is serialized on the router so messages are processed one at a time.
             synchronized (router) {
-                if (PushManager.config == null) {
+                if (PushManager.proConfig == null) {
                     PushRouter.LOG.logError("PushManager is not initialized and skip handlePushData, please check the PushManger.init() config",
                             null);
                 } else if (!TextUtils.isEmpty(messageId) && !TextUtils.isEmpty(timestamp)) {
@@ -89,11 +89,11 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
                         actionType = "NONE";
                     }
                     PushManager.getInstance(router.context);
-                    PushCallback messageHandler = PushManager.messageHandler;
+                    PushCallback messageHandler = PushManager.callback;
                     Context context = router.context;
                     dataJson.optJSONObject("data");
                     // Priority 1 is passed as the high-priority flag.
-                    successful = messageHandler.onDataMessageReceived(context, messageId, actionType, dataJson, priority == 1);
+                    successful = messageHandler.onMessage(context, messageId, actionType, dataJson, priority == 1);
                     Analytics analytics = Analytics.getInstance();
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("push_type", "data");
@@ -128,7 +128,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
             int priority = remoteMessage.getPriority();
             int originalPriority = remoteMessage.getOriginalPriority();
             synchronized (router) {
-                if (PushManager.config == null) {
+                if (PushManager.proConfig == null) {
                     PushRouter.LOG.logError("PushManager is not initialized and skip this handlePushNotification, please check the PushManger.init() config",
                             null);
                 } else {
@@ -147,10 +147,10 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
                         data.remove("action");
                         data.remove("action_type");
                         PushManager.getInstance(router.context);
-                        PushCallback messageHandler = PushManager.messageHandler;
+                        PushCallback messageHandler = PushManager.callback;
                         pushNotification.getTitle();
                         pushNotification.getBody();
-                        messageHandler.onNotificationReceived(actionType);
+                        messageHandler.onTopicRemoved(actionType);
                         Analytics analytics = Analytics.getInstance();
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("push_type", "notification");

@@ -98,12 +98,12 @@ public class RuntimePermissionGuideActivity extends BaseActivity {
         // Stops the animation loop and drops listeners before cancelling, so no callback runs on a
         // destroyed page.
         if (guideView != null) {
-            guideView.running = false;
-            Animator animator = guideView.animator;
+            guideView.initialized = false;
+            Animator animator = guideView.permissionAnim;
             if (animator != null) {
                 animator.removeAllListeners();
-                guideView.animator.cancel();
-                guideView.animator = null;
+                guideView.permissionAnim.cancel();
+                guideView.permissionAnim = null;
             }
         }
 

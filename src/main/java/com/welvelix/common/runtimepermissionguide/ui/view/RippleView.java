@@ -7,9 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.yalantis.ucrop.R;
-
-import app.base2.ThemeUtils;
+import theme.ThemeUtils;
 
 /**
  * Linear layout that can paint, behind its children, an expanding ripple circle and a highlight
@@ -30,7 +28,7 @@ public class RippleView extends LinearLayout {
         final float STROKE_WIDTH = 20f;
         strokePaint.setStrokeWidth(STROKE_WIDTH);
         final Resources res = getResources();
-        primaryColor = res.getColor(ThemeUtils.getThemeColorResId(R.attr.colorPrimary, xyz.fenvaria.messenger.R.color.th_primary, context));
+        primaryColor = res.getColor(ThemeUtils.getColorResIdFromAttr(xyz.fenvaria.messenger.R.attr.colorPrimary, xyz.fenvaria.messenger.R.color.th_primary, context));
         final int initialColor = primaryColor;
         strokePaint.setColor(initialColor);
     }
