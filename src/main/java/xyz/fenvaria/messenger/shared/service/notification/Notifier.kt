@@ -3,12 +3,18 @@ package xyz.fenvaria.messenger.shared.service.notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.data.pojo.NotificationAction
+import xyz.fenvaria.messenger.shared.receiver.notification_action.NotificationArchiveReceiver
+import xyz.fenvaria.messenger.shared.receiver.notification_action.NotificationDismissedReceiver
+import xyz.fenvaria.messenger.shared.receiver.notification_action.NotificationMarkReadReceiver
 import xyz.fenvaria.messenger.shared.util.NotificationUtils
+import xyz.fenvaria.messenger.view.preference.NotificationActionsPreference
 
 /**
  * Posts one notification per unread conversation (not muted, private, archived or blocked) and
@@ -44,11 +50,26 @@ class Notifier(private val context: Context) {
                 builder.setContentIntent(PendingIntent.getActivity(context, conversation.id.toInt(), launch,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
+            builder.setDeleteIntent(broadcast(NotificationDismissedReceiver::class.java, conversation.id))
+            for (action in NotificationActionsPreference.getActionsFromPref(context)) {
+                when (action) {
+                    NotificationAction.READ -> builder.addAction(0, context.getString(R.string.read),
+                        broadcast(NotificationMarkReadReceiver::class.java, conversation.id))
+                    NotificationAction.ARCHIVE -> builder.addAction(0, context.getString(R.string.archive),
+                        broadcast(NotificationArchiveReceiver::class.java, conversation.id))
+                    else -> {}
+                }
+            }
             manager.notify(TAG, conversation.id.toInt(), builder.build())
         }
     }
 
+    private fun broadcast(receiver: Class<*>, conversationId: Long): PendingIntent =
+        PendingIntent.getBroadcast(context, conversationId.toInt(),
+            Intent(context, receiver).putExtra(NotificationMarkReadReceiver.EXTRA_CONVERSATION_ID, conversationId),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+
     companion object {
-        private const val TAG = "conversation"
+        const val TAG = "conversation"
     }
 }
