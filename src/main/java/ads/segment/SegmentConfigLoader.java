@@ -6,6 +6,8 @@ import app.concurrent.ThLogger;
 
 import java.util.ArrayList;
 
+import config.ConfigKey;
+
 import remoteconfig.ConfigArray;
 import remoteconfig.ConfigObject;
 import remoteconfig.RemoteConfigManager;
@@ -18,7 +20,7 @@ public final class SegmentConfigLoader {
      * config instead of a partial one.
      */
     public static AdSegmentConfig loadConfig() {
-        ConfigObject root = RemoteConfigManager.getInstance().getObject("EcpmSegments");
+        ConfigObject root = RemoteConfigManager.getInstance().evaluateObject(new ConfigKey("ads", new String[]{"EcpmSegments"}));
         if (root == null) {
             logger.logDebug("No ads_EcpmSegments configured");
             return new AdSegmentConfig();
@@ -33,7 +35,7 @@ public final class SegmentConfigLoader {
         // impression listener compares against.
         if ("count".equalsIgnoreCase(mode)) {
             // A missing count_value defaults to one impression.
-            adSegmentThreshold = root.reader.getInt(root.source, "count_value", 1);
+            adSegmentThreshold = root.context.getInt(root.json, "count_value", 1);
             adSegmentMode = "count";
         } else if ("duration".equalsIgnoreCase(mode)) {
             // A missing duration_value defaults to 86,400,000 ms, one day.
@@ -63,7 +65,7 @@ public final class SegmentConfigLoader {
         for (int i = 0, n = segments.length(); i < n; ++i) {
             ConfigObject s = segments.getObject(i);
             String name = s.getStringOrDefault("name", null);
-            double ecpm = s.reader.getDouble(s.source, "ecpm");
+            double ecpm = s.context.getDouble(s.json, "ecpm");
             String interstitial = s.getStringOrDefault("interstitial", null);
             // The rewarded and rewarded_interstitial values are read but not stored in the
             // segment.
