@@ -1047,7 +1047,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
 
         val messageListFragment = navController.findMessageListFragment()
         if (messageListFragment != null) {
-            NotificationConstants.CONVERSATION_ID_OPEN = messageListFragment.conversationId
+            NotificationConstants.CONVERSATION_ID_OPEN = messageListFragment.getConversationId()
         }
 
         val isPro2 = ProStatusManager.getInstance(AppContextHolder.application).isProActive()

@@ -10,7 +10,7 @@ class MainNavigationMessageListActionDelegate(private val activity: MessengerAct
 
     fun executeArchiveConversation() {
         val messageListFragment = activity.navController.findMessageListFragment() ?: return
-        DataSource.archiveConversation(activity, messageListFragment.conversationId)
+        DataSource.archiveConversation(activity, messageListFragment.getConversationId())
         activity.supportFragmentManager.popBackStack()
         activity.navController.conversationListFragment?.recyclerManager?.loadConversations()
     }
