@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.dialog
 
+import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -32,9 +33,7 @@ class BlockNumberTest {
     @Before
     @After
     fun emptyDatabase() {
-        val db = DataSource.database(app)
-        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
-            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+        emptyDataSource(app)
     }
 
     class Host : AppCompatActivity() {

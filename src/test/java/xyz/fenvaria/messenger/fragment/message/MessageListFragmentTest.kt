@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.fragment.message
 
+import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -38,9 +39,7 @@ class MessageListFragmentTest {
     /** DataSource's database outlives a test in this JVM: each test starts and ends with it empty. */
     @After
     fun emptyDatabase() {
-        val db = DataSource.database(app)
-        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
-            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+        emptyDataSource(app)
     }
 
     @Before

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.shared.receiver.notification_action
 
+import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -34,9 +35,7 @@ class NotificationActionsTest {
     @Before
     @After
     fun emptyDatabase() {
-        val db = DataSource.database(app)
-        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
-            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+        emptyDataSource(app)
     }
 
     private fun received(number: String, text: String): Long = DataSource.insertMessage(Message().apply {

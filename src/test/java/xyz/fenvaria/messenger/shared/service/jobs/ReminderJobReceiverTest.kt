@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.shared.service.jobs
 
+import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -38,9 +39,7 @@ class ReminderJobReceiverTest {
     @Before
     @After
     fun emptyDatabase() {
-        val db = DataSource.database(app)
-        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
-            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+        emptyDataSource(app)
     }
 
     class MainPage : Activity()

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.shared.util.backup
 
+import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.os.Looper
 import app.concurrent.AppContextHolder
@@ -33,9 +34,7 @@ class BackupHelperTest {
     @Before
     @After
     fun emptyDatabase() {
-        val db = DataSource.database(app)
-        db.rawQuery("select name from sqlite_master where type='table' and name not like 'android_%' and name not like 'sqlite_%'", null)
-            .use { while (it.moveToNext()) db.delete(it.getString(0), null, null) }
+        emptyDataSource(app)
     }
 
     private class Finish : BackupProgressListener {
