@@ -54,13 +54,13 @@ public final class LicenseDialogs {
             builder.title = title;
             builder.message = message;
             if (downgradeType == DowngradeType.SUBS_TO_FREE_EXPIRED) {
-                builder.setPositiveButton(R.string.renew, new SettingsClickListener(this, 0));
+                builder.setPositiveButton(R.string.renew, (dialog, which) -> com.welvelix.ui.activity.ProLicenseUpgradeActivity.launch(getActivity(), null));
             } else if (downgradeType == DowngradeType.SUBS_TO_FREE_PAUSED && !TextUtils.isEmpty(pausedProductId)) {
-                builder.setPositiveButton(R.string.dialog_button_resume, new app.listeners.ResumeClickListener(2, this, pausedProductId));
+                builder.setPositiveButton(R.string.dialog_button_resume, (dialog, which) -> startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + pausedProductId + "&package=" + requireContext().getPackageName()))));
             } else {
-                builder.setPositiveButton(R.string.upgrade_to_pro, new feedbackui.UpgradeClickListener(this, 1));
+                builder.setPositiveButton(R.string.upgrade_to_pro, (dialog, which) -> com.welvelix.ui.activity.ProLicenseUpgradeActivity.launch(getActivity(), null));
             }
-            builder.setNegativeButton(R.string.downgrade_to_free, new feedbackui.DowngradeClickListener(this, 1));
+            builder.setNegativeButton(R.string.downgrade_to_free, (dialog, which) -> dismiss());
             return builder.create();
         }
     }
@@ -116,9 +116,9 @@ public final class LicenseDialogs {
             builder.subMessage = TextUtils.isEmpty(boundAccount) ? null : getString(R.string.bound_account, boundAccount);
             builder.setPositiveButton(R.string.got_it, null);
             if (boundAccount == null) {
-                builder.setNegativeButton(R.string.contact_us, new ContactClickListener(this, 0));
+                builder.setNegativeButton(R.string.contact_us, (dialog, which) -> onContactUs());
             } else {
-                builder.setNegativeButton(R.string.login_again, new DialogClickListener(0, this, boundAccount));
+                builder.setNegativeButton(R.string.login_again, (dialog, which) -> onLoginAgain(boundAccount));
 
             }
             return builder.create();

@@ -257,7 +257,7 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
             // the selected one.
             for (int i = 0; i < adapter.prices.size(); i++) {
                 if (adapter.selectedPrice.equals(adapter.prices.get(i))) {
-                    adapter.selectedPosition = i;
+                    adapter.selectedIndex = i;
                 }
             }
             adapter.notifyItemChanged(0, Integer.valueOf(adapter.prices.size() - 1));

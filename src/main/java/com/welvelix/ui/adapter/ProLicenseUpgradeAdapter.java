@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.r_2;
 import com.welvelix.license.business.model.BillingPeriod;
 
 import app.billing2.Price;
@@ -31,14 +30,14 @@ import xyz.fenvaria.messenger.R;
  */
 public final class ProLicenseUpgradeAdapter extends RecyclerView.Adapter {
 
-    public interface UpgradePriceListener {
-
+    public interface OnPriceSelectListener {
+        void onPriceSelect(Sku price, int position);
     }
 
     public List<Sku> prices = new ArrayList<>(); // 商品列表
     public Context context;
     public int selectedIndex = 0; // 被选中的序号
-    public UpgradePriceListener listener = null;
+    public OnPriceSelectListener listener = null;
     public Sku selectedPrice;
 
     @NonNull
@@ -144,7 +143,17 @@ public final class ProLicenseUpgradeAdapter extends RecyclerView.Adapter {
             this.priceText = itemView.findViewById(R.id.tv_price_discount);
             this.timeText = itemView.findViewById(R.id.tv_time_discount);
             View root = itemView;
-            View.OnClickListener fClickListener = new r_2(this, 8);
+            View.OnClickListener fClickListener = v -> {
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedIndex = position;
+                notifyDataSetChanged();
+                if (listener != null) {
+                    listener.onPriceSelect(prices.get(position), position);
+                }
+            };
             root.setOnClickListener(fClickListener);
         }
     }
