@@ -61,8 +61,8 @@ public abstract class LicenseBaseActivity<P extends AccountView> extends License
             if (activity == null) {
                 return;
             }
-            if (com.google.android.play.core.appupdate.d_2.G()) {
-                com.google.android.play.core.appupdate.d_2.c_3.startFeedbackForLicenseIssue(activity);
+            if (app.licensing.LicenseManager.configProvider != null) {
+                app.licensing.LicenseManager.configProvider.startFeedbackForLicenseIssue(activity);
             }
         }
 

@@ -17,12 +17,10 @@ import com.welvelix.license.ui.model.LoadPriceError;
 import com.welvelix.license.ui.model.RefreshLicenseError;
 
 import ui.base.ThinkActivity;
-import app.ads.DelegatingCallback;
-import contract.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.dialog2.LicenseDialogs;
 import license.view.LicenseBaseView;
 import license.view.LicenseMainView;
-import listeners.DialogClickListener;
 
 import xyz.fenvaria.messenger.R;
 
@@ -52,7 +50,6 @@ public abstract class LicenseBaseFragmentActivity<P extends LicenseBaseView> ext
         final Context applicationContext = getApplicationContext();
         final ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.title = applicationContext.getString(xyz.fenvaria.messenger.shared.R.string.loading);
-        parameter.listeners = null;
         final ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         final Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
@@ -87,7 +84,7 @@ public abstract class LicenseBaseFragmentActivity<P extends LicenseBaseView> ext
     @Override
     public String getAccountEmail() {
         final String stringExtra = getIntent().getStringExtra("purchase_scene");
-        return !TextUtils.isEmpty(stringExtra) ? androidx.datastore.preferences.protobuf.j_2.g("default_", stringExtra) : "default";
+        return !TextUtils.isEmpty(stringExtra) ? "default_" + stringExtra : "default";
     }
 
     @Override
@@ -118,7 +115,6 @@ public abstract class LicenseBaseFragmentActivity<P extends LicenseBaseView> ext
         final Context applicationContext = getApplicationContext();
         final ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.title = applicationContext.getString(xyz.fenvaria.messenger.shared.R.string.loading);
-        parameter.listeners = null;
         final ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         final Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
@@ -132,7 +128,6 @@ public abstract class LicenseBaseFragmentActivity<P extends LicenseBaseView> ext
         final Context applicationContext = getApplicationContext();
         final ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
         parameter.title = applicationContext.getString(xyz.fenvaria.messenger.shared.R.string.loading);
-        parameter.listeners = null;
         final ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment();
         final Bundle bundle = new Bundle();
         bundle.putParcelable("parameter", parameter);
@@ -144,7 +139,7 @@ public abstract class LicenseBaseFragmentActivity<P extends LicenseBaseView> ext
     @Override
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        resultLauncher = registerForActivityResult(new StartActivityContract(), new DelegatingCallback(this, 12));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> ((LicenseBaseView) getPresenter()).setLoading(true));
         initView();
         final String skuConfig = getSkuConfig();
         if (TextUtils.isEmpty(skuConfig)) {
@@ -159,7 +154,7 @@ public abstract class LicenseBaseFragmentActivity<P extends LicenseBaseView> ext
 
     @Override
     public final void showLicenseError(final String str) {
-        final AlertDialog create = new AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.dialog_message_license_paused_to_resume).setPositiveButton(R.string.dialog_button_resume, new DialogClickListener(1, this, str)).setNegativeButton(xyz.fenvaria.messenger.shared.R.string.cancel, new DialogButtonListener(0)).create();
+        final AlertDialog create = new AlertDialog.Builder(this).setCancelable(false).setMessage(R.string.dialog_message_license_paused_to_resume).setPositiveButton(R.string.dialog_button_resume, (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + str + "&package=" + getPackageName())))).setNegativeButton(xyz.fenvaria.messenger.shared.R.string.cancel, (dialog, which) -> dialog.dismiss()).create();
         create.setOwnerActivity(this);
         create.show();
     }

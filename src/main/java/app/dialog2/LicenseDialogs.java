@@ -54,11 +54,11 @@ public final class LicenseDialogs {
             builder.title = title;
             builder.message = message;
             if (downgradeType == DowngradeType.SUBS_TO_FREE_EXPIRED) {
-                builder.setPositiveButton(R.string.renew, (dialog, which) -> com.welvelix.ui.activity.ProLicenseUpgradeActivity.launch(getActivity(), null));
+                builder.setPositiveButton(R.string.renew, (dialog, which) -> startActivity(new android.content.Intent(getActivity(), app.licensing.LicenseManager.configProvider.getLicenseUpgradeActivity())));
             } else if (downgradeType == DowngradeType.SUBS_TO_FREE_PAUSED && !TextUtils.isEmpty(pausedProductId)) {
                 builder.setPositiveButton(R.string.dialog_button_resume, (dialog, which) -> startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + pausedProductId + "&package=" + requireContext().getPackageName()))));
             } else {
-                builder.setPositiveButton(R.string.upgrade_to_pro, (dialog, which) -> com.welvelix.ui.activity.ProLicenseUpgradeActivity.launch(getActivity(), null));
+                builder.setPositiveButton(R.string.upgrade_to_pro, (dialog, which) -> startActivity(new android.content.Intent(getActivity(), app.licensing.LicenseManager.configProvider.getLicenseUpgradeActivity())));
             }
             builder.setNegativeButton(R.string.downgrade_to_free, (dialog, which) -> dismiss());
             return builder.create();
