@@ -17,7 +17,7 @@ import highlight.HighlightStyle
 
 import java.util.regex.Pattern
 
-import kotlin.jvm.internal.m_2
+import highlight.highlight
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.ColorSet
@@ -84,7 +84,7 @@ class ReminderContactAdapter(
         binding.tvReminderContactPhoneNumber.text = item.conversation.phoneNumbers
         // Only the name is highlighted; the phone number line never is.
         style?.let {
-            m_2.i(binding.tvReminderContactName, style)
+            binding.tvReminderContactName.highlight(style)
         }
         bindConversation(holder, item.conversation)
     }

@@ -29,7 +29,7 @@ class ReminderPopupWindowHelper(
         }
         val rvPopupView = popContentView.findViewById<RecyclerView>(R.id.rv_reminder_search)
         rvPopupView.layoutManager = LinearLayoutManager(rvPopupView.context, LinearLayoutManager.VERTICAL, false)
-        val adapter = ReminderContactAdapter(emptyList()).apply {
+        val adapter = ReminderContactAdapter(mutableListOf()).apply {
             // Rows with no item at the tapped index are ignored, so a stale tap does nothing.
             setOnItemClickListener { baseQuickAdapter, view, i ->
                 baseQuickAdapter.getItem(i)?.let { item ->
@@ -49,7 +49,7 @@ class ReminderPopupWindowHelper(
     fun showSearchPopupView(conversations: List<Conversation>, query: String, parent: View) {
         val adapter = searchContactView?.contentView?.findViewById<RecyclerView>(R.id.rv_reminder_search)
             ?.adapter as ReminderContactAdapter
-        adapter.setQuery(query)
+        adapter.query = query
         adapter.submitList(conversations.map { ReminderContactAdapter.ReminderContactAdapterItem(it) })
         // With zero dp, the popup spans the anchor's full width and lines up with its left edge; a
         // larger dp value insets it equally on both sides.

@@ -86,7 +86,7 @@ class ReminderSelectContactFragment : BaseAppFragment() {
 
         mBinding.rvSelectReminderContact.apply {
             layoutManager = LinearLayoutManager(mBinding.root.context, RecyclerView.VERTICAL, false)
-            adapter = ReminderContactAdapter(emptyList()).apply {
+            adapter = ReminderContactAdapter(mutableListOf()).apply {
                 setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<ReminderContactAdapter.ReminderContactAdapterItem> {
                     override fun onClick(
                         adapter: BaseQuickAdapter<ReminderContactAdapter.ReminderContactAdapterItem, *>,

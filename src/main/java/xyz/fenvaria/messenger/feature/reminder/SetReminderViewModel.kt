@@ -80,11 +80,11 @@ class SetReminderViewModel : ViewModel(), ReminderViewModelMethod {
                     Reminder(
                         0L,
                         messageId = messageId,
-                        messageData = message.data,
-                        describe = describe,
-                        reminderTimestamp = reminderTimestamp,
-                        setTimestamp = System.currentTimeMillis(),
-                        hasShow = false,
+                        reminderData = message.data,
+                        reminderDesc = describe,
+                        reminderTime = reminderTimestamp,
+                        createTime = System.currentTimeMillis(),
+                        isComplete = false,
                         reminderReceiptNumber = receiptNumber
                     )
                 )
@@ -95,11 +95,11 @@ class SetReminderViewModel : ViewModel(), ReminderViewModelMethod {
                     Reminder(
                         0L,
                         messageId = -1L,
-                        messageData = "",
-                        describe = describe,
-                        reminderTimestamp = reminderTimestamp,
-                        setTimestamp = System.currentTimeMillis(),
-                        hasShow = false,
+                        reminderData = "",
+                        reminderDesc = describe,
+                        reminderTime = reminderTimestamp,
+                        createTime = System.currentTimeMillis(),
+                        isComplete = false,
                         reminderReceiptNumber = receiptNumber
                     )
                 )
