@@ -26,7 +26,7 @@ import xyz.fenvaria.messenger.R;
  */
 public class RuntimePermissionGuideActivity extends BaseActivity {
 
-    public static final ThLogger LOG = new ThLogger(RuntimePermissionGuideActivity.class.getSimpleName());
+    public static final ThLogger LOG = ThLogger.forClass(RuntimePermissionGuideActivity.class);
 
     public List<RuntimePermissionGroup> permissionGroups;
 
