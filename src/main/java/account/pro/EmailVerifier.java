@@ -40,7 +40,7 @@ public final class EmailVerifier {
 
     @WorkerThread
     public final StoreApiConfig.ConfigState sendVerifyEmail(String emailAddress) throws ThinkAccountException, IOException {
-        String url = StoreApiConfig.Proxy() + "/captcha/email";
+        String url = StoreApiConfig.getServerUrl() + "/captcha/email";
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(10L, TimeUnit.SECONDS)
@@ -105,7 +105,7 @@ public final class EmailVerifier {
         ThLogger logger = StoreApiConfig.logger;
         Context context = appContext;
 
-        String url = StoreApiConfig.Proxy() + "/captcha/email/verify";
+        String url = StoreApiConfig.getServerUrl() + "/captcha/email/verify";
 
         try {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()

@@ -10,7 +10,7 @@ public final class StoreApiConfig {
     public static final ThLogger logger = new ThLogger(ThLogger.decrypt(""));
 
     static {
-        DesCipher.register(DesCipher.defaultInstance, "");
+        DesCipher.decrypt(DesCipher.key, "");
     }
 
     public static String getServerUrl() {

@@ -18,6 +18,7 @@ public final class ThemeConfig {
     public int selectedColor;
     public final String regularTypeface;
     public int dialpadBackground;
+    public boolean showSubtitle;
 
     public ThemeConfig(Context context) {
         int color = ContextCompat.getColor(context, R.color.white);

@@ -343,9 +343,9 @@ public class PasscodeLockActivity extends BaseAppActivity {
         mDialPadView = findViewById(R.id.dialpad);
         int dialPadTextColor = R.color.nativeAdTextColor;
         ThemeConfig dpTheme = new ThemeConfig(this);
-        dpTheme.textColor = ContextCompat.getColor(this, dialPadTextColor);
+        dpTheme.color = ContextCompat.getColor(this, dialPadTextColor);
         dpTheme.selectedColor = ContextCompat.getColor(this, dialPadTextColor);
-        dpTheme.selectedBackground = R.drawable.th_bg_dialpad_cell_primary_select;
+        dpTheme.dialpadBackground = R.drawable.th_bg_dialpad_cell_primary_select;
 
         DialPadView.DialPadItem starCode = new DialPadView.DialPadItem();
         // A code of -1 marks a blank cell. It gets no click or touch listener below.
@@ -368,9 +368,9 @@ public class PasscodeLockActivity extends BaseAppActivity {
         ArrayList<DialPadView.DialPadItem> items = new ArrayList<>(12);
         for (int i = 0; i < 10; i++) {
             DialPadView.DialPadItem digitItem = new DialPadView.DialPadItem();
-            digitItem.title = DialPadView.TITLES[i];
-            digitItem.subtitle = DialPadView.SUBTITLES[i];
-            digitItem.code = DialPadView.CODES[i];
+            digitItem.title = DialPadView.NUMBERS[i];
+            digitItem.subtitle = DialPadView.LETTERS[i];
+            digitItem.code = DialPadView.NUMBER_CODES[i];
             items.add(digitItem);
         }
         // The insert order matters. After ten digits, inserting at 9 and then at 11 gives the
@@ -456,15 +456,15 @@ public class PasscodeLockActivity extends BaseAppActivity {
         TitleBar.Configure topBarConfigure = titleBar.getConfigure();
         topBarConfigure.reset();
         topBarConfigure.setTitle(TitleBar.TitleMode.View, title);
-        topBarConfigure.setBackClickListener(new View.OnClickListener() {
+        topBarConfigure.setBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handleBackClick(v);
             }
         });
-        titleBar.titleBackgroundColor = ContextCompat.getColor(this, R.color.transparent);
-        titleBar.titleElevation = 0f;
-        topBarConfigure.apply();
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
+        titleBar.elevation = 0f;
+        topBarConfigure.update();
 
         // Body
         mHeaderText = findViewById(R.id.tv_header);
@@ -819,8 +819,8 @@ public class PasscodeLockActivity extends BaseAppActivity {
         super.onStart();
         Window window = getWindow();
         int color = getColor(R.color.white);
-        com.blankj.utilcode.util.c.c(window);
-        com.blankj.utilcode.util.c.a(window, color);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(window);
+        com.blankj.utilcode.util.BarUtils.setNavBarColor(window, color);
     }
 
     @Override
@@ -832,7 +832,7 @@ public class PasscodeLockActivity extends BaseAppActivity {
             TitleBar.Configure titleConfigure = titleBar.getConfigure();
             titleBar.titleTextColor = Color.WHITE;
             titleBar.buttonColor = Color.WHITE;
-            titleConfigure.apply();
+            titleConfigure.update();
         }
     }
 

@@ -141,7 +141,7 @@ class SetSecurityActivity : PCBaseActivity<SetSecurityContract.P>(),
             )
             .setTextSize(Settings.mediumFont + 1)
             .build()
-        ConfigHolder.mConfig.callback.onOpenExternalLink()
+        ConfigHolder.mConfig.callback.onOpenWebsite()
         intent.launchUrl(
             this@SetSecurityActivity,
             Uri.parse("https://policy.example/privacy_policy.html")
@@ -152,7 +152,7 @@ class SetSecurityActivity : PCBaseActivity<SetSecurityContract.P>(),
         finish()
     }
 
-    private fun saveSecurityInfoFromMenu(view: View?, menuItem: TitleBar.MenuItem?, position: Int) {
+    private fun saveSecurityInfoFromMenu(view: View?, menuItem: TitleBar.TitleButtonInfo?, position: Int) {
         // The finish button only saves when refreshToolBar judged the input valid; otherwise the
         // tap is ignored without feedback.
         if (mIsContentCorrect) {
@@ -245,7 +245,7 @@ class SetSecurityActivity : PCBaseActivity<SetSecurityContract.P>(),
                     text.messenger.sms.messaging.mms.R.id.btn_cta
                 ),
                 "N_SetSecurity",
-                object : AdsManager.NativeAdShowCallback() {
+                object : AdsManager.NativeAdShowCallback {
                     override fun onAdFailedToShow() {
                         gDebug.logError("==> onAdFailedToShow", null)
                         // A failed ad hides the whole container so no empty placeholder remains.
@@ -286,22 +286,22 @@ class SetSecurityActivity : PCBaseActivity<SetSecurityContract.P>(),
 
     private fun initToolBar() {
         val title = titleString
-        val items: MutableList<TitleBar.MenuItem> =
-            ArrayList<TitleBar.MenuItem>()
+        val items: MutableList<TitleBar.TitleButtonInfo> =
+            ArrayList<TitleBar.TitleButtonInfo>()
         val sharedPreferences: SharedPreferences? = getSharedPreferences("app_config", Context.MODE_PRIVATE)
         val classicStyleEnabled = sharedPreferences?.getBoolean("classic_style_enabled", false) ?: false
-        val finishItem: TitleBar.MenuItem =
-            TitleBar.MenuItem(
-                TitleBar.Icon(if (classicStyleEnabled) R.drawable.ic_vector_tick_unselected else R.drawable.ic_vector_tick_dark),
-                TitleBar.Text(getString(R.string.finish)),
-                { view, menuItem, position ->
+        val finishItem: TitleBar.TitleButtonInfo =
+            TitleBar.TitleButtonInfo(
+                TitleBar.IconResHolder(if (classicStyleEnabled) R.drawable.ic_vector_tick_unselected else R.drawable.ic_vector_tick_dark),
+                TitleBar.NameResHolder(getString(R.string.finish)),
+                { view: View, menuItem: TitleBar.TitleButtonInfo, position: Int ->
                     saveSecurityInfoFromMenu(
                         view,
                         menuItem,
                         position
                     )
                 })
-        finishItem.inOverflow = false
+        finishItem.position = TitleBar.TitleButtonPosition.Visible
         items.add(finishItem)
 
         val config = mTitleBar.configure
@@ -309,24 +309,24 @@ class SetSecurityActivity : PCBaseActivity<SetSecurityContract.P>(),
         // menu items.
         config.reset()
         config.setTitle(TitleBar.TitleMode.View, title)
-        val backItem: TitleBar.BackButton =
-            TitleBar.BackButton(TitleBar.Icon(R.drawable.ic_search_back), { view -> closeOnToolBarBack(view) })
+        val backItem: TitleBar.LeftButtonInfo =
+            TitleBar.LeftButtonInfo(TitleBar.IconResHolder(R.drawable.ic_search_back), { view -> closeOnToolBarBack(view) })
 
-        val titleBar: TitleBar = config.titleBar
-        titleBar.leftButton = backItem
+        val titleBar: TitleBar = mTitleBar
+        titleBar.leftButtonInfo = backItem
         titleBar.titleTextColor = ContextCompat.getColor(
             titleBar.context,
             R.color.nativeAdTextColor
         )
-        titleBar.menuItems = items
+        titleBar.viewButtonItems = items
         titleBar.buttonColor = ContextCompat.getColor(
             this,
             R.color.oldConversationTextColor
         )
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent)
-        titleBar.titleBarElevation = 0f
+        titleBar.elevation = 0f
 
-        config.apply()
+        config.update()
 
         ConfigHolder.mConfig.callback.isApplyTopBarWithPrimaryColor()
         // When navigation colour is on, the toolbar colours set above are overwritten with the
@@ -340,11 +340,11 @@ class SetSecurityActivity : PCBaseActivity<SetSecurityContract.P>(),
             val toolbarBgColor = ContextCompat.getColor(this, R.color.top_bar_bg_primary)
             AppUtils.setStatusBarColor(window, toolbarBgColor)
             val head1Config: TitleBar.Configure = mTitleBar.configure
-            val titleBar2: TitleBar = head1Config.titleBar
+            val titleBar2: TitleBar = mTitleBar
             titleBar2.backgroundColor = toolbarBgColor
             titleBar2.titleTextColor = -0x1
             titleBar2.buttonColor = -0x1
-            head1Config.apply()
+            head1Config.update()
         }
     }
 
@@ -542,7 +542,7 @@ class SetSecurityActivity : PCBaseActivity<SetSecurityContract.P>(),
                 mGetGoogleAccountActivityResultLauncher.launch(intent)
                 // Called right after leaving for the picker so the ad manager knows an external
                 // screen was opened by the user.
-                AdsManager.getInstance().markStartTime()
+                AdsManager.markBackToFrontStartTime()
             }
         }
     }

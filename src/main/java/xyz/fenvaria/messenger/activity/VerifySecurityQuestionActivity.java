@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.welvelix.common.ui.view.TitleBar;
 
 import registry.HandlesWith;
@@ -72,10 +74,10 @@ public class VerifySecurityQuestionActivity extends PCBaseActivity<VerifySecurit
         TitleBar titleBar = findViewById(R.id.tool_bar);
         RelativeLayout modeRl = (RelativeLayout) titleBar.findViewById(R.id.mode_view);
         TextView titleView = modeRl.findViewById(R.id.th_tv_title);
-        TitleBar.b_2 customizer = titleBar.getConfigure();
-        customizer.b();
-        customizer.e(TitleBar.TitleMode.View, "");
-        customizer.f(new View.OnClickListener() {
+        TitleBar.Configure customizer = titleBar.getConfigure();
+        customizer.reset();
+        customizer.setTitle(TitleBar.TitleMode.View, "");
+        customizer.setBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -83,10 +85,10 @@ public class VerifySecurityQuestionActivity extends PCBaseActivity<VerifySecurit
         });
 
         int nativeTextColor = R.color.nativeAdTextColor;
-        customizer.this$0.j = b0.a_2.getColor(customizer.this$0.getContext(), nativeTextColor);
-        customizer.this$0.i = b0.a_2.getColor(this, R.color.transparent);
-        customizer.this$0.B = 0;
-        customizer.a();
+        titleBar.titleTextColor = ContextCompat.getColor(titleBar.getContext(), nativeTextColor);
+        titleBar.backgroundColor = ContextCompat.getColor(this, R.color.transparent);
+        titleBar.elevation = 0;
+        customizer.update();
     }
 
     private void initView() {
@@ -165,11 +167,11 @@ public class VerifySecurityQuestionActivity extends PCBaseActivity<VerifySecurit
 
         if(enabled) {
             mVerifyButton.setEnabled(true);
-            mVerifyButton.setBackground(b0.a_2.getDrawable(this, R.drawable.shape_bg_button_primary));
+            mVerifyButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_button_primary));
 
         } else {
             mVerifyButton.setEnabled(false);
-            mVerifyButton.setBackground(b0.a_2.getDrawable(this, R.drawable.shape_bg_button_grey));
+            mVerifyButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_bg_button_grey));
 
         }
     }

@@ -3,7 +3,7 @@ package xyz.fenvaria.messenger.presenter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.welvelix.common.ThThread$Priority;
+import com.welvelix.common.ThThread;
 
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThreadPools;
@@ -31,15 +31,15 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V> i
 
         Runnable r = () -> loadSecurityInfo(mode, view);
         // Run on the executor that matches the task priority
-        ThThread$Priority priority = ThThread$Priority.Normal;
+        ThThread.Priority priority = ThThread.Priority.Normal;
         // The priority is fixed at Normal, so only the normal executor is ever used. The other
         // branches are kept so the priority can be changed in one place.
-        if (priority == ThThread$Priority.High) {
-            ThreadPools.highExecutor.execute(r);
-        } else if (priority == ThThread$Priority.Low) {
-            ThreadPools.lowExecutor.execute(r);
+        if (priority == ThThread.Priority.High) {
+            ThreadPools.highPriorityPool.execute(r);
+        } else if (priority == ThThread.Priority.Low) {
+            ThreadPools.lowPriorityPool.execute(r);
         } else {
-            ThreadPools.normalExecutor.execute(r);
+            ThreadPools.normalPriorityPool.execute(r);
         }
     }
 
@@ -51,13 +51,13 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V> i
         }
         // The email is stored exactly as given. Null or empty values are not checked here.
         Runnable r = () -> saveEmail(view, email);
-        ThThread$Priority priority = ThThread$Priority.Normal;
-        if (priority == ThThread$Priority.High) {
-            ThreadPools.highExecutor.execute(r);
-        } else if (priority == ThThread$Priority.Low) {
-            ThreadPools.lowExecutor.execute(r);
+        ThThread.Priority priority = ThThread.Priority.Normal;
+        if (priority == ThThread.Priority.High) {
+            ThreadPools.highPriorityPool.execute(r);
+        } else if (priority == ThThread.Priority.Low) {
+            ThreadPools.lowPriorityPool.execute(r);
         } else {
-            ThreadPools.normalExecutor.execute(r);
+            ThreadPools.normalPriorityPool.execute(r);
         }
     }
 
@@ -69,13 +69,13 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V> i
         }
 
         Runnable r = () -> saveQuestionInfo(view, securityQuestionInfo);
-        ThThread$Priority priority = ThThread$Priority.Normal;
-        if (priority == ThThread$Priority.High) {
-            ThreadPools.highExecutor.execute(r);
-        } else if (priority == ThThread$Priority.Low) {
-            ThreadPools.lowExecutor.execute(r);
+        ThThread.Priority priority = ThThread.Priority.Normal;
+        if (priority == ThThread.Priority.High) {
+            ThreadPools.highPriorityPool.execute(r);
+        } else if (priority == ThThread.Priority.Low) {
+            ThreadPools.lowPriorityPool.execute(r);
         } else {
-            ThreadPools.normalExecutor.execute(r);
+            ThreadPools.normalPriorityPool.execute(r);
         }
     }
 

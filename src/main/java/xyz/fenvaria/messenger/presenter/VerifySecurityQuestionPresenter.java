@@ -3,7 +3,7 @@ package xyz.fenvaria.messenger.presenter;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.welvelix.common.ThThread$Priority;
+import com.welvelix.common.ThThread;
 
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThreadPools;
@@ -89,13 +89,13 @@ public class VerifySecurityQuestionPresenter extends BasePresenter<VerifySecurit
 
         Runnable r = () -> loadQuestionInfo(view);
         // Run on the executor that matches the task priority
-        ThThread$Priority priority = ThThread$Priority.Normal;
-        if (priority == ThThread$Priority.High) {
-            ThreadPools.highExecutor.execute(r);
-        } else if (priority == ThThread$Priority.Low) {
-            ThreadPools.lowExecutor.execute(r);
+        ThThread.Priority priority = ThThread.Priority.Normal;
+        if (priority == ThThread.Priority.High) {
+            ThreadPools.highPriorityPool.execute(r);
+        } else if (priority == ThThread.Priority.Low) {
+            ThreadPools.lowPriorityPool.execute(r);
         } else {
-            ThreadPools.normalExecutor.execute(r);
+            ThreadPools.normalPriorityPool.execute(r);
         }
     }
 

@@ -11,12 +11,10 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import io.fotoapparat.routine.photo.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import feedbackui.ViewClickListener;
 
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.adapter.QuestionsAdapter;
@@ -95,7 +93,7 @@ public class SecurityQuestionView extends RelativeLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_custom_security_question, this, true);
         mTextView = view.findViewById(R.id.textView);
-        setOnClickListener(new ViewClickListener(9, this, context));
+        setOnClickListener(v -> dispatchToggleDropdown(this, context, v));
     }
 
     private void initAdapter(Context context, View view) {
@@ -152,7 +150,7 @@ public class SecurityQuestionView extends RelativeLayout {
 
     private void showDropdownMenu(Context context) {
         initPopupWindow(context);
-        final int valueInDp = b_2.X(8);
+        final int valueInDp = (int) (8 * getResources().getDisplayMetrics().density);
         mPopupWindow.showAsDropDown(this, 0, valueInDp);
     }
     public SecurityQuestionInfo getSelectedSecurityQuestionInfo() {

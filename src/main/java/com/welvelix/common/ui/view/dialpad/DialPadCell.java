@@ -1,5 +1,6 @@
 package com.welvelix.common.ui.view.dialpad;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -157,7 +158,7 @@ public class DialPadCell extends ViewGroup {
 		if (subtitleView == null) {
 			subtitleView = new TextView(getContext());
 			subtitleView.setTextColor(theme.selectedColor);
-			Typeface typeface = Typeface.create(theme.bodyFont, Typeface.NORMAL);
+			Typeface typeface = Typeface.create(theme.regularTypeface, Typeface.NORMAL);
 			subtitleView.setTypeface(typeface);
 			subtitleView.setGravity(Gravity.CENTER);
 			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -171,7 +172,7 @@ public class DialPadCell extends ViewGroup {
 
 	public void setTheme(ThemeConfig theme) {
 		this.theme = theme;
-		setBackgroundResource(theme.selectedBackground);
+		setBackgroundResource(theme.dialpadBackground);
 	}
 
 	/**
@@ -181,8 +182,8 @@ public class DialPadCell extends ViewGroup {
 	public void setTitle(String text) {
 		if (titleView == null) {
 			titleView = new TextView(getContext());
-			titleView.setTextColor(theme.textColor);
-			Typeface typeface = Typeface.create(theme.titleFont, Typeface.NORMAL);
+			titleView.setTextColor(theme.color);
+			Typeface typeface = Typeface.create(theme.mediumTypeface, Typeface.NORMAL);
 			titleView.setTypeface(typeface);
 			titleView.setGravity(Gravity.CENTER);
 			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -194,7 +195,7 @@ public class DialPadCell extends ViewGroup {
 		titleView.setText(text);
 	}
 
-	protected DialPadCell() {
-		super(null);
+	public DialPadCell(Context context) {
+		super(context);
 	}
 }

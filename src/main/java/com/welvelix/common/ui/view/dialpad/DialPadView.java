@@ -7,11 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.applovin.impl.mediation.q_2;
-
 import java.util.ArrayList;
-
-import xyz.fenvaria.messenger.activity.PasscodeLockActivity;
 
 /**
  * Twelve-key pad laid out as 4 rows of 3 cells, kept at a width to height ratio of 1.1.
@@ -49,10 +45,9 @@ public class DialPadView extends ViewGroup implements View.OnClickListener, View
 		}
 
 		if (listener != null) {
-			// Clicks are expected only from DialPadCell children; the listener must be a q_2 whose
-			// field a holds a PasscodeLockActivity, or the casts throw.
+			// Clicks are expected only from DialPadCell children.
 			int code = ((DialPadCell) v).getCode();
-			PasscodeLockActivity.onDialCodeClick((PasscodeLockActivity) ((q_2) listener).a, code);
+			listener.onCodeDialed(code);
 		}
 	}
 
@@ -178,6 +173,7 @@ public class DialPadView extends ViewGroup implements View.OnClickListener, View
 	}
 
 	public interface OnDialPadListener {
+		void onCodeDialed(int code);
 	}
 
 	@SuppressWarnings("unused")
@@ -187,6 +183,8 @@ public class DialPadView extends ViewGroup implements View.OnClickListener, View
 		public int id;
 		public boolean enabled;
 		public int code;
+		public int iconRes;
+		public boolean tinted = true;
 
 		@Override
 		public final int compareTo(Object o) {
