@@ -451,7 +451,7 @@ public class PasscodeLockActivity extends BaseAppActivity {
 
         titleBar = findViewById(R.id.toolbar);
 
-        RelativeLayout topBarModeView = titleBar.findViewById(R.id.mode_view);
+        View topBarModeView = titleBar.findViewById(R.id.mode_view);
         TextView titleView = topBarModeView.findViewById(R.id.th_tv_title);
         TitleBar.Configure topBarConfigure = titleBar.getConfigure();
         topBarConfigure.reset();

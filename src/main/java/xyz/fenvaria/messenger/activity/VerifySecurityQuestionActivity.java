@@ -72,7 +72,7 @@ public class VerifySecurityQuestionActivity extends PCBaseActivity<VerifySecurit
 
     private void initTitleBar() {
         TitleBar titleBar = findViewById(R.id.tool_bar);
-        RelativeLayout modeRl = (RelativeLayout) titleBar.findViewById(R.id.mode_view);
+        View modeRl = titleBar.findViewById(R.id.mode_view);
         TextView titleView = modeRl.findViewById(R.id.th_tv_title);
         TitleBar.Configure customizer = titleBar.getConfigure();
         customizer.reset();
