@@ -1,5 +1,6 @@
 package app.dialog3
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -20,7 +21,7 @@ import xyz.fenvaria.messenger.R
 
 /** The main page's "set as default SMS app" prompt: its feature lines, the stored show time, and "set" handing over to the page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class DefaultSmsPromptDialogFragmentTest {
 
     class Page : AppCompatActivity(), DefaultSmsPromptDialogFragment.OnSetDefaultSmsListener {

@@ -1,5 +1,6 @@
 package app.dialog3
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -18,7 +19,7 @@ import xyz.fenvaria.messenger.R
 
 /** The main page's exit confirmation: with no native ad unit it shows no ad space, and "exit" confirms. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class ExitDialogFragmentTest {
 
     @Test

@@ -35,7 +35,7 @@ import java.util.UUID;
 
 public final class AdsManager {
 
-    public static final ThLogger LOG = new ThLogger("AdsManager");
+    public static final ThLogger LOG = ThLogger.forClass(AdsManager.class);
 
     /**
      * Written only inside getInstance under the class lock; volatile so a thread that skips the

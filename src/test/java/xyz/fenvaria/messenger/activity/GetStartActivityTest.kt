@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -24,7 +25,7 @@ import xyz.fenvaria.messenger.R
 
 /** The first-run page: its privacy-policy link and its button into the initial load. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class GetStartActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

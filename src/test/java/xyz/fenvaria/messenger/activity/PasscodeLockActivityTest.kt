@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -29,7 +30,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The private box's passcode (issue 6, point 2): set twice alike, then a wrong one refused and the right one let in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class PasscodeLockActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

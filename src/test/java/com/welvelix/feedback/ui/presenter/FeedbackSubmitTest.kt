@@ -1,5 +1,6 @@
 package com.welvelix.feedback.ui.presenter
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -29,7 +30,7 @@ import java.util.ArrayList
 
 /** Issue 9, point 3: a feedback handed to the presenter reaches the feedback server with its chosen type. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class FeedbackSubmitTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.feature.reminder
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.os.Looper
 import org.junit.After
@@ -16,7 +17,7 @@ import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 
 /** Issue 6, point 4: the reminder editor's view model stores a new reminder and reports it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class SetReminderViewModelTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

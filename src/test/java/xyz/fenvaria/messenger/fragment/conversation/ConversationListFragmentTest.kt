@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.fragment.conversation
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -18,7 +19,7 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
 
 /** The main page's conversation list: DataSource's unarchived, non-private threads, pinned first; an archived one leaves it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class ConversationListFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.fragment.folderManager
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -31,7 +32,7 @@ import xyz.fenvaria.messenger.shared.data.model.Folder
 
 /** The drawer's "edit folders" page: the folders listed from DataSource, its on/off switch, and closing it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class FolderManagerFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.fragment.message
 
+import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.pm.PackageManager
@@ -30,7 +31,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** The conversation screen (issue 4): its messages from DataSource, sending an SMS, the draft. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class MessageListFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
@@ -24,7 +25,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The MMS settings page: the picked size limit and the group MMS switch reach MmsSettings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class MmsConfigurationSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.shared.listener
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.app.Notification
 import android.os.Process
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowLog
 
 /** The notification listener reads only the stock messaging apps' notifications (issue 8, point 4). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class SmsNotificationListenerTest {
 
     private fun posted(packageName: String, title: String, text: String): StatusBarNotification {

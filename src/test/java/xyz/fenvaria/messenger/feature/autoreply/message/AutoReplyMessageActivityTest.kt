@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.feature.autoreply.message
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -26,7 +27,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The drive-mode auto-reply messages (issue 7, point 3): a typed reply is kept, an empty one refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class AutoReplyMessageActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

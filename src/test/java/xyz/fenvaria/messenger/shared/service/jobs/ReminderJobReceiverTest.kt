@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.shared.service.jobs
 
+import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Activity
 import android.app.AlarmManager
@@ -30,7 +31,7 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
 /** Issue 6, point 4: the reminder alarm posts the due reminder and sets the alarm for the next one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class ReminderJobReceiverTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

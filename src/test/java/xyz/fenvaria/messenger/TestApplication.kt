@@ -1,0 +1,19 @@
+package xyz.fenvaria.messenger
+
+import android.app.Application
+import app.concurrent.ThLogger
+import com.velvotra.core.AdsManager
+import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity
+
+/**
+ * The tests' Application. It registers the log tags of the classes the tests reach, as
+ * MessengerApplication does (whose onCreate needs classes still out of the build), so that their
+ * ThLogger.forClass loggers exist.
+ */
+class TestApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        ThLogger.registerTag(AdsManager::class.java, "260B1C")
+        ThLogger.registerTag(RuntimePermissionGuideActivity::class.java, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316")
+    }
+}
