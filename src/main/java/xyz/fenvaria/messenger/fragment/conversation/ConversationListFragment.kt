@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
+import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 
@@ -58,7 +58,7 @@ open class ConversationListFragment : Fragment() {
     }
 
     inner class RecyclerManager {
-        val adapter = ConversationAdapter()
+        val adapter = ConversationListAdapter()
 
         fun loadConversations() {
             val context = context ?: return
@@ -70,34 +70,6 @@ open class ConversationListFragment : Fragment() {
 
         fun scrollToTop() {
             recyclerView?.scrollToPosition(0)
-        }
-    }
-
-    class ConversationAdapter : RecyclerView.Adapter<ConversationAdapter.Holder>() {
-        private var conversations: List<Conversation> = emptyList()
-
-        fun setConversations(list: List<Conversation>) {
-            conversations = list
-            notifyDataSetChanged()
-        }
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val view = LayoutInflater.from(parent.context)
-                .inflate(android.R.layout.simple_list_item_2, parent, false)
-            return Holder(view)
-        }
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val conversation = conversations[position]
-            holder.title.text = conversation.title
-            holder.snippet.text = conversation.snippet
-        }
-
-        override fun getItemCount(): Int = conversations.size
-
-        class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val title: TextView = view.findViewById(android.R.id.text1)
-            val snippet: TextView = view.findViewById(android.R.id.text2)
         }
     }
 }

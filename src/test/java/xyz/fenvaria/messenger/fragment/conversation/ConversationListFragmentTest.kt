@@ -2,6 +2,7 @@ package xyz.fenvaria.messenger.fragment.conversation
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,10 +14,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 
-/** The main page's conversation list: DataSource's unarchived, non-private threads, pinned first; an archived one leaves it. */
+/** The main page's conversation list: DataSource's unarchived, non-private threads, pinned first (pin shown), unread ones marked; an archived one leaves it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConversationListFragmentTest {
@@ -43,17 +45,18 @@ class ConversationListFragmentTest {
         list.layout(0, 0, 1080, 1920)
         return (0 until list.adapter!!.itemCount).map {
             val row = list.findViewHolderForAdapterPosition(it)!!.itemView
-            row.findViewById<TextView>(android.R.id.text1).text.toString() to
-                row.findViewById<TextView>(android.R.id.text2).text.toString()
+            row.findViewById<TextView>(R.id.name).text.toString() to
+                row.findViewById<TextView>(R.id.summary).text.toString()
         }
     }
 
     @Test
     fun showsUnarchivedThreadsPinnedFirstAndDropsAnArchivedOne() {
+        xyz.fenvaria.messenger.emptyDataSource(app)
         val now = System.currentTimeMillis()
         DataSource.insertConversationsOnly(listOf(
             conversation(1, "Alice", "See you", now - 300_000) { pinned = true },
-            conversation(2, "Bob", "Call me", now - 100_000),
+            conversation(2, "Bob", "Call me", now - 100_000) { read = true },
             conversation(3, "Carol", "Old news", now - 50_000) { archive = true },
             conversation(4, "Dave", "Secret", now - 10_000) { private = true },
         ), app, null)
@@ -64,6 +67,12 @@ class ConversationListFragmentTest {
         val list = fragment.requireView() as RecyclerView
 
         assertEquals(listOf("Alice" to "See you", "Bob" to "Call me"), rows(list, 2))
+        val alice = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val bob = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(View.VISIBLE, alice.findViewById<View>(R.id.pinned_indicator).visibility)
+        assertEquals(View.VISIBLE, alice.findViewById<View>(R.id.unread_indicator).visibility)
+        assertEquals(View.GONE, bob.findViewById<View>(R.id.pinned_indicator).visibility)
+        assertEquals(View.GONE, bob.findViewById<View>(R.id.unread_indicator).visibility)
 
         DataSource.archiveConversation(app, 2, false)
         fragment.recyclerManager.loadConversations()
