@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.velvotra.core.b
+import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
 import ads.AdPresenter
 import account.pro.ProStatusManager
@@ -67,7 +67,7 @@ class StarListFragment : Fragment(), StarClickedListener {
     private fun showExitInterstitialAdIfNeeded() {
         val activity = activity
         (activity as? MessengerActivity)?.let { messengerActivity ->
-            b.e().d(AdType.Interstitial, "I_SidebarReturnHome")
+            AdsManager.getInstance().trackAdScene(AdType.Interstitial, "I_SidebarReturnHome")
             // Pro users and placements that may not show an ad go straight back
             if (!ProStatusManager.getInstance(messengerActivity).isProActive()
                 && AdPresenter.canShow(messengerActivity, "I_SidebarReturnHome")
@@ -89,7 +89,7 @@ class StarListFragment : Fragment(), StarClickedListener {
                     }
                 })
             } else {
-                b.e().l(AdType.Interstitial, "I_SidebarReturnHome", "should_not_show")
+                AdsManager.getInstance().trackAdSkipped(AdType.Interstitial, "I_SidebarReturnHome", "should_not_show")
                 messengerActivity.handleReturnStarredListPage()
             }
         }
@@ -102,7 +102,7 @@ class StarListFragment : Fragment(), StarClickedListener {
     private fun showStartMessageDetailPageInterstitialAdIfNeeded(completeAction: () -> Unit) {
         val activity = activity
         if (activity != null) {
-            b.e().d(AdType.Interstitial, "I_ViewStarredMessage")
+            AdsManager.getInstance().trackAdScene(AdType.Interstitial, "I_ViewStarredMessage")
             if (!ProStatusManager.getInstance(activity).isProActive()
                 && AdPresenter.canShow(activity, "I_ViewStarredMessage")
             ) {
@@ -122,7 +122,7 @@ class StarListFragment : Fragment(), StarClickedListener {
                     }
                 })
             } else {
-                b.e().l(AdType.Interstitial, "I_ViewStarredMessage", "should_not_show")
+                AdsManager.getInstance().trackAdSkipped(AdType.Interstitial, "I_ViewStarredMessage", "should_not_show")
                 completeAction()
             }
         }
