@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import app.concurrent.PrefStore;
 import app.concurrent.ThLogger;
 
-import com.applovin.impl.sdk.w_2;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.appupdate.model.UpdateMode;
 import com.welvelix.common.util.LocaleHelper;
@@ -45,7 +44,7 @@ public final class UpdateController {
      * Returns null when the key is missing, so callers can try the next, less specific key.
      */
     public static String[] getStringArray(ConfigObject jsonObject, String key) {
-        ConfigArray configArray = jsonObject.getConfigArray(key);
+        ConfigArray configArray = jsonObject.getArray(key);
         if (configArray == null) {
             return null;
         }
@@ -258,7 +257,13 @@ public final class UpdateController {
         // A cached file is reused; the download runs on its own thread so the caller is not
         // blocked.
         if (!imageFile.exists()) {
-            new Thread(new w_2(14, imageUrl, imageFile)).start();
+            new Thread(() -> {
+                try (java.io.InputStream in = new java.net.URL(imageUrl).openStream()) {
+                    java.nio.file.Files.copy(in, imageFile.toPath());
+                } catch (java.io.IOException e) {
+                    LOG.logError("Failed to preload image: " + imageUrl, e);
+                }
+            }).start();
         }
     }
 

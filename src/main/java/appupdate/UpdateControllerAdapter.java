@@ -5,11 +5,21 @@ import remoteconfig.RemoteConfigManager;
 /**
  * Ties a remote config listener to the update controller it serves.
  */
-public final class UpdateControllerAdapter extends RemoteConfigManager.ConfigListener {
+public final class UpdateControllerAdapter implements RemoteConfigManager.ReadyListener {
 
     public final UpdateController controller;
 
     public UpdateControllerAdapter(UpdateController controller) {
         this.controller = controller;
+    }
+
+    @Override
+    public void onReady() {
+        controller.fetchLatestVersionInfo();
+    }
+
+    @Override
+    public void onRefresh() {
+        controller.fetchLatestVersionInfo();
     }
 }
