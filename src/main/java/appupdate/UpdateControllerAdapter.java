@@ -14,6 +14,16 @@ public final class UpdateControllerAdapter implements RemoteConfigManager.ReadyL
     }
 
     @Override
+    public boolean equals(Object o) {
+        return o instanceof UpdateControllerAdapter && ((UpdateControllerAdapter) o).controller == controller;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(controller);
+    }
+
+    @Override
     public void onReady() {
         controller.fetchLatestVersionInfo();
     }

@@ -1,5 +1,6 @@
 package ads.appopen;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
@@ -37,7 +38,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.base2.BaseActivity;
 
 /**
  * AppLovin MAX provider; it owns one provider per ad format and applies settings to the SDK before
@@ -80,7 +80,7 @@ public final class MaxAdapter implements AdsProvider {
     }
 
     @Override
-    public final void setTestDeviceMode(boolean enable) {
+    public final void setTestMode(boolean enable) {
         if (enable) {
             // Test mode registers only this device, identified by its hashed Android ID, with
             // Google Mobile Ads; turning it off installs an empty configuration.
@@ -102,8 +102,24 @@ public final class MaxAdapter implements AdsProvider {
     }
 
     @Override
-    public final void setVerboseLogging(boolean enable) {
+    public final void setLogging(boolean enable) {
         AppLovinSdk.getInstance(this.context).getSettings().setVerboseLogging(enable);
+    }
+
+    @Override
+    public final void setChildDirected(boolean childDirected) {
+    }
+
+    @Override
+    public final void setDebug(boolean debug) {
+    }
+
+    @Override
+    public final void setPersonalized(boolean personalized) {
+    }
+
+    @Override
+    public final void release() {
     }
 
     @Override
@@ -173,47 +189,47 @@ public final class MaxAdapter implements AdsProvider {
     }
 
     @Override
-    public final void showDebugger(BaseActivity activity) {
+    public final void attachActivity(Activity activity) {
         AppLovinSdk.getInstance(activity).showMediationDebugger();
     }
 
     @Override
-    public final InterstitialAdController getInterstitialProvider() {
+    public final InterstitialAdController getRewardedAd() {
         return this.interstitialProvider;
     }
 
     @Override
-    public final RewardedAdController getRewardedProvider() {
+    public final RewardedAdController getLoader() {
         return this.rewardedProvider;
     }
 
     @Override
-    public final AppOpenAdController getRewardedInterstitialProvider() {
+    public final AppOpenAdController getState() {
         return this.rewardedInterstitialProvider;
     }
 
     @Override
-    public final NativeAdController getBannerProvider() {
+    public final NativeAdController getListener() {
         return this.bannerProvider;
     }
 
     @Override
-    public final BannerAdFactory getAppOpenProvider() {
+    public final BannerAdFactory getSettings() {
         return this.appOpenProvider;
     }
 
     @Override
-    public final RewardedInterstitialAdController getAdInfoProvider() {
+    public final RewardedInterstitialAdController getConfig() {
         return this.adInfoProvider;
     }
 
     @Override
-    public final NativeAdPresenter<?, ?, ?> createLoader() {
+    public final NativeAdPresenter<?, ?, ?> newNativeAdPresenter() {
         return new MaxNativeAdPresenter(this.config);
     }
 
     @Override
-    public final void setDisabledAdUnitIds(Set<String> adUnits) {
+    public final void setTestDevices(Set<String> adUnits) {
         // The shared set is cleared first, so a null argument empties it and anything else
         // replaces its contents.
         HashSet<String> eActs = AdRevenueReporter.getInstance().admobPlacements;

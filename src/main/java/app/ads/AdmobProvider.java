@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -12,7 +13,6 @@ import com.google.android.gms.ads.RequestConfiguration;
 import app.ads3.AdsUtils;
 import app.ads3.ResumeAdsOnInitCallback;
 import app.concurrent.ThLogger;
-import app.ui.HostActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,12 +47,12 @@ public final class AdmobProvider implements AdsProvider {
     }
 
     @Override
-    public final AdsManager.RewardedInterstitialAdController getAppOpenProvider() {
+    public final AdsManager.RewardedInterstitialAdController getConfig() {
         return this.appOpenProvider;
     }
 
     @Override
-    public final AdsManager.AppOpenAdController getBannerProvider() {
+    public final AdsManager.AppOpenAdController getState() {
         return this.bannerProvider;
     }
 
@@ -62,17 +62,33 @@ public final class AdmobProvider implements AdsProvider {
     }
 
     @Override
-    public final AdsManager.NativeAdController getNativeProvider() {
+    public final AdsManager.NativeAdController getListener() {
         return this.nativeProvider;
     }
 
     @Override
-    public final AdsManager.BannerAdFactory getSplashProvider() {
+    public final AdsManager.BannerAdFactory getSettings() {
         return this.splashProvider;
     }
 
     @Override
-    public final void setEnabled(boolean z) {
+    public final void grantUserConsent() {
+    }
+
+    @Override
+    public final void setChildDirected(boolean z) {
+    }
+
+    @Override
+    public final void setBackupAdsDisabled(boolean z) {
+    }
+
+    @Override
+    public final void setDebug(boolean z) {
+    }
+
+    @Override
+    public final void setPersonalized(boolean z) {
     }
 
     @Override
@@ -90,17 +106,17 @@ public final class AdmobProvider implements AdsProvider {
     }
 
     @Override
-    public final void openAdInspector(HostActivity hostActivity) {
+    public final void attachActivity(Activity hostActivity) {
         MobileAds.openAdInspector(hostActivity, new AdmobInitListener(0));
     }
 
     @Override
-    public final AdsManager.RewardedAdController getRewardedProvider() {
+    public final AdsManager.RewardedAdController getLoader() {
         return this.rewardedProvider;
     }
 
     @Override
-    public final void setTestDeviceMode(boolean z) {
+    public final void setTestMode(boolean z) {
         // Only the hashed id of this device is registered as a test device; turning the mode off
         // clears the list.
         if (z) {
@@ -112,7 +128,7 @@ public final class AdmobProvider implements AdsProvider {
     }
 
     @Override
-    public final void setLogEnabled(boolean z) {
+    public final void setLogging(boolean z) {
         LOG.logWarning("Admob does not support enable log programmatically", null);
     }
 
@@ -131,16 +147,16 @@ public final class AdmobProvider implements AdsProvider {
     }
 
     @Override
-    public final AdsManager.InterstitialAdController getInterstitialProvider() {
+    public final AdsManager.InterstitialAdController getRewardedAd() {
         return this.interstitialProvider;
     }
 
     @Override
-    public final void reset() {
+    public final void release() {
     }
 
     @Override
-    public final AdsManager.NativeAdPresenter<?, ?, ?> createBannerLoader() {
+    public final AdsManager.NativeAdPresenter<?, ?, ?> newNativeAdPresenter() {
         return new AdmobBannerLoader(this.config);
     }
 }
