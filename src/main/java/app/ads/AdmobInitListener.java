@@ -26,7 +26,7 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
         Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         for (String adapterClass : statusMap.keySet()) {
             AdapterStatus status = statusMap.get(adapterClass);
-            android.support.v4.media.c.m("Admob initialize complete, adapterClass: ", adapterClass, AdmobProvider.LOG);
+            AdmobProvider.LOG.logDebug("Admob initialize complete, adapterClass: " + adapterClass);
             // An adapter key may map to a null status. Only its name is logged then.
             if (status != null) {
                 AdmobProvider.LOG.logDebug("Status: " + status.getDescription() + ", latency: " + status.getLatency());

@@ -24,11 +24,11 @@ public final class AdmobProvider implements AdsProvider {
     public final AdsListenerList config;
     public boolean muted = false;
     public final AppOpenAdProvider appOpenProvider;
-    public final AdmobBannerProvider bannerProvider;
+    public final AdmobRewardedInterstitialAdProvider bannerProvider;
     public final AdmobInterstitialProvider interstitialProvider;
     public final AdmobNativeAdProvider nativeProvider;
     public final AdmobRewardedAdProvider rewardedProvider;
-    public final AdmobSplashProvider splashProvider;
+    public final AdmobBannerAdProvider splashProvider;
     public volatile boolean initialized;
 
     /**
@@ -40,9 +40,9 @@ public final class AdmobProvider implements AdsProvider {
         this.config = adsListenerList;
         this.interstitialProvider = new AdmobInterstitialProvider(application, adsListenerList);
         this.rewardedProvider = new AdmobRewardedAdProvider(application, adsListenerList);
-        this.bannerProvider = new AdmobBannerProvider(application, adsListenerList);
+        this.bannerProvider = new AdmobRewardedInterstitialAdProvider(application, adsListenerList);
         this.nativeProvider = new AdmobNativeAdProvider(adsListenerList);
-        this.splashProvider = new AdmobSplashProvider(application, adsListenerList);
+        this.splashProvider = new AdmobBannerAdProvider(application, adsListenerList);
         this.appOpenProvider = new AppOpenAdProvider(application, adsListenerList);
     }
 
@@ -107,7 +107,7 @@ public final class AdmobProvider implements AdsProvider {
 
     @Override
     public final void attachActivity(Activity hostActivity) {
-        MobileAds.openAdInspector(hostActivity, new AdmobInitListener(0));
+        MobileAds.openAdInspector(hostActivity, error -> LOG.logDebug("Ad inspector closed, error: " + error));
     }
 
     @Override
@@ -157,6 +157,6 @@ public final class AdmobProvider implements AdsProvider {
 
     @Override
     public final AdsManager.NativeAdPresenter<?, ?, ?> newNativeAdPresenter() {
-        return new AdmobBannerLoader(this.config);
+        return new AdmobNativeAdPresenter();
     }
 }
