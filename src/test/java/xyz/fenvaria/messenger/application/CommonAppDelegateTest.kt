@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.application
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import appupdate.UpdateController
 import appupdate.UpdateControllerAdapter
@@ -17,7 +18,7 @@ import remoteconfig.RemoteConfigManager
 
 /** The Application's update delegate: sets up the update controller and waits for remote config. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [35])
+@Config(application = TestApplication::class)
 class CommonAppDelegateTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
