@@ -27,6 +27,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import analytics.Analytics
+import com.android.ex.chips.RecipientEntry
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.BaseAppActivity
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -94,7 +96,7 @@ class SetReminderActivity : BaseAppActivity(),
     private val mReminderPopupWindowHelper = ReminderPopupWindowHelper(this)
     internal var mSelectTime = System.currentTimeMillis()
 
-    override fun getTopBar(): View? = mBinding.llSetReminderTopContainer
+    override val topBar: View? get() = mBinding.llSetReminderTopContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +105,7 @@ class SetReminderActivity : BaseAppActivity(),
         initPickerOptions()
         initView()
         initData()
-        gl.a.a().c(
+        Analytics.getInstance().sendEvent(
             "ACT_EnterSetReminder", mutableMapOf<String, Any>().apply {
                 // The scene is decided by whether a message id was passed, and is_new by whether a
                 // reminder id was passed. Both checks compare against the -1 sentinel.
@@ -402,7 +404,7 @@ class SetReminderActivity : BaseAppActivity(),
         mViewModel.update.observe(this) {
             if (it) {
                 setResult(Activity.RESULT_OK)
-                fn.a.D(this@SetReminderActivity, true)
+                getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("reminder_set_result", true).apply()
                 finish()
             } else {
                 ToastUtils.makeToast(this@SetReminderActivity, getString(R.string.error))
@@ -412,7 +414,7 @@ class SetReminderActivity : BaseAppActivity(),
         mViewModel.insert.observe(this) {
             if (it) {
                 setResult(Activity.RESULT_OK)
-                fn.a.D(this@SetReminderActivity, true)
+                getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("reminder_set_result", true).apply()
                 finish()
             } else {
                 ToastUtils.makeToast(this@SetReminderActivity, getString(R.string.error))
@@ -484,12 +486,12 @@ class SetReminderActivity : BaseAppActivity(),
         }
 
         mBinding.ivSetReminderBack.setOnClickListener {
-            gl.a.a().c("CLK_ExitSetReminder", null)
+            Analytics.getInstance().sendEvent("CLK_ExitSetReminder", null)
             finish()
         }
 
         mBinding.cvSetReminderCancel.setOnClickListener {
-            gl.a.a().c("CLK_ExitSetReminder", null)
+            Analytics.getInstance().sendEvent("CLK_ExitSetReminder", null)
             finish()
         }
 
@@ -524,12 +526,12 @@ class SetReminderActivity : BaseAppActivity(),
             KeyBoardUtils.hideKeyboard(mBinding.etSetReminderContact)
             // A new fragment transaction places the contact picker in the container and then
             // commits.
-            val transaction: androidx.fragment.app.d0 = androidx.fragment.app.a(supportFragmentManager)
-            transaction.b(
+            val transaction: androidx.fragment.app.FragmentTransaction = supportFragmentManager.beginTransaction()
+            transaction.replace(
                 R.id.fcv_set_reminder_contact_select_container,
                 ReminderSelectContactFragment.newInstance()
             )
-            transaction.f()
+            transaction.commit()
         }
 
         mBinding.cvSetReminderSave.setOnClickListener {
@@ -554,7 +556,7 @@ class SetReminderActivity : BaseAppActivity(),
                 )
                 return@setOnClickListener
             }
-            gl.a.a().c("CLK_SaveReminder", null)
+            Analytics.getInstance().sendEvent("CLK_SaveReminder", null)
             if (reminderIdFromExtra != -1L) {
                 // In edit mode the database is written directly on the IO dispatcher, and the
                 // update observer is not used.
@@ -635,10 +637,10 @@ class SetReminderActivity : BaseAppActivity(),
     private fun initReminderContactEditView() {
         mBinding.etSetReminderContact.apply {
             setTokenizer(MultiAutoCompleteTextView.CommaTokenizer())
-            val adapter = com.android.ex.chips.b(0, this@SetReminderActivity)
-            adapter.c = true
+            val adapter = com.android.ex.chips.BaseRecipientAdapter(0, this@SetReminderActivity)
+            adapter.isShowMobileOnly = true
             setAdapter(adapter)
-            setShowDropMenu(false)
+            setDropDownHeight(0)
             setFilters(
                 arrayOf(
                     SetReminderActivityInitReminderContactEditViewClosure1x1(
@@ -659,7 +661,7 @@ class SetReminderActivity : BaseAppActivity(),
     override fun onDeleteReminder(reminderId: Long?) {
         // The id from the intent is used here, not the id passed in the callback.
         mViewModel.deleteReminder(this, reminderIdFromExtra)
-        gl.a.a().c("CLK_ConfirmDeleteReminder", null)
+        Analytics.getInstance().sendEvent("CLK_ConfirmDeleteReminder", null)
     }
 
     override fun onReminderContactClick(conversation: Conversation) {
@@ -699,15 +701,15 @@ class SetReminderActivity : BaseAppActivity(),
             // given, that URI is passed with the chip.
             if (names.size == 1 && addresses.size == 1) {
                 if (image == null) {
-                    val entry = f5.e.b(
+                    val entry = RecipientEntry.constructGeneratedEntry(
                         displayName,
                         phone,
                         true
                     )
-                    mBinding.etSetReminderContact.setNeedShouldRecentView(true)
-                    mBinding.etSetReminderContact.O(entry)
+                    // mBinding.etSetReminderContact.setNeedShouldRecentView(true): no recent-contacts view in the served chips library
+                    mBinding.etSetReminderContact.addRecipient(entry)
                 } else {
-                    mBinding.etSetReminderContact.Q(
+                    mBinding.etSetReminderContact.submitItem(
                         displayName,
                         phone,
                         Uri.parse(image)
@@ -722,13 +724,13 @@ class SetReminderActivity : BaseAppActivity(),
                     // found.
                     val imageUri = ContactUtils.findImageUri(normalizedNumber, this)
                     if (imageUri != null) {
-                        mBinding.etSetReminderContact.Q(
+                        mBinding.etSetReminderContact.submitItem(
                             name,
                             number,
                             Uri.parse("$imageUri/photo")
                         )
                     } else {
-                        mBinding.etSetReminderContact.P(
+                        mBinding.etSetReminderContact.submitItem(
                             name,
                             number
                         )
@@ -741,13 +743,13 @@ class SetReminderActivity : BaseAppActivity(),
                     val name = ContactUtils.findContactNames(number, this)
                     val imageUri = ContactUtils.findImageUri(number, this)
                     if (imageUri != null) {
-                        mBinding.etSetReminderContact.Q(
+                        mBinding.etSetReminderContact.submitItem(
                             name,
                             number,
                             Uri.parse("$imageUri/photo")
                         )
                     } else {
-                        mBinding.etSetReminderContact.P(
+                        mBinding.etSetReminderContact.submitItem(
                             name,
                             number
                         )
@@ -809,7 +811,7 @@ class SetReminderActivity : BaseAppActivity(),
             recipients?.let { e ->
                 if (e.isNotEmpty()) {
                     for (index in e.indices) {
-                        queryBuilder.append(PhoneNumbersUtils.clearFormatting(e[index].a().d))
+                        queryBuilder.append(PhoneNumbersUtils.clearFormatting(e[index].entry.destination))
                         if (index != e.size - 1) {
                             queryBuilder.append(", ")
                         }
@@ -825,7 +827,7 @@ class SetReminderActivity : BaseAppActivity(),
             val recipients = mBinding.etSetReminderContact.recipients
             if (recipients.isNotEmpty()) {
                 for (i in recipients.indices) {
-                    queryBuilder.append(PhoneNumbersUtils.clearFormatting(recipients[i].a().d))
+                    queryBuilder.append(PhoneNumbersUtils.clearFormatting(recipients[i].entry.destination))
                     if (i != recipients.size - 1) {
                         queryBuilder.append(", ")
                     }
@@ -837,7 +839,7 @@ class SetReminderActivity : BaseAppActivity(),
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
 
-        windowInsetHelper.a()
+        getWindowInsetHelper().restoreAppearance()
 
         mBinding.ivSetReminderBack.setColorFilter(Color.WHITE)
         mBinding.tvSetReminderTitle.setTextColor(Color.WHITE)

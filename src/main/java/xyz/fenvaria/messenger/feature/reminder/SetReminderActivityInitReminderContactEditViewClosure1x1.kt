@@ -29,7 +29,7 @@ class SetReminderActivityInitReminderContactEditViewClosure1x1(
         // to the activity as the recipient and the field is cleared.
         return if (start < end && (source?.get(start) ?: "") == ','){
             val chips = view.text.toString()
-            view.setNeedShouldRecentView(false)
+            // view.setNeedShouldRecentView(false): no recent-contacts view in the served chips library
             view.setText("")
             activity.onReceiptClicked(chips,chips,null)
             ""

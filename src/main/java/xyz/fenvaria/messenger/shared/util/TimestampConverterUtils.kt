@@ -1,6 +1,7 @@
 package xyz.fenvaria.messenger.shared.util
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -11,4 +12,7 @@ object TimestampConverterUtils {
 
     fun toFormattedString(timestamp: Long): String =
         SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault()).format(Date(timestamp))
+
+    fun fromTimestamp(timestamp: Long): Calendar =
+        Calendar.getInstance().apply { timeInMillis = timestamp }
 }
