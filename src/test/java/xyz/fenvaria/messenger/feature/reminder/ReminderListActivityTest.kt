@@ -1,0 +1,71 @@
+package xyz.fenvaria.messenger.feature.reminder
+
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import config.ConfigHolder
+import com.welvelix.message.common.model.MessageCoreConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
+import xyz.fenvaria.messenger.shared.data.model.Reminder
+
+/** Issue 6, point 4: the reminder list shows a stored reminder and opens SetReminderActivity to add another. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReminderListActivityTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    @After
+    fun emptyDatabase() {
+        emptyDataSource(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(SetReminderActivityTest.Host)
+    }
+
+    @Test
+    fun storedReminderIsListed() {
+        ReminderDao.insertReminder(
+            app,
+            Reminder(
+                0L,
+                messageId = -1L,
+                reminderData = "",
+                reminderDesc = "pay rent",
+                reminderTime = System.currentTimeMillis() + 3_600_000L,
+                createTime = System.currentTimeMillis(),
+                isComplete = false,
+                reminderReceiptNumber = ""
+            )
+        )
+        val activity = Robolectric.buildActivity(ReminderListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_reminder_list)
+        val deadline = System.currentTimeMillis() + 10_000L
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, list.adapter?.itemCount)
+        val add = activity.findViewById<View>(R.id.ll_set_reminder_btn_container)
+        assertEquals(View.VISIBLE, add.visibility)
+
+        add.performClick()
+        assertEquals(
+            ComponentName(app, SetReminderActivity::class.java),
+            shadowOf(activity).nextStartedActivity.component
+        )
+    }
+}
