@@ -1,31 +1,58 @@
-// Stand-in for loper7 DateTimePicker (io.github.loper7:DateTimePicker), which no registry serves: a date and time picker view. Only the view class, so layouts inflate and bindings compile, and the picked time in milliseconds.
+// Stand-in for loper7 DateTimePicker (io.github.loper7:DateTimePicker), which no registry serves: a date and time picker view, here the platform's DatePicker and TimePicker, giving the picked time in milliseconds (to the minute).
 package com.loper7.date_time_picker;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.DatePicker;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TimePicker;
+import java.util.Calendar;
 
 public class DateTimePicker extends FrameLayout {
 
+    private DatePicker datePicker;
+    private TimePicker timePicker;
+
     public DateTimePicker(Context context) {
         super(context);
+        init(context);
     }
 
     public DateTimePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public DateTimePicker(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
-    private long millisecond = System.currentTimeMillis();
+    private void init(Context context) {
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        datePicker = new DatePicker(context);
+        timePicker = new TimePicker(context);
+        column.addView(datePicker);
+        column.addView(timePicker);
+        addView(column);
+        setDefaultMillisecond(System.currentTimeMillis());
+    }
 
     public void setDefaultMillisecond(long time) {
-        millisecond = time;
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        datePicker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        timePicker.setHour(c.get(Calendar.HOUR_OF_DAY));
+        timePicker.setMinute(c.get(Calendar.MINUTE));
     }
 
     public long getMillisecond() {
-        return millisecond;
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
+                timePicker.getHour(), timePicker.getMinute());
+        return c.getTimeInMillis();
     }
 }

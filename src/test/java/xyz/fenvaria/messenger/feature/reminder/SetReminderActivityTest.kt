@@ -64,7 +64,8 @@ class SetReminderActivityTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val controller = Robolectric.buildActivity(SetReminderActivity::class.java).setup()
         val activity = controller.get()
-        val at = System.currentTimeMillis() + 3_600_000L
+        // The picker works to the minute.
+        val at = (System.currentTimeMillis() / 60_000L + 60) * 60_000L
         activity.findViewById<EditText>(R.id.et_set_reminder).setText("call the bank")
         pickTime(activity, at)
         activity.findViewById<android.view.View>(R.id.cv_set_reminder_save).performClick()
