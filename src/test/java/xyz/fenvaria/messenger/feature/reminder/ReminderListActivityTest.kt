@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.feature.reminder
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
@@ -24,7 +25,7 @@ import xyz.fenvaria.messenger.shared.data.model.Reminder
 
 /** Issue 6, point 4: the reminder list shows a stored reminder and opens SetReminderActivity to add another. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class ReminderListActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

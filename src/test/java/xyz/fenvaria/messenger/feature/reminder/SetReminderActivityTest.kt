@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.feature.reminder
 
+import xyz.fenvaria.messenger.TestApplication
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -33,7 +34,7 @@ import java.time.Duration
 
 /** Issue 6, point 4: a reminder set on SetReminderActivity is stored and its alarm scheduled; a past time is refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = TestApplication::class)
 class SetReminderActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
