@@ -264,7 +264,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
                 return
             }
 
-            val currentVersionCode: Int = updateController.appVersion.versionCode
+            val currentVersionCode: Int = updateController.appVersion.height
             val lastSkipLatestVersionCode: Long = updateController.threadSafeLogger
                 .getLong(AppContextHolder.application, 0.toLong(), "SkippedLatestVersionCode")
             val latestVersionInfo = updateController.latestVersionInfo
@@ -542,7 +542,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             gDebug.logDebug("License Downgrade Dialog has already been shown, skip a new show request")
             return
         }
-        val dialogFragment = LicenseDialogs.LicenseDowngradedDialogFragment()
+        val dialogFragment = LicenseDialogs.DowngradedLicenseDialog()
         dialogFragment.setCancelable(false)
         val bundle = Bundle()
         bundle.putInt("downgradeType", type.value)
