@@ -16,7 +16,7 @@ class RequestCallInfoDialogFragment: ThinkDialogFragment() {
     var agreed = false
     private var timestamp = 0L
 
-    private var listener: OnRequestCallInfoListener? = null
+    var listener: OnRequestCallInfoListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -18,6 +18,7 @@ interface ApplicationHost {
     fun onLowMemory()
     fun isApplyTopBarWithPrimaryColor()
     fun isCallInfoEnabled() {}
+    fun prepareCallInfo() {}
     fun onAppTerminate()
     fun onAppAttached()
     fun onAppForeground()

@@ -178,7 +178,7 @@ class CreateConversationActivity : BaseAppActivity(),
      */
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
-        windowInsetHelper.a()
+        getWindowInsetHelper().restoreAppearance()
         ivBack.setColorFilter(Color.WHITE)
         contactEntry.setHintTextColor(Color.WHITE)
         contactEntry.setTextColor(Color.WHITE)

@@ -247,7 +247,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
                     }
                     rateDialogFragment.showSafely(activity, RateDialogFragment::class.simpleName)
                     // Feedback from the rate dialog opens the email composer
-                    rateDialogFragment.feedbackListener = { activity.displayEmail() }
+                    rateDialogFragment.listener = RateDialogFragment.RateDialogListener { activity.displayEmail() }
                     // The count is read again inside the delayed block instead of reusing
                     // rateTimes, so it is bumped only when the dialog actually shows.
                     val times: Long = activity.getSharedPreferences("app_config", 0)?.getLong("request_rate_dialog_times", 0) ?: 0

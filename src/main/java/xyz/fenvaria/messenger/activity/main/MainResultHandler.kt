@@ -109,7 +109,7 @@ class MainResultHandler(private val activity: MessengerActivity) {
         if (activity is MessengerActivity) {
             activity.fab.hide()
             val fragment = activity.navController.conversationListFragment
-            fragment?.adapter?.multiHelper?.`private`("slide_bar")
+            fragment?.recyclerManager?.adapter?.multiHelper?.`private`("slide_bar")
         }
     }
 

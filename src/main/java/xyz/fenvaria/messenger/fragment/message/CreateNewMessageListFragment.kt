@@ -171,9 +171,9 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
             this.setRecipientEditListener(this@CreateNewMessageListFragment)
 
             val adapter = BaseRecipientAdapter(0, activity)
-            adapter.c_3 = true
+            adapter.isShowMobileOnly = true
             this.setAdapter(adapter)
-            this.setShowDropMenu(false)
+            this.setDropDownHeight(0)
 
             addTextChangedListener(recipientTextWatcher(this@CreateNewMessageListFragment));
 
@@ -192,7 +192,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
                         // The field is cleared before onClicked so the raw typed text does not
                         // stay beside the new chip. The recent-contacts view is turned off first
                         // so clearing the field does not bring it back up.
-                        contactEntry?.setNeedShouldRecentView(false)
+                        // contactEntry?.setNeedShouldRecentView(false): no recent-contacts view in the served chips library
                         contactEntry?.setText("")
                         onClicked(num, num, null)
                         displayMessage()
