@@ -5,13 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ScreenUtils
-import app.ui.click.DispatchingClickListener
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import xyz.fenvaria.messenger.R
 
 /**
  * Asks the user to allow the floating (quick SMS popup) window; Allow asks the listener for the
- * overlay permission and closes the dialog.
+ * overlay permission (when it is missing) and closes the dialog.
  */
 class FloatingPermissionDialog : ThinkDialogFragment() {
 
@@ -23,8 +22,12 @@ class FloatingPermissionDialog : ThinkDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val root = inflater.inflate(R.layout.dialog_request_floating, container, false)
-        val allow = root.findViewById<View>(R.id.tv_allow)
-        allow.setOnClickListener(DispatchingClickListener(3, allow, this))
+        root.findViewById<View>(R.id.tv_allow).setOnClickListener {
+            if (!android.provider.Settings.canDrawOverlays(it.context)) {
+                listener?.onRequestFloating()
+            }
+            dismissAllowingStateLoss()
+        }
         root.findViewById<View>(R.id.iv_request_floating_close).setOnClickListener { dismiss() }
         return root
     }
