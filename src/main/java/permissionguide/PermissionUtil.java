@@ -40,7 +40,7 @@ public abstract class PermissionUtil {
     public static final ThLogger logger = new ThLogger("PermissionUtil");
 
     public void requestPermission(Activity activity, PermissionRequest request) {
-        int typeId = request.typeId;
+        int typeId = request.type;
         // The type ids map to fixed flows: 5 is notification access and 8 is usage stats. The
         // other ids run the given runnables.
         if (typeId == 1) {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.m_2;
+import androidx.core.content.ContextCompat;
 
 import app.concurrent.AppContextHolder;
 import app.hook.PermissionRequest;
-import contentcompat.ColorLoader;
+import permissionguide.AppNameProvider;
 import permissionguide.PermissionManager;
 import drawables.DrawableLoader;
 
@@ -25,7 +25,7 @@ public final class PermissionHelper {
     public static boolean isAccessibilityEnabled(Context context) {
         // The checker is created on first use and then reused for the life of the process.
         if (accessibilityChecker == null) {
-            accessibilityChecker = PermissionManager.getPermissionUtil().getPermission(1);
+            accessibilityChecker = PermissionManager.getPermissionUtil().createPermissionRequest(1);
         }
         int checkResult = accessibilityChecker.getGrantStatus(context);
         return checkResult == 1 || (checkResult == -1 && accessibilityChecker.checkGranted(context));
@@ -33,7 +33,7 @@ public final class PermissionHelper {
 
     public static void requestAccessibility(Activity activity) {
         if (accessibilityChecker == null) {
-            accessibilityChecker = PermissionManager.getPermissionUtil().getPermission(1);
+            accessibilityChecker = PermissionManager.getPermissionUtil().createPermissionRequest(1);
         }
         accessibilityChecker.request(activity);
 
@@ -53,7 +53,7 @@ public final class PermissionHelper {
         public final boolean isGranted() {
             Context context = AppContextHolder.application;
             if (secondaryChecker == null) {
-                secondaryChecker = PermissionManager.getPermissionUtil().getPermission(9);
+                secondaryChecker = PermissionManager.getPermissionUtil().createPermissionRequest(9);
             }
             int permissionStatus = secondaryChecker.getGrantStatus(context);
             return permissionStatus == 1 || (permissionStatus == -1 && secondaryChecker.checkGranted(context));
@@ -64,7 +64,7 @@ public final class PermissionHelper {
         boolean isGranted();
     }
 
-    public static final class PermissionSlide extends m_2 {
+    public static final class PermissionSlide implements AppNameProvider {
 
         public final Context appContext;
 
@@ -78,7 +78,7 @@ public final class PermissionHelper {
         }
 
         public final int C() {
-            return ColorLoader.getColor(appContext, xyz.fenvaria.messenger.R.color.permission_slides_background);
+            return ContextCompat.getColor(appContext, xyz.fenvaria.messenger.R.color.permission_slides_background);
         }
 
         @Override
