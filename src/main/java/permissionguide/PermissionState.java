@@ -22,4 +22,12 @@ public final class PermissionState {
         }
         return sInstance;
     }
+
+    public final void init(AppNameProvider appNameProvider, int[] priorityOrder) {
+        manager.appNameProvider = appNameProvider;
+        list = new ArrayList();
+        for (int type : priorityOrder) {
+            list.add(type);
+        }
+    }
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.emoji2.emojipicker.n_2;
-import androidx.lifecycle.m_2;
 
 import ads.ActionDispatcher;
 import ads.ActionRunnable;
@@ -62,7 +61,7 @@ public final class MiuiPermissionUtil extends PermissionUtil {
         // These getClass calls only throw if the provider is null, and their results are not used.
         PermissionManager.getInstance().getAppNameProvider().getClass();
         bundle.putString("summary", null);
-        bundle.putString("title", ((m_2) PermissionManager.getInstance().getAppNameProvider()).getAppName());
+        bundle.putString("title", PermissionManager.getInstance().getAppNameProvider().getAppName());
         PermissionManager.getInstance().getAppNameProvider().getClass();
         bundle.putString("preference_key", packageName + "/null");
         // A ComponentName with a null class name is passed as given.
