@@ -422,7 +422,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
         initIabLicense()
         // Permission guides are registered with the app's fixed priority order.
         PermissionState.getInstance()
-            .init(PermissionHelper.PermissionSlide(this), PermissionHelper.priorityOrderForGuide)
+            .init(PermissionHelper.PermissionSlide(this), PermissionHelper.priorityOrder)
         QuickToolbarManager.getInstance(this).startToolbarServiceOnAppCreateIfNeeded()
 
     }
