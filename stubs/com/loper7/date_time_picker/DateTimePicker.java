@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
 import java.util.Calendar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class DateTimePicker extends FrameLayout {
 
@@ -54,5 +56,21 @@ public class DateTimePicker extends FrameLayout {
         c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                 timePicker.getHour(), timePicker.getMinute());
         return c.getTimeInMillis();
+    }
+
+    public void setOnDateTimeChangedListener(Function1<? super Long, Unit> listener) {
+        datePicker.setOnDateChangedListener((v, y, m, d) -> listener.invoke(getMillisecond()));
+        timePicker.setOnTimeChangedListener((v, h, m) -> listener.invoke(getMillisecond()));
+    }
+
+    public void setMinMillisecond(long time) {
+        datePicker.setMinDate(time);
+    }
+
+    // The platform pickers always show date, hour and minute and carry their own labels.
+    public void setDisplayType(int[] types) {
+    }
+
+    public void setLabelText(String year, String month, String day, String hour, String min, String second) {
     }
 }

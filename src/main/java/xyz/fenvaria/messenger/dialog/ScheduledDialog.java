@@ -95,7 +95,7 @@ public class ScheduledDialog extends ThinkDialogFragment {
         // The minimum is read again here, so it can be a little later than currentTime.
         timePicker.setMinMillisecond(System.currentTimeMillis());
 
-        timePicker.b(
+        timePicker.setLabelText(
                 getString(R.string.date_pick_year),
                 getString(R.string.date_pick_month),
                 getString(R.string.date_pick_day),
