@@ -3,6 +3,7 @@ package xyz.fenvaria.messenger.adapter.view_holder
 import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
+import de.hdodenhof.circleimageview.CircleImageView
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.model.Conversation
@@ -18,6 +19,8 @@ class ConversationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     val date: TextView = itemView.findViewById(R.id.date)
     val unreadIndicator: View = itemView.findViewById(R.id.unread_indicator)
     val pinnedIndicator: View = itemView.findViewById(R.id.pinned_indicator)
+
+    val color: CircleImageView? by lazy { itemView.findViewById<CircleImageView>(R.id.color) }
 
     var conversation: Conversation? = null
 

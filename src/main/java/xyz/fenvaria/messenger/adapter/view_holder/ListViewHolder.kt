@@ -101,7 +101,7 @@ class ListViewHolder(itemView: View, val adapter: ContactSelectAdapter? = null) 
 
     fun showContactLetter(holder: ListViewHolder, conversation: Conversation) {
         // A null title leaves the letter null. An empty title makes substring throw.
-        holder.imageLetter?.text = conversation.title?.substring(0, 1)?.toUpperCase()
+        holder.imageLetter?.text = conversation.title?.substring(0, 1)?.uppercase()
         if (holder.groupIcon?.visibility != View.GONE) {
             holder.groupIcon?.visibility = View.GONE
         }
