@@ -147,7 +147,7 @@ public class PrivateSelectDialog extends ThinkDialogFragment implements View.OnC
                 return;
             }
             // Width is 85% of the value from j_2.a(); height follows the content.
-            dialogWindow.setLayout((int) (com.blankj.utilcode.util.j_2.a() * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialogWindow.setLayout((int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f), ViewGroup.LayoutParams.WRAP_CONTENT);
             // Transparent window background so only the layout's own shape shows.
             dialogWindow.setBackgroundDrawableResource(R.color.transparent);
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.welvelix.common.track.EasyTracker
+import analytics.Analytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -191,7 +191,7 @@ class BlockContactFragment : Fragment(), ListClickedListener {
 
 
     override fun onClick(pos: Int) {
-        EasyTracker.getInstance().sendEvent("CLK_UnblockPrivateContacts", null)
+        Analytics.getInstance().sendEvent("CLK_UnblockPrivateContacts", null)
         // pos indexes blockContactList, which is the list given to the current adapter; entries
         // without a number are ignored.
         blockContactList[pos].apply {
