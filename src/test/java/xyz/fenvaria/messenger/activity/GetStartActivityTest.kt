@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
+import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.TestApplication
 import android.app.Activity
 import android.app.Application
@@ -44,7 +45,7 @@ class GetStartActivityTest {
     @Test
     fun onlyThePolicyWordsOpenThePolicyPageAndTellTheHost() {
         var hostTold = 0
-        ConfigHolder.coreConfig = MessageCoreConfig(object : HostStandIn() {
+        ConfigHolder.coreConfig = MessageCoreConfig(object : TestHost() {
             override fun onOpenWebsite() { hostTold++ }
         })
         val activity = Robolectric.buildActivity(GetStartActivity::class.java).setup().get()
@@ -60,20 +61,5 @@ class GetStartActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.endsWith("privacy_policy.html"))
         assertEquals(1, hostTold)
-    }
-
-    abstract class HostStandIn : ApplicationHost {
-        override fun initialize() {}
-        override fun getMainPageClass(): Class<out Activity> = Activity::class.java
-        override fun onLowMemory() {}
-        override fun isApplyTopBarWithPrimaryColor() {}
-        override fun onAppTerminate() {}
-        override fun onAppAttached() {}
-        override fun onAppForeground() {}
-        override fun onAppCreate() {}
-        override fun getAppComponent() = throw UnsupportedOperationException()
-        override fun attachBaseContext(base: Context) {}
-        override fun getApplicationId() = "xyz.fenvaria.messenger"
-        override fun getDelegates() = emptyList<xyz.fenvaria.messenger.application.ApplicationDelegate>()
     }
 }

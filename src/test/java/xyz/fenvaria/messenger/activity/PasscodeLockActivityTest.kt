@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
+import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.TestApplication
 import android.app.Activity
 import android.app.Application
@@ -37,7 +38,7 @@ class PasscodeLockActivityTest {
 
     @Before
     fun noPasscodeYet() {
-        ConfigHolder.coreConfig = MessageCoreConfig(Host)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         // A recovery email is on file, so setting the passcode needs no trip to the security screen.
@@ -101,20 +102,5 @@ class PasscodeLockActivityTest {
         // A right passcode typed now is not taken.
         press(verify, "1", "3", "5", "7")
         assertFalse(verify.isFinishing)
-    }
-
-    object Host : ApplicationHost {
-        override fun initialize() {}
-        override fun getMainPageClass(): Class<out Activity> = Activity::class.java
-        override fun onLowMemory() {}
-        override fun isApplyTopBarWithPrimaryColor() {}
-        override fun onAppTerminate() {}
-        override fun onAppAttached() {}
-        override fun onAppForeground() {}
-        override fun onAppCreate() {}
-        override fun getAppComponent() = throw UnsupportedOperationException()
-        override fun attachBaseContext(base: Context) {}
-        override fun getApplicationId() = "xyz.fenvaria.messenger"
-        override fun getDelegates() = emptyList<xyz.fenvaria.messenger.application.ApplicationDelegate>()
     }
 }

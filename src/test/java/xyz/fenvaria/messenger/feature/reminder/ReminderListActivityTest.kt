@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.feature.reminder
 
+import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.content.ComponentName
@@ -34,7 +35,7 @@ class ReminderListActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(SetReminderActivityTest.Host)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     @Test

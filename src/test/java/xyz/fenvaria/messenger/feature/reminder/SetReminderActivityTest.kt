@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.feature.reminder
 
+import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.TestApplication
 import android.app.Activity
 import android.app.AlarmManager
@@ -43,7 +44,7 @@ class SetReminderActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(Host)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     /** Opens the time dialog from the date row, picks [time] and saves it. */
@@ -102,20 +103,5 @@ class SetReminderActivityTest {
         assertFalse(activity.isFinishing)
         assertEquals(app.getString(R.string.error_set_reminder_past_time), ShadowToast.getTextOfLatestToast())
         assertTrue(ReminderDao.getAllReminders(app).isEmpty())
-    }
-
-    object Host : ApplicationHost {
-        override fun initialize() {}
-        override fun getMainPageClass(): Class<out Activity> = Activity::class.java
-        override fun onLowMemory() {}
-        override fun isApplyTopBarWithPrimaryColor() {}
-        override fun onAppTerminate() {}
-        override fun onAppAttached() {}
-        override fun onAppForeground() {}
-        override fun onAppCreate() {}
-        override fun getAppComponent() = throw UnsupportedOperationException()
-        override fun attachBaseContext(base: Context) {}
-        override fun getApplicationId() = "xyz.fenvaria.messenger"
-        override fun getDelegates() = emptyList<xyz.fenvaria.messenger.application.ApplicationDelegate>()
     }
 }

@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.feature.autoreply.message
 
+import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.TestApplication
 import android.app.Activity
 import android.app.Application
@@ -34,7 +35,7 @@ class AutoReplyMessageActivityTest {
 
     @Before
     fun appHost() {
-        ConfigHolder.coreConfig = MessageCoreConfig(Host)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -86,21 +87,5 @@ class AutoReplyMessageActivityTest {
         }
         activity.onSelectItem(adapter.items[position] as com.welvelix.ui.adapter.AutoReplyMessageAdapter.AutoReplyItem, position)
         assertEquals(saved.id, Settings.autoReplyModeDriveMessageId)
-    }
-
-    /** The host part the Application would hand in; the screens read only its top-bar choice. */
-    object Host : ApplicationHost {
-        override fun initialize() {}
-        override fun getMainPageClass(): Class<out Activity> = Activity::class.java
-        override fun onLowMemory() {}
-        override fun isApplyTopBarWithPrimaryColor() {}
-        override fun onAppTerminate() {}
-        override fun onAppAttached() {}
-        override fun onAppForeground() {}
-        override fun onAppCreate() {}
-        override fun getAppComponent() = throw UnsupportedOperationException()
-        override fun attachBaseContext(base: Context) {}
-        override fun getApplicationId() = "xyz.fenvaria.messenger"
-        override fun getDelegates() = emptyList<xyz.fenvaria.messenger.application.ApplicationDelegate>()
     }
 }
