@@ -6,6 +6,14 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
+import xyz.fenvaria.messenger.activity.PasscodeLockActivity
+import xyz.fenvaria.messenger.activity.PrivateActivity
+import xyz.fenvaria.messenger.fragment.ArchivedConversationListFragment
+import xyz.fenvaria.messenger.fragment.StarListFragment
+import xyz.fenvaria.messenger.fragment.folderManager.FolderManagerFragment
+import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
@@ -79,10 +87,43 @@ class MainNavigationController(private val activity: MessengerActivity, val call
         }
         inSettings = false
         inPrivate = id == R.id.drawer_private
-        if (id == R.id.drawer_conversation) {
-            return conversationActionDelegate.displayConversations()
+        return when (id) {
+            R.id.drawer_conversation -> conversationActionDelegate.displayConversations()
+            R.id.drawer_archived -> displayFragment(ArchivedConversationListFragment())
+            R.id.drawer_starred -> displayFragment(StarListFragment.newInstance(), "StarListFragment")
+            R.id.drawer_account -> displayFragment(MyAccountFragment())
+            R.id.drawer_edit_folders -> showFolderManager()
+            R.id.drawer_private -> openPrivate()
+            else -> false
         }
-        return false
+    }
+
+    private fun displayFragment(fragment: Fragment, tag: String? = null): Boolean {
+        otherFragment = fragment
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.conversation_list_container, fragment, tag)
+            .commit()
+        activity.modifyToolbar()
+        return true
+    }
+
+    private fun showFolderManager(): Boolean {
+        FolderManagerFragment(DataSource.getFoldersAsList(activity)) {
+            conversationListFragment?.recyclerManager?.loadConversations()
+        }.show(activity.supportFragmentManager, "FolderManagerFragment")
+        return true
+    }
+
+    /**
+     * The private box opens behind the passcode when one is set (result 185, MainResultHandler).
+     */
+    private fun openPrivate(): Boolean {
+        if (Settings.privateConversationsPasscode.isNullOrBlank()) {
+            PrivateActivity.startActivity(activity, false)
+        } else {
+            PasscodeLockActivity.show(activity, 185)
+        }
+        return true
     }
 
     fun optionsItemSelected(id: Int): Boolean {
@@ -94,6 +135,9 @@ class MainNavigationController(private val activity: MessengerActivity, val call
             val drawer = drawerLayout ?: return false
             drawer.openDrawer(GravityCompat.START)
             return true
+        }
+        if (id == R.id.drawer_edit_folders) {
+            return showFolderManager()
         }
         return false
     }
