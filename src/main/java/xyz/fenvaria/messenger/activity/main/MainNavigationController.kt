@@ -4,10 +4,12 @@ import android.view.MenuItem
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import com.welvelix.ui.activity.ProPromotionActivity
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
 import xyz.fenvaria.messenger.activity.PasscodeLockActivity
 import xyz.fenvaria.messenger.activity.PrivateActivity
+import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.fragment.ArchivedConversationListFragment
 import xyz.fenvaria.messenger.fragment.StarListFragment
 import xyz.fenvaria.messenger.fragment.folderManager.FolderManagerFragment
@@ -136,10 +138,13 @@ class MainNavigationController(private val activity: MessengerActivity, val call
             drawer.openDrawer(GravityCompat.START)
             return true
         }
-        if (id == R.id.drawer_edit_folders) {
-            return showFolderManager()
+        when (id) {
+            R.id.drawer_edit_folders -> return showFolderManager()
+            R.id.menu_theme_settings -> SettingsActivity.startThemeSettings(activity)
+            R.id.menu_main_pro -> ProPromotionActivity.launch(activity, "main_toolbar")
+            else -> return false
         }
-        return false
+        return true
     }
 
     /**
