@@ -6,11 +6,6 @@ import android.content.Intent;
 
 import analytics.Analytics;
 
-import ads.appopen.SwitchConsumer;
-
-import androidx.activity.u_2;
-import androidx.core.view.h0_2;
-
 import app.concurrent.ThLogger;
 import app.hook.PermissionRequest;
 
@@ -32,7 +27,7 @@ public abstract class PermissionUtil {
      */
     public final PermissionRequest createPermissionRequest(int permissionTypeId) {
         PermissionRequest permissionRequest = new PermissionRequest(this, permissionTypeId);
-        SwitchConsumer defaultCallback = new SwitchConsumer(7, this, permissionRequest);
+        PermissionRequest.Callback defaultCallback = activity -> requestPermission(activity, permissionRequest);
         permissionRequest.callback = defaultCallback;
         return permissionRequest;
     }
@@ -44,7 +39,7 @@ public abstract class PermissionUtil {
         // The type ids map to fixed flows: 5 is notification access and 8 is usage stats. The
         // other ids run the given runnables.
         if (typeId == 1) {
-            new h0_2(activity, 17).run();
+            startAutoClose(activity, "float_window");
         } else if (typeId == 5) {
             try {
                 PermissionHelper.openNotificationAccessSettings(activity);
@@ -57,15 +52,25 @@ public abstract class PermissionUtil {
             intent.putExtra("aola:permission", "usage_stats");
             activity.startActivityForResult(intent, 0);
         } else if (typeId == 9) {
-            new u_2(activity, 15).run();
+            PermissionHelper.openAccessibilitySettings(activity);
         } else if (typeId == 15) {
-            new androidx.core.app.a_2(activity, 1).run();
+            startAutoClose(activity, "manage_all_file");
         } else {
             // Unknown type ids are only logged, so the request does nothing and reports no
             // failure.
-            String message = android.support.v4.media.b_2.e("Unexpected permission type, typeId: ", typeId);
+            String message = "Unexpected permission type, typeId: " + typeId;
             logger.logError(message, null);
         }
+    }
+
+    /**
+     * The screen that opens the settings page of the permission named by key (a key of
+     * PermissionRequestAutoCloseActivity's registry) and closes once it is granted.
+     */
+    private static void startAutoClose(Activity activity, String key) {
+        Intent intent = new Intent(activity, PermissionRequestAutoCloseActivity.class);
+        intent.putExtra("aola:permission", key);
+        activity.startActivityForResult(intent, 0);
     }
 
     public abstract HashSet<Integer> getGrantedPermissions();

@@ -3,16 +3,15 @@ package app.permission2;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.appcompat.app.z_2;
-import androidx.emoji2.emojipicker.n_2;
-
-import com.applovin.impl.adview.t_2;
-import com.applovin.impl.sdk.w_2;
+import android.content.Intent;
 
 import app.concurrent.ThLogger;
 import app.hook.PermissionRequest;
 
 import java.util.HashSet;
+
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.VivoAntiKilledGuideDialogActivity;
 
 import permissionguide.PermissionHelper;
 import permissionguide.PermissionUtil;
@@ -84,17 +83,34 @@ public final class GenericPermissionHelper extends PermissionUtil {
         return 1;
     }
 
+    /**
+     * vivo keeps its float-window and auto-start switches in the i Manager app (com.iqoo.secure):
+     * opens it and shows the guide for the switch. With no launch intent nothing is started and no
+     * guide is shown; any Exception is logged, not thrown.
+     */
+    private static void openSecureCenter(Activity activity, int guideId) {
+        try {
+            Intent intent = activity.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");
+            if (intent != null) {
+                activity.startActivity(intent);
+                CommonGuideDialogActivity.showGuideById(guideId, activity);
+            }
+        } catch (Exception e) {
+            logger4.logError(null, e);
+        }
+    }
+
     @Override
     public final void requestPermission(Activity activity, PermissionRequest request) {
         if (request.type == 1) {
-            new n_2(27, this, activity).run();
+            openSecureCenter(activity, 64);
         } else if (request.type == 6) {
 
-            new w_2(16, this, activity).run();
+            openSecureCenter(activity, 66);
         } else if (request.type == 4) {
-            new t_2(17, this, activity).run();
+            activity.startActivity(new Intent(activity, VivoAntiKilledGuideDialogActivity.class));
         } else if (request.type == 2) {
-            new z_2(23, this, activity).run();
+            openSecureCenter(activity, 65);
         } else {
             super.requestPermission(activity, request);
         }

@@ -5,27 +5,26 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.emoji2.emojipicker.n_2;
-
-import ads.ActionDispatcher;
-import ads.ActionRunnable;
-import ui.clicks.GetQuestionInfoTask;
 import app.concurrent.ThLogger;
-import app.dispatch.DispatchRunnable;
 import permissionguide.PermissionHelper;
+import permissionguide.PermissionJumpRunnable;
 import permissionguide.PermissionUtil;
 import app.hook.PermissionRequest;
 import device.rom.EmuiRomInfo;
-import tasks.TaskRunnable;
 
-import com.applovin.impl.adview.p_2;
-import com.applovin.impl.adview.t_2;
+import com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity;
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.HuaweiAntiKilledGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity;
 import com.welvelix.common.util.AppUtils;
+
+import xyz.fenvaria.messenger.R;
 
 import java.util.HashSet;
 
@@ -133,37 +132,56 @@ public final class HuaweiPermissionUtil extends PermissionUtil {
         // Each listed id runs its own guide action. Other ids use the base class behaviour.
         switch(permission.type) {
             case 1: {
-                new ActionRunnable(16, this, activity).run();
-                return;
-            }
-            case 2: {
-                new GetQuestionInfoTask(14, this, activity).run();
+                // Opens the overlay permission screen, then shows a guide 500 ms later on the main
+                // thread, after the settings screen has started.
+                activity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())));
+                new Handler(Looper.getMainLooper()).postDelayed(new PermissionJumpRunnable(activity, 1), 500);
                 return;
             }
             case 3: {
-                new DispatchRunnable(21, this, activity).run();
+                // The settings screen opens before the guide, so the guide dialog shows on top of
+                // it.
+                this.openProtectSettings(activity);
+                float version = this.emuiVersion;
+                // The guide is chosen by EMUI version: below 5.0 gets 16, 8.0 and above gets 21,
+                // and everything in between gets 17.
+                int guideId = version < 5.0f ? 16 : (version >= 8.0f ? 21 : 17);
+                CommonGuideDialogActivity.showGuideById(guideId, activity);
                 return;
             }
             case 4: {
-                new TaskRunnable(18, this, activity).run();
-                return;
-            }
-            case 5: {
-                new com.applovin.adview.b_2(25, this, activity).run();
+                // Above API 26 the newer guide screen is used; API 26 and below get the older one.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+                    activity.startActivity(new Intent(activity, MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.class));
+                } else {
+                    activity.startActivity(new Intent(activity, HuaweiAntiKilledGuideDialogActivity.class));
+                }
                 return;
             }
             case 8: {
-                new ActionDispatcher(19, this, activity).run();
-                return;
-            }
-            case 12: {
-                new p_2(22, this, activity).run();
+                try {
+                    // The package: data URI targets the settings screen at this app.
+                    Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+                    intent.setData(Uri.parse("package:" + activity.getPackageName()));
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    HuaweiPermissionUtil.LOG.logError("Exception", e);
+                }
+                String appName = activity.getString(text.messenger.sms.messaging.mms.R.string.app_name);
+                CommonAnimGuideEnableDialogActivity.launch(activity, true,
+                        activity.getString(R.string.dialog_msg_find_and_enable, appName), appName);
                 return;
             }
             case 13: {
-                new n_2(25, this, activity).run();
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                activity.startActivity(intent);
+                CommonGuideDialogActivity.showGuideById(36, activity);
                 return;
             }
+            // The first commit lacks the bodies of the EMUI requests for types 2, 5 and 12; they
+            // take the base class's path.
             default: {
                 super.requestPermission(activity, permission);
             }
@@ -193,7 +211,9 @@ public final class HuaweiPermissionUtil extends PermissionUtil {
             activity.startActivity(new Intent("huawei.intent.action.HSM_BOOTAPP_MANAGER"));
             // The follow-up action runs 500 ms after launch, so it starts once the settings screen
             // is shown.
-            new Handler(Looper.getMainLooper()).postDelayed(new t_2(16, this, activity), 500L);
+            // (The first commit lacks this follow-up's body; it shows the EMUI guide to allowing
+            // background running and auto start, the twin of guide 21 that nothing else shows.)
+            new Handler(Looper.getMainLooper()).postDelayed(() -> CommonGuideDialogActivity.showGuideById(20, activity), 500L);
         }
         catch(ActivityNotFoundException e) {
             HuaweiPermissionUtil.LOG.logError("huawei.intent.action.HSM_BOOTAPP_MANAGER", e);

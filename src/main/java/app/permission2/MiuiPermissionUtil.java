@@ -4,29 +4,27 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.emoji2.emojipicker.n_2;
-
-import ads.ActionDispatcher;
-import ads.ActionRunnable;
-import ui.clicks.GetQuestionInfoTask;
 import app.concurrent.ThLogger;
-import app.dispatch.DispatchRunnable;
-import app.dispatch2.SwitchRunnable;
+import permissionguide.PermissionGuideRunnable;
 import permissionguide.PermissionHelper;
 import permissionguide.PermissionManager;
 import permissionguide.PermissionUtil;
 import app.hook.PermissionRequest;
 import rom.MiuiRomInfo;
-import tasks.TaskRunnable;
 
-import com.applovin.impl.adview.p_2;
-import com.applovin.impl.sdk.w_2;
 import com.welvelix.common.permissionguide.activity.CommonAnimGuideEnableDialogActivity;
 import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.MiuiAntiKilledGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity;
 import com.welvelix.common.util.AppUtils;
 
 import java.util.HashSet;
@@ -139,45 +137,89 @@ public final class MiuiPermissionUtil extends PermissionUtil {
     public void requestPermission(Activity activity, PermissionRequest permission) {
         switch(permission.type) {
             case 1: {
-                new SwitchRunnable(18, this, activity).run();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    // On API 28 and later, the overlay settings screen is tried first; the guide
+                    // appears only if that launch succeeded.
+                    boolean hasLaunched = false;
+                    try {
+                        activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())));
+                        hasLaunched = true;
+                    } catch (Exception e) {
+                        PermissionHelper.logger.logError(null, e);
+                    }
+                    if (hasLaunched) {
+                        CommonGuideDialogActivity.showGuideById(4, activity);
+                        return;
+                    }
+                }
+                // This is reached before API 28 or when the overlay screen could not be opened.
+                openPermissionEditor(activity, 32);
                 return;
             }
             case 2: {
-                new TaskRunnable(19, this, activity).run();
+                try {
+                    // This action exists only on some builds; where no activity handles it,
+                    // ActivityNotFoundException is logged and the guide below is never scheduled.
+                    activity.startActivity(new Intent("miui.intent.action.OP_AUTO_START"));
+                    // The 200 ms delay lets the settings screen open first, so the guide appears
+                    // above it.
+                    new Handler(Looper.getMainLooper()).postDelayed(new PermissionGuideRunnable(activity, 1), 200);
+                } catch (ActivityNotFoundException e) {
+                    MiuiPermissionUtil.LOG.logError(null, e);
+                }
                 return;
             }
             case 3: {
-                new n_2(26, this, activity).run();
+                // Opens this app's own details screen through a package: URI built from its package
+                // name.
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", activity.getPackageName(), null));
+                intent.addCategory("android.intent.category.DEFAULT");
+                activity.startActivity(intent);
+                CommonGuideDialogActivity.showGuideById(37, activity);
                 return;
             }
             case 4: {
-                new ActionRunnable(17, this, activity).run();
+                // API level 26 is the split between the two MIUI guide dialogs.
+                if (Build.VERSION.SDK_INT < 26) {
+                    activity.startActivity(new Intent(activity, MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity.class));
+                } else {
+                    activity.startActivity(new Intent(activity, MiuiAntiKilledGuideDialogActivity.class));
+                }
                 return;
             }
             case 6: {
-                new GetQuestionInfoTask(15, this, activity).run();
+                // The float window on the lock screen is a switch of the permission editor (guide
+                // 33), like the float window itself (guide 32).
+                openPermissionEditor(activity, 33);
                 return;
             }
             case 9: {
-                new DispatchRunnable(22, this, activity).run();
+                try {
+                    openAccessibilitySettings(activity);
+                } catch (Exception e) {
+                    MiuiPermissionUtil.LOG.logError(null, e);
+                    PermissionHelper.openAccessibilitySettings(activity);
+                }
                 return;
             }
             case 10: {
-                new p_2(23, this, activity).run();
-                return;
-            }
-            case 11: {
-                new com.applovin.adview.b_2(26, this, activity).run();
+                // Type 10 is the background start op (10021) read in getPermissionStatus; its switch
+                // is in the permission editor (guide 34).
+                openPermissionEditor(activity, 34);
                 return;
             }
             case 13: {
-                new ActionDispatcher(20, this, activity).run();
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+                activity.startActivity(intent);
+                CommonAnimGuideEnableDialogActivity.launch(activity, false,
+                        activity.getString(R.string.dialog_msg_find_and_enable, activity.getString(R.string.floating_notification)),
+                        activity.getString(R.string.floating_notification));
                 return;
             }
-            case 14: {
-                new w_2(15, this, activity).run();
-                return;
-            }
+            // The first commit lacks the bodies of the MIUI requests for types 11 and 14; they
+            // take the base class's path.
             default: {
                 super.requestPermission(activity, permission);
             }

@@ -1,13 +1,16 @@
 package app.permission2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 
-import androidx.appcompat.app.z_2;
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.OnePlusAntiKilledGuideDialogActivity;
 
 import app.concurrent.ThLogger;
-import app.dispatch2.SwitchRunnable;
 import permissionguide.PermissionHelper;
 import permissionguide.PermissionUtil;
 import app.hook.PermissionRequest;
@@ -68,11 +71,21 @@ public final class OnePlusPermissionUtil extends PermissionUtil {
     public void requestPermission(Activity activity, PermissionRequest permission) {
         switch(permission.type) {
             case 3: {
-                new SwitchRunnable(19, this, activity).run();
+                try {
+                    Intent intent = new Intent();
+                    intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$BgOptimizeAppListActivity"));
+                    // If this settings activity does not exist on the device, the error is logged
+                    // and the guide is still shown.
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException ex) {
+                    OnePlusPermissionUtil.LOG.logError(null, ex);
+                }
+                CommonGuideDialogActivity.showGuideById(128, activity);
                 return;
             }
             case 4: {
-                new z_2(22, this, activity).run();
+                // Type 4 is the vendor's anti-killed guide, as on EMUI and MIUI.
+                activity.startActivity(new Intent(activity, OnePlusAntiKilledGuideDialogActivity.class));
                 return;
             }
             default: {

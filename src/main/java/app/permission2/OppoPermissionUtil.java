@@ -1,19 +1,21 @@
 package app.permission2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.provider.Settings;
 
-import ads.ActionRunnable;
-import ui.clicks.GetQuestionInfoTask;
 import app.concurrent.ThLogger;
-import app.dispatch.DispatchRunnable;
 import permissionguide.PermissionHelper;
 import permissionguide.PermissionUtil;
 import app.hook.PermissionRequest;
 import device.rom.OppoRomInfo;
-import tasks.TaskRunnable;
 
+import com.welvelix.common.permissionguide.activity.CommonGuideDialogActivity;
+import com.welvelix.common.permissionguide.activity.OppoAntiKilledGuideDialogActivity;
 import com.welvelix.common.util.AppUtils;
 
 import java.util.HashSet;
@@ -123,23 +125,96 @@ public final class OppoPermissionUtil extends PermissionUtil {
         return permissionId == 15 ? PermissionHelper.hasAllFilesAccess() : 1;
     }
 
+    /**
+     * The black-background guide, addressed by class name inside this app's own package, in a new
+     * task so it opens apart from the settings screen just started.
+     */
+    private static Intent guideIntent(Activity activity, int sayWhat) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(activity.getPackageName(), "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("SayWhat", sayWhat);
+        return intent;
+    }
+
     @Override  // permissionguide.PermissionUtil
     public void requestPermission(Activity activity, PermissionRequest permission) {
         switch(permission.type) {
             case 1: {
-                new ActionRunnable(18, this, activity).run();
+                activity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
+                // The guide activity is started by class name in this app's package after the
+                // overlay settings screen, so it opens above it.
+                activity.startActivity(guideIntent(activity, 3));
                 return;
             }
             case 2: {
-                new TaskRunnable(20, this, activity).run();
+                // Each startActivity has its own try, so a failed settings screen still lets the
+                // guide dialog open.
+                if (this.supported) {
+                    try {
+                        Intent intent2 = new Intent();
+                        intent2.setAction("com.oppo.safe.permission.PermissionTopActivity");
+                        activity.startActivity(intent2);
+                    } catch (Exception e) {
+                        LOG.logError("OppoPermissionUtil open safe center failed", e);
+                    }
+                    try {
+                        activity.startActivity(guideIntent(activity, 49));
+                    } catch (Exception e) {
+                        LOG.logError("OppoPermissionUtil perform AutoStartItem failed", e);
+                    }
+                } else {
+                    Intent intent = new Intent("android.intent.action.startup_manager");
+                    try {
+                        activity.startActivity(intent);
+                        // The guide is shown only if the startup manager opened; if that throws,
+                        // both steps are skipped.
+                        CommonGuideDialogActivity.showGuideById(3, activity);
+                    } catch (Exception e) {
+                        LOG.logError("OppoPermissionUtil perform AutoStartItem failed", e);
+                    }
+                }
                 return;
             }
             case 4: {
-                new GetQuestionInfoTask(16, this, activity).run();
+                // Type 4 is the vendor's anti-killed guide, as on EMUI and MIUI.
+                activity.startActivity(new Intent(activity, OppoAntiKilledGuideDialogActivity.class));
                 return;
             }
             case 7: {
-                new DispatchRunnable(23, this, activity).run();
+                boolean succeed = true;
+                try {
+                    // Before API 26 the safe-center activity is launched directly. On later
+                    // versions the phone manager app's launch intent is used.
+                    if (Build.VERSION.SDK_INT < 26) {
+                        Intent intent = new Intent();
+                        intent.setClassName("com.coloros.safecenter", "com.coloros.safecenter.FakeActivity");
+                        activity.startActivity(intent);
+                    } else {
+                        try {
+                            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.colors.phonemanager");
+                            // Without a launch intent nothing starts, yet succeed stays true and
+                            // the guide still shows.
+                            if (launchIntent != null) {
+                                launchIntent.setPackage("com.colors.phonemanager");
+                                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                activity.startActivity(launchIntent);
+                            }
+                        } catch (ActivityNotFoundException e) {
+                            LOG.logError(null, e);
+                        }
+                    }
+                } catch (Exception e) {
+                    LOG.logError("OppoPermissionUtil open safe center failed", e);
+                    succeed = false;
+                }
+                if (succeed) {
+                    try {
+                        activity.startActivity(guideIntent(activity, 50));
+                    } catch (Exception e) {
+                        LOG.logError("OppoPermissionUtil perform CallItem failed", e);
+                    }
+                }
                 return;
             }
             default: {

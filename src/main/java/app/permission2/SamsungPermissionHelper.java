@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.applovin.adview.b_2;
-import com.applovin.impl.adview.p_2;
-
 import app.concurrent.ThLogger;
 import app.hook.PermissionRequest;
 
@@ -68,12 +65,8 @@ public final class SamsungPermissionHelper extends PermissionUtil {
 
     @Override
     public final void requestPermission(Activity activity, PermissionRequest request) {
-        if (request.type == 3) {
-            new p_2(24, this, activity).run();
-        } else if (request.type == 9) {
-            new b_2(27, this, activity).run();
-        } else {
-            super.requestPermission(activity, request);
-        }
+        // The first commit lacks the bodies of the Samsung requests for types 3 (background
+        // running) and 9 (accessibility); they take the base class's path.
+        super.requestPermission(activity, request);
     }
 }

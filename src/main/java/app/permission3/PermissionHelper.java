@@ -5,6 +5,7 @@ import android.content.Context;
 import app.hook.PermissionRequest;
 
 import permissionguide.PermissionManager;
+import permissionguide.PermissionUtil;
 
 import java.util.ArrayList;
 
@@ -16,15 +17,15 @@ public final class PermissionHelper {
     public static boolean isLocationGranted(Context ctx) {
         int perm;
         if (locationPermissionChecker == null) {
-            PermissionManager pm = PermissionManager.getPermissionUtil();
-            locationPermissionChecker = pm.getPermissionRequest(1);
+            PermissionUtil pm = PermissionManager.getPermissionUtil();
+            locationPermissionChecker = pm.createPermissionRequest(1);
         }
-        perm = locationPermissionChecker.getGrantState(ctx);
+        perm = locationPermissionChecker.getGrantStatus(ctx);
 
         /* 1: granted; -1: the request itself decides */
         if (perm != 1 &&
                 (perm != -1 ||
-                        !locationPermissionChecker.isGranted(ctx))) {
+                        !locationPermissionChecker.checkGranted(ctx))) {
             return false;
         }
 
@@ -34,14 +35,14 @@ public final class PermissionHelper {
     public static boolean isStorageGranted(Context ctx) {
         int perm;
         if (storagePermissionChecker == null) {
-            PermissionManager pm = PermissionManager.getPermissionUtil();
-            storagePermissionChecker = pm.getPermissionRequest(8);
+            PermissionUtil pm = PermissionManager.getPermissionUtil();
+            storagePermissionChecker = pm.createPermissionRequest(8);
         }
-        perm = storagePermissionChecker.getGrantState(ctx);
+        perm = storagePermissionChecker.getGrantStatus(ctx);
         /* 1: granted; -1: the request itself decides */
         if (perm != 1 &&
                 (perm != -1 ||
-                        !storagePermissionChecker.isGranted(ctx))) {
+                        !storagePermissionChecker.checkGranted(ctx))) {
             return false;
         }
 

@@ -18,6 +18,6 @@ public final class AnimStartListener extends AnimatorListenerAdapter {
     }
 
     public final void onAnimationStart(Animator animator) {
-        view.rippleView.hlAnimating = true;
+        view.rippleView.showRipple = true;
     }
 }

@@ -40,7 +40,7 @@ public final class ReplayAnimListener extends AnimatorListenerAdapter {
         toggleView.trackPaint.setColor(-7960954);
         toggleView.postInvalidate();
 
-        view.rippleView.hlVisible = true;
+        view.rippleView.showHighlight = true;
 
         ValueAnimator fadeChangeAnimator = ValueAnimator.ofFloat(0f, 1f);
         fadeChangeAnimator.setDuration(400L);
@@ -56,7 +56,7 @@ public final class ReplayAnimListener extends AnimatorListenerAdapter {
         });
         fadeChangeAnimator.addListener(new AnimatorListenerAdapter() {
             public final void onAnimationEnd(Animator animator) {
-                ReplayAnimListener.this.view.rippleView.hlAnimating = false;
+                ReplayAnimListener.this.view.rippleView.showRipple = false;
             }
         });
 

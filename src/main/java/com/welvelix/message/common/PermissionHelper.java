@@ -73,11 +73,11 @@ public final class PermissionHelper {
             appContext = context.getApplicationContext();
         }
 
-        public final Drawable B() {
+        public final Drawable getIllustration() {
             return DrawableLoader.getDrawable(appContext, xyz.fenvaria.messenger.R.drawable.img_vector_fc_main_screen);
         }
 
-        public final int C() {
+        public final int getBackgroundColor() {
             return ContextCompat.getColor(appContext, xyz.fenvaria.messenger.R.color.permission_slides_background);
         }
 

@@ -16,7 +16,6 @@ import app.permission.IntentLauncher;
 
 import com.welvelix.common.permissionguide.view.PermissionGuideTapAndEnableAnimView;
 
-import ui.clicks.ActionClickRouter;
 import ui.permissionguide.anim.PlayAnimRunnable;
 
 /**
@@ -52,7 +51,7 @@ public class CommonAnimGuideEnableDialogActivity extends AppCompatActivity {
         itemView.setText(getIntent().getStringExtra("ItemName"));
         ((LinearLayout) animView.introView.getParent()).addView(itemView, 0);
         root.addView(animView);
-        root.setOnClickListener(new ActionClickRouter(this, 4));
+        root.setOnClickListener(v -> finish());
         setContentView(root);
         animView.post(new PlayAnimRunnable(animView));
     }

@@ -4,13 +4,13 @@ import android.os.Build;
 
 import java.util.HashMap;
 
-import util.Provider2;
+import util.Supplier;
 
 /**
  * Maps intent permission keys to guide factories. A new guide is built per lookup, so each
  * activity gets its own jumped flag.
  */
-public final class GuideRegistry extends HashMap<String, Provider2<PermissionRequestAutoCloseActivity.PermissionGuide>> {
+public final class GuideRegistry extends HashMap<String, Supplier<PermissionRequestAutoCloseActivity.PermissionGuide>> {
     public GuideRegistry() {
         put("usage_stats", GuideRegistry::usageAccessProvider);
         put("float_window", GuideRegistry::overlayProvider);

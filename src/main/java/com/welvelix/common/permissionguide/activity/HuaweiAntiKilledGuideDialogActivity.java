@@ -9,8 +9,11 @@ import android.text.Html;
 import ui.base.ThinkBaseDialogActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment.ImageTitleSize;
 
-import app.ads3.DispatchingListener;
+import android.widget.ImageView;
+
+import com.welvelix.message.common.PermissionHelper;
 
 import permissionguide.AppNameProvider;
 import permissionguide.PermissionManager;
@@ -46,7 +49,11 @@ public class HuaweiAntiKilledGuideDialogActivity extends ThinkBaseDialogActivity
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             // The binder gets the app-name provider, so the custom title layout can show the app's
             // name.
-            DispatchingListener callback = new DispatchingListener(appName, 7);
+            ThinkDialogFragment.Builder.ViewBinder callback = view -> {
+                PermissionHelper.PermissionSlide slide = (PermissionHelper.PermissionSlide) appName;
+                ((ImageView) view.findViewById(R.id.iv_background_panel)).setColorFilter(slide.getBackgroundColor());
+                ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(slide.getIllustration());
+            };
             builder.titleLayoutResId = R.layout.dialog_title_anti_killed_huawei;
             builder.titleViewBinder = callback;
             builder.imageTitleSize = ImageTitleSize.BIG;

@@ -12,9 +12,12 @@ import android.widget.ImageView;
 
 import ui.base.ThinkBaseDialogActivity;
 
-import app.ads.DispatchTask;
-
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment.ImageTitleSize;
+
+import androidx.core.content.ContextCompat;
+
+import com.welvelix.message.common.PermissionHelper;
 
 import permissionguide.AppNameProvider;
 import permissionguide.PermissionManager;
@@ -67,7 +70,7 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends ThinkBaseD
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             // The binder receives this fragment so it can fill in animatedView and imageView from
             // the inflated title.
-            DispatchTask callback = new DispatchTask(7, this, appNameProvider);
+            ThinkDialogFragment.Builder.ViewBinder callback = view -> bindTitle(this, view, (PermissionHelper.PermissionSlide) appNameProvider);
             builder.titleLayoutResId = R.layout.dialog_title_anti_killed_miui;
             builder.titleViewBinder = callback;
             builder.imageTitleSize = ImageTitleSize.BIG;
@@ -75,6 +78,22 @@ public class MiuiOldAndHuaweiNewAntiKilledGuideDialogActivity extends ThinkBaseD
             builder.message = Html.fromHtml(message);
             builder.setPositiveButton(R.string.got_it, null);
             return builder.create();
+        }
+
+        /**
+         * Colours the title panel and shows the app's illustration and icon; keeps the lock icon
+         * and the screen view so the slide animations can move them.
+         */
+        static void bindTitle(MiuiOldAndHuaweiNewAntiKilledDialogFragment fragment, View view, PermissionHelper.PermissionSlide slide) {
+            ((ImageView) view.findViewById(R.id.iv_background_panel)).setColorFilter(slide.getBackgroundColor());
+            fragment.imageView = view.findViewById(R.id.iv_lock_icon);
+            ((ImageView) view.findViewById(text.messenger.sms.messaging.mms.R.id.iv_app_icon)).setImageDrawable(ContextCompat.getDrawable(slide.appContext, R.mipmap.ic_launcher));
+            ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(slide.getIllustration());
+            fragment.animatedView = view.findViewById(R.id.v_app_screen);
+            // Slide-down and slide-up get separate listeners, so each animation end triggers its
+            // own next step.
+            fragment.slideDownAnimation.setAnimationListener(new AnimationChainListener(fragment));
+            fragment.slideUpAnimation.setAnimationListener(new AnimationRevealListener(fragment));
         }
 
         @Override

@@ -6,11 +6,14 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 
-import ads.debug.listeners.CallbackAdapter;
+import android.widget.ImageView;
+
+import com.welvelix.message.common.PermissionHelper;
 
 import ui.base.ThinkBaseDialogActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment.ImageTitleSize;
 
 import permissionguide.AppNameProvider;
 import permissionguide.PermissionManager;
@@ -45,7 +48,11 @@ public class OnePlusAntiKilledGuideDialogActivity extends ThinkBaseDialogActivit
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             // The provider is passed to the title binder, which fills in the custom OnePlus title
             // layout.
-            CallbackAdapter callback = new CallbackAdapter(appName, 8);
+            ThinkDialogFragment.Builder.ViewBinder callback = view -> {
+                PermissionHelper.PermissionSlide slide = (PermissionHelper.PermissionSlide) appName;
+                ((ImageView) view.findViewById(R.id.iv_background_panel)).setColorFilter(slide.getBackgroundColor());
+                ((ImageView) view.findViewById(R.id.iv_app)).setImageDrawable(slide.getIllustration());
+            };
             builder.titleLayoutResId = R.layout.dialog_title_anti_killed_oneplus;
             builder.titleViewBinder = callback;
             builder.imageTitleSize = ImageTitleSize.BIG;

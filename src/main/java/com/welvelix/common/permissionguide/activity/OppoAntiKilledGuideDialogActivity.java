@@ -10,6 +10,7 @@ import android.text.Html;
 import ui.base.ThinkBaseDialogActivity;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment.ImageTitleSize;
 
 import permissionguide.AppNameProvider;
 import permissionguide.PermissionManager;

@@ -18,7 +18,6 @@ import android.provider.Settings;
 
 import androidx.activity.q_2;
 import androidx.activity.r_2;
-import androidx.activity.u_2;
 
 import analytics.Analytics;
 
@@ -30,7 +29,7 @@ import app.mvp.Presenter;
 
 import permissionguide.PermissionHelper;
 
-import util.Provider2;
+import util.Supplier;
 
 import java.util.HashMap;
 
@@ -59,7 +58,7 @@ public class PermissionRequestAutoCloseActivity extends ThinkActivity<Presenter>
         // An unknown or missing key has no guide, so creation fails with a RuntimeException rather
         // than running with a null guide.
         permission = getIntent().getStringExtra("aola:permission");
-        Provider2<PermissionGuide> pro = registry.get(permission);
+        Supplier<PermissionGuide> pro = registry.get(permission);
         if (pro == null) {
             throw new RuntimeException(String.format("permission[%s] is not support", permission));
         }
@@ -81,7 +80,7 @@ public class PermissionRequestAutoCloseActivity extends ThinkActivity<Presenter>
                 intent.putExtra("aola:permission", activity.permission);
                 activity.startActivity(intent);
             } else {
-                activity.handler.postDelayed(new androidx.activity.d_2(activity, 29), 200L);
+                activity.handler.postDelayed(() -> retryJump(activity), 200L);
             }
         }
     }
@@ -101,7 +100,7 @@ public class PermissionRequestAutoCloseActivity extends ThinkActivity<Presenter>
                 guide.jumped = true;
                 guide.openSettings(this);
                 // Starts the 200 ms grant polling that retryJump continues.
-                handler.postDelayed(new u_2(this, 16), 200L);
+                handler.postDelayed(() -> retryJump(this), 200L);
             } catch (Exception e) {
                 Analytics analytics = Analytics.getInstance();
                 HashMap<String, Object> params = new HashMap<>();

@@ -20,7 +20,6 @@ import com.welvelix.message.common.PermissionHelper;
 import permissionguide.AppNameProvider;
 import permissionguide.PermissionManager;
 
-import ui.clicks.ViewClickRouter;
 
 import text.messenger.sms.messaging.mms.R;
 
@@ -69,7 +68,7 @@ public class CommonGuideBottomDialogView extends FrameLayout {
     }
 
     public void setOnPrimaryButtonClicked(Runnable runnable) {
-        primaryButton.setOnClickListener(new ViewClickRouter(runnable, 5));
+        primaryButton.setOnClickListener(v -> runnable.run());
     }
 
     /**

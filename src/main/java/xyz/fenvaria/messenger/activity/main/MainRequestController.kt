@@ -197,7 +197,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
     fun resultForOverlayPermission(activity: MessengerActivity) {
         val need = activity.getSharedPreferences("app_config", 0)?.getBoolean("request_overlay_permission", false) ?: false
         if (need) {
-            val granted = PermissionHelper.canDrawOverlays(activity)
+            val granted = PermissionHelper.isAccessibilityEnabled(activity)
             if (granted) {
                 // A floating-dialog timestamp above 0 means that dialog was shown at least once,
                 // and only then is the popup window setting turned on.

@@ -11,7 +11,7 @@ class ShowRequestBatteryListener(private val controller: MainRequestController) 
      */
     override fun onRequestBattery() {
         val requestCode = controller.REQUEST_CODE_IGNORE_BATTERY_OPTIMIZATION
-        PermissionHelper.requestIgnoreBatteryOptimization(controller.activity, requestCode)
+        PermissionHelper.openBatteryOptimizationSettings(controller.activity, requestCode)
         // Marks the battery prompt as set up whether or not the user grants it.
         controller.activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.apply {
             putBoolean("battery_dialog_setup", true)

@@ -83,7 +83,7 @@ class CarBluetoothFloatingWindowPermissionDialogFragment : DialogFragment() {
     private fun onSettingsClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // With no activity attached, the dialog just dismisses.
         activity?.let { activity ->
-            AdsManager.getInstance().markStartTime()
+            AdsManager.markBackToFrontStartTime()
             PermissionHelper.requestAccessibility(activity)
         }
         // Allowing state loss avoids an exception if the state was already saved.
@@ -106,10 +106,10 @@ class CarBluetoothFloatingWindowPermissionDialogFragment : DialogFragment() {
             // Never show a dialog on an activity that is finishing or destroyed.
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val existFragment = activity.supportFragmentManager
-                    .B(TAG)
+                    .findFragmentByTag(TAG)
                 // A new dialog is created only when both checks pass. It is shown with the same
                 // TAG used in the lookup.
-                if (existFragment == null && !activity.supportFragmentManager.M()) {
+                if (existFragment == null && !activity.supportFragmentManager.isStateSaved) {
                     val dialogFragment = CarBluetoothFloatingWindowPermissionDialogFragment()
                     dialogFragment.show(activity.supportFragmentManager,
                         TAG)
