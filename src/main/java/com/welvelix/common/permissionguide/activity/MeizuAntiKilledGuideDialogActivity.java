@@ -10,7 +10,6 @@ import ui.base.ThinkBaseDialogActivity;
 
 import com.applovin.impl.mediation.q_2;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
-import com.welvelix.common.ui.dialog.ThinkDialogFragment.ImageTitleSize;
 
 import permissionguide.AppNameProvider;
 import permissionguide.PermissionManager;
