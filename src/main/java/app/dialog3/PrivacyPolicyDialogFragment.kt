@@ -12,7 +12,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.ui.click.DispatchingClickListener
+import android.net.Uri
+import config.ConfigHolder
+import xyz.fenvaria.android.article.ArticleIntent
+import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.util.media.parsers.ArticleParser
 import com.blankj.utilcode.util.ScreenUtils
 import xyz.fenvaria.messenger.shared.R
 
@@ -60,7 +64,19 @@ class PrivacyPolicyDialogFragment: DialogFragment() {
             contentView?.text = textBuilder
             // The whole text view is one click target; the underlined part is only visual, not a
             // separate span link.
-            contentView?.setOnClickListener(DispatchingClickListener(2, context, this))
+            contentView?.setOnClickListener {
+                // Case 2 of the merged DispatchingClickListener: open the policy page in the
+                // article viewer, themed as the app.
+                val builder = ArticleIntent.Builder(context, ArticleParser.ARTICLE_API_KEY)
+                val activity = activity
+                val intent = builder
+                    .setTheme(if (activity != null && Settings.isCurrentlyDarkTheme(activity)) 2 else 1)
+                    .setTextSize(Settings.mediumFont + 1)
+                    .build()
+                // The callback is notified before the policy page opens.
+                ConfigHolder.mConfig.callback.onOpenWebsite()
+                intent.launchUrl(context, Uri.parse("https://app.example/privacy_policy.html"))
+            }
         }
         return rootView
     }
