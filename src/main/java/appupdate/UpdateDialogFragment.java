@@ -14,20 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.z_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.pangle.RecyclerScrollTask;
 
-import com.applovin.impl.adview.t_2;
-import com.applovin.impl.oa_2;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.AspectRatioImageView;
 import com.welvelix.common.util.AppUtils;
-
-import dialog.DialogBuilder;
 
 import java.io.File;
 
@@ -112,10 +107,10 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
                 updateButton.setOnClickListener(new UpdateClickAction(0, this, info));
 
                 TextView notNowBtn = contentView.findViewById(R.id.btn_not_now);
-                notNowBtn.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 5));
+                notNowBtn.setOnClickListener(new UpdateClickAction(2, this, info));
 
                 TextView skipBtn = contentView.findViewById(R.id.btn_skip);
-                skipBtn.setOnClickListener(new oa_2(this, 4));
+                skipBtn.setOnClickListener(new UpdateClickAction(1, this, info));
 
                 // isNotify carries ForceUpdateEnabled, so every dismiss button is hidden.
                 if (info.isNotify) {
@@ -159,9 +154,9 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
                         // A cached image is loaded from disk; otherwise it is downloaded. Both run
                         // off the main thread.
                         if (file.exists()) {
-                            new Thread(new t_2(15, imagePath, runnable)).start();
+                            new Thread(() -> UpdateImageLoader.loadFromFile(imagePath, runnable)).start();
                         } else {
-                            new Thread(new z_2(21, imageUrl, runnable)).start();
+                            new Thread(() -> UpdateImageLoader.download(imageUrl, runnable)).start();
                         }
 
                     } else {
@@ -200,8 +195,8 @@ public class UpdateDialogFragment extends ThinkDialogFragment {
             // 根据屏幕大小进行调整
             adjustLayoutForScreen();
 
-            DialogBuilder builder = new DialogBuilder(this.requireContext());
-            builder.setView(contentView);
+            ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(this.requireContext());
+            builder.contentView = contentView;
             Dialog resultDialog = builder.create();
             resultDialog.setOnShowListener(new AutoUpdateShowListener(this));
             return resultDialog;

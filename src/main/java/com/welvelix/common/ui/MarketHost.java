@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class MarketHost {
         return urlBuilder.toString();
     }
 
-    public static void openAndroidMarket(m_2 context, String pkg,
+    public static void openAndroidMarket(FragmentActivity context, String pkg,
                                          String utmSource, String utmMedium) {
 
         String promotionMarketUrl = buildPromotionUrl(PromotionUrlType.Market, pkg, utmSource, utmMedium);
@@ -79,7 +79,7 @@ public final class MarketHost {
     }
 
     @SuppressLint("MissingPermission")
-    public static boolean openPlayStoreUrl(m_2 context, String promotionUrl) {
+    public static boolean openPlayStoreUrl(FragmentActivity context, String promotionUrl) {
         boolean marketUrl = !TextUtils.isEmpty(promotionUrl) &&
                 (promotionUrl.startsWith("https://play.google.com/store/apps/details?id=") ||
                         promotionUrl.startsWith("market://details?id="));

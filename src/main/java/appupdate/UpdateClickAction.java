@@ -1,0 +1,70 @@
+package appupdate;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.welvelix.common.appupdate.model.LatestVersionInfo;
+import com.welvelix.common.appupdate.model.UpdateMode;
+import com.welvelix.common.ui.MarketHost;
+
+/**
+ * The update dialog's buttons; kind 0 is Update, 1 is Skip this version, 2 is Not now.
+ */
+public final class UpdateClickAction implements View.OnClickListener {
+    public final int kind;
+    public final UpdateDialogFragment dialog;
+    public final LatestVersionInfo info;
+
+    public UpdateClickAction(int kind, UpdateDialogFragment dialog, LatestVersionInfo info) {
+        this.kind = kind;
+        this.dialog = dialog;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View view) {
+        FragmentActivity activity = dialog.getActivity();
+        if (activity == null) {
+            return;
+        }
+        switch (kind) {
+            case 0: {
+                // packageName carries the OpenUrl setting. In OpenUrl mode with a url, that page
+                // opens (in the store when it is a store url); otherwise, and for in-app update,
+                // which Play's update flow in UpdateByGPController does not offer here, the app's
+                // own store listing opens, as the market fallback does.
+                String openUrl = info.packageName;
+                if (info.updateMode == UpdateMode.OpenUrl && !TextUtils.isEmpty(openUrl)) {
+                    if (!MarketHost.openPlayStoreUrl(activity, openUrl)) {
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl)));
+                        } catch (ActivityNotFoundException e) {
+                            UpdateController.LOG.logError("No app opens the update url: " + openUrl, e);
+                        }
+                    }
+                } else {
+                    MarketHost.openAndroidMarket(activity, activity.getPackageName(), "self", "update");
+                }
+                // A forced update (isNotify carries ForceUpdateEnabled) keeps the dialog up.
+                if (!info.isNotify) {
+                    dialog.dismissSafely(activity);
+                }
+                return;
+            }
+            case 1: {
+                // MessengerActivity pops the dialog again only for versions newer than this one.
+                UpdateController controller = UpdateController.getInstance();
+                controller.threadSafeLogger.putLong(activity, info.versionCode, "SkippedLatestVersionCode");
+                dialog.dismissSafely(activity);
+                return;
+            }
+            default:
+                dialog.dismissSafely(activity);
+        }
+    }
+}
