@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvelix.common.ui.MarketHost;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.ui.utils.FeedbackHelper;
 
@@ -26,11 +27,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import app.ads.CallbackBridge;
 import app.conversation.ContextViewModel;
-import ui.clicks.ActionClickRouter;
-import ui.clicks.ViewClickRouter;
-import util.Pair;
+import androidx.core.util.Pair;
+import xyz.fenvaria.messenger.shared.util.KeyBoardUtils;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.databinding.DialogFragmentAppRateBinding;
 
@@ -56,7 +55,7 @@ public class RateDialogFragment extends ThinkDialogFragment.ActivityDialogFragme
 	public final HashMap selectedReasons;
 
 	public RateDialogFragment() {
-		Map categories = FeedbackHelper.categories;
+		Map categories = FeedbackHelper.categoryMap;
 		// These casts assume FeedbackHelper.categories holds all three keys. A missing key would
 		// throw a NullPointerException when the fragment is constructed.
 		this.lowRateIssues = ((FeedbackHelper.FeedbackCategory) categories.get("LowRate")).issuePairList;
@@ -84,11 +83,26 @@ public class RateDialogFragment extends ThinkDialogFragment.ActivityDialogFragme
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		this.binding = DialogFragmentAppRateBinding.inflate(LayoutInflater.from(this.getContext()));
 		this.binding.tvTitle.setText(this.getString(R.string.rate_experience, this.getString(R.string.app_name)));
-		this.binding.ivClose.setOnClickListener(new ViewClickRouter(this,9));
-		this.binding.btnSubmit.setOnClickListener(new ActionClickRouter(this, 11));
+		// Case 9 of the merged ViewClickRouter: close through the host activity.
+		this.binding.ivClose.setOnClickListener(v -> this.dismissSafely(this.getHostActivity()));
+		// Case 11 of the merged ActionClickRouter: 4 or 5 stars open the store listing, a lower
+		// score goes to the listener's feedback; either way the rating counts as submitted.
+		this.binding.btnSubmit.setOnClickListener(v -> {
+			FragmentActivity hostActivity = this.getHostActivity();
+			if (this.selectedScore >= 4) {
+				MarketHost.openAndroidMarket(hostActivity, hostActivity.getPackageName(), null, null);
+				this.dismissSafely(this.getHostActivity());
+			} else {
+				if (this.listener != null) {
+					this.listener.onRateSubmitted();
+				}
+				this.dismissAllowingStateLoss();
+			}
+			hostActivity.getSharedPreferences("app_config", 0).edit().putBoolean("is_rate_submit", true).apply();
+		});
 		this.binding.btnSubmit.setEnabled(false);
 		this.binding.lavRateEmoji.setAnimation(R.raw.emoji_4);
-		this.binding.lavRateEmoji.g();
+		this.binding.lavRateEmoji.playAnimation();
 		ViewModelProvider provider = new ViewModelProvider(this.getHostActivity(), new ContextViewModel.ContextViewModelFactory(this.getHostActivity()));
 		ContextViewModel contextViewModel = provider.get(ContextViewModel.class);
 		// The value 8 is View.GONE. The list stays hidden until something else makes it visible.
@@ -112,7 +126,12 @@ public class RateDialogFragment extends ThinkDialogFragment.ActivityDialogFragme
 			RateDialogFragment.RateStar star = (RateDialogFragment.RateStar) ltr.next();
 			star.view.setOnClickListener(new RateStarClickListener(this, index, star));
 		}
-		this.binding.scrollView.setOnScrollChangeListener(new CallbackBridge(this,13));
+		// Case 13 of the merged CallbackBridge: at the top of the list the keyboard goes away.
+		this.binding.scrollView.setOnScrollChangeListener((androidx.core.widget.NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+			if (!v.canScrollVertically(-1) && scrollY == 0) {
+				KeyBoardUtils.hideKeyboard(this.binding.etOthers);
+			}
+		});
 		this.binding.scrollView.addOnLayoutChangeListener(listener);
 		this.binding.rvRateReasons.setLayoutManager(new LinearLayoutManager(this.getContext()));
 		this.binding.rvRateReasons.setAdapter(new RecyclerView.Adapter<ReasonViewHolder>() {
@@ -153,8 +172,8 @@ public class RateDialogFragment extends ThinkDialogFragment.ActivityDialogFragme
 			}
 		});
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), R.style.DialogBottom);
-		builder.n(this.binding.getRoot());
-		return builder.a();
+		builder.setView(this.binding.getRoot());
+		return builder.create();
 	}
 
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import util.Pair;
+import androidx.core.util.Pair;
 import xyz.fenvaria.messenger.shared.util.KeyBoardUtils;
 
 /**

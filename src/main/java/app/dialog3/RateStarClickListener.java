@@ -31,9 +31,9 @@ public final class RateStarClickListener implements View.OnClickListener {
 			fg.binding.setIsOthersSelected(false);
 			fg.binding.setScore(fg.selectedScore);
 			fg.binding.tvRate.setText(this.star.textRes);
-			fg.binding.lavRateEmoji.f();
+			fg.binding.lavRateEmoji.cancelAnimation();
 			fg.binding.lavRateEmoji.setAnimation(this.star.emojiRes);
-			fg.binding.lavRateEmoji.g();
+			fg.binding.lavRateEmoji.playAnimation();
 			// Reasons from the previous score belong to a different issue list, so they are
 			// cleared before the list is redrawn.
 			fg.selectedReasons.clear();

@@ -25,7 +25,7 @@ public final class ScrollLayoutChangeListener implements View.OnLayoutChangeList
 		// Scroll to the bottom when the layout gets shorter
 		if (bottom < oldBottom) {
 			RateDialogFragment fg = this.fragment;
-			fg.binding.scrollView.f(
+			fg.binding.scrollView.fullScroll(
 					View.FOCUS_DOWN);
 		} else {
 			// The else branch does nothing. The assignment is a local read with no effect.

@@ -1,14 +1,19 @@
 package com.welvelix.ui.utils;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.Pair;
+import androidx.core.util.Pair;
+
 import xyz.fenvaria.messenger.R;
 
-/** The feedback types offered for each feedback source, as (type id, title string) pairs. */
+/**
+ * The feedback types offered for each feedback source, as (type id, title string) pairs; the
+ * rate dialog offers the LowRate, MediumRate and HighRate lists as reasons for its score.
+ */
 public final class FeedbackHelper {
 
     public static final class FeedbackCategory {
@@ -24,5 +29,22 @@ public final class FeedbackHelper {
     static {
         categoryMap.put("Default", new FeedbackCategory(
                 Collections.singletonList(new Pair<>("Feedback", R.string.feedback))));
+        // "Others" opens the rate dialog's free-text field.
+        categoryMap.put("LowRate", new FeedbackCategory(Arrays.asList(
+                new Pair<>("SendFailed", R.string.rate_reason_send_failed),
+                new Pair<>("ReceiveFailed", R.string.rate_reason_receive_failed),
+                new Pair<>("TooManyAds", R.string.rate_reason_too_many_ads),
+                new Pair<>("Crash", R.string.rate_reason_crash),
+                new Pair<>("Others", R.string.rate_reason_others))));
+        categoryMap.put("MediumRate", new FeedbackCategory(Arrays.asList(
+                new Pair<>("TooManyAds", R.string.rate_reason_too_many_ads),
+                new Pair<>("MoreFeatures", R.string.rate_reason_more_features),
+                new Pair<>("Design", R.string.rate_reason_design),
+                new Pair<>("Others", R.string.rate_reason_others))));
+        categoryMap.put("HighRate", new FeedbackCategory(Arrays.asList(
+                new Pair<>("EasyToUse", R.string.rate_reason_easy_to_use),
+                new Pair<>("GoodDesign", R.string.rate_reason_good_design),
+                new Pair<>("UsefulFeatures", R.string.rate_reason_useful_features),
+                new Pair<>("Others", R.string.rate_reason_others))));
     }
 }

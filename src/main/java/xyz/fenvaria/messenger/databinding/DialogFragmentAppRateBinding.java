@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -133,7 +133,7 @@ public abstract class DialogFragmentAppRateBinding extends ViewDataBinding {
   @NonNull
   public static DialogFragmentAppRateBinding inflate(@NonNull LayoutInflater inflater) {
     // Reading the mapper makes sure the data binding mapper class is initialised.
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -141,7 +141,7 @@ public abstract class DialogFragmentAppRateBinding extends ViewDataBinding {
   public static DialogFragmentAppRateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same mapper read as the one-argument inflate, done before inflateInternal runs.
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, parent, attachToParent, null);
   }
 
@@ -163,7 +163,7 @@ public abstract class DialogFragmentAppRateBinding extends ViewDataBinding {
 
   public static DialogFragmentAppRateBinding bind(@NonNull View view) {
     // The mapper must be initialised before bind maps the layout ID to its binding class.
-    DataBinderMapperImpl mapper = g_2.a;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
