@@ -5,6 +5,7 @@ import android.app.Activity;
 import app.concurrent.ThLogger;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.welvelix.common.appupdate.UpdateByGPController;
 import com.welvelix.common.ui.MarketHost;
 
@@ -12,7 +13,7 @@ import com.welvelix.common.ui.MarketHost;
  * Handles the update check result: it completes a downloaded update, asks for an immediate or
  * flexible update, or else opens the market listing through the fallback.
  */
-public final class CheckUpdateSuccessListener implements OnSuccessListener<com.google.android.play.core.appupdate.a_2> {
+public final class CheckUpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
 
     public final UpdateByGPController controller;
     public final boolean immediate;
@@ -29,7 +30,7 @@ public final class CheckUpdateSuccessListener implements OnSuccessListener<com.g
     }
 
     @Override
-    public void onSuccess(com.google.android.play.core.appupdate.a_2 appUpdateInfo) {
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
         // Stays false on every path that makes no request, so the market fallback runs in those
         // cases.
@@ -39,11 +40,11 @@ public final class CheckUpdateSuccessListener implements OnSuccessListener<com.g
 
         // Update type 1 is immediate, 0 is flexible; availability 2 means an update is available
         String message = "CheckAvailableUpdate onSuccess, "
-                + "Immediate update allowed: " + appUpdateInfo.a(1)
-                + ", Flexible update allowed: " + appUpdateInfo.a(0)
-                + ", AvailableVersionCode: " + appUpdateInfo.a
+                + "Immediate update allowed: " + appUpdateInfo.isUpdateTypeAllowed(1)
+                + ", Flexible update allowed: " + appUpdateInfo.isUpdateTypeAllowed(0)
+                + ", AvailableVersionCode: " + appUpdateInfo.availableVersionCode()
                 + ", Current Version Code:" + UpdateController.getInstance().appVersion.height
-                + ", UpdateAvailability:" + (appUpdateInfo.b == 2 ? "YES" : "NO");
+                + ", UpdateAvailability:" + (appUpdateInfo.updateAvailability() == 2 ? "YES" : "NO");
         logger.logDebug(message);
 
         Activity activity = controller.activityRef.get();
@@ -51,23 +52,23 @@ public final class CheckUpdateSuccessListener implements OnSuccessListener<com.g
         // market fallback.
         if (activity != null && !activity.isFinishing()) {
             // Install status 11: the update has already been downloaded and requires completion.
-            if (appUpdateInfo.c_3 == 11) {
+            if (appUpdateInfo.installStatus() == 11) {
                 logger.logDebug("appUpdateInfo.installStatus() is DOWNLOADED, call onUpdateDownloaded");
                 controller.handleDownloadedUpdate(activity, immediate);
                 updateRequested = true;
 
-            } else if (appUpdateInfo.b != 2) {
-                logger.logDebug("No app update available, installStatus:" + appUpdateInfo.c_3);
+            } else if (appUpdateInfo.updateAvailability() != 2) {
+                logger.logDebug("No app update available, installStatus:" + appUpdateInfo.installStatus());
 
             } else if (immediate) {
                 // If the requested update type is not allowed, no request is made and the fallback
                 // opens the market.
-                if (appUpdateInfo.a(1)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(1)) {
                     logger.logDebug("Request immediate update");
                     updateRequested = controller.requestUpdate(activity, appUpdateInfo, true);
                 }
             } else {
-                if (appUpdateInfo.a(0)) {
+                if (appUpdateInfo.isUpdateTypeAllowed(0)) {
                     logger.logDebug("Request flexible update");
                     updateRequested = controller.requestUpdate(activity, appUpdateInfo, false);
                 }

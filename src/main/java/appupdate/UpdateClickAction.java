@@ -8,6 +8,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.base.BaseActivity;
+
+import com.welvelix.common.appupdate.UpdateByGPController;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.appupdate.model.UpdateMode;
 import com.welvelix.common.ui.MarketHost;
@@ -34,12 +37,15 @@ public final class UpdateClickAction implements View.OnClickListener {
         }
         switch (kind) {
             case 0: {
-                // packageName carries the OpenUrl setting. In OpenUrl mode with a url, that page
-                // opens (in the store when it is a store url); otherwise, and for in-app update,
-                // which Play's update flow in UpdateByGPController does not offer here, the app's
-                // own store listing opens, as the market fallback does.
+                // In-app update goes through Play, immediate when InAppUpdateForegroundEnabled
+                // (isBeta) is on, with the market listing as fallback. packageName carries the
+                // OpenUrl setting: in OpenUrl mode with a url, that page opens (in the store when
+                // it is a store url); with none, the app's own store listing opens.
                 String openUrl = info.packageName;
-                if (info.updateMode == UpdateMode.OpenUrl && !TextUtils.isEmpty(openUrl)) {
+                if (info.updateMode == UpdateMode.InAppUpdate && activity instanceof BaseActivity) {
+                    UpdateByGPController.getInstance().checkUpdate(activity, info.isBeta,
+                            new MarketUpdateFallback(UpdateController.getInstance(), (BaseActivity) activity));
+                } else if (info.updateMode == UpdateMode.OpenUrl && !TextUtils.isEmpty(openUrl)) {
                     if (!MarketHost.openPlayStoreUrl(activity, openUrl)) {
                         try {
                             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl)));
