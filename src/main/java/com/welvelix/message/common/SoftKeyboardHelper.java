@@ -3,9 +3,9 @@ package com.welvelix.message.common;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Holds the last seen orientation; SoftKeyboardLayoutListener updates it so it can skip layout
@@ -24,10 +24,10 @@ public final class SoftKeyboardHelper {
         void onSoftKeyboardHide(int orientation);
     }
 
-    public SoftKeyboardHelper(m_2 activity) {
+    public SoftKeyboardHelper(FragmentActivity activity) {
         this.context = activity;
         // Orientation comes from the global context, not the activity passed in.
-        boolean isPortrait = n_2.a().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean isPortrait = Utils.getApp().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         orientation = isPortrait ? ORIENTATION_PORTRAIT : ORIENTATION_LANDSCAPE;
     }
 }

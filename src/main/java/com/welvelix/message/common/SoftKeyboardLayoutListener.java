@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Infers keyboard show and hide from jumps in the view's bottom edge larger than a third of the
@@ -25,7 +25,7 @@ public final class SoftKeyboardLayoutListener implements View.OnLayoutChangeList
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                                int oldRight, int oldBottom) {
-        WindowManager windowManager = (WindowManager) n_2.a().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         int screenHeight;
         if (windowManager == null) {
             // With no window manager the threshold becomes -1 / 3 = 0, so any change in bottom
@@ -37,7 +37,7 @@ public final class SoftKeyboardLayoutListener implements View.OnLayoutChangeList
             screenHeight = point.y;
         }
 
-        boolean isPortrait = n_2.a().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean isPortrait = Utils.getApp().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         int orientation = isPortrait ? SoftKeyboardHelper.ORIENTATION_PORTRAIT : SoftKeyboardHelper.ORIENTATION_LANDSCAPE;
         // A layout pass caused by rotation only records the new orientation and is not read as a
         // keyboard change.

@@ -164,7 +164,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
         val context = context
         // Pro users never see the bottom banner container, even if an ad was loaded into it
         // before.
-        if (context != null && ProStatusManager.getInstance(context).isPro()) {
+        if (context != null && ProStatusManager.getInstance(context).isProActive()) {
             vgSearchAdBottomContainer?.visibility = View.GONE
         }
     }
@@ -237,8 +237,8 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
             addItemDecoration(
                 GridSpaceItemDecoration(
                     3,
-                    com.blankj.utilcode.util.k_2.a(20.0f),
-                    com.blankj.utilcode.util.k_2.a(20.0f)
+                    com.blankj.utilcode.util.SizeUtils.dp2px(20.0f),
+                    com.blankj.utilcode.util.SizeUtils.dp2px(20.0f)
                 )
             )
         }
@@ -267,7 +267,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
         view?.addOnLayoutChangeListener(
             SoftKeyboardLayoutListener(
                 keyboardHelper,
-                object : SoftKeyboardHelper.SearchSoftKeyboardListener {
+                object : SoftKeyboardHelper.SoftKeyboardListener {
                     override fun onSoftKeyboardHide(softKeyboardLength: Int) {
                         // The list and input are hidden on keyboard hide only when isNull is set.
                         // The placeholder comes back only outside category mode.
@@ -357,7 +357,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
     }
 
     private fun showKeyboard(it: EditText) {
-        com.blankj.utilcode.util.g_2.c(it)
+        com.blankj.utilcode.util.KeyboardUtils.showSoftInput(it)
     }
 
     /**
@@ -611,7 +611,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
 
         // The interstitial is considered only for non-pro users and when the presenter allows this
         // placement. Every other case is recorded as skipped and closes the search directly.
-        if (!ProStatusManager.getInstance(activity).isPro()
+        if (!ProStatusManager.getInstance(activity).isProActive()
             && AdPresenter.shouldShow(activity, exitPlacement)) {
             AdPresenter.show(
                 activity,
@@ -746,7 +746,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
         startActivity(intent)
     }
 
-    private var mHandler: Handler = Handler(Looper.getMainLooper())
+    internal var mHandler: Handler = Handler(Looper.getMainLooper())
 
     private fun dismissKeyboard() {
         searchView?.clearFocus()
@@ -790,9 +790,8 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
         }
     }
 
-    override fun getDefaultViewModelCreationExtras() : CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun getTopBar(): View? = vTopBar
 
