@@ -1,0 +1,97 @@
+package xyz.fenvaria.messenger.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.concurrent.AppContextHolder
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.model.Contact
+import xyz.fenvaria.messenger.shared.data.model.Conversation
+import xyz.fenvaria.messenger.shared.data.model.Message
+import java.time.Duration
+
+/** The main page's search: a typed query lists the matching contacts, conversations and messages from DataSource; a tapped message opens its conversation at it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class SearchFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    private fun conversation(id: Long, title: String) = Conversation().apply {
+        this.id = id
+        this.title = title
+        this.phoneNumbers = "+1555010$id"
+        this.timestamp = System.currentTimeMillis()
+    }
+
+    @Test
+    fun typedQueryListsMatchesAndATappedMessageOpensItsConversation() {
+        xyz.fenvaria.messenger.emptyDataSource(app)
+        AppContextHolder.setApplication(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        DataSource.insertConversationsOnly(listOf(conversation(1, "Alice").apply { snippet = "See you" }, conversation(2, "Bob")), app, null)
+        DataSource.insertMessage(app, Message().apply {
+            data = "Ask Alice about it"
+            mimeType = MimeType.TEXT_PLAIN
+            timestamp = System.currentTimeMillis()
+        }, 2)
+        DataSource.insertMessage(app, Message().apply {
+            data = "Nothing to see"
+            mimeType = MimeType.TEXT_PLAIN
+            timestamp = System.currentTimeMillis()
+        }, 2)
+        DataSource.insertContacts(app, listOf(Contact().apply {
+            id = 7
+            name = "Alice"
+            phoneNumber = "+15550101"
+        }), null)
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SearchFragment.newInstance()
+        fragment.show(activity.supportFragmentManager, "SearchFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = fragment.requireView()
+        root.findViewById<EditText>(R.id.search_view).setText("alice")
+        val list = root.findViewById<RecyclerView>(R.id.search_content)
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (list.adapter!!.itemCount == 6) break
+            Thread.sleep(10)
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val texts = (0 until list.adapter!!.itemCount).map {
+            val row = list.findViewHolderForAdapterPosition(it)!!.itemView
+            listOfNotNull(row.findViewById<TextView>(R.id.header)?.text, row.findViewById<TextView>(R.id.name)?.text,
+                row.findViewById<TextView>(R.id.summary)?.text).joinToString(" / ")
+        }
+        assertEquals(listOf("Contacts", "Alice / +15550101", "Conversations", "Alice / See you",
+            "Messages", "Bob / Ask Alice about it"), texts)
+
+        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CreateConversationActivity::class.java.name, started.component!!.className)
+        assertEquals(2L, started.getLongExtra(CreateConversationActivity.CONVERSATION_ID, 0))
+        val message = DataSource.searchMessagesAsList(app, "Ask Alice", 1).single()
+        assertEquals(message.id, started.getLongExtra(CreateConversationActivity.MESSAGE_ID, 0))
+    }
+}
