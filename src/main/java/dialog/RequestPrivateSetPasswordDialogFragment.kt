@@ -8,7 +8,7 @@ import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.databinding.DialogRequestSetPasswordBinding
 
-class RequestPrivateSetPasswordDialogFragment : ThinkDialogFragment() {
+open class RequestPrivateSetPasswordDialogFragment : ThinkDialogFragment() {
 
     var listener: Listener? = null
 

@@ -9,14 +9,29 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
 
 /**
  * The conversation list's rows; a tap on a row hands its conversation to [onConversationClick].
+ * In select mode the conversations picked so far are kept in [selectedConversations].
  */
 class ConversationListAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
     var conversations: List<Conversation> = emptyList()
         private set
     var onConversationClick: ((Conversation) -> Unit)? = null
+    var selectModel = false
+        private set
+    val selectedConversations = ArrayList<Conversation>()
 
     fun setConversations(list: List<Conversation>) {
         conversations = list
+        notifyDataSetChanged()
+    }
+
+    /**
+     * Enters or leaves select mode; leaving it drops the selection.
+     */
+    fun setSelectModel(select: Boolean) {
+        selectModel = select
+        if (!select) {
+            selectedConversations.clear()
+        }
         notifyDataSetChanged()
     }
 

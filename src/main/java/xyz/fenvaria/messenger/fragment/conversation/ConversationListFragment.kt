@@ -1,34 +1,56 @@
 package xyz.fenvaria.messenger.fragment.conversation
 
+import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
+import xyz.fenvaria.messenger.adapter.conversation.ConversationTabAdapter
+import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
+import xyz.fenvaria.messenger.shared.data.ColorSet
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
+import xyz.fenvaria.messenger.shared.data.model.Folder
+import xyz.fenvaria.messenger.shared.util.DrawerItemHelper
 
 /**
- * The main page's list of unarchived conversations (title and last message), with only what the
- * main page asks of it: reload, scroll to top, dismiss its snackbars, the expanded item.
+ * A list of conversations from DataSource (title and last message), with an empty view and, on the
+ * main page, the folder tabs. The main page shows the unarchived conversations (or the chosen
+ * folder's); the archive and private screens are subclasses that show their own DataSource list.
  */
 open class ConversationListFragment : Fragment() {
 
     val swipeHelper = SwipeHelper()
     val recyclerManager = RecyclerManager()
 
-    private var recyclerView: RecyclerView? = null
+    var rootView: View? = null
+    var mFunRecyclerView: RecyclerView? = null
+    var recyclerContainer: View? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = RecyclerView(inflater.context)
-        list.layoutManager = LinearLayoutManager(inflater.context)
-        list.adapter = recyclerManager.adapter
-        recyclerView = list
-        return list
+    val adapter: ConversationListAdapter?
+        get() = recyclerManager.adapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        rootView = inflater.inflate(R.layout.fragment_conversation_list, container, false)
+        recyclerManager.setupViews()
+        mFunRecyclerView = rootView?.findViewById(R.id.rv_fun_list)
+        recyclerContainer = rootView?.findViewById(R.id.recycler_container)
+        initFunRecyclerView()
+        recyclerManager.isTabNeedVisibility(true)
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,7 +59,7 @@ open class ConversationListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        recyclerView = null
+        recyclerManager.recyclerView = null
         super.onDestroyView()
     }
 
@@ -45,6 +67,108 @@ open class ConversationListFragment : Fragment() {
      * Items here do not expand.
      */
     fun getExpandedItem(): RecyclerView.ViewHolder? = null
+
+    /**
+     * The picture the empty view shows when the list has no conversations; none on the main list.
+     */
+    open fun noConversationsIcon(): Drawable? = null
+
+    /**
+     * The text the empty view shows when the list has no conversations.
+     */
+    open fun noConversationsText(): String = getString(R.string.no_messages_description)
+
+    /**
+     * Back first leaves select mode; false when there was nothing here to undo.
+     */
+    open fun onBackPressed(): Boolean {
+        val adapter = recyclerManager.adapter
+        if (adapter.selectModel) {
+            adapter.setSelectModel(false)
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Rows of this list do not expand, so there is nothing of the row to undo here; subclasses keep
+     * their screen in step with the list.
+     */
+    open fun onConversationContracted(viewHolder: ConversationViewHolder) {
+    }
+
+    /**
+     * The function bar of select mode: a horizontal row kept hidden until conversations are
+     * selected.
+     */
+    fun initFunRecyclerView() {
+        val list = mFunRecyclerView ?: return
+        list.layoutManager = LinearLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
+        list.visibility = View.GONE
+    }
+
+    /**
+     * Shows the empty view, with this list's icon and text, when the list has no conversations.
+     */
+    open fun onUpdateEmptyViewStatus() {
+        val root = rootView ?: return
+        val isEmpty = recyclerManager.adapter.itemCount == 0
+        root.findViewById<ImageView>(R.id.iv_icon)?.let { icon ->
+            val drawable = noConversationsIcon()
+            icon.setImageDrawable(drawable)
+            icon.visibility = if (isEmpty && drawable != null) View.VISIBLE else View.GONE
+        }
+        root.findViewById<TextView>(R.id.no_messages_description)?.let { text ->
+            text.text = noConversationsText()
+            text.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        }
+        recyclerManager.empty.visibility = if (isEmpty) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Puts the conversations in the folder, then shows that folder's tab with them.
+     */
+    suspend fun createAndShowFolder(folderId: Long, conversationList: List<Conversation>) {
+        val context = context ?: return
+        for (conversation in conversationList) {
+            DataSource.addConversationToFolder(context, conversation.id, folderId)
+        }
+        // The drawer's cached folders are dropped so it reloads them with the new contents.
+        DrawerItemHelper.folders = null
+        withContext(Dispatchers.Main) {
+            recyclerManager.showFolder(folderId)
+        }
+    }
+
+    /**
+     * Offers the conversations that are in no folder yet, to add to the folder shown.
+     */
+    fun showSelectConversationsFragment() {
+        val context = context ?: return
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+            ConversationListFragmentShowSelectConversationsFragmentClosure(context, this@ConversationListFragment).invoke(this)
+        }
+    }
+
+    /**
+     * The list DataSource holds for this screen: the archive's and the private box's screens show
+     * theirs (told apart by name, as the base names none of its subclasses); the main list shows
+     * the chosen folder's conversations, or all unarchived ones.
+     */
+    private fun conversationsToShow(context: Context): List<Conversation> {
+        return when (javaClass.simpleName) {
+            "ArchivedConversationListFragment" -> DataSource.getArchivedConversationsAsList(context)
+            "PrivateConversationListFragment" -> DataSource.getPrivateConversationsAsList(context)
+            else -> {
+                val folderId = recyclerManager.getCurrentFolderId()
+                if (folderId != null) {
+                    DataSource.getFolderConversationsAsList(context, folderId)
+                } else {
+                    DataSource.getUnarchivedConversationsAsList(context)
+                }
+            }
+        }
+    }
 
     inner class SwipeHelper {
         val snackbars = ArrayList<Snackbar>()
@@ -57,19 +181,116 @@ open class ConversationListFragment : Fragment() {
         }
     }
 
-    inner class RecyclerManager {
+    inner class RecyclerManager : ConversationTabAdapter.OnConversationTabListener {
         val adapter = ConversationListAdapter()
+        var recyclerView: RecyclerView? = null
+        lateinit var empty: View
+
+        private var tabList: RecyclerView? = null
+        private var currentFolderId: Long? = null
+
+        /**
+         * Finds the list and its empty view in the fragment's layout and puts the rows in the list.
+         */
+        fun setupViews() {
+            val root = rootView ?: return
+            val list = root.findViewById<RecyclerView>(R.id.recycler_view)
+            list.layoutManager = LinearLayoutManager(root.context)
+            list.adapter = adapter
+            recyclerView = list
+            empty = root.findViewById(R.id.empty_view)
+            empty.visibility = View.GONE
+            tabList = root.findViewById(R.id.tab_recycler_view)
+        }
 
         fun loadConversations() {
             val context = context ?: return
             Thread {
-                val conversations = DataSource.getUnarchivedConversationsAsList(context)
-                activity?.runOnUiThread { adapter.setConversations(conversations) }
+                val conversations = conversationsToShow(context)
+                activity?.runOnUiThread { setConversations(conversations) }
             }.start()
+        }
+
+        fun setConversations(conversations: List<Conversation>) {
+            adapter.setConversations(conversations)
+            checkEmptyViewDisplay()
+        }
+
+        fun checkEmptyViewDisplay() {
+            if (rootView == null) return
+            onUpdateEmptyViewStatus()
         }
 
         fun scrollToTop() {
             recyclerView?.scrollToPosition(0)
+        }
+
+        /**
+         * Shows the folder tabs ("all" and the user's folders) or hides them.
+         */
+        fun isTabNeedVisibility(visible: Boolean) {
+            val tabs = tabList ?: return
+            if (!visible) {
+                tabs.visibility = View.GONE
+                currentFolderId = null
+                return
+            }
+            val context = tabs.context
+            tabs.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            tabs.adapter = ConversationTabAdapter(folderTabs(context), this)
+            tabs.visibility = View.VISIBLE
+        }
+
+        /**
+         * The folder whose tab is chosen; null on the "all" tab.
+         */
+        fun getCurrentFolderId(): Long? = currentFolderId
+
+        /**
+         * Chooses the folder's tab (refreshed, as the folder may be new) and lists its conversations.
+         */
+        fun showFolder(folderId: Long) {
+            val tabs = tabList
+            val tabAdapter = tabs?.adapter as? ConversationTabAdapter
+            if (tabs != null && tabAdapter != null) {
+                val folders = folderTabs(tabs.context)
+                tabAdapter.updateData(folders)
+                folders.firstOrNull { it.id == folderId }?.let { tabAdapter.clickFolderItem(it) }
+            } else {
+                currentFolderId = folderId
+                loadConversations()
+            }
+        }
+
+        private fun folderTabs(context: Context): List<Folder> {
+            val all = Folder().apply {
+                id = DataSource.getAllFolderTabId()
+                name = context.getString(R.string.all)
+                colors = ColorSet.DEFAULT(context)
+            }
+            return listOf(all) + DataSource.getFoldersAsList(context)
+        }
+
+        override fun onFolderTabClick(folder: Folder, position: Int) {
+            currentFolderId = if (folder.id > 0) folder.id else null
+            loadConversations()
+        }
+
+        /**
+         * A long press on a tab does nothing more than a tap's choice.
+         */
+        override fun onFolderTabLongClick(folder: Folder, folderName: String) {
+        }
+
+        /**
+         * The add tab offers conversations to put in the folder shown.
+         */
+        override fun onAddTabClick() {
+            showSelectConversationsFragment()
+        }
+
+        override fun onAddTabLongClick() {
+            showSelectConversationsFragment()
         }
     }
 }

@@ -304,6 +304,12 @@ object DataSource {
     fun getUnarchivedConversationsAsList(context: Context): List<Conversation> = conversations(context,
         "${Conversation.COLUMN_ARCHIVED}=0 and ${Conversation.COLUMN_BLOCKED}=0 and ${Conversation.COLUMN_PRIVATE}=0", null)
 
+    fun getArchivedConversationsAsList(context: Context): List<Conversation> = conversations(context,
+        "${Conversation.COLUMN_ARCHIVED}=1 and ${Conversation.COLUMN_BLOCKED}=0 and ${Conversation.COLUMN_PRIVATE}=0", null)
+
+    fun getPrivateConversationsAsList(context: Context): List<Conversation> = conversations(context,
+        "${Conversation.COLUMN_PRIVATE}=1 and ${Conversation.COLUMN_BLOCKED}=0", null)
+
     fun getUnreadNonPrivateConversationsAsList(context: Context): List<Conversation> = conversations(context,
         "${Conversation.COLUMN_READ}=0 and ${Conversation.COLUMN_PRIVATE}=0 and ${Conversation.COLUMN_ARCHIVED}=0 and " +
             "${Conversation.COLUMN_BLOCKED}=0", null)

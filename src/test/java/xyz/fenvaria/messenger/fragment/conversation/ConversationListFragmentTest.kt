@@ -65,7 +65,7 @@ class ConversationListFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ConversationListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView() as RecyclerView
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
         assertEquals(listOf("Alice" to "See you", "Bob" to "Call me"), rows(list, 2))
         val alice = list.findViewHolderForAdapterPosition(0)!!.itemView
