@@ -498,7 +498,9 @@ public final class AdsManager {
     }
 
     public interface BannerAdCallback {
-        default Map<String, Object> getLocalExtraParameters() {
+        // Raw, as the screens give their extras in maps of several key and value types.
+        @SuppressWarnings("rawtypes")
+        default Map getLocalExtraParameters() {
             return null;
         }
 

@@ -1,6 +1,9 @@
 package io.fotoapparat.routine.photo;
 
+import android.content.Context;
 import android.view.View;
+import app.concurrent.AppContextHolder;
+import com.welvelix.common.util.AppUtils;
 
 /** View lookups used by the generated bindings. */
 public final class DpConverter {
@@ -21,5 +24,11 @@ public final class DpConverter {
 
     public static <T extends View> T findView(int id, View root) {
         return b_2.Z(id, root);
+    }
+
+    /** Whether the device has a network with internet access now, fit to load an ad over. */
+    public static boolean isGoodNetwork() {
+        Context context = AppContextHolder.getApp();
+        return context != null && AppUtils.isNetworkAvailable(context);
     }
 }

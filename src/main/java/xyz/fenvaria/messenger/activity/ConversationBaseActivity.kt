@@ -183,7 +183,7 @@ open class ConversationBaseActivity : BaseAppActivity() {
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
         // Insets are refreshed before the new toolbar colour is applied.
-        windowInsetHelper.refresh()
+        getWindowInsetHelper().restoreAppearance()
         if (toolbar != null) {
             toolbar!!.setBackgroundColor(color)
         }

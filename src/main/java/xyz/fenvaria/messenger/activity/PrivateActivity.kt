@@ -13,8 +13,6 @@ import android.view.WindowManager
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.datastore.preferences.protobuf.j_2
-import androidx.fragment.app.a_2
 
 import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
@@ -74,19 +72,19 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
         modifyToolbar()
         // The contact fragment is added on the first switch to the contacts tab only; later
         // switches just show it again and reload its data.
-        if (supportFragmentManager.B(PrivateContactListFragment::class.simpleName) == null) {
+        if (supportFragmentManager.findFragmentByTag(PrivateContactListFragment::class.simpleName) == null) {
             // begin a fragment transaction
-            val transaction = j_2.c(supportFragmentManager, supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             // The conversation list is hidden in the same transaction, so only one fragment is
             // visible in the shared container.
-            transaction.e(R.id.conversation_list_container, contactListFragment, PrivateContactListFragment::class.simpleName, 1)
-            transaction.p(conversationListFragment)
-            transaction.j()
+            transaction.add(R.id.conversation_list_container, contactListFragment, PrivateContactListFragment::class.simpleName)
+            transaction.hide(conversationListFragment)
+            transaction.commit()
         } else {
-            val transaction = j_2.c(supportFragmentManager, supportFragmentManager)
-            transaction.p(conversationListFragment)
-            transaction.r(contactListFragment)
-            transaction.j()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.hide(conversationListFragment)
+            transaction.show(contactListFragment)
+            transaction.commit()
             contactListFragment.initData()
         }
     }
@@ -94,10 +92,10 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
     private fun addConversationFragment() {
         selectedModel = false
         modifyToolbar()
-        val transaction = a_2(supportFragmentManager)
-        transaction.p(contactListFragment)
-        transaction.r(conversationListFragment)
-        transaction.j()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.hide(contactListFragment)
+        transaction.show(conversationListFragment)
+        transaction.commit()
         // Conversations are reloaded on every switch back to this tab, not only when it is first
         // shown.
         conversationListFragment.recyclerManager.loadConversations()
@@ -129,11 +127,11 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
         findViewById<View>(R.id.tab_conversation).setOnClickListener(this)
         findViewById<View>(R.id.tab_contact).setOnClickListener(this)
         
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The conversation list is always added first; the contacts fragment waits until its tab
         // is opened.
-        transaction.e(R.id.conversation_list_container, conversationListFragment, PrivateConversationListFragment::class.simpleName, 1)
-        transaction.j()
+        transaction.add(R.id.conversation_list_container, conversationListFragment, PrivateConversationListFragment::class.simpleName)
+        transaction.commit()
 
         // A simulated click runs the same path as a user tap, so colours, fragments and the
         // isContact flag stay in step.
@@ -193,7 +191,7 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
             super.finish()
             // Unless opened from settings, the activity found by onStartClearTopActivity is
             // brought to the front with SINGLE_TOP, so it is reused instead of recreated.
-            if (!isFromSetting()) {
+            if (!isFromSetting) {
                 onStartClearTopActivity { intent -> intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) }
             }
             Analytics.getInstance().sendEvent("CLK_ExitPrivateMessages", null)
@@ -207,17 +205,17 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
             // The close icon marks selection mode; the back icon and private title come back when
             // it ends.
             if (selectedModel) {
-                actionBar.t(R.drawable.ic_close)
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_close)
                 tab.visibility = View.GONE
             } else {
-                actionBar.t(R.drawable.ic_back)
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_back)
                 toolbar!!.title = Settings.privateTitleName
                 tab.visibility = View.VISIBLE
             }
             // The menu is rebuilt so onCreateOptionsMenu can drop or restore the add and settings
             // items for the current mode.
             invalidateOptionsMenu()
-            actionBar.p(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
     }
 

@@ -15,12 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.yanzhenjie.recyclerview.SwipeMenuLayout
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
-import kotlin.jvm.internal.insertPrivate
-
-import ql.ItemMenuClickListener
-import ql.ItemRef
-import ql.MenuCreator
-import ql.SwipeMenuItemBuilder
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 
 import analytics.Analytics
 
@@ -64,7 +62,7 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
         get() = CreationExtras.Empty
 
     @SuppressLint("UseRequireInsteadOfGet", "UseCompatLoadingForDrawables")
-    private val menuCreator = MenuCreator { swipeLeftMenu, swipeRightMenu, viewType ->
+    private val menuCreator = SwipeMenuCreator { swipeLeftMenu, swipeRightMenu, viewType ->
         createSwipeMenu(swipeLeftMenu, swipeRightMenu, viewType)
     }
 
@@ -93,22 +91,21 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
         Analytics.init0().logEvent("CLK_AddPrivateContacts", null)
     }
 
-    private fun createSwipeMenu(swipeLeftMenu: ItemRef, swipeRightMenu: ItemRef, viewType: Int) {
+    private fun createSwipeMenu(swipeLeftMenu: SwipeMenu, swipeRightMenu: SwipeMenu, viewType: Int) {
         // The button width comes from a dimension resource, so it scales with screen density.
         val width = activity!!.resources.getDimensionPixelSize(R.dimen.dp_56)
-        val deleteItem = SwipeMenuItemBuilder(activity)
+        val deleteItem = SwipeMenuItem(activity)
         // -1 is the MATCH_PARENT layout value, so the delete button fills the full row height
         // while its width is fixed at the dp_56 dimension.
         deleteItem.height = -1
         deleteItem.width = width
         deleteItem.setBackgroundColor(activity!!.getColor(R.color.slide_menu_third_color))
-        deleteItem.icon = activity!!.getDrawable(R.drawable.ic_slide_delete)
+        deleteItem.image = activity!!.getDrawable(R.drawable.ic_slide_delete)
         swipeRightMenu.addMenuItem(deleteItem)
     }
 
-    private val mMenuItemClickListener = ItemMenuClickListener { menuInfo, adapterPosition ->
-        val swipeMenuLayout = menuInfo.menuView as SwipeMenuLayout
-        swipeMenuLayout.e()
+    private val mMenuItemClickListener = OnItemMenuClickListener { menuInfo, adapterPosition ->
+        menuInfo.closeMenu()
         // Only the right-side menu is given an item (the delete button in createSwipeMenu). In
         // this swipe library, -1 is the right direction, so any other direction is ignored.
         if (menuInfo.direction == -1) {
@@ -125,15 +122,15 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
             return
         }
         val p = Private()
-        p.setPhoneNumber(telephone)
-        activity!!.insertPrivate(p)
+        p.phoneNumber = telephone
+        DataSource.insertPrivate(activity!!, p)
         Analytics.init0().logEventWithParam("source", "phoneNumber", "ACT_SuccessAddPrivateContact")
         // The new contact may already have a conversation. If so, that conversation is flagged
         // private at once; otherwise the user only gets a success toast.
         val conversationId = DataSource.findConversationId(context!!, telephone)
         if (conversationId != null) {
             val conversation = DataSource.getConversation(context!!, conversationId)
-            conversation!!.setPrivate(true)
+            conversation!!.private = true
             DataSource.updateConversationSettings(context!!, conversation)
             Analytics.init0().logEventWithParam("source", "phoneNumber", "ACT_SuccessAddPrivateConversation")
         } else {
@@ -177,7 +174,7 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
                         val transaction = manager.beginTransaction()
                         transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                         transaction.add(R.id.container, selectFragment, "SelectConversationFragment")
-                        transaction.j()
+                        transaction.commit()
                     }
                 }
                 PattenModel.Contact -> {
@@ -233,7 +230,7 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
         val conversationId = DataSource.findConversationId(context!!, p.phoneNumber!!)
         if (conversationId != null) {
             val conversation = DataSource.getConversation(context!!, conversationId)
-            conversation!!.setPrivate(false)
+            conversation!!.private = false
             DataSource.updateConversationSettings(context!!, conversation)
         }
         // The entry is removed by object here, while the adapter removes by position.
@@ -261,13 +258,13 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
         // count.
         if (destinationConversationId == null) {
             val message = Message()
-            message.setType(5)
-            message.setData(activity!!.getString(R.string.no_messages_with_contact))
-            message.setTimestamp(TimeUtils.now)
-            message.setMimeType(MimeType.TEXT_PLAIN)
-            message.setRead(true)
-            message.setSeen(true)
-            message.setSentDeviceId(-1L)
+            message.type = 5
+            message.data = activity!!.getString(R.string.no_messages_with_contact)
+            message.timestamp = TimeUtils.now
+            message.mimeType = MimeType.TEXT_PLAIN
+            message.read = true
+            message.seen = true
+            message.sentDeviceId = -1L
 
             conversationId = DataSource.insertMessage(message, phone, activity!!)
         } else {
@@ -284,7 +281,7 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
             )
             // Opening a private contact always marks its conversation private, even if the flag
             // was cleared elsewhere.
-            conversation.setPrivate(true)
+            conversation.private = true
             DataSource.updateConversationSettings(activity!!, conversation)
             CreateConversationActivity.startWithConversation(activity!!,conversation.id)
         }
@@ -309,7 +306,7 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
             // an existing conversation has its flag cleared.
             if (conversationId != null) {
                 val conversation = DataSource.getConversation(context!!, conversationId)
-                conversation!!.setPrivate(false)
+                conversation!!.private = false
                 DataSource.updateConversationSettings(context!!, conversation)
             }
         }

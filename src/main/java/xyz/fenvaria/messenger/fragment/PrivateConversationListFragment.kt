@@ -143,7 +143,7 @@ class PrivateConversationListFragment : ConversationListFragment() {
      * Returns empty creation extras instead of the fragment's defaults, so view models are created
      * without arguments or saved-state data.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * item count == 0时展示的文案
