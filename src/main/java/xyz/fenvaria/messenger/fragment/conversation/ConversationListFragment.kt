@@ -20,6 +20,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.conversation.ConversationTabAdapter
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
+import xyz.fenvaria.messenger.fragment.folderManager.CreateFolderNameDialog
 import xyz.fenvaria.messenger.shared.data.ColorSet
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
@@ -283,14 +284,31 @@ open class ConversationListFragment : Fragment() {
         }
 
         /**
-         * The add tab offers conversations to put in the folder shown.
+         * The add tab makes a new folder: its name is asked, its tab is shown, then conversations
+         * are offered to put in it.
          */
         override fun onAddTabClick() {
-            showSelectConversationsFragment()
+            val dialog = CreateFolderNameDialog.newInstance(false)
+            dialog.setOnCreateFolderNameListener(object : CreateFolderNameDialog.OnCreateFolderNameListener {
+                override fun onFolderNameCreated(text: String, isRename: Boolean) {
+                    val context = context ?: return
+                    val folder = Folder().apply {
+                        id = DataSource.generateId()
+                        name = text
+                        colors = ColorSet.DEFAULT(context)
+                        priority = DataSource.getFolderPriority(context)
+                    }
+                    DataSource.insertFolder(context, folder)
+                    DrawerItemHelper.folders = null
+                    showFolder(folder.id)
+                    showSelectConversationsFragment()
+                }
+            })
+            dialog.showSafely(this@ConversationListFragment, "CreateFolderNameDialog")
         }
 
         override fun onAddTabLongClick() {
-            showSelectConversationsFragment()
+            onAddTabClick()
         }
     }
 }
