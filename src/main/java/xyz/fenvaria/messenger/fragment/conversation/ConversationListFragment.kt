@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +19,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.conversation.ConversationTabAdapter
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
+import xyz.fenvaria.messenger.fragment.BaseAppFragment
 import xyz.fenvaria.messenger.fragment.folderManager.CreateFolderNameDialog
 import xyz.fenvaria.messenger.shared.data.ColorSet
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -31,8 +31,9 @@ import xyz.fenvaria.messenger.shared.util.DrawerItemHelper
  * A list of conversations from DataSource (title and last message), with an empty view and, on the
  * main page, the folder tabs. The main page shows the unarchived conversations (or the chosen
  * folder's); the archive and private screens are subclasses that show their own DataSource list.
+ * As an app fragment, subclasses with a top bar of their own get it coloured.
  */
-open class ConversationListFragment : Fragment() {
+open class ConversationListFragment : BaseAppFragment() {
 
     val swipeHelper = SwipeHelper()
     val recyclerManager = RecyclerManager()

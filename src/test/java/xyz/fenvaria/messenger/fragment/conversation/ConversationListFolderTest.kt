@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import xyz.fenvaria.messenger.TestHost
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +48,7 @@ class ConversationListFolderTest {
     @Test
     fun addTabMakesAFolderWithThePickedConversations() {
         AppContextHolder.setApplication(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         xyz.fenvaria.messenger.emptyDataSource(app)
         DataSource.insertConversationsOnly(listOf(
             Conversation().apply { id = 1; title = "Alice"; snippet = "Hi"; phoneNumbers = "+15550101"; timestamp = 2000 },
