@@ -62,6 +62,7 @@ open class ConversationListFragment : BaseAppFragment() {
 
     override fun onDestroyView() {
         recyclerManager.recyclerView = null
+        rootView = null
         super.onDestroyView()
     }
 
