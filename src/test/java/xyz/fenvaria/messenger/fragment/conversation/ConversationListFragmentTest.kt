@@ -9,6 +9,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import xyz.fenvaria.messenger.TestHost
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +56,7 @@ class ConversationListFragmentTest {
 
     @Test
     fun showsUnarchivedThreadsPinnedFirstAndDropsAnArchivedOne() {
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         xyz.fenvaria.messenger.emptyDataSource(app)
         val now = System.currentTimeMillis()
         DataSource.insertConversationsOnly(listOf(
@@ -65,7 +69,7 @@ class ConversationListFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = ConversationListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView() as RecyclerView
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
 
         assertEquals(listOf("Alice" to "See you", "Bob" to "Call me"), rows(list, 2))
         val alice = list.findViewHolderForAdapterPosition(0)!!.itemView
