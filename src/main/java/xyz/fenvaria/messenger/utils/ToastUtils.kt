@@ -7,7 +7,8 @@ object ToastUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun makeToast(context: Context, message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
+    fun makeToast(context: Context?, message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
+        context ?: return
         Toast.makeText(context, message, duration).show()
     }
 }

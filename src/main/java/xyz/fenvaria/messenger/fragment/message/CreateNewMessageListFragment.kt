@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.message
 
-import analytics.EventAnalyticsHelper
+import analytics.Analytics as EventAnalyticsHelper
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Handler
@@ -24,6 +24,10 @@ import com.android.ex.chips.RecipientEditTextView
 import com.blankj.utilcode.util.ThreadUtils
 import events.ConversationBackgroundEvent
 import recipients.RecipientEditListener
+import recipients.getNeedShouldRecentView
+import recipients.removeRecipient
+import recipients.setNeedShouldRecentView
+import recipients.setRecipientEditListener
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.adapter.ContactAdapter
@@ -64,9 +68,8 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
     var isCommit = false
     private var allContacts: MutableList<Conversation>? = null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun initContent() {
         super.initContent()
@@ -100,7 +103,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
             return numbers.toString()
         }
 
-    private val phoneNumberChips: String
+    internal val phoneNumberChips: String
         get() {
             // Throws if contactEntry is null. In contrast, phoneNumberFromContactEntry returns ""
             // in that case.
@@ -130,13 +133,13 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
         // other activity, contactEntry stays null and the !! below throws.
         if (messageActivity is CreateConversationActivity) {
             val activity = messageActivity as CreateConversationActivity
-            contactEntry = activity.getContactEntry()
-            addContact = activity.getAddContact()
-            toolTopbar = activity.getToolbar()
-            title = activity.getTitleView()
-            more = activity.getMore()
-            add = activity.getAdd()
-            createNew = activity.getCreateNew()
+            contactEntry = activity.contactEntry
+            addContact = activity.addContact
+            toolTopbar = activity.toolbar
+            title = activity.title
+            more = activity.more
+            add = activity.add
+            createNew = activity.createNew
             vRecentContacts = rootView?.findViewById(R.id.ll_recent_contacts_container);
             rvRecentContacts = rootView?.findViewById(R.id.rv_recent_contacts)
             rvRecentContacts?.layoutManager = LinearLayoutManager(messageActivity);
@@ -175,7 +178,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
             this.setAdapter(adapter)
             this.setDropDownHeight(0)
 
-            addTextChangedListener(recipientTextWatcher(this@CreateNewMessageListFragment));
+            addTextChangedListener(InputTextWatcher(this@CreateNewMessageListFragment));
 
             // A typed comma commits the current text as a recipient
             this.filters = arrayOf(object : InputFilter {
@@ -192,7 +195,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
                         // The field is cleared before onClicked so the raw typed text does not
                         // stay beside the new chip. The recent-contacts view is turned off first
                         // so clearing the field does not bring it back up.
-                        // contactEntry?.setNeedShouldRecentView(false): no recent-contacts view in the served chips library
+                        contactEntry?.setNeedShouldRecentView(false)
                         contactEntry?.setText("")
                         onClicked(num, num, null)
                         displayMessage()
@@ -209,7 +212,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
         }
         more?.setOnClickListener {
             if (conversation != null) {
-                if (conversation!!.isGroup()) {
+                if (conversation!!.isGroup) {
                     showPopupMenu(it)
                 } else {
                     showGroupPopupMenu(it)
@@ -298,9 +301,9 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
             // separately and append "/photo" to the found uri.
             if (names.size == 1 && addresses.size == 1) {
                 if (imageUri == null) {
-                    contactEntry?.I(title, phoneNumber)
+                    contactEntry?.submitItem(title, phoneNumber)
                 } else {
-                    contactEntry?.H(Uri.parse(imageUri), title, phoneNumber)
+                    contactEntry?.submitItem(title, phoneNumber, Uri.parse(imageUri))
                 }
             } else {
                 if (names.size == addresses.size) {
@@ -310,9 +313,9 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
                         val individualImageUri = ContactUtils.findImageUri(individualAddress, activity)
 
                         if (individualImageUri != null) {
-                            contactEntry?.H(Uri.parse("$individualImageUri/photo"), individualName, individualAddress)
+                            contactEntry?.submitItem(individualName, individualAddress, Uri.parse("$individualImageUri/photo"))
                         } else {
-                            contactEntry?.I(individualName, individualAddress)
+                            contactEntry?.submitItem(individualName, individualAddress)
                         }
                     }
                 } else {
@@ -321,9 +324,9 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
                         val individualImageUri = ContactUtils.findImageUri(individualAddress, activity)
 
                         if (individualImageUri != null) {
-                            contactEntry?.H(Uri.parse("$individualImageUri/photo"), individualName, individualAddress)
+                            contactEntry?.submitItem(individualName, individualAddress, Uri.parse("$individualImageUri/photo"))
                         } else {
-                            contactEntry?.I(individualName, individualAddress)
+                            contactEntry?.submitItem(individualName, individualAddress)
                         }
                     }
                 }
@@ -432,18 +435,18 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
                 }
             }
         }
-        ThreadUtils.a(mQueryTask as ThreadUtils.Task<MutableList<Conversation>>)
+        ThreadUtils.executeByIo(mQueryTask as ThreadUtils.Task<MutableList<Conversation>>)
     }
 
     override fun onRecipientAddComplete() {
         val context = this.context ?: return
         EventAnalyticsHelper.getInstance().logEvent("CLK_DoneEnterContact", null)
         contactEntry?.let { recipients ->
-            recipients.lastChip?.run {
+            recipients.sortedRecipients.lastOrNull()?.run {
                 // Only the last chip is checked. An invalid destination is removed and a toast is
                 // shown, but displayMessage still runs after.
                 if (!PhoneNumbersUtils.isValidString(entry.destination)) {
-                    recipients.y(this)
+                    recipients.removeRecipient(this)
                     ToastUtils.makeToast(context, getString(R.string.invalid_number))
                 }
             }
@@ -580,13 +583,13 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
             val text = contactEntry?.text
             // Recent contacts show only when the field is empty and focused, and contactEntry's T
             // flag is set. Any other state hides the container.
-            if (text.isNullOrEmpty() && contactEntry?.T == true) {
+            if (text.isNullOrEmpty() && contactEntry?.getNeedShouldRecentView() == true) {
                 vRecentContacts?.visibility = View.VISIBLE
                 // A running recent-contacts query is cancelled before a new one starts, so there
                 // is at most one in flight.
                 mQueryRecentContactsTask?.cancel()
                 val task = updateRecentContactsTask(this)
-                ThreadUtils.a(task)
+                ThreadUtils.executeByIo(task)
                 mQueryRecentContactsTask = task
                 empty = true
             }
@@ -647,7 +650,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
         @JvmStatic
         fun moreClickCallback(fragment: CreateNewMessageListFragment, view: View) {
             if (fragment.conversation != null) {
-                if (fragment.conversation!!.isGroup()) {
+                if (fragment.conversation!!.isGroup) {
                     fragment.showPopupMenu(view)
                 } else {
                     fragment.showGroupPopupMenu(view)

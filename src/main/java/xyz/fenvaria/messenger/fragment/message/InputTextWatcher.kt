@@ -13,7 +13,7 @@ class InputTextWatcher(private val fragment: CreateNewMessageListFragment) : Tex
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        Log.d("search", "search: $s recipient: ${fragment.getPhoneNumberChips()}")
+        Log.d("search", "search: $s recipient: ${fragment.phoneNumberChips}")
         // On empty input the results are hidden and the search is reset, but execution continues
         // to the chip check below.
         if (null == s || s.isEmpty()) {
@@ -25,7 +25,7 @@ class InputTextWatcher(private val fragment: CreateNewMessageListFragment) : Tex
 
         // Text left after removing the recipient chips is what gets searched; chips alone count as
         // empty.
-        val searchText = fragment.subtractStrings(s.toString(), fragment.getPhoneNumberChips())
+        val searchText = fragment.subtractStrings(s.toString(), fragment.phoneNumberChips)
         if (searchText.isNotEmpty()) {
             if (fragment.isCommit) {
                 fragment.messageLoader.messageList.visibility = View.GONE

@@ -33,7 +33,7 @@ class MessageInstanceManager(private val fragment: Fragment) {
         get() = arguments?.getParcelable(ARG_CONTACT)
 
     /** A contact the compose screen starts with, as its first recipient. */
-    class ConversationContactInfo(val name: String?, val phoneNumber: String?) : Parcelable {
+    class ConversationContactInfo(val name: String, val phoneNumber: String) : Parcelable {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(name)
@@ -45,7 +45,7 @@ class MessageInstanceManager(private val fragment: Fragment) {
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<ConversationContactInfo> {
-                override fun createFromParcel(source: Parcel) = ConversationContactInfo(source.readString(), source.readString())
+                override fun createFromParcel(source: Parcel) = ConversationContactInfo(source.readString() ?: "", source.readString() ?: "")
                 override fun newArray(size: Int) = arrayOfNulls<ConversationContactInfo>(size)
             }
         }

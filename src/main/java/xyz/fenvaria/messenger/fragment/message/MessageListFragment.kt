@@ -8,7 +8,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
 import xyz.fenvaria.messenger.fragment.message.load.MessageListLoader
+import xyz.fenvaria.messenger.fragment.message.load.ViewInitializerDeferred
+import xyz.fenvaria.messenger.fragment.message.load.ViewInitializerNonDeferred
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
@@ -24,6 +27,13 @@ open class MessageListFragment : Fragment() {
     val messageLoader by lazy { MessageListLoader(this) }
     val sendManager by lazy { SendMessageManager(this) }
     val draftManager by lazy { DraftManager(this) }
+    val attachListener by lazy { AttachmentListener(this) }
+    val nonDeferredInitializer by lazy { ViewInitializerNonDeferred(this) }
+    val deferredInitializer by lazy { ViewInitializerDeferred(this) }
+    val notificationManager by lazy { MessageListNotificationManager(this) }
+
+    /** Whether the chosen recipients make one group conversation (set by the compose screen). */
+    private var groupConversation = false
 
     var rootView: View? = null
     var inputRecycler: RecyclerView? = null
@@ -61,6 +71,12 @@ open class MessageListFragment : Fragment() {
     fun loadMessages() {
         messageLoader.loadMessages()
     }
+
+    fun setGroupConversation(group: Boolean) {
+        groupConversation = group
+    }
+
+    fun isGroupConversation(): Boolean = groupConversation
 
     fun setCurrentConversation(conversation: Conversation?) {
         argManager.data = conversation

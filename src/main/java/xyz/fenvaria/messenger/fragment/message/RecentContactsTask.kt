@@ -20,7 +20,7 @@ class RecentContactsTask(private val fragment: CreateNewMessageListFragment) : T
         val recentConversations = DataSource.getRecentConversations(activity, HEADER_COUNT).toMutableList()
         val allPrivateDisturb = DataSource.getPrivateAsList(activity)
         if (allPrivateDisturb.isNotEmpty()) {
-            val phoneNumberList = allPrivateDisturb.map { it.phoneNumber }.toSet()
+            val phoneNumberList = allPrivateDisturb.mapNotNull { it.phoneNumber }.toSet()
             // Conversations whose numbers are in the private list are never shown as recent
             // contacts.
             recentConversations.removeAll(RecentContactsPredicate(phoneNumberList))

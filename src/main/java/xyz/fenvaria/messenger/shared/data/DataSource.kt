@@ -595,7 +595,8 @@ object DataSource {
 
     // ---- drafts
 
-    fun insertDraft(context: Context, conversationId: Long, data: String, mimeType: String): Long {
+    fun insertDraft(context: Context?, conversationId: Long, data: String, mimeType: String): Long {
+        context ?: return -1
         val db = database(context)
         db.delete(TABLE_DRAFT, "conversation_id=?", arrayOf(conversationId.toString()))
         val values = ContentValues().apply {

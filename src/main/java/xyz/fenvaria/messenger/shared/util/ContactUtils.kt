@@ -60,15 +60,15 @@ object ContactUtils {
     }
 
     /** The contact names of the numbers, joined by ", "; a number without a contact stands as itself. */
-    fun findContactNames(phoneNumbers: String?, context: Context): String =
+    fun findContactNames(phoneNumbers: String?, context: Context?): String =
         numbers(phoneNumbers).joinToString(", ") { number ->
-            lookup(context, number, ContactsContract.PhoneLookup.DISPLAY_NAME) { c, i -> c.getString(i) } ?: number
+            if (context == null) number else lookup(context, number, ContactsContract.PhoneLookup.DISPLAY_NAME) { c, i -> c.getString(i) } ?: number
         }
 
     /** The photo of the number's contact; none for a group. */
-    fun findImageUri(phoneNumber: String?, context: Context): String? {
+    fun findImageUri(phoneNumber: String?, context: Context?): String? {
         val list = numbers(phoneNumber)
-        if (list.size != 1) return null
+        if (list.size != 1 || context == null) return null
         return lookup(context, list[0], ContactsContract.PhoneLookup.PHOTO_THUMBNAIL_URI) { c, i -> c.getString(i) }
     }
 

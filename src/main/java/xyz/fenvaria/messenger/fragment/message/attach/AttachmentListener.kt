@@ -1,10 +1,30 @@
 package xyz.fenvaria.messenger.fragment.message.attach
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import xyz.fenvaria.messenger.fragment.message.MessageListFragment
+
 /**
  * The attachment picker of the message screen; its camera capture comes back to the activity
- * with [RESULT_CAPTURE_IMAGE_REQUEST].
+ * with [RESULT_CAPTURE_IMAGE_REQUEST] and the host hands the result on to [onActivityResult],
+ * which keeps the picture as the attachment of the message being written.
  */
-class AttachmentListener {
+class AttachmentListener(private val fragment: MessageListFragment) {
+
+    var attachedUri: Uri? = null
+        private set
+    var attachedMimeType: String? = null
+        private set
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != RESULT_CAPTURE_IMAGE_REQUEST || resultCode != Activity.RESULT_OK) {
+            return
+        }
+        val uri = data?.data ?: return
+        attachedUri = uri
+        attachedMimeType = fragment.context?.contentResolver?.getType(uri) ?: "image/jpeg"
+    }
 
     companion object {
         const val RESULT_CAPTURE_IMAGE_REQUEST = 191
