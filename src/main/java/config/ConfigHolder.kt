@@ -1,8 +1,13 @@
 package config
 
 import android.app.Activity
+import android.content.Context
 import app.concurrent.PrefStore
+import com.google.gson.Gson
+import com.welvelix.message.common.model.ConversationTemplateBackgroundInfo
+import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
 import com.welvelix.message.common.model.MessageCoreConfig
+import java.io.File
 
 /**
  * The message-core configuration the Application sets at start (MessagePlusApplication sets
@@ -29,5 +34,39 @@ object ConfigHolder {
     @JvmStatic
     fun showSplashAd(activity: Activity, onDone: Runnable?) {
         onDone?.run()
+    }
+
+    /** The chat theme templates ("default.json", "<uuid>.json") live in this folder of the app's files. */
+    private const val TEMPLATE_DIR = "conversation_templates"
+
+    /** The template stored under [fileName], or null when there is none or it can't be read. */
+    @JvmStatic
+    fun loadTemplateBackgroundInfo(context: Context, fileName: String): ConversationTemplateBackgroundInfo? {
+        val file = File(File(context.filesDir, TEMPLATE_DIR), fileName)
+        if (!file.isFile) return null
+        return try {
+            Gson().fromJson(file.readText(), ConversationTemplateBackgroundInfo::class.java)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun loadTemplateInfo(context: Context, fileName: String): ConversationTemplateBackgroundInfo? =
+        loadTemplateBackgroundInfo(context, fileName)
+
+    @JvmStatic
+    fun saveTemplateInfo(context: Context, info: ConversationTemplateBackgroundInfo, fileName: String) {
+        val dir = File(context.filesDir, TEMPLATE_DIR)
+        dir.mkdirs()
+        File(dir, fileName).writeText(Gson().toJson(info))
+    }
+
+    /** Keeps a conversation's chat theme in the "conversation_topic_info" preferences, by conversation id. */
+    @JvmStatic
+    fun saveTopicInfo(context: Context, conversationId: Long, topicInfo: ConversationTopicBackgroundInfo) {
+        context.getSharedPreferences("conversation_topic_info", Context.MODE_PRIVATE).edit()
+            .putString(conversationId.toString(), Gson().toJson(topicInfo))
+            .apply()
     }
 }

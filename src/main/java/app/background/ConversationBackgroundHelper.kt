@@ -2,8 +2,8 @@ package app.background
 
 import android.content.Context
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.ConversationBackgroundUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.welvelix.message.common.model.BubbleColorCustomize
@@ -20,6 +20,7 @@ object ConversationBackgroundHelper {
      * Builds the fallback bubble style from the theme colors at full opacity and flags it as
      * default so stored topics can be pointed back to the global style.
      */
+    @JvmStatic
     fun createDefaultBubbleInfo(context: Context): ConversationBubbleBackgroundInfo {
         val info = ConversationBubbleBackgroundInfo()
         info.bubbleColorCustomizeValue = BubbleColorCustomize()
@@ -36,6 +37,7 @@ object ConversationBackgroundHelper {
      * Returns null only when the conversation has no stored value; unparseable JSON yields an
      * empty version 1 topic with no bubble or background info.
      */
+    @JvmStatic
     fun loadTopicBackgroundInfo(context: Context, conversation: Conversation): ConversationTopicBackgroundInfo? {
         var topicInfo: ConversationTopicBackgroundInfo? = null
         val json = conversation.backgroundInfo
@@ -72,6 +74,7 @@ object ConversationBackgroundHelper {
      * Never returns null: a missing or empty preference gives the default bubble style with no
      * background, and unparseable JSON gives an empty version 1 topic.
      */
+    @JvmStatic
     fun loadGlobalBackgroundInfo(context: Context): ConversationTopicBackgroundInfo {
         val json = context.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getString(
             "global_message_background_INFO", null)
@@ -107,6 +110,7 @@ object ConversationBackgroundHelper {
      * Only "color" and "image" types, matched ignoring case, change the view; any other or missing
      * type leaves it as it is.
      */
+    @JvmStatic
     fun applyBackground(context: Context, mediaView: AppCompatImageView?, topicInfo: ConversationTopicBackgroundInfo) {
         val backgroundInfo = topicInfo.conversationBackgroundInfo
         val type = backgroundInfo?.type
@@ -114,11 +118,11 @@ object ConversationBackgroundHelper {
         if ("color".equals(type, true)) {
             mediaView?.let {
                 // Cancels any image load still pending on the view
-                val requestManager = Glide.c(context).f(context)
-                requestManager.clear(RequestManager.ClearTarget(it))
+                val requestManager = Glide.with(context)
+                requestManager.clear(it)
             }
             // The drawable may be null, in which case the view keeps its current image.
-            val drawable= androidx.lifecycle.m_2.o(backgroundInfo?.colors)
+            val drawable= ConversationBackgroundUtils.getConversationBackgroundColorDrawable(backgroundInfo?.colors)
             if(drawable != null) {
                 mediaView?.setImageDrawable(drawable)
             }
@@ -131,7 +135,7 @@ object ConversationBackgroundHelper {
             // Clears the old drawable first so a previous background is not shown while the new
             // image loads.
             mediaView?.setImageDrawable(null)
-            mediaView?.let { Glide.c(context).f(context).load(uri).into(it) }
+            mediaView?.let { Glide.with(context).load(uri).into(it) }
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel;
 
 import com.welvelix.ui.adapter.ConversationBackgroundSettingsAdapter;
 
-import feedbackui.ItemMapFunction;
 import feedbackui.TextLengthFunction;
 
 import previews.ColorPalettes;
@@ -34,7 +33,8 @@ public final class ColorItemProvider extends ViewModel {
         }
 
         Collection plainColorItems =
-                (Collection) ColorPalettes.solidColorPairs.stream().map(new ItemMapFunction(1)).collect(Collectors.toList());
+                (Collection) ColorPalettes.solidColorPairs.stream().map(pair -> new ConversationBackgroundSettingsAdapter.BubbleColorItem(
+                        new String[]{pair.getFirst()}, pair.getSecond())).collect(Collectors.toList());
         solidColorItems.addAll(plainColorItems);
         return solidColorItems;
     }

@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.ConversationBackgroundUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,7 +52,9 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
 
     var viewModel: ColorItemProvider? = null
 
+    @JvmField
     val dataManager = ConversationBackgroundSettingDataManager.getInstance()
+    @JvmField
     val gson: Gson = Gson()
 
     lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
@@ -64,14 +67,18 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
     var backgroundLoadTask: ConversationBackgroundSaveTask? = null
     var imageLoadTask: ConversationTopicSaveTask? = null
 
+    @JvmField
     var conversationId: Long = -1L
 
+    @JvmField
     var hasChanges = false
 
     var backgroundAdapter: ConversationBackgroundSettingsAdapter? = null
+    @JvmField
     var templateUuid: String? = null
 
-    override fun getTopBar() = binding.llConversationBackgroundToolbar
+    override val topBar: View
+        get() = binding.llConversationBackgroundToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,8 +108,16 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
                 backgroundLoadTask?.cancel()
                 backgroundLoadTask = null
             }
-            backgroundLoadTask = ConversationBackgroundSaveTask(this).also { task ->
-                ThreadUtils.a(task)
+            // A conversation's theme goes to that conversation; with none, the global theme is saved.
+            if (conversationId != -1L) {
+                backgroundLoadTask = ConversationBackgroundSaveTask(this, dataManager.getBackgroundInfo()).also { task ->
+                    ThreadUtils.executeByIo(task)
+                }
+            } else {
+                imageLoadTask?.cancel()
+                imageLoadTask = ConversationTopicSaveTask(this, dataManager.getBackgroundInfo()).also { task ->
+                    ThreadUtils.executeByIo(task)
+                }
             }
         }
 
@@ -120,7 +135,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
             viewModel = ViewModelProvider(this)[ColorItemProvider::class.java]
         }
 
-        val appMessageBgSettingsColors = mutableListOf<Any>()
+        val appMessageBgSettingsColors = ArrayList<ConversationBackgroundSettingsAdapter.BackgroundItem>()
         appMessageBgSettingsColors.add(ConversationBackgroundSettingsAdapter.ResetItem())
 
         // The preset drawables are built once and cached on ColorPresets
@@ -133,7 +148,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
                 ColorPresets.solidColorItems.add(Pair(color, drawable))
             }
         }
-        appMessageBgSettingsColors.addAll(ColorPresets.solidColorItems.stream().map { item -> (item.second) }.collect(Collectors.toList()))
+        appMessageBgSettingsColors.addAll(ColorPresets.solidColorItems.stream().map { item -> ConversationBackgroundSettingsAdapter.PlainColorItem(arrayOf(item.first), item.second) }.collect(Collectors.toList()))
 
         if (ColorPresets.gradientColorItems == null) {
             ColorPresets.gradientColorItems = ArrayList()
@@ -146,7 +161,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
                 ColorPresets.gradientColorItems.add(Pair(colors, drawable))
             }
         }
-        appMessageBgSettingsColors.addAll(ColorPresets.gradientColorItems.stream().map { item -> (item.second) }.collect(Collectors.toList()))
+        appMessageBgSettingsColors.addAll(ColorPresets.gradientColorItems.stream().map { item -> ConversationBackgroundSettingsAdapter.PlainColorItem(item.first, item.second) }.collect(Collectors.toList()))
 
         backgroundAdapter = ConversationBackgroundSettingsAdapter(
             appMessageBgSettingsColors,
@@ -159,7 +174,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
         // preview frame.
         activityResultLauncher = registerForActivityResult(StartActivityForResult())
         {
-            if (dataManager.backgroundInfo != null) {
+            if (dataManager.getBackgroundInfo() != null) {
                 showResetButton()
                 binding.iConversationBgSettingPreview.flConversationBackgroundSettings.isClickable = false
                 binding.iConversationBgSettingPreview.flConversationBackgroundSettings.isEnabled = false
@@ -181,7 +196,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
                     loadTask = null
                 }
                 loadTask = ConversationBackgroundLoadTask(this).also { task ->
-                    ThreadUtils.a(task)
+                    ThreadUtils.executeByIo(task)
                 }
             } else {
                 val defaultBackgroundInfo = ConversationBackgroundHelper.loadGlobalBackgroundInfo(this)
@@ -218,7 +233,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
 
-        windowInsetHelper.updateSystemBars()
+        getWindowInsetHelper().restoreAppearance()
         binding.ivConversationBackgroundSettingsBack.setColorFilter(Color.WHITE)
         binding.tvConversationBackgroundSettingsTitle.setTextColor(Color.WHITE)
     }
@@ -229,7 +244,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
             ConfigHolder.loadTemplateBackgroundInfo(this, templateUuid?.let { "$it.json" } ?: "default.json")
         val isEqual: Boolean
         if (defaultBackgroundInfo != null) {
-            val backgroundInfo = dataManager.backgroundInfo
+            val backgroundInfo = dataManager.getBackgroundInfo()
             // For a conversation the template's updated topic wins when it has a uuid, otherwise
             // the original topic is used; the global screen always compares against the original
             // topic.
@@ -361,7 +376,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
     override fun finish() {
         if (hasChanges) {
             var isEqual = true
-            val selectedBackgroundInfo = dataManager.backgroundInfo
+            val selectedBackgroundInfo = dataManager.getBackgroundInfo()
             if (conversationId != -1L) {
                 val conversation = DataSource.getConversation(this, conversationId)
                 if (conversation != null) {
@@ -413,7 +428,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
                 dataManager.updateConversationBackgroundInfo(oldBackgroundInfo)
                 if (oldBackgroundInfo.type == "color") {
                     binding.flConversationBackgroundSettingsImage.visibility = View.GONE
-                    val drawable: Drawable? = androidx.lifecycle.m_2.o(oldBackgroundInfo.colors)
+                    val drawable: Drawable? = ConversationBackgroundUtils.getConversationBackgroundColorDrawable(oldBackgroundInfo.colors)
 
                     binding.iConversationBgSettingPreview.ivConversationBackgroundSettingsBg.setImageDrawable(drawable)
                 } else {

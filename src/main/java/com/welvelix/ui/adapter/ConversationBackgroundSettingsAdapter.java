@@ -83,6 +83,10 @@ public class ConversationBackgroundSettingsAdapter extends RecyclerView.Adapter 
             // selectByColors matches it only when passed null.
             super(null, null);
         }
+
+        public PlainColorItem(String[] colors, Drawable drawable) {
+            super(colors, drawable);
+        }
     }
     
     public static final class BubbleColorItem extends ColorItem {
@@ -90,6 +94,10 @@ public class ConversationBackgroundSettingsAdapter extends RecyclerView.Adapter 
             // Colors start null, yet binding reads colors[0], so a bubble item must get a
             // non-empty colors array before it is shown.
             super(null, null);
+        }
+
+        public BubbleColorItem(String[] colors, Drawable drawable) {
+            super(colors, drawable);
         }
 
         @Override

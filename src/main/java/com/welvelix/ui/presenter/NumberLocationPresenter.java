@@ -1,13 +1,14 @@
 package com.welvelix.ui.presenter;
 
+import java.util.HashMap;
+
 import android.content.Context;
-import android.support.v4.media.c;
 
 import analytics.Analytics;
+import app.concurrent.AppContextHolder;
 import contract.NumberLocationView;
 import app.mvp.BasePresenter;
 
-import xyz.fenvaria.messenger.MessengerApplication;
 import xyz.fenvaria.messenger.R;
 import xyz.fenvaria.messenger.shared.common.network.NetworkException;
 import xyz.fenvaria.messenger.shared.common.network.NumberLocation;
@@ -44,7 +45,7 @@ public class NumberLocationPresenter extends BasePresenter<NumberLocationView> {
         @Override
         public void onFailed(NetworkException e) {
 
-            Context context = MessengerApplication.Companion.getApplication();
+            Context context = AppContextHolder.get();
 
             int errorCode = e.getErrorCode();
 
@@ -63,7 +64,9 @@ public class NumberLocationPresenter extends BasePresenter<NumberLocationView> {
 
             // The failure event is logged before the view check, so it is recorded even when no
             // view is attached.
-            c.o("reason", failedReason, Analytics.getInstance(), "ACT_FailToLookupNumber");
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("reason", failedReason);
+            Analytics.getInstance().sendEvent("ACT_FailToLookupNumber", params);
 
             NumberLocationView view = getView();
             if (view == null) {

@@ -3,6 +3,7 @@ package xyz.fenvaria.messenger.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,9 @@ public final class ViewConversationBackgroundPreviewBinding {
     private final LinearLayout rootView;
 
     @NonNull
+    public final FrameLayout flConversationBackgroundSettings;
+
+    @NonNull
     public final AppCompatImageView ivConversationBackgroundSettingsBg;
 
     @NonNull
@@ -38,12 +42,14 @@ public final class ViewConversationBackgroundPreviewBinding {
     public final AppCompatTextView tvConversationBackgroundSettingsTo;
 
     private ViewConversationBackgroundPreviewBinding(@NonNull LinearLayout rootView,
+            @NonNull FrameLayout flConversationBackgroundSettings,
             @NonNull AppCompatImageView ivConversationBackgroundSettingsBg,
             @NonNull AppCompatImageView ivConversationBackgroundSettingsSend,
             @NonNull AppCompatImageView ivConversationBackgroundSettingsTo,
             @NonNull AppCompatTextView tvConversationBackgroundSettingsSend,
             @NonNull AppCompatTextView tvConversationBackgroundSettingsTo) {
         this.rootView = rootView;
+        this.flConversationBackgroundSettings = flConversationBackgroundSettings;
         this.ivConversationBackgroundSettingsBg = ivConversationBackgroundSettingsBg;
         this.ivConversationBackgroundSettingsSend = ivConversationBackgroundSettingsSend;
         this.ivConversationBackgroundSettingsTo = ivConversationBackgroundSettingsTo;
@@ -81,6 +87,12 @@ public final class ViewConversationBackgroundPreviewBinding {
         // Each lookup stores its id first, so the first missing view can be reported by name.
         int id;
         missingId: {
+            id = R.id.fl_conversation_background_settings;
+            FrameLayout flConversationBackgroundSettings = (FrameLayout) b_2.Z(id, rootView);
+            if (flConversationBackgroundSettings == null) {
+                break missingId;
+            }
+
             id = R.id.iv_conversation_background_settings_bg;
             // Each cast assumes the layout declares the AppCompat class; a plain ImageView under
             // this id would fail the cast instead of hitting the null check.
@@ -116,7 +128,7 @@ public final class ViewConversationBackgroundPreviewBinding {
             // The root must be a LinearLayout, and it is cast here only after all five children
             // have been found.
             return new ViewConversationBackgroundPreviewBinding((LinearLayout) rootView,
-                    ivConversationBackgroundSettingsBg, ivConversationBackgroundSettingsSend,
+                    flConversationBackgroundSettings, ivConversationBackgroundSettingsBg, ivConversationBackgroundSettingsSend,
                     ivConversationBackgroundSettingsTo, tvConversationBackgroundSettingsSend,
                     tvConversationBackgroundSettingsTo);
         }

@@ -362,9 +362,9 @@ object DataSource {
         updateConversation(context, conversation.id, values)
     }
 
-    fun updateConversationBackgroundInfo(context: Context, conversationId: Long, backgroundInfo: String?) {
+    /** Returns the number of conversations updated (0 when no conversation has the id). */
+    fun updateConversationBackgroundInfo(context: Context, conversationId: Long, backgroundInfo: String?): Int =
         updateConversation(context, conversationId, ContentValues().apply { put(Conversation.COLUMN_BACKGROUND_INFO, backgroundInfo) })
-    }
 
     fun updateConversationBlocked(context: Context, conversationId: Long, blocked: Boolean) {
         updateConversation(context, conversationId, ContentValues().apply { put(Conversation.COLUMN_BLOCKED, blocked) })

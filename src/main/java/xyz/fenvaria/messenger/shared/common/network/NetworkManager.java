@@ -18,8 +18,6 @@ import java.net.SocketTimeoutException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lo.e_2;
-import lo.o_2;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -29,6 +27,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,7 +108,7 @@ public class NetworkManager {
     public Call postWithJson(
             @Nullable String url,
             @Nullable Map<String, String> requestHeaders,
-            @NonNull Map<String, Object> body,
+            @NonNull Map<String, ?> body,
             @NonNull NetworkResponseCallback callback) {
         JSONObject jsonObject = new JSONObject();
         Headers.Builder headerBuilder = null;
@@ -121,7 +121,7 @@ public class NetworkManager {
                 headerBuilder.add(entry.getKey(), entry.getValue());
             }
         }
-        for (Map.Entry<String, Object> entry : body.entrySet()) {
+        for (Map.Entry<String, ?> entry : body.entrySet()) {
             if (entry == null) {
                 continue;
             }
@@ -284,13 +284,13 @@ public class NetworkManager {
             }
 
             @Override
-            public void writeTo(@NonNull e_2 sink) {
+            public void writeTo(@NonNull BufferedSink sink) {
                 // The stream is reopened on every writeTo, so a retried or repeated write starts
                 // again from the beginning of the file.
                 try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
                     if (inputStream != null) {
-                        o_2.i(inputStream);
-                        sink.L(o_2.i(inputStream));
+                        Okio.source(inputStream);
+                        sink.writeAll(Okio.source(inputStream));
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "upload file stream error: " + e.getMessage());
