@@ -86,7 +86,7 @@ class NumberLocationFragment : Fragment(), ContactSingleClickedListener {
         if (phoneNumber.contains("+")) {
             val phoneUtil = PhoneNumberUtil.getInstance()
             try {
-                val phoneNumberObj = phoneUtil.s(phoneNumber, RegionUtils.getRegion(rootView?.context))
+                val phoneNumberObj = phoneUtil.parse(phoneNumber, RegionUtils.getRegion(rootView?.context))
                 val countryCode = phoneNumberObj.countryCode
                 ccpNumberLocation?.let {
                     it.setCountryForPhoneCode(countryCode)
@@ -214,7 +214,7 @@ class NumberLocationFragment : Fragment(), ContactSingleClickedListener {
                 onRequestNumberLocation(phoneNumber)
             }
         } else {
-            ToastUtils.makeToast(rootView?.context, getString(R.string.enter_phone_number_lookup))
+            ToastUtils.makeToast(rootView!!.context, getString(R.string.enter_phone_number_lookup))
         }
     }
 
