@@ -42,6 +42,18 @@ public abstract class PresenterActivity<P extends Presenter> extends TabThemeAct
         return mPresenterDelegate.getOrCreatePresenter();
     }
 
+    /**
+     * Readies the window before the content view is set: the status bar is drawn by the window in
+     * the theme's primary dark colour.
+     */
+    public void prepareWindow() {
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimaryDark, value, true)) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(value.data);
+        }
+    }
+
     @Override
     public void onCreate(final Bundle savedState) {
         super.onCreate(savedState);

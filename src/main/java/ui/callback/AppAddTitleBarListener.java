@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.social.main.ui.activity.AppAddActivity;
 
-public final class AppAddTitleBarListener implements TitleBar.OnTitleButtonClickListener {
+public final class AppAddTitleBarListener implements TitleBar.ButtonClickListener {
     public final AppAddActivity activity;
 
     public AppAddTitleBarListener(AppAddActivity activity) {
@@ -13,7 +13,7 @@ public final class AppAddTitleBarListener implements TitleBar.OnTitleButtonClick
     }
 
     @Override
-    public final void onTitleButtonClick(View view, TitleBar.TitleButton customViewStyle, int position) {
+    public final void onClick(View view, TitleBar.TitleButtonInfo customViewStyle, int position) {
         activity.titleBar.setTitleMode(TitleBar.TitleMode.Search);
     }
 

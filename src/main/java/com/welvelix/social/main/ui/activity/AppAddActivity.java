@@ -65,8 +65,16 @@ public class AppAddActivity extends PresenterActivity<AppAddContract> implements
         }
     };
 
-    public final AppListAdapter.SelectionListener adapterListener = new AppListAdapter.SelectionListener() {
-    };
+    public final AppListAdapter.SelectionListener adapterListener = new AppSelectionListener(this);
+
+    /** The adapter's selection listener; the adapter reaches the screen's picks through outer. */
+    public static final class AppSelectionListener implements AppListAdapter.SelectionListener {
+        public final AppAddActivity outer;
+
+        public AppSelectionListener(AppAddActivity outer) {
+            this.outer = outer;
+        }
+    }
 
     @Override
     public void showProgress() {
@@ -120,29 +128,29 @@ public class AppAddActivity extends PresenterActivity<AppAddContract> implements
         prepareWindow();
         setContentView(R.layout.activity_app_add);
 
-        ArrayList<TitleBar.ButtonItem> titleButtons = new ArrayList<>();
-        TitleBar.ButtonItem searchButton = new TitleBar.ButtonItem(
-                new TitleBar.Icon(R.drawable.th_ic_vector_search),
-                new TitleBar.Label(R.string.search),
-                new AppAddViewModeListener(this));
+        ArrayList<TitleBar.TitleButtonInfo> titleButtons = new ArrayList<>();
+        TitleBar.TitleButtonInfo searchButton = new TitleBar.TitleButtonInfo(
+                new TitleBar.IconResHolder(R.drawable.th_ic_vector_search),
+                new TitleBar.NameResHolder(R.string.search),
+                new AppAddTitleBarListener(this));
         titleButtons.add(searchButton);
 
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitleText(TitleBar.TitleMode.View,
+        configure.setTitle(TitleBar.TitleMode.View,
                 getString(R.string.text_add_app));
-        titleBar.rightButtons =
+        titleBar.viewButtonItems =
                 titleButtons;
-        configure.setOnBackClickListener(
+        configure.setBackButton(
                 new AppAddCloseListener(this));
-        titleBar.searchTextListener =
+        titleBar.searchListener =
                 new AppAddTitleBarCallback(this);
-        titleBar.searchCloseListener =
-                new AppAddTitleBarListener(this);
+        titleBar.searchModeViews.exitButton.setOnClickListener(
+                new AppAddViewModeListener(this));
         titleBar.modeChangeListener = titleListener;
         // The back, search and mode listeners are set before apply() so they take effect when the
         // configuration is applied.
-        configure.apply();
+        configure.update();
 
         appRecyclerView = (ThinkRecyclerView) findViewById(R.id.rv_notification_apps);
         appRecyclerView.setHasFixedSize(true);

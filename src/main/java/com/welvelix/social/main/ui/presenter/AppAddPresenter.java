@@ -21,10 +21,15 @@ import contract.AppAddView;
 import controller.PackageListLoader;
 import app.shortcut.SocialLoadManager;
 
-import database.AppDatabase;
+import singleton.ContextSingleton;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.internal.operators.observable.f_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import mainthread.MainThreadScheduler;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -52,14 +57,14 @@ import xyz.fenvaria.messenger.R;
 public class AppAddPresenter extends BasePresenter implements AppAddContract {
     public static final ThLogger log = new ThLogger("SocialAppAddPresenter");
 
-    public tm.a_2 disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public final void onTakeView(MvpView view) {
         super.onTakeView((AppAddView) view);
         // A new container is made for every view taken, because onDropView disposes it and a
         // disposed container cannot be reused.
-        disposables = new tm.a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -79,14 +84,14 @@ public class AppAddPresenter extends BasePresenter implements AppAddContract {
         appAddView.showProgress();
         log.logDebug("=> load Settings");
         final Context context = appAddView.getContext();
-        SocialLoadManager.log.logDebug("==> getPackagesList");
+        SocialLoadManager.logger.logDebug("==> getPackagesList");
         PackageListLoader loader = new PackageListLoader(packageManager, context);
         // The package list is built off the main thread, and the result is delivered on the thread
         // the UI callbacks need.
-        f_2 observable = new ObservableCreate<>(loader).p0(bn.a_2.a).h0(sm.a_2.a());
-        zm.b_2<List<AppInfo>> observer = new zm.b_2<List<AppInfo>>() {
+        Observable<List<SortableAppKey>> observable = new ObservableCreate<>(loader).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get());
+        DisposableObserver<List<SortableAppKey>> observer = new DisposableObserver<List<SortableAppKey>>() {
             @Override
-            public void onNext(List<AppInfo> apps) {
+            public void onNext(List<SortableAppKey> apps) {
                 // Update the UI
                 AppAddView view = (AppAddView) getView();
                 if (view != null) {
@@ -107,7 +112,7 @@ public class AppAddPresenter extends BasePresenter implements AppAddContract {
         };
         observable.subscribe(observer);
         // The observer is registered so that onDropView can cancel it.
-        disposables.a(observer);
+        disposables.add(observer);
 
     }
 
@@ -156,7 +161,7 @@ public class AppAddPresenter extends BasePresenter implements AppAddContract {
                 String[] whereArgs = new String[1];
                 SortableAppKey appKey = it.next();
                 Context context = this.appContext;
-                SQLiteOpenHelper helper = AppDatabase.getHelper(context);
+                SQLiteOpenHelper helper = ContextSingleton.getInstance(context);
                 context.getApplicationContext();
                 ContentValues values = new ContentValues();
                 values.put("entrance_type", Integer.valueOf(appKey.valueType));
@@ -176,9 +181,9 @@ public class AppAddPresenter extends BasePresenter implements AppAddContract {
                 // that have no config row.
                 AppUsageStore appKeeper = new AppUsageStore(context);
                 if (appKey.valueType == 0) {
-                    appKeeper.removeApp(packageName);
+                    appKeeper.deleteByPackageName(packageName);
                 } else {
-                    appKeeper.saveApp(new AppInfo(packageName));
+                    appKeeper.insert(new AppInfo(packageName));
                 }
             }
             return null;
