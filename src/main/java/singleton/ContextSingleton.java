@@ -7,19 +7,19 @@ import app.database.CommonDatabaseHelper;
 public final class ContextSingleton extends CommonDatabaseHelper {
     public static ContextSingleton instance;
 
-    protected ContextSingleton() {
-        super(null);
+    protected ContextSingleton(Context context) {
+        super(context);
     }
 
     /**
-     * Double-checked lazy creation; the context is ignored and the helper is built with a null
-     * argument.
+     * Double-checked lazy creation; the helper is built on the application context, which
+     * SQLiteOpenHelper needs to find the database file.
      */
     public static ContextSingleton getInstance(Context context) {
         if (instance == null) {
             synchronized (ContextSingleton.class) {
                 if (instance == null) {
-                    instance = new ContextSingleton();
+                    instance = new ContextSingleton(context.getApplicationContext());
                 }
             }
         }
