@@ -31,10 +31,10 @@ public final class ExitReportSubscriber implements ObservableOnSubscribe<UsageHi
         Context context = socialAppUsageController.context;
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
         if (usageStatsManager == null) {
-            SocialAppUsageController.LOG.logError("Fail to get UsageStatsManager", null);
+            SocialAppUsageController.logger.logError("Fail to get UsageStatsManager", null);
             usageHistory = null;
         } else {
-            SocialAppUsageController.fillUsageHistory(context, usageHistory,
+            SocialAppUsageController.fillUsageStats(context, usageHistory,
                     usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, calendar.getTimeInMillis(), System.currentTimeMillis()));
         }
         if (usageHistory == null) {

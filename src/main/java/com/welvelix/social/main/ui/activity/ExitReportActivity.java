@@ -25,7 +25,7 @@ import mainthread.MainThreadScheduler;
 
 import social.util.SocialUtils;
 
-import util.TimeUtils;
+import xyz.fenvaria.messenger.shared.util.TimeUtils;
 
 import xyz.fenvaria.messenger.R;
 
@@ -70,7 +70,7 @@ public class ExitReportActivity extends PresenterActivity {
         int openTimes;
         // A launch count is only meaningful if the last launch was today. Otherwise it shows 0,
         // and a missing preference also counts as 0.
-        if (TimeUtils.isToday(sharedPreferences != null ? sharedPreferences.getLong("last_app_launch_time", 0L) : 0L)
+        if (TimeUtils.INSTANCE.isToday(sharedPreferences != null ? sharedPreferences.getLong("last_app_launch_time", 0L) : 0L)
                 && (todayPreferences = controllerContext.getSharedPreferences("main", 0)) != null) {
             openTimes = todayPreferences.getInt("today_app_launch_times", 0);
         } else {
@@ -98,10 +98,10 @@ public class ExitReportActivity extends PresenterActivity {
             ExitReportSubscriber usageSource = new ExitReportSubscriber(this);
             // The work runs on the background scheduler and results arrive on the main thread,
             // where ExitReportConsumer updates the views.
-            usageSubscription = new io.reactivex.internal.operators.observable.b_2<>(usageSource)
-                    .p0(BackgroundScheduler.scheduler)
-                    .h0(MainThreadScheduler.get())
-                    .n0(new ExitReportConsumer(this));
+            usageSubscription = (LambdaObserver) new io.reactivex.internal.operators.observable.ObservableCreate<>(usageSource)
+                    .subscribeOn(BackgroundScheduler.scheduler)
+                    .observeOn(MainThreadScheduler.get())
+                    .subscribe(new ExitReportConsumer(this));
         } else {
             snsUsageText.setVisibility(View.GONE);
         }
