@@ -10,7 +10,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.welvelix.callerinfo.data.CallerInfoFeature
 import com.welvelix.callerinfo.databinding.ItemCallInfoFeatureBinding
 import text.messenger.sms.messaging.mms.R
-import xf.AppConfigHolder
+import callinfo.AppConfigHolder
 
 /**
  * Rows are drawn only from each item's isSelected flag; selectedPosition is never read here, so

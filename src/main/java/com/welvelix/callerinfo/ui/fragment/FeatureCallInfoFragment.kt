@@ -1,6 +1,13 @@
 package com.welvelix.callerinfo.ui.fragment
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.provider.ContactsContract
+import android.util.Log
+import android.widget.Toast
+import xyz.fenvaria.messenger.shared.util.ContactUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,13 +58,37 @@ class FeatureCallInfoFragment : Fragment(), BaseQuickAdapter.OnItemClickListener
         val phoneNumber = viewModel?.getPhoneNumber() ?: return
         AlertDialog.Builder(view.context)
             .setMessage(phoneNumber)
-            .setPositiveButton(android.R.string.ok, ConfirmDialogClickHandler(0, this, phoneNumber))
+            .setPositiveButton(android.R.string.ok) { _, _ -> onPhoneNumberConfirmed(phoneNumber) }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }
 
     /** The number is confirmed: open it in the contacts app. */
+    // The body of DialogClickHandler's kind 0, called here without the dispatcher.
     fun onPhoneNumberConfirmed(phoneNumber: String) {
-        DialogClickHandler(0, this, phoneNumber).onClick(null, 0)
+        // Any failure, including the contact lookup, ends in a toast rather than a crash.
+        try {
+            val intent = Intent(Intent.ACTION_VIEW)
+            val context = binding!!.root.context
+            val contactId = ContactUtils.findContactId(phoneNumber, context)
+            intent.data = Uri.withAppendedPath(
+                ContactsContract.Contacts.CONTENT_URI,
+                contactId.toString()
+            )
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(
+                binding!!.root.context,
+                R.string.ci_no_contacts_app,
+                Toast.LENGTH_SHORT
+            ).show()
+        } catch (e: Exception) {
+            Log.e("FeatureCallInfoFragment", "Error viewing contact", e)
+            Toast.makeText(
+                binding!!.root.context,
+                R.string.ci_error_viewing_contact,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 }

@@ -34,6 +34,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.data.model.Message
+import xyz.fenvaria.messenger.shared.data.model.Template
 import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 import xyz.fenvaria.messenger.shared.util.DualSimUtils
 import xyz.fenvaria.messenger.shared.util.SendUtils
@@ -84,13 +85,9 @@ class MessageCallInfoFragment : Fragment() {
         // message list instead.
         binding!!.rvCallInfoMessage.layoutManager = LinearLayoutManager(binding!!.root.context, RecyclerView.VERTICAL, false)
         val callInfoMessageAdapter = CallInfoItemAdapter(messageList)
-        callInfoMessageAdapter.setOnItemClickListener(object : OnItemClickListener<CallInfoItemAdapter.CallInfoItemAdapterItem, CallInfoItemAdapter.CallInfoItemViewHolder> {
-            override fun onClick(
-                holder: CallInfoItemAdapter.CallInfoItemViewHolder,
-                view: View,
-                data: CallInfoItemAdapter.CallInfoItemAdapterItem?,
-                position: Int
-            ) {
+        callInfoMessageAdapter.setOnItemClickListener(object : OnItemClickListener<CallInfoItemAdapter.CallInfoItemAdapterItem> {
+            override fun onClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<CallInfoItemAdapter.CallInfoItemAdapterItem, *>, view: View, position: Int) {
+                val data = adapter.getItem(position)
                 // Id 0 opens the conversation plainly, and id 1 opens it with the schedule extra.
                 // Other ids and null data do nothing.
                 when (data?.callInfoItem?.id) {
@@ -110,13 +107,11 @@ class MessageCallInfoFragment : Fragment() {
         val quickMessageAdapter = CallInfoQuickMessageAdapter(listOf())
 
         quickMessageAdapter.setOnItemClickListener(object :
-            OnItemClickListener<CallInfoQuickMessageEntity, CallInfoQuickMessageAdapter.QuickMessageViewHolder> {
-            override fun onClick(
-                holder: CallInfoQuickMessageAdapter.QuickMessageViewHolder,
-                view: View,
-                data: CallInfoQuickMessageEntity?,
-                position: Int
-            ) {
+            OnItemClickListener<CallInfoQuickMessageAdapter.CallInfoQuickMessageAdapterItem> {
+            override fun onClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<CallInfoQuickMessageAdapter.CallInfoQuickMessageAdapterItem, *>, view: View, position: Int) {
+                val data = adapter.getItem(position)
+                val holder = binding!!.rvCallInfoQuickMessageContent.findViewHolderForAdapterPosition(position)
+                    as CallInfoQuickMessageAdapter.CallInfoQuickMessageViewHolder
                 data?.let {
                     // The checkbox is flipped directly on the holder and then the row is rebound.
                     // Any state the adapter binds from its data is not changed here.
@@ -128,14 +123,10 @@ class MessageCallInfoFragment : Fragment() {
         quickMessageAdapter.addOnItemChildClickListener(
             R.id.cb_call_info,
             object :
-                OnItemChildClickListener<CallInfoQuickMessageEntity, CallInfoQuickMessageAdapter.QuickMessageViewHolder> {
+                OnItemChildClickListener<CallInfoQuickMessageAdapter.CallInfoQuickMessageAdapterItem> {
 
-                override fun onClick(
-                    holder: CallInfoQuickMessageAdapter.QuickMessageViewHolder,
-                    view: View,
-                    data: CallInfoQuickMessageEntity?,
-                    position: Int
-                ) {
+                override fun onItemClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<CallInfoQuickMessageAdapter.CallInfoQuickMessageAdapterItem, *>, view: View, position: Int) {
+                    val data = adapter.getItem(position)
                     data?.let {
                     }
                 }
@@ -144,14 +135,10 @@ class MessageCallInfoFragment : Fragment() {
         quickMessageAdapter.addOnItemChildClickListener(
             R.id.iv_call_info_send_icon,
             object :
-                OnItemChildClickListener<CallInfoQuickMessageEntity, CallInfoQuickMessageAdapter.QuickMessageViewHolder> {
+                OnItemChildClickListener<CallInfoQuickMessageAdapter.CallInfoQuickMessageAdapterItem> {
 
-                override fun onClick(
-                    holder: CallInfoQuickMessageAdapter.QuickMessageViewHolder,
-                    view: View,
-                    data: CallInfoQuickMessageEntity?,
-                    position: Int
-                ) {
+                override fun onItemClick(adapter: com.chad.library.adapter4.BaseQuickAdapter<CallInfoQuickMessageAdapter.CallInfoQuickMessageAdapterItem, *>, view: View, position: Int) {
+                    val data = adapter.getItem(position)
                     data?.let {
                         openMessage(callInfoViewModel?.publicPhoneNumberData?.value, true, false)
                     }
@@ -163,8 +150,8 @@ class MessageCallInfoFragment : Fragment() {
         // activity lives, not just while this view exists.
         activity?.let { activityNotNull ->
             viewModel.publicTemplates.observe(activityNotNull,
-                Observer { templateList: MutableList<CallInfoQuickMessageEntity>? ->
-                    quickMessageAdapter.setList(templateList)
+                Observer { templateList: List<Template>? ->
+                    quickMessageAdapter.submitList(templateList?.map { CallInfoQuickMessageAdapter.CallInfoQuickMessageAdapterItem(it) })
                     quickMessageAdapter.notifyDataSetChanged()
                 })
         }
@@ -347,7 +334,7 @@ class MessageCallInfoFragment : Fragment() {
             // send call throws.
             DataSource.insertMessage(context, message, message.conversationId)
             val context1 = binding!!.root.context
-            sendUtils.send(context1, text, number)
+            sendUtils.send(context1, text, number!!)
 
         }
     }

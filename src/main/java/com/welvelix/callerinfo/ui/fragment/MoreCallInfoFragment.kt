@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.welvelix.callerinfo.BuildConfig
+import xyz.fenvaria.messenger.BuildConfig
 import com.welvelix.callerinfo.databinding.FragmentMoreCallInfoBinding
 import com.welvelix.callerinfo.ui.viewmodel.AfterCallViewModel
 import java.net.URLEncoder
@@ -107,7 +107,7 @@ class MoreCallInfoFragment : Fragment(), BaseQuickAdapter.OnItemClickListener<Ca
             // Unlike the other branches this start is not wrapped, so a device with no mail app
             // throws ActivityNotFoundException here.
             startActivity(intentSendCalendar)
-            android.support.v4.media.c.o("function", "email", Analytics.getInstance(), "CLK_MoreFunction_CallerInfo")
+            Analytics.getInstance().sendEvent("CLK_MoreFunction_CallerInfo", hashMapOf("function" to "email"))
         } else if (type == 1) {
             val currentTime = System.currentTimeMillis()
             // The calendar time URI takes milliseconds since the epoch as its last path segment,
@@ -120,7 +120,7 @@ class MoreCallInfoFragment : Fragment(), BaseQuickAdapter.OnItemClickListener<Ca
             } catch (ignored: ActivityNotFoundException) {
                 Toast.makeText(binding!!.root.context, R.string.error_open_calendar, Toast.LENGTH_SHORT).show()
             }
-            android.support.v4.media.c.o("function", "calendar", Analytics.getInstance(), "CLK_MoreFunction_CallerInfo")
+            Analytics.getInstance().sendEvent("CLK_MoreFunction_CallerInfo", hashMapOf("function" to "calendar"))
         } else if (type == 2) {
             val phoneNumber = viewModel?.getPhoneNumber()
             // URLEncoder.encode throws on a null phone number, which the general Exception branch
@@ -144,7 +144,7 @@ class MoreCallInfoFragment : Fragment(), BaseQuickAdapter.OnItemClickListener<Ca
                     Toast.LENGTH_LONG
                 ).show()
             }
-            android.support.v4.media.c.o("function", "search", Analytics.getInstance(), "CLK_MoreFunction_CallerInfo")
+            Analytics.getInstance().sendEvent("CLK_MoreFunction_CallerInfo", hashMapOf("function" to "search"))
         }
     }
 }

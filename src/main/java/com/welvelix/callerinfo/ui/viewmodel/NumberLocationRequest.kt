@@ -1,7 +1,7 @@
 package com.welvelix.callerinfo.ui.viewmodel
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import config.AppConfigHolder
+import callinfo.AppConfigHolder
 import xyz.fenvaria.messenger.shared.common.network.NetworkException
 import xyz.fenvaria.messenger.shared.common.network.NumberLocation
 import xyz.fenvaria.messenger.shared.common.network.RequestCenter

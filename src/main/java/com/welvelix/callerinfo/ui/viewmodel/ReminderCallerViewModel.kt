@@ -96,4 +96,19 @@ class ReminderCallerViewModel : ViewModel(),ReminderViewModelMethod {
 
 
     var isFirstLoad:Boolean=true
+
+    /** The reminder picked from the list for editing; -1 while none is. */
+    var updatedReminderId: Long = -1
+
+    /** Saves a new reminder for [receiptNumber] with [title] at [reminderTime]. */
+    fun addReminder(context: Context, title: String?, reminderTime: Long) {
+        insertReminder(context, 0, title.orEmpty(), reminderTime, receiptNumber)
+    }
+
+    /** Loads the reminders of [receiptNumber] into [allReminders] (on the main thread, which LiveData's setValue needs). */
+    fun requestAllReminders(context: Context, receiptNumber: String?) {
+        viewModelScope.launch {
+            RequestAllRemindersCoroutine(context, receiptNumber, this@ReminderCallerViewModel).requestAllReminders()
+        }
+    }
 }
