@@ -7,4 +7,8 @@ import callconfig.ConfigWrapper
 object AppConfigHolder {
     lateinit var context: Context
     lateinit var config: ConfigWrapper
+
+    /** The caller-info screens' name for [config]. */
+    val mConfig: ConfigWrapper
+        get() = config
 }

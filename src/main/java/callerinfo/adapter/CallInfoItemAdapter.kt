@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.welvelix.callerinfo.databinding.ItemCallInfoBinding
-import wf.CallInfoItem
+import model.CallInfoItem
 import java.util.ArrayList
 
 class CallInfoItemAdapter(list: ArrayList<CallInfoItemAdapterItem>) : BaseQuickAdapter<CallInfoItemAdapter.CallInfoItemAdapterItem, CallInfoItemAdapter.CallInfoItemViewHolder>(list) {

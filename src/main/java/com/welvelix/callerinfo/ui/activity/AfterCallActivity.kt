@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide
 import com.welvelix.callerinfo.data.CallerInfoFeature
 import com.welvelix.callerinfo.databinding.ActivityAfterCallBinding
 import com.welvelix.callerinfo.ui.viewmodel.AfterCallViewModel
-import com.welvelix.callerinfo.ui.adapter.CallInfoFeatureAdapter
-import com.welvelix.callerinfo.ui.adapter.CallInfoFeatureAdapter.CallInfoFeatureItem
+import callerinfo.adapter.CallInfoFeatureAdapter
+import callerinfo.adapter.CallInfoFeatureAdapter.CallInfoFeatureAdapterItem as CallInfoFeatureItem
 import callerinfo.adapter.CallInfoPagerAdapter
 import com.welvelix.callerinfo.ui.activity.AfterCallItemClickListener
 import com.welvelix.callerinfo.ui.activity.AfterCallLocationUpdater
@@ -29,7 +29,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import text.messenger.sms.messaging.mms.R
-import track.EventTracker
+import analytics.Analytics as EventTracker
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.util.ContactUtils
 
@@ -119,7 +119,7 @@ class AfterCallActivity : AppCompatActivity() {
             // One grid column per feature, so all features fit in a single row.
             layoutManager = GridLayoutManager(
                 binding.root.context,
-                CallerInfoFeature.getEntries().size
+                CallerInfoFeature.entries.size
             )
             // Starts empty; the real items are submitted at the end of onCreate, after the pager
             // is set up.
@@ -131,7 +131,7 @@ class AfterCallActivity : AppCompatActivity() {
         binding.vpAfterCall.apply {
             adapter = CallInfoPagerAdapter(this@AfterCallActivity)
             // Keeps every feature page alive, so switching tabs does not rebuild a page.
-            offscreenPageLimit = CallerInfoFeature.getEntries().size
+            offscreenPageLimit = CallerInfoFeature.entries.size
             registerOnPageChangeCallback(pageChangeCallback)
         }
 
@@ -144,13 +144,13 @@ class AfterCallActivity : AppCompatActivity() {
         // 调试日志
         Log.d("AfterCallActivity", "Phone number: $phoneNumber, Start: $startTime, End: $endTime")
 
-        viewModel.phoneNumberData.value = phoneNumber
+        viewModel.publicPhoneNumberData.value = phoneNumber
         viewModel.startTime.value = startTime
         viewModel.endTime.value = endTime
         // Guards against a missing start time or an end before the start; for example, a start of
         // 10000 and an end of 75000 give 65000 ms, while a start of 0 gives 0.
         val callDuration = if (startTime > 0 && endTime > startTime) { endTime - startTime } else { 0L }
-        viewModel.elapsedTime.value = callDuration
+        viewModel.publicElapsedTime.value = callDuration
 
         if (phoneNumber.isNullOrEmpty()) {
             // 号码为空时显示未知号码相关文案
@@ -252,13 +252,13 @@ class AfterCallActivity : AppCompatActivity() {
         val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
         binding.tvAfterCallTime.text = timeFormat.format(Date(currentTime))
 
-        viewModel.numberLocationData.observe(this@AfterCallActivity, AfterCallLocationUpdater(this@AfterCallActivity))
+        viewModel.publicNumberLocationData.observe(this@AfterCallActivity, AfterCallLocationUpdater(this@AfterCallActivity))
 
         // 初始化 RV
         val callInfoFeatureItems = buildList {
             // MESSAGE starts selected, but selectedPosition is not set here; the pager callback
             // tracks it from the first page change.
-            CallerInfoFeature.getEntries().forEach { feature ->
+            CallerInfoFeature.entries.forEach { feature ->
                 add(CallInfoFeatureItem(feature == CallerInfoFeature.MESSAGE, feature))
             }
         }

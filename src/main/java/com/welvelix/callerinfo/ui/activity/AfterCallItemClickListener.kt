@@ -2,7 +2,7 @@ package com.welvelix.callerinfo.ui.activity
 
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.welvelix.callerinfo.ui.adapter.CallInfoFeatureAdapter.CallInfoFeatureItem
+import callerinfo.adapter.CallInfoFeatureAdapter.CallInfoFeatureAdapterItem as CallInfoFeatureItem
 
 class AfterCallItemClickListener(
     private val activity: AfterCallActivity

@@ -56,7 +56,7 @@ class ReminderCallInfoFragment : Fragment(),
         binding!!.apply {
             llCallerReminderDateContainer.setOnClickListener {
                 val fragmentManager = this@ReminderCallInfoFragment.parentFragmentManager
-                ReminderSelectTimeDialogFragment.show(fragmentManager)
+                ReminderSelectTimeDialogFragment.newInstance(selectedTime).show(fragmentManager, null)
             }
             llCallerReminderBtnContainer.setOnClickListener {
                 rlCallerReminderListContainer.visibility = View.GONE
@@ -91,9 +91,9 @@ class ReminderCallInfoFragment : Fragment(),
                     (adapter.items[position] as? CallInfoReminderAdapter.CallInfoReminderAdapterItem)?.reminder
 
                 binding?.apply {
-                    etCallerReminder.setText(reminder?.title)
+                    etCallerReminder.setText(reminder?.reminderDesc)
                     tvCallerReminderDate.text =
-                        TimestampConverterUtils.toFormattedString(reminder?.remindAt?.time ?: 0)
+                        TimestampConverterUtils.toFormattedString(reminder?.reminderTime ?: 0)
                     cvCallerReminderCancel.visibility = View.VISIBLE
                     reminderViewModel.apply {
                         // Negative one stands for no reminder to update.
@@ -111,7 +111,7 @@ class ReminderCallInfoFragment : Fragment(),
                         (adapter.items[position] as? CallInfoReminderAdapter.CallInfoReminderAdapterItem)?.reminder
                     val fragmentManager = this@ReminderCallInfoFragment.parentFragmentManager
                     // A missing reminder passes negative one as its id.
-                    DeleteReminderConfirmDialogFragment.show(fragmentManager, reminder?.id ?: -1)
+                    DeleteReminderConfirmDialogFragment.newInstance(reminder?.id ?: -1).show(fragmentManager, DeleteReminderConfirmDialogFragment.TAG)
                 }
             }
         }
@@ -126,22 +126,22 @@ class ReminderCallInfoFragment : Fragment(),
             receiptNumber = sharedViewModel?.getPhoneNumber()
         }
 
-        sharedViewModel?.phoneNumber?.observe(viewLifecycleOwner, ReminderPhoneNumberHandler(this))
+        sharedViewModel?.publicPhoneNumberData?.observe(viewLifecycleOwner, ReminderPhoneNumberHandler(this))
 
-        sharedViewModel?.duration?.observe(viewLifecycleOwner, ReminderDurationLogger)
+        sharedViewModel?.publicElapsedTime?.observe(viewLifecycleOwner, ReminderDurationLogger)
 
         // These observe the activity, not the view, so they keep firing after this view is gone
         // and then reach binding!!.
         activity?.let { hostActivity ->
             reminderViewModel.apply {
                 // Any change to reminder shows the list and clears the editor.
-                reminder.observe(hostActivity) { setListEmpty(false) }
-                receiptReminders.observe(
+                publicReminder.observe(hostActivity) { setListEmpty(false) }
+                publicReceiptReminders.observe(
                     hostActivity,
                     this@ReminderCallInfoFragment::updateReminderList
                 )
-                updatedReminders.observe(hostActivity) { updateReminderList(it) }
-                reminderList.observe(hostActivity) { updateReminderList(it) }
+                publicUpdatedReminders.observe(hostActivity) { updateReminderList(it) }
+                publicReminderList.observe(hostActivity) { updateReminderList(it) }
                 allReminders.observe(hostActivity) { updateReminderList(it) }
             }
         }

@@ -20,4 +20,9 @@ class AfterCallViewModel : ViewModel() {
     val _numberLocationData = MutableLiveData<NumberLocation>()
     val publicNumberLocationData: MutableLiveData<NumberLocation> = _numberLocationData
 
+    /** Asks the number-location service about [phoneNumber]; the answer lands in [publicNumberLocationData]. */
+    fun requestNumberLocation(phoneNumber: String?) {
+        NumberLocationRequest(phoneNumber, this).request()
+    }
+
 }

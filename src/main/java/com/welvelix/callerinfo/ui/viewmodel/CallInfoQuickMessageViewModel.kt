@@ -8,5 +8,10 @@ class CallInfoQuickMessageViewModel : ViewModel() {
     val templates = MutableLiveData<List<Template>>()
     val publicTemplates: MutableLiveData<List<Template>> = templates
 
+    /** Loads the first quick-message templates into [publicTemplates]. */
+    fun loadPublicTemplates(context: android.content.Context) {
+        TemplateDataLoader(context, this).requestTemplates()
+    }
+
 
 }
