@@ -1,9 +1,11 @@
 package xyz.fenvaria.messenger.activity.main
 
+import android.content.Intent
 import android.view.MenuItem
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import com.welvelix.ui.activity.MarkUnreadMessageActivity
 import com.welvelix.ui.activity.ProPromotionActivity
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MessengerActivity
@@ -96,6 +98,10 @@ class MainNavigationController(private val activity: MessengerActivity, val call
             R.id.drawer_account -> displayFragment(MyAccountFragment())
             R.id.drawer_edit_folders -> showFolderManager()
             R.id.drawer_private -> openPrivate()
+            R.id.drawer_unread -> {
+                activity.startActivity(Intent(activity, MarkUnreadMessageActivity::class.java))
+                true
+            }
             else -> false
         }
     }
