@@ -13,7 +13,7 @@ import analytics.Analytics
 import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
 import config.ConfigHolder
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.Reflection
 import account.pro.ProStatusManager
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.BlacklistConversationFragment
@@ -51,10 +51,10 @@ class BlacklistActivity : ConversationBaseActivity() {
             // In selection mode the toolbar shows a close icon and the select-all control;
             // otherwise a back icon and the screen title.
             if (selectedModel){
-                actionBarSafe.t(R.drawable.ic_close)
+                actionBarSafe.setHomeAsUpIndicator(R.drawable.ic_close)
                 showSelectAllConversation(true)
             }else{
-                actionBarSafe.t(R.drawable.ic_back)
+                actionBarSafe.setHomeAsUpIndicator(R.drawable.ic_back)
                 toolbar!!.setTitle(getString(R.string.menu_mute_contacts))
                 showSelectAllConversation(false)
             }
@@ -62,7 +62,7 @@ class BlacklistActivity : ConversationBaseActivity() {
             toolbar!!.setBackgroundColor(Color.BLACK)
             // The menu is rebuilt so the add item appears or disappears with the mode.
             invalidateOptionsMenu()
-            actionBarSafe.p(true)
+            actionBarSafe.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -132,9 +132,9 @@ class BlacklistActivity : ConversationBaseActivity() {
         val transaction = fragmentManager.beginTransaction()
         transaction.add(
             R.id.conversation_list_container, fragment,
-            k_2.a(fragment.javaClass).d()
+            Reflection.getOrCreateKotlinClass(fragment.javaClass).simpleName
         )
-        transaction.j()
+        transaction.commit()
     }
 
     override fun finish() {

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import app.concurrent.AppContextHolder
+import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
 import config.ConfigHolder
 import kotlin.random.Random
@@ -66,7 +67,7 @@ class BlockActivity : BaseAppActivity() {
     internal var isFetching = true  // Whether the block counts are still loading
     private var isFromSetting = false
 
-    private var mBannerAdPresenter: com.velvotra.core.b_2.f_2? = null
+    private var mBannerAdPresenter: AdsManager.BannerPresenter? = null
     private var mQueryBlockJob: Job? = null
 
     private val mBottomAdsPlaceHolder by lazy { findViewById<View>(R.id.bottom_banner_pro_place_view) }
@@ -79,9 +80,8 @@ class BlockActivity : BaseAppActivity() {
     private val mBottomAdsRootContainer by lazy { findViewById<View>(R.id.view_ad_bottom_root_container) }
     var selectedModel = false
 
-    override fun getTopBar(): View {
-        return vTopBar
-    }
+    override val topBar: View
+        get() = vTopBar
 
     fun modifyToolbar() {
         val fragment =
@@ -167,7 +167,7 @@ class BlockActivity : BaseAppActivity() {
         super.onUpdateTopBarBgColor(topBarColor)
         // Insets are refreshed after the base class recolors the top bar, then the back icon and
         // title are forced white over it.
-        windowInsetHelper.refresh()
+        getWindowInsetHelper().restoreAppearance()
 
         ivBack.setColorFilter(Color.WHITE)
         tvTitle.setTextColor(Color.WHITE)
@@ -256,13 +256,13 @@ class BlockActivity : BaseAppActivity() {
 
     private fun loadAndShowBannerAdIfNeeded() {
         // Load Ads and show
-        mBannerAdPresenter = com.velvotra.core.b_2.e().p(
+        mBannerAdPresenter = AdsManager.getInstance().createBannerAd(
             this,
             mBottomAdsContainer,
             "B_BlacklistBottom",
-            object : com.velvotra.core.b_2.q_2 {
+            object : AdsManager.BannerAdCallback {
                 override fun onAdFailedToShow() {
-                    com.velvotra.core.b_2.e().l(
+                    AdsManager.getInstance().notifyAdResult(
                         AdType.Banner,
                         "B_BlacklistBottom",
                         "failed_to_show"
@@ -278,7 +278,7 @@ class BlockActivity : BaseAppActivity() {
 
                 override fun isCollapsible() = false
 
-                override fun getLocalExtraParameters(): MutableMap<*, *>? {
+                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
                     return null
                 }
             })
@@ -286,7 +286,7 @@ class BlockActivity : BaseAppActivity() {
 
     private fun loadBottomAds() {
         // Ads
-        com.velvotra.core.b_2.e().d(AdType.Banner, "B_BlacklistBottom")
+        AdsManager.getInstance().notifyAdEvent(AdType.Banner, "B_BlacklistBottom")
         // An empty listener so taps on the placeholder are consumed instead of reaching views
         // beneath it.
         mBottomAdsPlaceHolder.setOnClickListener {
@@ -301,8 +301,8 @@ class BlockActivity : BaseAppActivity() {
             loadAndShowBannerAdIfNeeded()
         } else {
             mBottomAdsRootContainer.visibility = View.GONE
-            com.velvotra.core.b_2.e()
-                .l(AdType.Banner, "B_BlacklistBottom", "should_not_show")
+            AdsManager.getInstance()
+                .notifyAdResult(AdType.Banner, "B_BlacklistBottom", "should_not_show")
         }
     }
 
@@ -350,7 +350,7 @@ class BlockActivity : BaseAppActivity() {
         // Only when the screen was not opened from settings is the single-top intent processor
         // registered on finish.
         if (!isFromSetting) {
-            ConfigHolder.setSingleTopIntentProcessor(this, SingleTopIntentSetter)
+            ConfigHolder.startHomeActivity(this, SingleTopIntentSetter)
         }
     }
 

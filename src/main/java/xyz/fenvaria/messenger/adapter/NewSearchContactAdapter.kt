@@ -15,13 +15,13 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.util.Locale
 
-import r9.c_2
+import pinyin.PinyinUtils
 
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.model.SelectType
@@ -248,7 +248,7 @@ class NewSearchContactAdapter(
                 image.visibility = View.VISIBLE
                 groupIcon.visibility = View.GONE
                 imageLetter.text = null
-                b.f(context).g(conversation.imageUri?.let { Uri.parse(it) }).E(image)
+                Glide.with(context).load(conversation.imageUri?.let { Uri.parse(it) }).into(image)
             }
         }
 
@@ -284,10 +284,10 @@ class NewSearchContactAdapter(
     override fun getTextToShowInBubble(pos: Int): String? {
         if (pos < 0) return ""
         return if (pos == 0) {
-            c_2.b(contactList[0].name)?.substring(0, 1)
+            PinyinUtils.getShortPinyin(contactList[0].name)?.substring(0, 1)
                 ?.uppercase(Locale.ROOT)
         } else {
-            c_2.b(contactList[pos - 1].name)?.substring(0, 1)
+            PinyinUtils.getShortPinyin(contactList[pos - 1].name)?.substring(0, 1)
                 ?.uppercase(Locale.ROOT)
         }
     }
@@ -300,13 +300,13 @@ class NewSearchContactAdapter(
             // sortedBy is stable, so contacts sharing a first letter keep their input order.
             this.contactList = contactList.sortedBy {
                 charCacheMap.getOrPut(it.name.toString()){
-                    c_2.b(it.name).firstOrNull()?.lowercaseChar() ?: ' '
+                    PinyinUtils.getShortPinyin(it.name).firstOrNull()?.lowercaseChar() ?: ' '
                 }
             }
         } else {
             this.contactList = contactList.sortedBy {
                 charCacheMap.getOrPut(it.name.toString()){
-                    c_2.b(it.name).firstOrNull()?.lowercaseChar() ?: ' '
+                    PinyinUtils.getShortPinyin(it.name).firstOrNull()?.lowercaseChar() ?: ' '
                 }
             }
         }
@@ -321,7 +321,7 @@ class NewSearchContactAdapter(
         this.searchString = searchText
     }
 
-    interface OnSearchContactListener {
+    fun interface OnSearchContactListener {
         fun onSelectedContactChange(selectedContacts: List<Contact>)
     }
 }

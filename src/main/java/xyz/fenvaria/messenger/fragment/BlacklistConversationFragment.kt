@@ -21,7 +21,7 @@ import app.concurrent.AppContextHolder
 import account.pro.ProStatusManager
 import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.navigation.NavigationView
 import io.fotoapparat.routine.photo.b_2
 
@@ -63,8 +63,8 @@ class BlacklistConversationFragment : ConversationListFragment(),
     private var ivSelectAllConversation: AppCompatImageView? = null
 
     private var tvEmpty: TextView? = null
-    private var blockTabRecyclerView: RecyclerView? = null
-    private var blacklistTypeTabAdapter: BlacklistTypeTabAdapter? = null
+    var blockTabRecyclerView: RecyclerView? = null
+    var blacklistTypeTabAdapter: BlacklistTypeTabAdapter? = null
     var noButtonEmptyView: View? = null
     var currentBlacklistType: BlacklistType? = null
     private var mLoadTabDataJob: Job? = null
@@ -119,7 +119,7 @@ class BlacklistConversationFragment : ConversationListFragment(),
     private fun initTabRecyclerView() {
         blockTabRecyclerView = rootView?.findViewById(R.id.rv_blacklist_type_view)
         blockTabRecyclerView?.addItemDecoration(
-            LeftAndRightItemDecoration(k_2.a(12f))
+            LeftAndRightItemDecoration(SizeUtils.dp2px(12f))
         )
         // The 0 means horizontal orientation, so the type tabs scroll sideways.
         blockTabRecyclerView?.layoutManager = LinearLayoutManager(activity, 0, false)
@@ -211,7 +211,7 @@ class BlacklistConversationFragment : ConversationListFragment(),
                     )
                 }
 
-                override fun getLocalExtraParameters(): MutableMap<*, *>? {
+                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
                     return null
                 }
 

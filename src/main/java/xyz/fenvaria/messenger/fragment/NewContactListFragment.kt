@@ -81,7 +81,7 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
     private lateinit var mBottomAdsPlaceHolder: View
     private lateinit var mBottomAdsContainer: FrameLayout
 
-    interface OnContactClickListener {
+    fun interface OnContactClickListener {
         fun onContactClick(contacts: List<Contact>?)
     }
 
@@ -301,11 +301,12 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        // Returns empty extras, so ViewModels built for this fragment get no arguments or
-        // SavedStateHandle from it.
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() {
+            // Returns empty extras, so ViewModels built for this fragment get no arguments or
+            // SavedStateHandle from it.
+            return CreationExtras.Empty
+        }
 
     override fun onKey(dialogInterface: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         // Acting only on ACTION_UP handles one press once. Without this check, the DOWN event
@@ -376,8 +377,8 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
             if (mAllContactAsList.isEmpty()) {
                 displayAllContacts()
             } else {
-                contactAdapter.contactList = mAllContactAsList
-                contactAdapter.searchText = ""
+                contactAdapter.setContactList(mAllContactAsList)
+                contactAdapter.setSearchText("")
             }
             if (mAllContactAsList.isEmpty()) {
                 mEmptyView.visibility = View.VISIBLE
@@ -388,7 +389,7 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
             }
             return
         }
-        contactAdapter.searchText = name
+        contactAdapter.setSearchText(name)
         loadSearch()
     }
 
@@ -413,10 +414,10 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
         } else {
             mEmptyView.visibility = View.GONE
         }
-        contactAdapter.contactList = list
+        contactAdapter.setContactList(list!!)
         val searchContent = mSearchContent
         if (searchContent != null) {
-            contactAdapter.searchText = searchContent
+            contactAdapter.setSearchText(searchContent)
         }
     }
 
@@ -452,8 +453,8 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
     }
 
     private fun showAllContacts() {
-        contactAdapter.contactList = mAllContactAsList
-        contactAdapter.searchText = ""
+        contactAdapter.setContactList(mAllContactAsList)
+        contactAdapter.setSearchText("")
     }
 
     companion object {
@@ -546,12 +547,12 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
                             // Toasts have to be shown on the main thread, so the call is posted
                             // from this worker. There is one toast for each number that is already
                             // private, which means several can stack up for a single contact.
-                            com.blankj.utilcode.util.m_2.c { showAlreadyPrivateToast() }
+                            com.blankj.utilcode.util.ThreadUtils.runOnUiThread { showAlreadyPrivateToast() }
                             Analytics.getInstance().logEvent("ACT_FailToAddPrivateContact", hashMapOf<String, Any>("reason" to "already_added"))
                         } else {
                             val priv = Private()
                             priv.phoneNumber = phoneNumber
-                            kotlin.jvm.internal.m_2.Q(mContext, priv)
+                            DataSource.insertPrivate(mContext, priv)
                             Analytics.getInstance().logEvent("ACT_SuccessAddPrivateConversation", hashMapOf<String, Any>("source" to "contact_list"))
                         }
                     }
@@ -559,7 +560,7 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
                 // This is reached only if the loop finishes without an early return or an
                 // exception. After an exception the error is only logged and the dialog stays
                 // open.
-                com.blankj.utilcode.util.m_2.c { onPrivateContactsAdded() }
+                com.blankj.utilcode.util.ThreadUtils.runOnUiThread { onPrivateContactsAdded() }
             } catch (e: Exception) {
                 Log.e("ContactManager", "Unexpected error", e)
             }
@@ -596,7 +597,7 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
                 // before it are kept, contacts after it are never processed, and because the
                 // dismiss runnable is never posted, the picker stays open.
                 if (BlacklistUtils.isSameBlacklistPhoneNumber(mContext, c.phoneNumber!!)) {
-                    com.blankj.utilcode.util.m_2.c {
+                    com.blankj.utilcode.util.ThreadUtils.runOnUiThread {
                         showAlreadyBlacklistedToast()
                     }
                     Analytics.getInstance().logEvent("ACT_FailToAddBlacklistContact", hashMapOf<String, Any>("source" to "contact_list"))
@@ -621,14 +622,14 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
                 // normalised form rather than exactly as the contact shows it.
                 val cleanAddress = PhoneNumbersUtils.clearFormatting(phoneNumber)
                 val b = Blacklist()
-                mBlacklistType?.let { type -> b.setBlacklistType(type.ids) }
+                mBlacklistType?.let { type -> b.blacklistType = type.ids }
                 b.phoneNumber = cleanAddress
                 DataSource.insertBlacklist(mContext, b)
                 Analytics.getInstance().logEvent("ACT_SuccessAddBlacklistContact", hashMapOf<String, Any>("source" to "contact_list"))
             }
             // Notifies the listener with null instead of the selection, and then closes the picker
             // on the main thread.
-            com.blankj.utilcode.util.m_2.c(Runnable {
+            com.blankj.utilcode.util.ThreadUtils.runOnUiThread(Runnable {
                 if (mListener != null) {
                     mListener!!.onContactClick(null)
                 }

@@ -143,13 +143,13 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                             // A number that is already private produces a toast and a failure
                             // event, but the conversation is still flagged private and saved
                             // below.
-                            com.blankj.utilcode.util.m_2.c { showAlreadyPrivateToast() }
+                            com.blankj.utilcode.util.ThreadUtils.runOnUiThread { showAlreadyPrivateToast() }
                             Analytics.getInstance()
                                 .sendEvent("ACT_FailToAddPrivateContact", hashMapOf<String, Any?>("reason" to "already_added"))
                         } else {
                             val privateContact = Private()
                             privateContact.phoneNumber = number
-                            kotlin.jvm.internal.m_2.Q(getActivity()!!, privateContact)
+                            DataSource.insertPrivate(getActivity()!!, privateContact)
                             Analytics.getInstance().sendEvent("ACT_SuccessAddPrivateContact", hashMapOf<String, Any?>("source" to "conversation_list"))
                         }
                     }
@@ -170,7 +170,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                     blacklist.phoneNumber = conversation.phoneNumbers
                     DataSource.insertBlacklist(getActivity()!!, blacklist)
                     Analytics.getInstance().sendEvent("ACT_SuccessAddBlacklistContact", hashMapOf<String, Any?>("source" to "conversation_list"))
-                    conversation.isBlocked = true
+                    conversation.blocked = true
                 }
 
                 // Saves the isPrivate or isBlocked flag set above for each checked conversation,
@@ -240,7 +240,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                     AdsManager.getInstance().notifyAdResult(AdType.Banner, adScene, "failed_to_show")
                 }
 
-                override fun getLocalExtraParameters(): Map<*, *>? {
+                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
                     return null
                 }
 
@@ -303,8 +303,8 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
         val fragment = fm.findFragmentByTag("SelectConversationFragment")
         if (fragment != null && fragment is SelectConversationFragment) {
             val transaction = fm.beginTransaction()
-            transaction.q(fragment)
-            transaction.j()
+            transaction.remove(fragment)
+            transaction.commit()
         }
 
         // Reloads the list whether or not a fragment was removed.
