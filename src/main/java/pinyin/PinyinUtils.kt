@@ -1,33 +1,33 @@
 package pinyin
 
 import android.icu.text.Transliterator
-import java.text.Normalizer
 
 /**
- * Pinyin initials for sorting and indexing names: each Chinese character becomes the first letter
- * of its pinyin (through ICU's Han-Latin transliteration), every other character stays as it is.
+ * Pinyin of contact names, for sorting and the fast-scroll letter: each Chinese character becomes
+ * the first letter of its pinyin, other characters stay as they are.
  */
 object PinyinUtils {
 
-    private val hanToLatin: Transliterator by lazy { Transliterator.getInstance("Han-Latin") }
+    private val hanToLatin: Transliterator? by lazy {
+        try {
+            Transliterator.getInstance("Han-Latin; Latin-ASCII")
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+    }
 
     @JvmStatic
     fun getShortPinyin(text: String?): String {
-        if (text == null) return ""
-        val sb = StringBuilder()
-        var i = 0
-        while (i < text.length) {
-            val cp = text.codePointAt(i)
-            val ch = String(Character.toChars(cp))
-            if (Character.UnicodeScript.of(cp) == Character.UnicodeScript.HAN) {
-                val latin = Normalizer.normalize(hanToLatin.transliterate(ch), Normalizer.Form.NFD)
-                val initial = latin.firstOrNull { it.isLetter() && it.code < 128 }
-                sb.append(initial ?: ch)
+        if (text.isNullOrEmpty()) return ""
+        val result = StringBuilder()
+        for (c in text) {
+            if (Character.UnicodeScript.of(c.code) == Character.UnicodeScript.HAN) {
+                val latin = hanToLatin?.transliterate(c.toString())?.trim()
+                result.append(latin?.firstOrNull()?.lowercaseChar() ?: c)
             } else {
-                sb.append(ch)
+                result.append(c)
             }
-            i += Character.charCount(cp)
         }
-        return sb.toString()
+        return result.toString()
     }
 }
