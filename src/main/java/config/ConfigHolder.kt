@@ -1,7 +1,6 @@
 package config
 
 import android.app.Activity
-import android.content.Intent
 import app.concurrent.PrefStore
 import com.welvelix.message.common.model.MessageCoreConfig
 
@@ -25,12 +24,6 @@ object ConfigHolder {
     /** The ad debug switches ("ad_config"), written by AdsDebugActivity. */
     @JvmField
     val prefStore = PrefStore("ad_config")
-
-    /** Starts the host's main page from [activity], with the intent first passed through [processor]. */
-    @JvmStatic
-    fun startHomeActivity(activity: Activity, processor: (Intent) -> Intent) {
-        activity.startActivity(processor(Intent(activity, mConfig.callback.getMainPageClass())))
-    }
 
     /** The ad layer has no app open show, so no splash ad is shown; [onDone] runs at once. */
     @JvmStatic

@@ -79,12 +79,9 @@ public final class b_2 {
         return name == null ? null : name.trim().toLowerCase(Locale.getDefault());
     }
 
-    /**
-     * Whether the network is good enough to load a banner (ConversationBaseActivity names this
-     * check DpConverter.isGoodNetwork): the active network reaches the internet.
-     */
+    /** Whether the network is good enough to load a banner (DpConverter.isGoodNetwork). */
     public static boolean d0() {
-        return com.welvelix.common.util.AppUtils.isNetworkAvailable(AppContextHolder.application);
+        return DpConverter.isGoodNetwork();
     }
 
     /** Runs the task on the main thread, after what is already queued there. */

@@ -12,7 +12,7 @@ import ads.AdPresenter
 import analytics.Analytics
 import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
-import config.ConfigHolder
+import navigation.onStartClearTopActivity
 import kotlin.jvm.internal.Reflection
 import account.pro.ProStatusManager
 import xyz.fenvaria.messenger.R
@@ -141,8 +141,8 @@ class BlacklistActivity : ConversationBaseActivity() {
         super.finish()
         // When not opened from settings, closing returns to the home activity, reusing it if it is
         // already on top.
-        if (!isFromSetting()) {
-            ConfigHolder.startHomeActivity(this) { intent -> intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) }
+        if (!isFromSetting) {
+            onStartClearTopActivity { intent -> intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP) }
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.preference.PreferenceManager
 import app.concurrent.AppContextHolder
 import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
-import config.ConfigHolder
+import navigation.onStartClearTopActivity
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -278,7 +278,7 @@ class BlockActivity : BaseAppActivity() {
 
                 override fun isCollapsible() = false
 
-                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
+                override fun getLocalExtraParameters(): MutableMap<*, *>? {
                     return null
                 }
             })
@@ -350,7 +350,7 @@ class BlockActivity : BaseAppActivity() {
         // Only when the screen was not opened from settings is the single-top intent processor
         // registered on finish.
         if (!isFromSetting) {
-            ConfigHolder.startHomeActivity(this, SingleTopIntentSetter)
+            onStartClearTopActivity { SingleTopIntentSetter(it) }
         }
     }
 

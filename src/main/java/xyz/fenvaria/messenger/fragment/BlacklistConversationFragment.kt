@@ -211,7 +211,7 @@ class BlacklistConversationFragment : ConversationListFragment(),
                     )
                 }
 
-                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
+                override fun getLocalExtraParameters(): MutableMap<*, *>? {
                     return null
                 }
 

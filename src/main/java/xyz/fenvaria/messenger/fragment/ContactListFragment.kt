@@ -21,7 +21,7 @@ import app.concurrent.AppContextHolder
 import account.pro.ProStatusManager
 import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import java.util.Comparator
 import java.util.function.Predicate
@@ -62,9 +62,8 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
      * An empty CreationExtras means no default arguments are passed to ViewModels created for this
      * fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     private lateinit var mBottomAdsRootContainer: View
 
@@ -320,7 +319,7 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
                         conversation.phoneNumbers!!
                     )
                 ) {
-                    m_2.c { showBlacklistToast() }
+                    ThreadUtils.runOnUiThread { showBlacklistToast() }
                     Analytics.getInstance().sendEvent(
                         "ACT_FailToAddBlacklistContact",
                         hashMapOf<String, Any?>("source" to "contact_list")
@@ -364,7 +363,7 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
         }
         // This is reached only when every checked conversation was processed without an early
         // return.
-        m_2.c { dismissAfterBlacklist() }
+        ThreadUtils.runOnUiThread { dismissAfterBlacklist() }
     }
 
     private fun showBlacklistToast() {
@@ -443,7 +442,7 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
                             // An already-private number skips only that address. The remaining
                             // addresses and conversations are still processed.
                             if (PrivateUtils.isPrivateNumber(rootView.context, address)) {
-                                m_2.c { showAlreadyPrivateToast() }
+                                ThreadUtils.runOnUiThread { showAlreadyPrivateToast() }
                                 Analytics.getInstance().sendEvent(
                                     "ACT_FailToAddPrivateContact",
                                     hashMapOf<String, Any?>(
@@ -455,7 +454,7 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
                             }
                             val privateBean = Private()
                             privateBean.phoneNumber = address
-                            kotlin.jvm.internal.m_2.Q(rootView.context, privateBean)
+                            DataSource.insertPrivate(rootView.context, privateBean)
                             Analytics.getInstance().sendEvent(
                                 "ACT_SuccessAddPrivateConversation",
                                 hashMapOf<String, Any?>("source" to "contact_list")
@@ -466,7 +465,7 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
             }
             // This runs after the loop even if some addresses were skipped as already private, so
             // both toasts can appear.
-            m_2.c { showPrivateSuccessToast() }
+            ThreadUtils.runOnUiThread { showPrivateSuccessToast() }
         } catch (e: Exception) {
             // Any failure on the background thread is logged here, and the dialog then stays open
             // with no toast.

@@ -7,9 +7,9 @@ import xyz.fenvaria.messenger.shared.data.model.Contact;
 /**
  * Maps a Contact to its name; the input must be a Contact.
  */
-public final class ContactNameFunction implements Function {
+public final class ContactNameFunction implements Function<Contact, String> {
     @Override // java.util.function.Function
-    public final Object apply(Object item) {
-        return ((Contact) item).getName();
+    public final String apply(Contact item) {
+        return item.getName();
     }
 }

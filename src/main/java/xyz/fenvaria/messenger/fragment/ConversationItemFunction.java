@@ -8,9 +8,9 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation;
 /**
  * Wraps each Conversation in a new adapter item, so each call creates a new object.
  */
-public final class ConversationItemFunction implements Function {
+public final class ConversationItemFunction implements Function<Conversation, Object> {
     @Override // java.util.function.Function
-    public final Object apply(Object item) {
-        return new ContactSelectAdapter.NormalContactsAdapterItem((Conversation) item);
+    public final Object apply(Conversation item) {
+        return new ContactSelectAdapter.NormalContactsAdapterItem(item);
     }
 }

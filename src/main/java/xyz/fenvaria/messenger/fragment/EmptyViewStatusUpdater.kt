@@ -19,7 +19,7 @@ class EmptyViewStatusUpdater constructor(
         // Database and adapter reads happen before switching to Main, so only visibility changes
         // run on the UI thread.
         val isNonEmptyBlacklist = DataSource.getBlacklistsAsList(context).isNotEmpty()
-        val conversations = fragment.adapter?.getConversations()
+        val conversations = fragment.adapter?.conversations
         val nullOrEmpty = conversations.isNullOrEmpty()
         withContext(Dispatchers.Main) {
             if (nullOrEmpty) {
@@ -27,14 +27,14 @@ class EmptyViewStatusUpdater constructor(
                 // instead of the standard one.
                 if (isNonEmptyBlacklist) {
                     fragment.noButtonEmptyView?.visibility = View.VISIBLE
-                    fragment.recyclerManager.getEmpty().visibility = View.GONE
+                    fragment.recyclerManager.empty.visibility = View.GONE
                 } else {
                     fragment.noButtonEmptyView?.visibility = View.GONE
-                    fragment.recyclerManager.getEmpty().visibility = View.VISIBLE
+                    fragment.recyclerManager.empty.visibility = View.VISIBLE
                 }
             } else {
                 fragment.noButtonEmptyView?.visibility = View.GONE
-                fragment.recyclerManager.getEmpty().visibility = View.GONE
+                fragment.recyclerManager.empty.visibility = View.GONE
             }
         }
     }

@@ -7,9 +7,9 @@ import xyz.fenvaria.messenger.shared.data.model.Private;
 /**
  * Maps a Private item to its phone number; any other element type throws ClassCastException.
  */
-public final class PrivatePhoneNumberFunction implements Function {
+public final class PrivatePhoneNumberFunction implements Function<Private, String> {
     @Override // java.util.function.Function
-    public final Object apply(Object item) {
-        return ((Private) item).getPhoneNumber();
+    public final String apply(Private item) {
+        return item.getPhoneNumber();
     }
 }

@@ -240,7 +240,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
                     AdsManager.getInstance().notifyAdResult(AdType.Banner, adScene, "failed_to_show")
                 }
 
-                override fun getLocalExtraParameters(): MutableMap<String, Any>? {
+                override fun getLocalExtraParameters(): Map<*, *>? {
                     return null
                 }
 

@@ -321,7 +321,7 @@ object DataSource {
         "${Conversation.COLUMN_FOLDER_ID}=? and ${Conversation.COLUMN_ARCHIVED}=0 and ${Conversation.COLUMN_BLOCKED}=0 and " +
             "${Conversation.COLUMN_PRIVATE}=0", arrayOf(folderId.toString()))
 
-    fun getRecentConversations(context: Context, limit: Int): List<Conversation> = conversations(context,
+    fun getRecentConversations(context: Context, limit: Int): MutableList<Conversation> = conversations(context,
         "${Conversation.COLUMN_PRIVATE}=0 and ${Conversation.COLUMN_BLOCKED}=0", null, limit.toString())
 
     /** The latest one-to-one conversations, as recipients to pick from. */

@@ -1,0 +1,96 @@
+package xyz.fenvaria.messenger.fragment
+
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
+import xyz.fenvaria.messenger.emptyDataSource
+import android.app.Application
+import android.content.ContentValues
+import android.os.Looper
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import host.TelephonyStandInProvider
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.model.SelectType
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.model.Message
+
+/** Issue 6, point 1: a contact picked in the blacklist's contact picker is stored in the blacklist and its conversation blocked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class BlockContactPickTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    @After
+    fun emptyDatabase() {
+        emptyDataSource(app)
+    }
+
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: android.os.Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+            super.onCreate(savedInstanceState)
+        }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pickedContactIsBlacklistedAndItsConversationBlocked() {
+        Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
+        app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply {
+            put(Phone.DISPLAY_NAME, "Spammer")
+            put(Phone.NUMBER, "+16505550100")
+        })
+        val conversation = DataSource.insertMessage(Message().apply {
+            data = "You won a prize"
+            mimeType = MimeType.TEXT_PLAIN
+            timestamp = 1_000
+        }, "+16505550100", app)
+
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        var done = 0
+        val picker = NewContactListFragment.newInstance(SelectType.Blacklist)
+        picker.setListener { done++ }
+        picker.showSafely(host, "NewContactListFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = picker.requireView()
+        val list = root.findViewById<RecyclerView>(R.id.rv_contact_container)
+        idleUntil { list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        root.findViewById<View>(R.id.iv_done).performClick()
+        idleUntil { done == 1 }
+
+        assertEquals(listOf("+16505550100"), DataSource.getBlacklistsAsList(app).map { it.phoneNumber })
+        assertEquals(listOf(conversation), DataSource.getBlockedConversationsAsList(app).map { it.id })
+        assertEquals(1, done)
+    }
+}
