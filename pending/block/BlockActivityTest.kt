@@ -1,0 +1,104 @@
+package xyz.fenvaria.messenger.activity
+
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.emptyDataSource
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
+import app.concurrent.AppContextHolder
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.dialog.InputNumberDialog
+import xyz.fenvaria.messenger.dialog.PrivateSelectDialog
+import xyz.fenvaria.messenger.fragment.BlockContactFragment
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.model.Message
+
+/** Issue 6, point 1: on the blacklist page a number added by hand is blacklisted and listed under blocked contacts; removing it there unblocks it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class BlockActivityTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    @After
+    fun emptyDatabase() {
+        emptyDataSource(app)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun numberAddedIsListedAndRemovedAgain() {
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        AppContextHolder.setApplication(app)
+        val conversation = DataSource.insertMessage(Message().apply {
+            data = "You won a prize"
+            mimeType = MimeType.TEXT_PLAIN
+            timestamp = 1_000
+        }, "+16505550100", app)
+        val activity = Robolectric.buildActivity(BlockActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.ll_add_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val select = activity.supportFragmentManager.findFragmentByTag("PrivateSelectDialog") as PrivateSelectDialog
+        val patterns = select.requireView().findViewById<RecyclerView>(R.id.rv_choose_pattern)
+        layOut(patterns)
+        patterns.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        select.requireView().findViewById<View>(R.id.tv_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = activity.supportFragmentManager.findFragmentByTag(InputNumberDialog::class.simpleName) as InputNumberDialog
+        input.requireView().findViewById<EditText>(R.id.et_input).setText("+16505550100")
+        input.requireView().findViewById<View>(R.id.tv_ok).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.tv_contact_number).text == "1" }
+
+        assertEquals(listOf("+16505550100"), DataSource.getBlacklistsAsList(app).map { it.phoneNumber })
+        assertEquals(listOf(conversation), DataSource.getBlockedConversationsAsList(app).map { it.id })
+        assertEquals("1", activity.findViewById<TextView>(R.id.tv_contact_number).text)
+
+        activity.findViewById<View>(R.id.rl_contact_container).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is BlockContactFragment && it.view != null } }
+        val contacts = activity.supportFragmentManager.fragments.filterIsInstance<BlockContactFragment>().first()
+        val list = contacts.requireView().findViewById<RecyclerView>(R.id.rv_block_contact_container)
+        idleUntil { list.adapter?.itemCount == 1 }
+        layOut(list)
+        contacts.onClick(0)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { DataSource.getBlacklistsAsList(app).isEmpty() }
+
+        assertEquals(emptyList<String>(), DataSource.getBlacklistsAsList(app).map { it.phoneNumber })
+        assertEquals(emptyList<Long>(), DataSource.getBlockedConversationsAsList(app).map { it.id })
+    }
+}
