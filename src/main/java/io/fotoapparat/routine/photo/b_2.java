@@ -79,6 +79,11 @@ public final class b_2 {
         return name == null ? null : name.trim().toLowerCase(Locale.getDefault());
     }
 
+    /** Whether the network is good enough to load a banner (DpConverter.isGoodNetwork). */
+    public static boolean d0() {
+        return DpConverter.isGoodNetwork();
+    }
+
     /** Runs the task on the main thread, after what is already queued there. */
     public static void A0(Runnable task) {
         mainHandler.post(task);
