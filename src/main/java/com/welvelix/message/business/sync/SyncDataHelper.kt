@@ -68,14 +68,14 @@ object SyncDataHelper {
         val conversationsTask =
             lifecycleScope.async(Dispatchers.IO) { SmsMmsUtils.queryConversations(context) }
         // Messages are awaited first while recipients and conversations are still loading; the
-        // message insert waits only for this query.
+        // message insert waits for the conversations query, which reads the newest stored message.
         val messages = lifecycleScope.async(Dispatchers.IO) {
             SmsMmsUtils.queryMessages(context)
         }.await()
         Log.d(TAG, "queryMessages: ${messages.size}")
         val recipients = recipientsTask.await()
-        DataSource.insertAllMessages(messages, context, null)
         conversations.addAll(conversationsTask.await())
+        DataSource.insertAllMessages(messages, context, null)
         Log.d(TAG, "queryConversations: ${conversations.size}")
         if (conversations.isEmpty()) return conversations
         for (conversation in conversations) {
