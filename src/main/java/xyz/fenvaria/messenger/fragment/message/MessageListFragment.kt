@@ -1,12 +1,20 @@
 package xyz.fenvaria.messenger.fragment.message
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.background.ConversationBackgroundHelper
+import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
+import events.ConversationBackgroundEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
 import xyz.fenvaria.messenger.fragment.message.load.MessageListLoader
@@ -39,6 +47,9 @@ open class MessageListFragment : Fragment() {
     var inputRecycler: RecyclerView? = null
     val newCreateConversations: MutableList<Conversation> = ArrayList()
 
+    /** The chat background drawn behind the messages: the conversation's own, else the global one. */
+    var mCurrentBackgroundInfo: ConversationTopicBackgroundInfo? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_message, container, false)
         return rootView
@@ -61,6 +72,8 @@ open class MessageListFragment : Fragment() {
             messageLoader.loadMessages()
             draftManager.applyDrafts()
         }
+        updateConversationBackground()
+        EventBus.getDefault().register(this)
     }
 
     open fun initMenuItem(item: MenuItem) {
@@ -88,6 +101,36 @@ open class MessageListFragment : Fragment() {
         if (DataSource.getMessages(context, conversationId).all { it.type == Message.TYPE_INFO }) {
             DataSource.deleteConversation(context, conversationId)
         }
+    }
+
+    /** Loads the saved background of the conversation (the global one when it has none, or none is chosen yet). */
+    fun updateConversationBackground(isStart: Boolean = true) {
+        val context = context ?: return
+        val conversation = argManager.data ?: DataSource.getConversation(context, getConversationId())
+        mCurrentBackgroundInfo = conversation?.let { ConversationBackgroundHelper.loadTopicBackgroundInfo(context, it) }
+            ?: ConversationBackgroundHelper.loadGlobalBackgroundInfo(context)
+        if (conversation == null) {
+            updateBackgroundUI(context, mCurrentBackgroundInfo!!, isGroupConversation())
+        } else {
+            UpdateConversationBackgroundCoroutine(this, context, conversation, isStart).run()
+        }
+    }
+
+    fun updateBackgroundUI(context: Context, backgroundInfo: ConversationTopicBackgroundInfo, isGroup: Boolean) {
+        val backgroundView = rootView?.findViewById<AppCompatImageView>(R.id.iv_conversation_background)
+        backgroundView?.setImageDrawable(null)
+        ConversationBackgroundHelper.applyBackground(context, backgroundView, backgroundInfo)
+    }
+
+    /** A background saved in the settings, or the compose screen going back to no recipients. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateConversationBackground(event: ConversationBackgroundEvent) {
+        updateConversationBackground(false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onPause() {

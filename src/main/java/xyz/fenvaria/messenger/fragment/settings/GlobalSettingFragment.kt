@@ -188,7 +188,7 @@ class GlobalSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickList
                 val dialog = RateDialogFragment().apply {
                     // The rate dialog's listener reuses the feedback email flow, so both paths
                     // open the same email chooser.
-                    listener = { displayEmail() }
+                    listener = RateDialogFragment.RateDialogListener { displayEmail() }
                 }
                 // activity!! throws if the fragment is detached when the click arrives. The other
                 // dialogs pass the nullable activity instead.

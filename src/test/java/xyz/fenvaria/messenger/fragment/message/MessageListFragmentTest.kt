@@ -8,7 +8,12 @@ import android.os.Looper
 import android.provider.Telephony
 import android.telephony.SmsManager
 import android.telephony.TelephonyManager
+import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import events.ConversationBackgroundEvent
+import org.greenrobot.eventbus.EventBus
 import androidx.fragment.app.FragmentActivity
 import host.TelephonyStandInProvider
 import org.junit.Assert.assertEquals
@@ -158,5 +163,17 @@ class MessageListFragmentTest {
         val sent = lastSent()
         assertEquals("+15550100", sent.destinationAddress)
         assertEquals(app.getString(R.string.msg_invite_sms_encrypt), sent.text)
+    }
+
+    @Test
+    fun theSavedChatBackgroundIsDrawnAndRedrawnWhenChanged() {
+        DataSource.updateConversationBackgroundInfo(app, conversationId, """{"type":"color","colors":["#FF0000"]}""")
+        val (_, fragment) = open()
+        val background = fragment.requireView().findViewById<ImageView>(R.id.iv_conversation_background)
+        assertEquals(Color.RED, (background.drawable as ColorDrawable).color)
+
+        DataSource.updateConversationBackgroundInfo(app, conversationId, """{"type":"color","colors":["#0000FF"]}""")
+        EventBus.getDefault().post(ConversationBackgroundEvent(false).apply { shouldRefresh = true })
+        assertEquals(Color.BLUE, (background.drawable as ColorDrawable).color)
     }
 }
