@@ -7,15 +7,15 @@ import java.util.function.Predicate;
  * single-select loader's test routine.
  */
 public final class ContactSingleSelectFilter implements Predicate {
-    public final on.l_2 matcher;
+    public final kotlin.jvm.functions.Function1 matcher;
 
-    public ContactSingleSelectFilter(ContactSingleSelectFragment$loadData$1$Matcher matcher) {
+    public ContactSingleSelectFilter(kotlin.jvm.functions.Function1 matcher) {
         this.matcher = matcher;
     }
 
     @Override
     public final boolean test(Object obj) {
         // The result of the loader's check is returned unchanged.
-        return ContactSingleSelectFragment$loadData$1.testPredicate(obj, this.matcher);
+        return (Boolean) this.matcher.invoke(obj);
     }
 }

@@ -9,17 +9,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dialog3.BaseAppDialogFragment2
+import app.dialog3.BaseAppDialogFragment
 import com.welvelix.common.util.AppUtils
-import compat.ResourceHelper
+import compat.ColorCompat
 import config.ConfigHolder
-import helpers.CoroutineHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewmodel.ViewModelExtras
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.ContactAdapter
 import xyz.fenvaria.messenger.databinding.FragmentSingleSelectBinding
@@ -32,7 +32,7 @@ import xyz.fenvaria.messenger.shared.util.listener.ContactSingleClickedListener
 
 class ContactSingleSelectFragment(
     private val contactSingleListener: ContactSingleClickedListener
-) : BaseAppDialogFragment2<m_2>(), DialogInterface.OnKeyListener, ContactClickedListener {
+) : BaseAppDialogFragment<FragmentActivity>(), DialogInterface.OnKeyListener, ContactClickedListener {
     private var mBinding: FragmentSingleSelectBinding? = null
     /**
      * Inflating on first access gives onCreateView a root view, and after onDestroyView clears the
@@ -50,12 +50,12 @@ class ContactSingleSelectFragment(
             dismissAllowingStateLoss()
         }
         // The result is read but not used; only the navigation color setting decides
-        ConfigHolder.mConfig.callback.isApplyTopBarWithPrimaryColor
+        ConfigHolder.mConfig.callback.isApplyTopBarWithPrimaryColor()
         if (Settings.needShowNavigationColor) {
             // Without a host activity the color changes are skipped, so the toolbar keeps its
             // layout default.
             val hostActivity = activity ?: return
-            val color = ResourceHelper.getColor(hostActivity, R.color.top_bar_bg_primary)
+            val color = ColorCompat.getColor(hostActivity, R.color.top_bar_bg_primary)
             AppUtils.setWindowColor(hostActivity.window, color)
             binding.rlSingleSelectContactToolbar.setBackgroundColor(color)
             binding.ivSingleSelectContactClose.setColorFilter(Color.WHITE)
@@ -65,7 +65,7 @@ class ContactSingleSelectFragment(
 
     // Loads recent and all contacts in the background, then fills the lists on the main thread
     private fun loadData() {
-        CoroutineHelpers.scopeOf(this).launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // If the fragment has already detached, context is null and nothing is loaded or
             // shown.
             context?.let { context ->
@@ -216,7 +216,6 @@ class ContactSingleSelectFragment(
         dismissAllowingStateLoss()
     }
 
-    override fun getDefaultViewModelCreationExtras(): ViewModelExtras {
-        return ViewModelExtras.Empty.INSTANCE
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 }
