@@ -17,8 +17,9 @@ import kotlin.jvm.internal.Reflection
 import account.pro.ProStatusManager
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.BlacklistConversationFragment
+import xyz.fenvaria.messenger.fragment.conversation.ConversationMultiHelper
 
-class BlacklistActivity : ConversationBaseActivity() {
+class BlacklistActivity : ConversationBaseActivity(), ConversationMultiHelper.ConversationMultiSelectorCallback {
 
     /**
      * True while conversations are being multi-selected; it switches the toolbar icon, menu and
@@ -42,6 +43,14 @@ class BlacklistActivity : ConversationBaseActivity() {
         onBackPressedDispatcher.addCallback {
             handleExitAction()
         }
+    }
+
+    /**
+     * The conversation list entered or left select mode: the toolbar follows.
+     */
+    override fun onShowMultiSelector(show: Boolean) {
+        selectedModel = show
+        modifyToolbar()
     }
 
     fun modifyToolbar(){

@@ -35,6 +35,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.dialog.InputNumberDialog
 import xyz.fenvaria.messenger.dialog.PrivateSelectDialog
 import xyz.fenvaria.messenger.fragment.BlacklistConversationFragment
+import xyz.fenvaria.messenger.fragment.conversation.ConversationMultiHelper
 import xyz.fenvaria.messenger.fragment.CustomBlockedFragment
 import xyz.fenvaria.messenger.fragment.NewContactListFragment
 import xyz.fenvaria.messenger.fragment.SelectConversationFragment
@@ -47,7 +48,7 @@ import xyz.fenvaria.messenger.shared.data.pojo.BaseTheme
 import xyz.fenvaria.messenger.shared.util.BlacklistUtils
 import xyz.fenvaria.messenger.utils.ToastUtils
 
-class BlockActivity : BaseAppActivity() {
+class BlockActivity : BaseAppActivity(), ConversationMultiHelper.ConversationMultiSelectorCallback {
 
     internal val mBlockNumber by lazy {
         findViewById<AppCompatTextView>(R.id.tv_block_number)
@@ -82,6 +83,14 @@ class BlockActivity : BaseAppActivity() {
 
     override val topBar: View
         get() = vTopBar
+
+    /**
+     * The conversation list entered or left select mode: the toolbar follows.
+     */
+    override fun onShowMultiSelector(show: Boolean) {
+        selectedModel = show
+        modifyToolbar()
+    }
 
     fun modifyToolbar() {
         val fragment =

@@ -160,7 +160,7 @@ class PrivateContactListFragment : Fragment(), PrivateContactClickedListener {
                     // because the selection screen works against it. If that fragment is absent,
                     // choosing this option does nothing.
                     if (null != fragment) {
-                        val selectFragment = SelectConversationFragment(fragment as PrivateConversationListFragment?)
+                        val selectFragment = SelectConversationFragment(fragment as PrivateConversationListFragment)
                         selectFragment.setListener(object: SelectConversationFragment.SelectConversationDoneListener {
 
                             // The list is reloaded after a selection because the selection screen

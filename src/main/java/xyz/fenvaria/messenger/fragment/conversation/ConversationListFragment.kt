@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,6 +27,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.data.model.Folder
 import xyz.fenvaria.messenger.shared.util.DrawerItemHelper
+import xyz.fenvaria.messenger.utils.FixedScrollLinearLayoutManager
 
 /**
  * A list of conversations from DataSource (title and last message), with an empty view and, on the
@@ -44,6 +46,12 @@ open class ConversationListFragment : BaseAppFragment() {
 
     val adapter: ConversationListAdapter?
         get() = recyclerManager.adapter
+
+    /**
+     * The list's view; the layouts of these screens make it a SwipeRecyclerView.
+     */
+    val recyclerView: SwipeRecyclerView
+        get() = recyclerManager.recyclerView as SwipeRecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_conversation_list, container, false)
@@ -87,10 +95,17 @@ open class ConversationListFragment : BaseAppFragment() {
     open fun onBackPressed(): Boolean {
         val adapter = recyclerManager.adapter
         if (adapter.selectModel) {
-            adapter.setSelectModel(false)
+            recyclerManager.onCancelSelectClick()
             return true
         }
         return false
+    }
+
+    /**
+     * Told whether any conversation is selected, each time the selection changes or is cancelled;
+     * subclasses keep their screen in step with it.
+     */
+    open fun selectedConversation(selected: Boolean) {
     }
 
     /**
@@ -162,6 +177,7 @@ open class ConversationListFragment : BaseAppFragment() {
         return when (javaClass.simpleName) {
             "ArchivedConversationListFragment" -> DataSource.getArchivedConversationsAsList(context)
             "PrivateConversationListFragment" -> DataSource.getPrivateConversationsAsList(context)
+            "BlacklistConversationFragment" -> DataSource.getBlockedConversationsAsList(context)
             else -> {
                 val folderId = recyclerManager.getCurrentFolderId()
                 if (folderId != null) {
@@ -184,7 +200,8 @@ open class ConversationListFragment : BaseAppFragment() {
         }
     }
 
-    inner class RecyclerManager : ConversationTabAdapter.OnConversationTabListener {
+    inner class RecyclerManager : ConversationTabAdapter.OnConversationTabListener,
+        ConversationListAdapter.ConversationItemListener {
         val adapter = ConversationListAdapter()
         var recyclerView: RecyclerView? = null
         lateinit var empty: View
@@ -198,8 +215,13 @@ open class ConversationListFragment : BaseAppFragment() {
         fun setupViews() {
             val root = rootView ?: return
             val list = root.findViewById<RecyclerView>(R.id.recycler_view)
-            list.layoutManager = LinearLayoutManager(root.context)
+            list.layoutManager = FixedScrollLinearLayoutManager(root.context)
             list.adapter = adapter
+            adapter.conversationItemListener = this
+            // The picker screen selects rows from the start.
+            if (isPicker()) {
+                adapter.setSelectModel(true)
+            }
             recyclerView = list
             empty = root.findViewById(R.id.empty_view)
             empty.visibility = View.GONE
@@ -223,6 +245,31 @@ open class ConversationListFragment : BaseAppFragment() {
             if (rootView == null) return
             onUpdateEmptyViewStatus()
         }
+
+        /**
+         * Conversations are selected: the host shows its select mode.
+         */
+        override fun onItemCount(count: Int) {
+            selectedConversation(count > 0)
+        }
+
+        /**
+         * Leaves select mode (the picker stays in it, with nothing selected) and the host leaves
+         * its select mode.
+         */
+        override fun onCancelSelectClick() {
+            adapter.setSelectModel(isPicker())
+            selectedConversation(false)
+        }
+
+        /**
+         * Lets the list scroll or holds it still.
+         */
+        fun canScroll(canScroll: Boolean) {
+            (recyclerView?.layoutManager as? FixedScrollLinearLayoutManager)?.setCanScroll(canScroll)
+        }
+
+        private fun isPicker() = this@ConversationListFragment.javaClass.simpleName == "SelectConversationFragment"
 
         fun scrollToTop() {
             recyclerView?.scrollToPosition(0)

@@ -2,6 +2,7 @@ package xyz.fenvaria.messenger.fragment.conversation
 
 import android.util.Log
 
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
@@ -166,12 +167,12 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
         handled = false
         when {
             isPrivate -> {
-                androidx.appcompat.app.f.a(activity!!)
+                AlertDialog.Builder(activity!!)
                     .apply {
-                        a.f =
-                            activity!!.getString(R.string.tv_add_private_all, adapter.selectedConversations.size)
+                        setMessage(
+                            activity!!.getString(R.string.tv_add_private_all, adapter.selectedConversations.size))
                     }
-                    .i(android.R.string.ok) {
+                    .setPositiveButton(android.R.string.ok) {
                             // Runs only on confirm. Every number in a comma-separated list is
                             // marked private, and a number that is already private only shows a
                             // toast.
@@ -192,7 +193,7 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
                                 } else {
                                     val private = Private()
                                     private.phoneNumber = phoneNumber
-                                    kotlin.jvm.internal.m.Q(activity!!, private)
+                                    source.insertPrivate(activity!!, private)
                                 }
                             }
                         }
@@ -204,8 +205,8 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
                         (activity as MessengerActivity).showSetPasswordDialog()
                         dealWithFunction()
                     }
-                    .f(android.R.string.cancel, null)
-                    .o()
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
             }
             else -> {
                 for (conversation in adapter.selectedConversations) {
@@ -273,9 +274,7 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
      * 置顶
      */
     fun pin() {
-        android.support.v4.media.c.o(
-            "scene", "conversation_list_long_press", Analytics.getInstance(), "CLK_PinConversation"
-        )
+        Analytics.getInstance().logEventWithParam("scene", "conversation_list_long_press", "CLK_PinConversation")
         handled = true
         for (conversation in adapter.selectedConversations) {
             // Each row flips on its own, so a mixed selection swaps pinned and unpinned rows
@@ -290,9 +289,7 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
     }
 
     fun archive() {
-        android.support.v4.media.c.o(
-            "scene", "conversation_list_long_press", Analytics.getInstance(), "CLK_Archive"
-        )
+        Analytics.getInstance().logEventWithParam("scene", "conversation_list_long_press", "CLK_Archive")
         handled = true
         for (conversation in adapter.selectedConversations) {
             // Adds 1 to the list index as the adapter position. If a row is not in the list,
@@ -310,18 +307,14 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
      * 黑名单
      */
     fun blacklist() {
-        android.support.v4.media.c.o(
-            "scene", "conversation_list_long_press", Analytics.getInstance(), "ACT_ShowBlacklistConfirm"
-        )
+        Analytics.getInstance().logEventWithParam("scene", "conversation_list_long_press", "ACT_ShowBlacklistConfirm")
         handled = false
-        androidx.appcompat.app.f.a(activity!!)
+        AlertDialog.Builder(activity!!)
             .apply {
-                a.f = activity!!.getString(R.string.tv_add_blacklist_all)
+                setMessage(activity!!.getString(R.string.tv_add_blacklist_all))
             }
-            .i(android.R.string.ok) { _, _ ->
-                android.support.v4.media.c.o(
-                    "scene", "conversation_list_long_press", Analytics.getInstance(), "CLK_OKBlacklistConfirm"
-                )
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                Analytics.getInstance().logEventWithParam("scene", "conversation_list_long_press", "CLK_OKBlacklistConfirm")
                 for (conversation in adapter.selectedConversations) {
                     val blacklist = Blacklist()
                     val phoneNumbers = conversation.phoneNumbers!!.split(",").map {
@@ -331,7 +324,7 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
                     // empty list stores "".
                     blacklist.phoneNumber = phoneNumbers.firstOrNull() ?: ""
                     source.insertBlacklist(activity!!, blacklist)
-                    conversation.isBlocked = true
+                    conversation.blocked = true
                     source.updateConversationSettings(activity!!, conversation)
                 }
                 handled = true
@@ -340,12 +333,10 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
                 dealWithFunction()
                 fragment.recyclerManager.loadConversations()
             }
-            .f(android.R.string.cancel) { _, _ ->
-                android.support.v4.media.c.o(
-                    "scene", "conversation_list_long_press", Analytics.getInstance(), "CLK_CancelBlacklistConfirm"
-                )
+            .setNegativeButton(android.R.string.cancel) { _, _ ->
+                Analytics.getInstance().logEventWithParam("scene", "conversation_list_long_press", "CLK_CancelBlacklistConfirm")
             }
-            .o()
+            .show()
         // Runs when the dialog opens with handled false, so it only updates the count.
         dealWithFunction()
     }
