@@ -6,9 +6,10 @@ import android.preference.PreferenceManager
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
+import xyz.fenvaria.messenger.view.ColorPreference
 
 /**
- * One conversation's own settings: its name, ringtone, mute and private notifications. Changes are
+ * One conversation's own settings: its name, ringtone, mute, private notifications and colours. Changes are
  * held in [conversation] and written to its row by [saveSettings] when the page is left.
  */
 class ContactSettingsFragment : MaterialPreferenceFragment() {
@@ -31,6 +32,7 @@ class ContactSettingsFragment : MaterialPreferenceFragment() {
             .onPreferenceChangeListener = ContactPreferenceChangeHandler(0, this)
         findPreference(getString(R.string.pref_contact_private_notifications))
             .onPreferenceChangeListener = ContactPreferenceChangeHandler(1, this)
+        setUpColors()
     }
 
     private fun setUpDefaults() {
@@ -57,7 +59,24 @@ class ContactSettingsFragment : MaterialPreferenceFragment() {
             .onPreferenceChangeListener = ContactPreferenceChangeListener(1, this)
     }
 
+    /** Picking the primary colour also shows its set's dark and accent colours in the other two. */
+    private fun setUpColors() {
+        val primary = colorPreference(R.string.pref_contact_primary_color)
+        val primaryDark = colorPreference(R.string.pref_contact_primary_dark_color)
+        val accent = colorPreference(R.string.pref_contact_accent_color)
+        primary.color = conversation.colors.color
+        primaryDark.color = conversation.colors.colorDark
+        accent.color = conversation.colors.colorAccent
+        primary.setColorSelectedListener(ContactSettingsFragmentSetUpColorsClosure2(primaryDark, accent))
+    }
+
+    private fun colorPreference(key: Int) = findPreference(getString(key)) as ColorPreference
+
+    /** The colours are read from their preferences, where a picked primary colour also set the other two. */
     fun saveSettings() {
+        conversation.colors.color = colorPreference(R.string.pref_contact_primary_color).color
+        conversation.colors.colorDark = colorPreference(R.string.pref_contact_primary_dark_color).color
+        conversation.colors.colorAccent = colorPreference(R.string.pref_contact_accent_color).color
         DataSource.updateConversationSettings(activity, conversation)
     }
 
