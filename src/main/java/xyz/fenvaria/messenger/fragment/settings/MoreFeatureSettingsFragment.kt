@@ -75,11 +75,11 @@ class MoreFeatureSettingsFragment : MaterialPreferenceFragment() {
                     rightToLeft.setSelection(actionReps.indexOf(Settings.rightToLeftSwipe.rep))
 
                     val builder = AlertDialog.Builder(activity)
-                    builder.n(swipeChoices)
-                    builder.i(R.string.save, SwipeActionsSaveListener(actionReps, leftToRight, rightToLeft,
+                    builder.setView(swipeChoices)
+                    builder.setPositiveButton(R.string.save, SwipeActionsSaveListener(actionReps, leftToRight, rightToLeft,
                             this))
-                    builder.f(android.R.string.cancel, null)
-                    builder.o()
+                    builder.setNegativeButton(android.R.string.cancel, null)
+                    builder.show()
                     // Returning false reports the click as not handled by this listener.
                     false
                 }
