@@ -215,7 +215,7 @@ public final class PushTaskCompleteListener implements OnCompleteListener {
                 return;
             }
             default: {
-                RequestUserTrackProfile.onFetchFirebaseUserIdComplete((RequestUserTrackProfile) this.target, task);
+                RequestUserTrackProfile.onFirebaseUserIdTaskComplete((RequestUserTrackProfile) this.target, task);
                 return;
             }
         }

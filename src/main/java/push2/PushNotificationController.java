@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import androidx.core.app.t_2;
-import androidx.datastore.preferences.protobuf.j_2;
+import androidx.core.app.NotificationCompat;
 
 import analytics.Analytics;
 
@@ -50,13 +49,13 @@ public final class PushNotificationController {
     }
 
     public static void handlePushAction(String pushId, String actionType, JSONObject data) {
-        String logMessage = j_2.h("handle push message, push id:", pushId, " push action type:", actionType);
+        String logMessage = "handle push message, push id:" + pushId + " push action type:" + actionType;
         ThLogger thLogger = logger;
-        thLogger.debug(logMessage);
+        thLogger.logDebug(logMessage);
         // A null action type would throw here; the receiver only calls this with a non-empty one.
         switch (actionType) {
             case "set_default_app": {
-                thLogger.debug("handlePermissionReminderAction enter");
+                thLogger.logDebug("handlePermissionReminderAction enter");
                 // The reminder is only shown while the app is not the default SMS app.
                 if (PermissionsUtils.INSTANCE.checkIsNotDefaultSmsApp(AppContextHolder.application)) {
                     Analytics analytics = Analytics.getInstance();
@@ -77,7 +76,7 @@ public final class PushNotificationController {
                     // bit that newer platforms require.
                     PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(AppContextHolder.application, 65537, intent, 201326592) : PendingIntent.getActivity(AppContextHolder.application, 65537, intent, 134217728);
                     Application application = AppContextHolder.application;
-                    t_2 action = new t_2.a_2(R.drawable.ic_notification, buttonText, pendingIntent).b();
+                    NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.drawable.ic_notification, buttonText, pendingIntent).build();
                     // Posted under id 1002 on the "message_reminder" channel, but with the
                     // permission-reminder channel name.
                     PushNotificationManager.showNotification(application, "message_reminder", application.getString(R.string.notification_channel_permission_reminder), 1002, title, message, Collections.singletonList(action), intent);
@@ -87,14 +86,14 @@ public final class PushNotificationController {
             }
             case "old_user_win_back": {
                 WinBackMessage winBackMessage = null;
-                thLogger.debug("handleOldUserWinBackAction enter");
+                thLogger.logDebug("handleOldUserWinBackAction enter");
                 SharedPreferences sharedPreferences = AppContextHolder.application.getSharedPreferences("app_config", 0);
                 // Whole days since the app was last opened
                 long daysSinceLastOpen = Math.max(0, System.currentTimeMillis() - (sharedPreferences == null ? 0 : sharedPreferences.getLong("last_open_app_time", 0))) / 86400000;
                 // Zero days means the app was opened within the last 24 hours, so nothing is
                 // shown.
                 if (daysSinceLastOpen <= 0) {
-                    thLogger.debug("handleOldUserWinBackAction days <= 0");
+                    thLogger.logDebug("handleOldUserWinBackAction days <= 0");
                 } else {
                     Context context = AppContextHolder.application;
                     int days = (int) daysSinceLastOpen;
@@ -158,7 +157,7 @@ public final class PushNotificationController {
                         intent.putExtra("type", "old_user_win_back");
                         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(AppContextHolder.application, 65537, intent, 201326592) : PendingIntent.getActivity(AppContextHolder.application, 65537, intent, 134217728);
                         Application application = AppContextHolder.application;
-                        t_2 action = new t_2.a_2(R.drawable.ic_notification, winBackMessage.buttonText, pendingIntent).b();
+                        NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.drawable.ic_notification, winBackMessage.buttonText, pendingIntent).build();
                         // Shares id 1001 with the unread reminder, so one replaces the other.
                         PushNotificationManager.showMessageReminder(application, winBackMessage.title, winBackMessage.message, action, intent);
                         return;
@@ -191,7 +190,7 @@ public final class PushNotificationController {
                 return;
             }
             case "message_unread": {
-                thLogger.debug("check unread message");
+                thLogger.logDebug("check unread message");
                 Analytics analytics = Analytics.getInstance();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("type", "message_unread");

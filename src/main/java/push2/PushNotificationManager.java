@@ -2,19 +2,17 @@ package push2;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.d0_2;
-import androidx.core.app.m0_2;
-import androidx.core.app.q_2;
-import androidx.core.app.t_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import app.concurrent.ThLogger;
-
-import compat.ContextHelper;
 
 import java.util.Collections;
 import java.util.List;
@@ -28,7 +26,7 @@ public final class PushNotificationManager {
 
     public static final ThLogger logger = new ThLogger("PushNotificationManager");
 
-    public static void showMessageReminder(Application application, String title, String message, t_2 action, Intent intent) {
+    public static void showMessageReminder(Application application, String title, String message, NotificationCompat.Action action, Intent intent) {
         // Every message reminder uses id 1001, so a new one replaces the last.
         showNotification(application, "message_reminder", application.getString(R.string.notification_channel_message_reminder), 1001, title, message, action == null ? Collections.emptyList() : Collections.singletonList(action), intent);
     }
@@ -42,35 +40,34 @@ public final class PushNotificationManager {
         NotificationManager notificationManager = (NotificationManager) application.getSystemService("notification");
         // Channels exist only from API 26; older versions ignore the id, so "default" is passed.
         if (Build.VERSION.SDK_INT >= 26) {
-            notificationManager.createNotificationChannel(q_2.d(channelId, channelName));
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT));
         } else {
             channelId = "default";
         }
-        d0_2 builder = new d0_2(application, channelId);
-        builder.f(title);
-        Notification notification = builder.G;
-        notification.icon = R.mipmap.ic_launcher;
-        builder.e(message);
-        notification.tickerText = d0_2.d(title);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(application, channelId);
+        builder.setContentTitle(title);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentText(message);
+        builder.setTicker(title);
         // Flag 16 makes the notification cancel itself when tapped.
-        builder.g(16, true);
-        builder.j = 1;
-        builder.g = activity;
-        builder.b();
+        builder.setAutoCancel(true);
+        builder.setPriority(1);
+        builder.setContentIntent(activity);
+        builder.build();
         // Actions are added in list order; an empty list gives a notification with no buttons.
-        for (t_2 action : (List<t_2>) list) {
-            builder.a(action);
+        for (NotificationCompat.Action action : (List<NotificationCompat.Action>) list) {
+            builder.addAction(action);
         }
-        m0_2 notificationManagerCompat = new m0_2(application);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(application);
         if (Build.VERSION.SDK_INT >= 33) {
             // A missing notification permission is only logged; the post is still attempted and
             // may be dropped by the system.
-            if (ContextHelper.checkSelfPermission(application, "android.permission.POST_NOTIFICATIONS") != 0) {
-                logger.warn("PushNotificationManager, No permission to post notification", null);
+            if (ContextCompat.checkSelfPermission(application, "android.permission.POST_NOTIFICATIONS") != 0) {
+                logger.logWarning("PushNotificationManager, No permission to post notification", null);
             }
-            notificationManagerCompat.c(notificationId, builder.b());
+            notificationManagerCompat.notify(notificationId, builder.build());
         } else {
-            notificationManagerCompat.c(notificationId, builder.b());
+            notificationManagerCompat.notify(notificationId, builder.build());
         }
     }
 }

@@ -8,7 +8,6 @@ import android.util.Log;
 
 import analytics.Analytics;
 
-import app.ads.MultiCallback;
 import app.concurrent.ThLogger;
 
 import com.welvelix.common.util.ForegroundServiceStarter;
@@ -47,7 +46,7 @@ public final class PushReceiver implements PushCallback {
         } catch (Exception e) {
             // Any exception from handling is logged and swallowed so the toolbar start below still
             // runs.
-            PushNotificationController.logger.error("PushNotificationController: Parse json data failed", e);
+            PushNotificationController.logger.logError("PushNotificationController: Parse json data failed", e);
         }
         // The toolbar service is only started on API level 33 or lower, and only when the caller
         // asks for it.
@@ -64,14 +63,14 @@ public final class PushReceiver implements PushCallback {
             }
             ToolbarManager toolbarManager = ToolbarManager.instance;
             ThLogger toolbarLogger = ToolbarManager.logger;
-            toolbarLogger.debug("==> startToolbarServiceWithPriorityIfNeeded");
+            toolbarLogger.logDebug("==> startToolbarServiceWithPriorityIfNeeded");
             Context toolbarContext = toolbarManager.context;
             // The enabled flag is read through the manager's stored context, not the context
             // passed in.
             if (!ToolbarConfigHost.getNotificationToolbarEnabled(toolbarContext)) {
-                toolbarLogger.debug("Toolbar is not enabled, no need to start service");
+                toolbarLogger.logDebug("Toolbar is not enabled, no need to start service");
             } else {
-                ForegroundServiceStarter.getInstance(toolbarContext).startService(new Intent(toolbarContext, ToolbarService.class), true, new MultiCallback(11));
+                ForegroundServiceStarter.getInstance(toolbarContext).startServiceForeground(new Intent(toolbarContext, ToolbarService.class), true, success -> toolbarLogger.logDebug("start toolbar service with priority, success: " + success));
             }
         }
         return true;

@@ -37,7 +37,7 @@ import app.ads.AdmobProvider
 import app.permission2.GenericPermissionHelper
 import app.permission2.MiuiPermissionUtil
 import app.launcher.AppListAdapter
-import runtimepermission.RuntimePermissionHelper
+import permissions.RuntimePermissionHelper
 import social.main.SocialController
 import social.util.SocialUtils
 import com.velvotra.core.AdsManager
