@@ -18,7 +18,7 @@ import app.billing2.LicenseStatusChangedEvent;
 
 import com.velvotra.core.AdsActivityLifecycle;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.MediationAdapter;
+import com.velvotra.core.AdsProvider;
 import com.velvotra.core.ump.UmpConsentStatus;
 import com.velvotra.director.AdsLoadChecker;
 import com.velvotra.director.AdsManager;
@@ -101,7 +101,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
         // early license change loads nothing.
         if (!LicenseManager.getInstance().isPro()) {
             com.velvotra.core.AdsManager adsManager = com.velvotra.core.AdsManager.getInstance();
-            if (adsManager.sdkInitialized) {
+            if (adsManager.isInitialized) {
                 adsManager.loadAds();
             }
         }
@@ -120,7 +120,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
             Application context = AdsManager.application;
             // Guards against registering the network receiver and listeners twice if the core
             // manager was already started elsewhere.
-            if (!com.velvotra.core.AdsManager.getInstance().sdkInitialized) {
+            if (!com.velvotra.core.AdsManager.getInstance().isInitialized) {
                 // Initialize this only once
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -161,11 +161,11 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     logEnabled = adConfigPrefs.getBoolean("is_ad_log_enabled", false);
                 }
                 logAdsManager.logEnabled = logEnabled;
-                MediationAdapter logAdapter = logAdsManager.mediationAdapter;
+                AdsProvider logAdapter = logAdsManager.adSdkManager;
                 // The adapter is normally still null on first setup, so the flag stored on the
                 // manager is what takes effect when the adapter is created.
                 if (logAdapter != null) {
-                    logAdapter.setLogEnabled(logEnabled);
+                    logAdapter.setLogging(logEnabled);
                 }
 
                 com.velvotra.core.AdsManager testAdsManager = com.velvotra.core.AdsManager.getInstance();
@@ -176,10 +176,10 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 } else {
                     testAdsEnabled = testAdsPrefs.getBoolean("is_test_ads_enabled", false);
                 }
-                testAdsManager.testAdsEnabled = testAdsEnabled;
-                MediationAdapter testAdapter = testAdsManager.mediationAdapter;
+                testAdsManager.isTestMode = testAdsEnabled;
+                AdsProvider testAdapter = testAdsManager.adSdkManager;
                 if (testAdapter != null) {
-                    testAdapter.setTestAdsEnabled(testAdsEnabled);
+                    testAdapter.setTestMode(testAdsEnabled);
                 }
 
                 AdsConfig adsConfig = AdsManager.buildAdsConfig(adsUnitIdsWrapper);
@@ -204,7 +204,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                         + ", mediation: " + segmentManager.config.mediation + ", segments: "
                         + Collections.unmodifiableList(segmentManager.config.segments).size();
                 EcpmSegmentManager.logger.logDebug(setupLog);
-                segmentAdsManager.addAdsListener(segmentManager.adsListener);
+                segmentAdsManager.addEventListener(segmentManager.adsListener);
                 EcpmSegment ecpmSegment;
                 // When segmenting is off, the remembered segment name and recorded state are
                 // cleared so a later enable starts fresh rather than reusing a stale segment.
@@ -227,7 +227,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     ecpmSegment = null;
                 }
 
-                com.velvotra.core.AdsManager.getInstance().addAdsListener(AdsManager.adsEventListener);
+                com.velvotra.core.AdsManager.getInstance().addEventListener(AdsManager.adsEventListener);
 
                 com.velvotra.core.AdsManager coreAdsManager = com.velvotra.core.AdsManager.getInstance();
                 // With a null segment the base config is used; the segment only overrides it.
@@ -237,21 +237,21 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 // setupCompleted makes this block run at most once; later calls keep the first
                 // adapter and providers.
                 if (!coreAdsManager.setupCompleted) {
-                    coreAdsManager.adsConfig = mergedConfig;
-                    coreAdsManager.mediationAdapter = abstractAdSdkManagerFactory.createAdapter(context,
-                            coreAdsManager.adapterCallback);
-                    coreLogger.logDebug("Use mediation: " + coreAdsManager.mediationAdapter.getName());
-                    coreAdsManager.adsLoadChecker = adsLoadChecker;
+                    coreAdsManager.adConfig = mergedConfig;
+                    coreAdsManager.adSdkManager = abstractAdSdkManagerFactory.createAdapter(context,
+                            coreAdsManager.listeners);
+                    coreLogger.logDebug("Use mediation: " + coreAdsManager.adSdkManager.getName());
+                    coreAdsManager.adDirector = adsLoadChecker;
                     coreAdsManager.application = context;
                     // Providers must be created after the adapter is assigned, since each comes
                     // from it.
-                    coreAdsManager.interstitialAdProvider = coreAdsManager.mediationAdapter.createInterstitialAdProvider();
-                    coreAdsManager.rewardedAdProvider = coreAdsManager.mediationAdapter.createRewardedAdProvider();
-                    coreAdsManager.nativeAdProvider = coreAdsManager.mediationAdapter.createNativeAdProvider();
-                    coreAdsManager.bannerAdProvider = coreAdsManager.mediationAdapter.createBannerAdProvider();
-                    coreAdsManager.appOpenAdProvider = coreAdsManager.mediationAdapter.createAppOpenAdProvider();
-                    coreAdsManager.rewardedInterstitialAdProvider =
-                            coreAdsManager.mediationAdapter.createRewardedInterstitialAdProvider();
+                    coreAdsManager.interstitialAd = coreAdsManager.adSdkManager.getRewardedAd();
+                    coreAdsManager.rewardedAd = coreAdsManager.adSdkManager.getLoader();
+                    coreAdsManager.nativeAd = coreAdsManager.adSdkManager.getListener();
+                    coreAdsManager.bannerAd = coreAdsManager.adSdkManager.getSettings();
+                    coreAdsManager.appOpenAd = coreAdsManager.adSdkManager.getState();
+                    coreAdsManager.rewardedInterstitialAd =
+                            coreAdsManager.adSdkManager.getConfig();
                     AdsActivityLifecycle activityLifecycle = AdsActivityLifecycle.getInstance();
                     Application coreApplication = coreAdsManager.application;
                     coreApplication.registerActivityLifecycleCallbacks(activityLifecycle);
@@ -260,7 +260,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     // first foreground transition after setup is seen.
                     AdsActivityLifecycle.getInstance().callback = new AdsCoreCallback(coreAdsManager, 0);
                     coreAdsManager.setupCompleted = true;
-                    coreAdsManager.autoLoadEnabled = mergedConfig.autoLoadEnabled;
+                    coreAdsManager.autoLoadDisabled = mergedConfig.disableAutoAdLoading;
                     coreAdsManager.onSetupCompleted();
                 }
 
@@ -276,7 +276,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 consentEventHandler.appContext = context.getApplicationContext();
                 consentEventHandler.stateHolder = new ConsentStateHolder();
                 consentEventHandler.adsManager = consentAdsManager;
-                consentAdsManager.addAdsListener(consentEventHandler.adsListener);
+                consentAdsManager.addEventListener(consentEventHandler.adsListener);
 
                 // With UMP on, the SDK starts here only when reuse of the last consent is enabled
                 // and that status was NotRequired or Obtained; otherwise start is left to the
