@@ -27,9 +27,9 @@ import com.velvotra.director.AdsNetworkChangeReceiver;
 import consent.ConsentEventHandler;
 import consent.ConsentStateHolder;
 
-import ecpm.EcpmSegment;
-import ecpm.EcpmSegmentConfig;
-import ecpm.EcpmSegmentManager;
+import ads.segment.AdSegment;
+import ads.segment.AdSegmentsController;
+import ads.segment.SegmentConfigLoader;
 
 import java.util.Collections;
 
@@ -186,33 +186,33 @@ public class AdsAppDelegate implements ApplicationDelegate {
 
                 // Double-checked creation keeps a single segment manager even if refresh races
                 // with setup.
-                if (EcpmSegmentManager.sInstance == null) {
-                    synchronized (EcpmSegmentManager.class) {
-                        if (EcpmSegmentManager.sInstance == null) {
-                            EcpmSegmentManager.sInstance = new EcpmSegmentManager();
+                if (AdSegmentsController.instance == null) {
+                    synchronized (AdSegmentsController.class) {
+                        if (AdSegmentsController.instance == null) {
+                            AdSegmentsController.instance = new AdSegmentsController();
                         }
                     }
                 }
-                EcpmSegmentManager segmentManager = EcpmSegmentManager.sInstance;
+                AdSegmentsController segmentManager = AdSegmentsController.instance;
                 com.velvotra.core.AdsManager segmentAdsManager = com.velvotra.core.AdsManager.getInstance();
                 AdsManager.SegmentCallback segmentCallback = new AdsManager.SegmentCallback(context);
-                segmentManager.appContext = context.getApplicationContext();
-                segmentManager.segmentCallback = segmentCallback;
-                segmentManager.segmentStateRecorder = new EcpmSegmentManager.SegmentStateRecorder(context);
-                segmentManager.config = EcpmSegmentConfig.fromRemoteConfig();
+                segmentManager.context = context.getApplicationContext();
+                segmentManager.listener = segmentCallback;
+                segmentManager.stats = new AdSegmentsController.SegmentStats(context);
+                segmentManager.config = SegmentConfigLoader.loadConfig();
                 String setupLog = "==> setup, EcpmSegmentConfig, mode: " + segmentManager.config.mode
                         + ", mediation: " + segmentManager.config.mediation + ", segments: "
                         + Collections.unmodifiableList(segmentManager.config.segments).size();
-                EcpmSegmentManager.logger.logDebug(setupLog);
-                segmentAdsManager.addEventListener(segmentManager.adsListener);
-                EcpmSegment ecpmSegment;
+                AdSegmentsController.logger.logDebug(setupLog);
+                segmentAdsManager.addEventListener(segmentManager.impressionListener);
+                AdSegment ecpmSegment;
                 // When segmenting is off, the remembered segment name and recorded state are
                 // cleared so a later enable starts fresh rather than reusing a stale segment.
-                if (segmentManager.config.isEnabled()) {
-                    ecpmSegment = segmentManager.selectSegment();
+                if (segmentManager.config.isActive()) {
+                    ecpmSegment = segmentManager.restoreSegment();
                 } else {
                     segmentManager.currentSegment = null;
-                    SharedPreferences segmentPrefs = segmentManager.appContext.getSharedPreferences("ad_segment_config", 0);
+                    SharedPreferences segmentPrefs = segmentManager.context.getSharedPreferences("ad_segment_config", 0);
                     SharedPreferences.Editor editor;
                     if (segmentPrefs == null) {
                         editor = null;
@@ -223,7 +223,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                         editor.putString("segment_name", null);
                         editor.apply();
                     }
-                    segmentManager.segmentStateRecorder.clear(segmentManager.appContext);
+                    segmentManager.stats.reset(segmentManager.context);
                     ecpmSegment = null;
                 }
 
@@ -232,7 +232,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 com.velvotra.core.AdsManager coreAdsManager = com.velvotra.core.AdsManager.getInstance();
                 // With a null segment the base config is used; the segment only overrides it.
                 AdsConfig mergedConfig = AdsManager.mergeConfig(adsConfig, ecpmSegment);
-                ThLogger coreLogger = com.velvotra.core.AdsManager.logger;
+                ThLogger coreLogger = com.velvotra.core.AdsManager.LOG;
                 coreLogger.logDebug("==> setup, " + mergedConfig);
                 // setupCompleted makes this block run at most once; later calls keep the first
                 // adapter and providers.
@@ -321,31 +321,31 @@ public class AdsAppDelegate implements ApplicationDelegate {
 
         AdsUnitIdsConfig newAdUnitIds = AdsManager.getAdUnitIds(application);
         String currentMediation = AdsManager.currentMediation;
-        EcpmSegment ecpmSegment = null;
+        AdSegment ecpmSegment = null;
         // Only the same mediation is refreshed; a switch needs a new process since adapters are
         // fixed after setup. Note a null new mediation never matches here, unlike setup's admob
         // default.
         if (currentMediation != null && currentMediation.equalsIgnoreCase(newAdUnitIds.mediation)) {
             logger.logDebug("Refresh ads config, new config: " + newAdUnitIds);
 
-            if (EcpmSegmentManager.sInstance == null) {
-                synchronized (EcpmSegmentManager.class) {
-                    if (EcpmSegmentManager.sInstance == null) {
-                        EcpmSegmentManager.sInstance = new EcpmSegmentManager();
+            if (AdSegmentsController.instance == null) {
+                synchronized (AdSegmentsController.class) {
+                    if (AdSegmentsController.instance == null) {
+                        AdSegmentsController.instance = new AdSegmentsController();
                     }
                 }
             }
-            EcpmSegmentManager segmentManager = EcpmSegmentManager.sInstance;
-            segmentManager.config = EcpmSegmentConfig.fromRemoteConfig();
+            AdSegmentsController segmentManager = AdSegmentsController.instance;
+            segmentManager.config = SegmentConfigLoader.loadConfig();
             String refreshLog = "==> onRemoteConfigRefresh, EcpmSegmentConfig, mode: " + segmentManager.config.mode
                     + ", mediation: " + segmentManager.config.mediation + ", segments: "
                     + Collections.unmodifiableList(segmentManager.config.segments).size();
-            EcpmSegmentManager.logger.logDebug(refreshLog);
-            if (segmentManager.config.isEnabled()) {
-                ecpmSegment = segmentManager.selectSegment();
+            AdSegmentsController.logger.logDebug(refreshLog);
+            if (segmentManager.config.isActive()) {
+                ecpmSegment = segmentManager.restoreSegment();
             } else {
                 segmentManager.currentSegment = null;
-                SharedPreferences segmentPrefs = segmentManager.appContext.getSharedPreferences("ad_segment_config", 0);
+                SharedPreferences segmentPrefs = segmentManager.context.getSharedPreferences("ad_segment_config", 0);
                 SharedPreferences.Editor editor;
                 if (segmentPrefs == null) {
                     editor = null;
@@ -356,7 +356,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     editor.putString("segment_name", null);
                     editor.apply();
                 }
-                segmentManager.segmentStateRecorder.clear(segmentManager.appContext);
+                segmentManager.stats.reset(segmentManager.context);
             }
 
             AdsConfig adsConfig = AdsManager.buildAdsConfig(newAdUnitIds);
