@@ -56,7 +56,7 @@ public final class AdsLoadChecker implements AdDirector {
         }
 
         // 如果是已经购买，则不展示，这个放在最后的判断
-        ProStatusManager proStatusManager = ProStatusManager.getInstance(((AdsAppDelegate.AdsCallback) AdsManager.appDelegateCallback).getAppDelegate().mContext);
+        ProStatusManager proStatusManager = ProStatusManager.getInstance(((AdsAppDelegate.AdsCallback) AdsManager.callback).getAppDelegate().mContext);
         if (!proStatusManager.isProActive()) {
             // Reads the local flag again so it is current at the final decision. Pro users never
             // load ads.

@@ -16,7 +16,7 @@ import app.ads.tasks.AdsUnitIdsConfig;
 
 import app.billing2.LicenseStatusChangedEvent;
 
-import com.velvotra.core.AdsActivityLifecycle;
+import com.velvotra.core.BackToFrontAppOpenAdController;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsProvider;
 import com.velvotra.core.ump.UmpConsentStatus;
@@ -72,7 +72,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
     @Override
     public void onCreate(Application application) {
         this.mContext = application;
-        AdsManager.Callback adsCallback = new AdsManager.Callback() {};
+        AdsManager.Callback adsCallback = new AdsCallback();
         AdsManager.application = application;
         AdsManager.callback = adsCallback;
         // An initializer must not be present at this point
@@ -252,13 +252,13 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     coreAdsManager.appOpenAd = coreAdsManager.adSdkManager.getState();
                     coreAdsManager.rewardedInterstitialAd =
                             coreAdsManager.adSdkManager.getConfig();
-                    AdsActivityLifecycle activityLifecycle = AdsActivityLifecycle.getInstance();
+                    BackToFrontAppOpenAdController activityLifecycle = BackToFrontAppOpenAdController.getInstance();
                     Application coreApplication = coreAdsManager.application;
                     coreApplication.registerActivityLifecycleCallbacks(activityLifecycle);
                     AdsAppStateController.getInstance().listeners.add(activityLifecycle);
                     // Registering lifecycle callbacks before setting setupCompleted ensures the
                     // first foreground transition after setup is seen.
-                    AdsActivityLifecycle.getInstance().callback = new AdsCoreCallback(coreAdsManager, 0);
+                    BackToFrontAppOpenAdController.getInstance().adStateCallback = new AdsCoreCallback(coreAdsManager, 0);
                     coreAdsManager.setupCompleted = true;
                     coreAdsManager.autoLoadDisabled = mergedConfig.disableAutoAdLoading;
                     coreAdsManager.onSetupCompleted();
@@ -380,6 +380,16 @@ public class AdsAppDelegate implements ApplicationDelegate {
         SyncManager.getInstance().sync();
 
         AdsManager.notifyConfigLoaded();
+    }
+
+    /**
+     * The callback handed to the director; AdsLoadChecker reaches this delegate (and its context)
+     * through it.
+     */
+    public final class AdsCallback implements AdsManager.Callback {
+        public AdsAppDelegate getAppDelegate() {
+            return AdsAppDelegate.this;
+        }
     }
 
     @Override
