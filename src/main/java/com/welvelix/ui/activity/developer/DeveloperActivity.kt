@@ -65,7 +65,7 @@ import remoteconfig.RemoteConfigController
 import remoteconfig.RemoteConfigManager
 import xyz.fenvaria.messenger.R
 
-class DeveloperActivity : StatusBarActivity() {
+class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
     @JvmField
     var pushInstanceToken: String? = null
     @JvmField
