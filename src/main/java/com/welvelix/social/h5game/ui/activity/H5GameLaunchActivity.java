@@ -46,7 +46,7 @@ public class H5GameLaunchActivity extends app.base.BaseActivity {
 
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
         String[] defaultHomePagePrefixes = new String[]{"https://www.ulikegame.com/#/?site_id=", "https://www.gamezop.com/?id=", "https://partner-arcade.example/?id="};
-        homePagePrefixes = remoteConfigManager.getStringArray(
+        homePagePrefixes = remoteConfigManager.evaluateStringArray(
                 remoteConfigManager.buildKey("H5GameHomePagePrefixUrls"), defaultHomePagePrefixes);
 
         String url = getIntent().getStringExtra("url");
@@ -64,7 +64,7 @@ public class H5GameLaunchActivity extends app.base.BaseActivity {
             this.gameName = getString(R.string.games);
         }
 
-        ArrayList<TitleBar.ButtonItem> titleCustomizeItems = new ArrayList<>();
+        ArrayList<TitleBar.TitleButtonInfo> titleCustomizeItems = new ArrayList<>();
         String title = gameName;
         if (title == null) {
             title = getString(R.string.games);
@@ -73,10 +73,10 @@ public class H5GameLaunchActivity extends app.base.BaseActivity {
         TitleBar.Configure configure = titleBar.getConfigure();
         // Title
         configure.setTitle(TitleBar.TitleMode.View, title);
-        titleBar.buttonItems = titleCustomizeItems;
-        configure.setBackClickListener(new app.h5game.listeners.CloseLaunchListener(this));
+        titleBar.viewButtonItems = titleCustomizeItems;
+        configure.setBackButton(new app.h5game.listeners.CloseLaunchListener(this));
         // Commit
-        configure.commit();
+        configure.update();
         titleBar.setVisibility(View.GONE);
 
         webView = findViewById(R.id.web_view);
