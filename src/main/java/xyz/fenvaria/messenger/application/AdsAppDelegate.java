@@ -16,9 +16,9 @@ import app.ads.tasks.AdsUnitIdsConfig;
 
 import app.billing2.LicenseStatusChangedEvent;
 
-import com.velvotra.core.AdsActivityLifecycle;
+import com.velvotra.core.BackToFrontAppOpenAdController;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.MediationAdapter;
+import com.velvotra.core.AdsProvider;
 import com.velvotra.core.ump.UmpConsentStatus;
 import com.velvotra.director.AdsLoadChecker;
 import com.velvotra.director.AdsManager;
@@ -27,9 +27,9 @@ import com.velvotra.director.AdsNetworkChangeReceiver;
 import consent.ConsentEventHandler;
 import consent.ConsentStateHolder;
 
-import ecpm.EcpmSegment;
-import ecpm.EcpmSegmentConfig;
-import ecpm.EcpmSegmentManager;
+import ads.segment.AdSegment;
+import ads.segment.AdSegmentsController;
+import ads.segment.SegmentConfigLoader;
 
 import java.util.Collections;
 
@@ -72,7 +72,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
     @Override
     public void onCreate(Application application) {
         this.mContext = application;
-        AdsManager.Callback adsCallback = new AdsManager.Callback() {};
+        AdsManager.Callback adsCallback = new AdsCallback();
         AdsManager.application = application;
         AdsManager.callback = adsCallback;
         // An initializer must not be present at this point
@@ -101,7 +101,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
         // early license change loads nothing.
         if (!LicenseManager.getInstance().isPro()) {
             com.velvotra.core.AdsManager adsManager = com.velvotra.core.AdsManager.getInstance();
-            if (adsManager.sdkInitialized) {
+            if (adsManager.isInitialized) {
                 adsManager.loadAds();
             }
         }
@@ -120,7 +120,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
             Application context = AdsManager.application;
             // Guards against registering the network receiver and listeners twice if the core
             // manager was already started elsewhere.
-            if (!com.velvotra.core.AdsManager.getInstance().sdkInitialized) {
+            if (!com.velvotra.core.AdsManager.getInstance().isInitialized) {
                 // Initialize this only once
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -161,11 +161,11 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     logEnabled = adConfigPrefs.getBoolean("is_ad_log_enabled", false);
                 }
                 logAdsManager.logEnabled = logEnabled;
-                MediationAdapter logAdapter = logAdsManager.mediationAdapter;
+                AdsProvider logAdapter = logAdsManager.adSdkManager;
                 // The adapter is normally still null on first setup, so the flag stored on the
                 // manager is what takes effect when the adapter is created.
                 if (logAdapter != null) {
-                    logAdapter.setLogEnabled(logEnabled);
+                    logAdapter.setLogging(logEnabled);
                 }
 
                 com.velvotra.core.AdsManager testAdsManager = com.velvotra.core.AdsManager.getInstance();
@@ -176,43 +176,43 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 } else {
                     testAdsEnabled = testAdsPrefs.getBoolean("is_test_ads_enabled", false);
                 }
-                testAdsManager.testAdsEnabled = testAdsEnabled;
-                MediationAdapter testAdapter = testAdsManager.mediationAdapter;
+                testAdsManager.isTestMode = testAdsEnabled;
+                AdsProvider testAdapter = testAdsManager.adSdkManager;
                 if (testAdapter != null) {
-                    testAdapter.setTestAdsEnabled(testAdsEnabled);
+                    testAdapter.setTestMode(testAdsEnabled);
                 }
 
                 AdsConfig adsConfig = AdsManager.buildAdsConfig(adsUnitIdsWrapper);
 
                 // Double-checked creation keeps a single segment manager even if refresh races
                 // with setup.
-                if (EcpmSegmentManager.sInstance == null) {
-                    synchronized (EcpmSegmentManager.class) {
-                        if (EcpmSegmentManager.sInstance == null) {
-                            EcpmSegmentManager.sInstance = new EcpmSegmentManager();
+                if (AdSegmentsController.instance == null) {
+                    synchronized (AdSegmentsController.class) {
+                        if (AdSegmentsController.instance == null) {
+                            AdSegmentsController.instance = new AdSegmentsController();
                         }
                     }
                 }
-                EcpmSegmentManager segmentManager = EcpmSegmentManager.sInstance;
+                AdSegmentsController segmentManager = AdSegmentsController.instance;
                 com.velvotra.core.AdsManager segmentAdsManager = com.velvotra.core.AdsManager.getInstance();
                 AdsManager.SegmentCallback segmentCallback = new AdsManager.SegmentCallback(context);
-                segmentManager.appContext = context.getApplicationContext();
-                segmentManager.segmentCallback = segmentCallback;
-                segmentManager.segmentStateRecorder = new EcpmSegmentManager.SegmentStateRecorder(context);
-                segmentManager.config = EcpmSegmentConfig.fromRemoteConfig();
+                segmentManager.context = context.getApplicationContext();
+                segmentManager.listener = segmentCallback;
+                segmentManager.stats = new AdSegmentsController.SegmentStats(context);
+                segmentManager.config = SegmentConfigLoader.loadConfig();
                 String setupLog = "==> setup, EcpmSegmentConfig, mode: " + segmentManager.config.mode
                         + ", mediation: " + segmentManager.config.mediation + ", segments: "
                         + Collections.unmodifiableList(segmentManager.config.segments).size();
-                EcpmSegmentManager.logger.logDebug(setupLog);
-                segmentAdsManager.addAdsListener(segmentManager.adsListener);
-                EcpmSegment ecpmSegment;
+                AdSegmentsController.logger.logDebug(setupLog);
+                segmentAdsManager.addEventListener(segmentManager.impressionListener);
+                AdSegment ecpmSegment;
                 // When segmenting is off, the remembered segment name and recorded state are
                 // cleared so a later enable starts fresh rather than reusing a stale segment.
-                if (segmentManager.config.isEnabled()) {
-                    ecpmSegment = segmentManager.selectSegment();
+                if (segmentManager.config.isActive()) {
+                    ecpmSegment = segmentManager.restoreSegment();
                 } else {
                     segmentManager.currentSegment = null;
-                    SharedPreferences segmentPrefs = segmentManager.appContext.getSharedPreferences("ad_segment_config", 0);
+                    SharedPreferences segmentPrefs = segmentManager.context.getSharedPreferences("ad_segment_config", 0);
                     SharedPreferences.Editor editor;
                     if (segmentPrefs == null) {
                         editor = null;
@@ -223,44 +223,44 @@ public class AdsAppDelegate implements ApplicationDelegate {
                         editor.putString("segment_name", null);
                         editor.apply();
                     }
-                    segmentManager.segmentStateRecorder.clear(segmentManager.appContext);
+                    segmentManager.stats.reset(segmentManager.context);
                     ecpmSegment = null;
                 }
 
-                com.velvotra.core.AdsManager.getInstance().addAdsListener(AdsManager.adsEventListener);
+                com.velvotra.core.AdsManager.getInstance().addEventListener(AdsManager.adsEventListener);
 
                 com.velvotra.core.AdsManager coreAdsManager = com.velvotra.core.AdsManager.getInstance();
                 // With a null segment the base config is used; the segment only overrides it.
                 AdsConfig mergedConfig = AdsManager.mergeConfig(adsConfig, ecpmSegment);
-                ThLogger coreLogger = com.velvotra.core.AdsManager.logger;
+                ThLogger coreLogger = com.velvotra.core.AdsManager.LOG;
                 coreLogger.logDebug("==> setup, " + mergedConfig);
                 // setupCompleted makes this block run at most once; later calls keep the first
                 // adapter and providers.
                 if (!coreAdsManager.setupCompleted) {
-                    coreAdsManager.adsConfig = mergedConfig;
-                    coreAdsManager.mediationAdapter = abstractAdSdkManagerFactory.createAdapter(context,
-                            coreAdsManager.adapterCallback);
-                    coreLogger.logDebug("Use mediation: " + coreAdsManager.mediationAdapter.getName());
-                    coreAdsManager.adsLoadChecker = adsLoadChecker;
+                    coreAdsManager.adConfig = mergedConfig;
+                    coreAdsManager.adSdkManager = abstractAdSdkManagerFactory.createAdapter(context,
+                            coreAdsManager.listeners);
+                    coreLogger.logDebug("Use mediation: " + coreAdsManager.adSdkManager.getName());
+                    coreAdsManager.adDirector = adsLoadChecker;
                     coreAdsManager.application = context;
                     // Providers must be created after the adapter is assigned, since each comes
                     // from it.
-                    coreAdsManager.interstitialAdProvider = coreAdsManager.mediationAdapter.createInterstitialAdProvider();
-                    coreAdsManager.rewardedAdProvider = coreAdsManager.mediationAdapter.createRewardedAdProvider();
-                    coreAdsManager.nativeAdProvider = coreAdsManager.mediationAdapter.createNativeAdProvider();
-                    coreAdsManager.bannerAdProvider = coreAdsManager.mediationAdapter.createBannerAdProvider();
-                    coreAdsManager.appOpenAdProvider = coreAdsManager.mediationAdapter.createAppOpenAdProvider();
-                    coreAdsManager.rewardedInterstitialAdProvider =
-                            coreAdsManager.mediationAdapter.createRewardedInterstitialAdProvider();
-                    AdsActivityLifecycle activityLifecycle = AdsActivityLifecycle.getInstance();
+                    coreAdsManager.interstitialAd = coreAdsManager.adSdkManager.getRewardedAd();
+                    coreAdsManager.rewardedAd = coreAdsManager.adSdkManager.getLoader();
+                    coreAdsManager.nativeAd = coreAdsManager.adSdkManager.getListener();
+                    coreAdsManager.bannerAd = coreAdsManager.adSdkManager.getSettings();
+                    coreAdsManager.appOpenAd = coreAdsManager.adSdkManager.getState();
+                    coreAdsManager.rewardedInterstitialAd =
+                            coreAdsManager.adSdkManager.getConfig();
+                    BackToFrontAppOpenAdController activityLifecycle = BackToFrontAppOpenAdController.getInstance();
                     Application coreApplication = coreAdsManager.application;
                     coreApplication.registerActivityLifecycleCallbacks(activityLifecycle);
                     AdsAppStateController.getInstance().listeners.add(activityLifecycle);
                     // Registering lifecycle callbacks before setting setupCompleted ensures the
                     // first foreground transition after setup is seen.
-                    AdsActivityLifecycle.getInstance().callback = new AdsCoreCallback(coreAdsManager, 0);
+                    BackToFrontAppOpenAdController.getInstance().adStateCallback = new AdsCoreCallback(coreAdsManager, 0);
                     coreAdsManager.setupCompleted = true;
-                    coreAdsManager.autoLoadEnabled = mergedConfig.autoLoadEnabled;
+                    coreAdsManager.autoLoadDisabled = mergedConfig.disableAutoAdLoading;
                     coreAdsManager.onSetupCompleted();
                 }
 
@@ -276,7 +276,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 consentEventHandler.appContext = context.getApplicationContext();
                 consentEventHandler.stateHolder = new ConsentStateHolder();
                 consentEventHandler.adsManager = consentAdsManager;
-                consentAdsManager.addAdsListener(consentEventHandler.adsListener);
+                consentAdsManager.addEventListener(consentEventHandler.adsListener);
 
                 // With UMP on, the SDK starts here only when reuse of the last consent is enabled
                 // and that status was NotRequired or Obtained; otherwise start is left to the
@@ -321,31 +321,31 @@ public class AdsAppDelegate implements ApplicationDelegate {
 
         AdsUnitIdsConfig newAdUnitIds = AdsManager.getAdUnitIds(application);
         String currentMediation = AdsManager.currentMediation;
-        EcpmSegment ecpmSegment = null;
+        AdSegment ecpmSegment = null;
         // Only the same mediation is refreshed; a switch needs a new process since adapters are
         // fixed after setup. Note a null new mediation never matches here, unlike setup's admob
         // default.
         if (currentMediation != null && currentMediation.equalsIgnoreCase(newAdUnitIds.mediation)) {
             logger.logDebug("Refresh ads config, new config: " + newAdUnitIds);
 
-            if (EcpmSegmentManager.sInstance == null) {
-                synchronized (EcpmSegmentManager.class) {
-                    if (EcpmSegmentManager.sInstance == null) {
-                        EcpmSegmentManager.sInstance = new EcpmSegmentManager();
+            if (AdSegmentsController.instance == null) {
+                synchronized (AdSegmentsController.class) {
+                    if (AdSegmentsController.instance == null) {
+                        AdSegmentsController.instance = new AdSegmentsController();
                     }
                 }
             }
-            EcpmSegmentManager segmentManager = EcpmSegmentManager.sInstance;
-            segmentManager.config = EcpmSegmentConfig.fromRemoteConfig();
+            AdSegmentsController segmentManager = AdSegmentsController.instance;
+            segmentManager.config = SegmentConfigLoader.loadConfig();
             String refreshLog = "==> onRemoteConfigRefresh, EcpmSegmentConfig, mode: " + segmentManager.config.mode
                     + ", mediation: " + segmentManager.config.mediation + ", segments: "
                     + Collections.unmodifiableList(segmentManager.config.segments).size();
-            EcpmSegmentManager.logger.logDebug(refreshLog);
-            if (segmentManager.config.isEnabled()) {
-                ecpmSegment = segmentManager.selectSegment();
+            AdSegmentsController.logger.logDebug(refreshLog);
+            if (segmentManager.config.isActive()) {
+                ecpmSegment = segmentManager.restoreSegment();
             } else {
                 segmentManager.currentSegment = null;
-                SharedPreferences segmentPrefs = segmentManager.appContext.getSharedPreferences("ad_segment_config", 0);
+                SharedPreferences segmentPrefs = segmentManager.context.getSharedPreferences("ad_segment_config", 0);
                 SharedPreferences.Editor editor;
                 if (segmentPrefs == null) {
                     editor = null;
@@ -356,7 +356,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     editor.putString("segment_name", null);
                     editor.apply();
                 }
-                segmentManager.segmentStateRecorder.clear(segmentManager.appContext);
+                segmentManager.stats.reset(segmentManager.context);
             }
 
             AdsConfig adsConfig = AdsManager.buildAdsConfig(newAdUnitIds);
@@ -380,6 +380,16 @@ public class AdsAppDelegate implements ApplicationDelegate {
         SyncManager.getInstance().sync();
 
         AdsManager.notifyConfigLoaded();
+    }
+
+    /**
+     * The callback handed to the director; AdsLoadChecker reaches this delegate (and its context)
+     * through it.
+     */
+    public final class AdsCallback implements AdsManager.Callback {
+        public AdsAppDelegate getAppDelegate() {
+            return AdsAppDelegate.this;
+        }
     }
 
     @Override
