@@ -17,7 +17,7 @@ class ProPromotionActivity : AppCompatActivity() {
 
     companion object {
         @JvmField
-        val LOG: ThLogger = ThLogger.forClass(ProPromotionActivity::class.java)
+        val LOG: ThLogger = ThLogger(ProPromotionActivity::class.java.simpleName)
 
         const val EXTRA_SOURCE = "source"
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
+import xyz.fenvaria.messenger.fragment.conversation.ConversationMultiHelper
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.SectionType
 import xyz.fenvaria.messenger.shared.data.model.Conversation
@@ -27,6 +28,7 @@ class ConversationListAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
         private set
     val selectedConversations = ArrayList<Conversation>()
     var conversationItemListener: ConversationItemListener? = null
+    var multiHelper: ConversationMultiHelper? = null
 
     /**
      * Select mode, as the multi-select helper turns it off.

@@ -18,9 +18,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
+import xyz.fenvaria.messenger.adapter.conversation.MultipleFunctionAdapter
 import xyz.fenvaria.messenger.adapter.conversation.ConversationTabAdapter
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
+import xyz.fenvaria.messenger.fragment.ArchivedConversationListFragment
 import xyz.fenvaria.messenger.fragment.BaseAppFragment
+import xyz.fenvaria.messenger.fragment.BlacklistConversationFragment
+import xyz.fenvaria.messenger.fragment.PrivateConversationListFragment
+import xyz.fenvaria.messenger.fragment.SelectConversationFragment
 import xyz.fenvaria.messenger.fragment.folderManager.CreateFolderNameDialog
 import xyz.fenvaria.messenger.shared.data.ColorSet
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -43,6 +49,7 @@ open class ConversationListFragment : BaseAppFragment() {
     var rootView: View? = null
     var mFunRecyclerView: RecyclerView? = null
     var recyclerContainer: View? = null
+    var mMultipleFunctionAdapter: MultipleFunctionAdapter? = null
 
     val adapter: ConversationListAdapter?
         get() = recyclerManager.adapter
@@ -170,14 +177,13 @@ open class ConversationListFragment : BaseAppFragment() {
 
     /**
      * The list DataSource holds for this screen: the archive's and the private box's screens show
-     * theirs (told apart by name, as the base names none of its subclasses); the main list shows
-     * the chosen folder's conversations, or all unarchived ones.
+     * theirs; the main list shows the chosen folder's conversations, or all unarchived ones.
      */
     private fun conversationsToShow(context: Context): List<Conversation> {
-        return when (javaClass.simpleName) {
-            "ArchivedConversationListFragment" -> DataSource.getArchivedConversationsAsList(context)
-            "PrivateConversationListFragment" -> DataSource.getPrivateConversationsAsList(context)
-            "BlacklistConversationFragment" -> DataSource.getBlockedConversationsAsList(context)
+        return when (this) {
+            is ArchivedConversationListFragment -> DataSource.getArchivedConversationsAsList(context)
+            is PrivateConversationListFragment -> DataSource.getPrivateConversationsAsList(context)
+            is BlacklistConversationFragment -> DataSource.getBlockedConversationsAsList(context)
             else -> {
                 val folderId = recyclerManager.getCurrentFolderId()
                 if (folderId != null) {
@@ -218,6 +224,10 @@ open class ConversationListFragment : BaseAppFragment() {
             list.layoutManager = FixedScrollLinearLayoutManager(root.context)
             list.adapter = adapter
             adapter.conversationItemListener = this
+            adapter.onConversationClick = { conversation ->
+                activity?.let { CreateConversationActivity.startWithConversation(it, conversation.id) }
+            }
+            adapter.multiHelper = ConversationMultiHelper(adapter, this@ConversationListFragment)
             // The picker screen selects rows from the start.
             if (isPicker()) {
                 adapter.setSelectModel(true)
@@ -251,6 +261,7 @@ open class ConversationListFragment : BaseAppFragment() {
          */
         override fun onItemCount(count: Int) {
             selectedConversation(count > 0)
+            (activity as? ConversationMultiHelper.ConversationMultiSelectorCallback)?.onShowMultiSelector(true)
         }
 
         /**
@@ -260,6 +271,7 @@ open class ConversationListFragment : BaseAppFragment() {
         override fun onCancelSelectClick() {
             adapter.setSelectModel(isPicker())
             selectedConversation(false)
+            (activity as? ConversationMultiHelper.ConversationMultiSelectorCallback)?.onShowMultiSelector(false)
         }
 
         /**
@@ -269,7 +281,7 @@ open class ConversationListFragment : BaseAppFragment() {
             (recyclerView?.layoutManager as? FixedScrollLinearLayoutManager)?.setCanScroll(canScroll)
         }
 
-        private fun isPicker() = this@ConversationListFragment.javaClass.simpleName == "SelectConversationFragment"
+        private fun isPicker() = this@ConversationListFragment is SelectConversationFragment
 
         fun scrollToTop() {
             recyclerView?.scrollToPosition(0)

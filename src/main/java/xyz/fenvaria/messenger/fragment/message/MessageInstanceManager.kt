@@ -61,7 +61,7 @@ class MessageInstanceManager(private val fragment: Fragment) {
         @JvmStatic
         @JvmOverloads
         fun getInstance(conversation: Conversation, messageToOpenId: Long = -1L, info: ConversationContactInfo? = null): MessageListFragment {
-            val fragment = MessageListFragment()
+            val fragment = CreateNewMessageListFragment()
             fragment.arguments = Bundle().apply {
                 putLong(ARG_CONVERSATION_ID, conversation.id)
                 putString(ARG_TITLE, conversation.title)

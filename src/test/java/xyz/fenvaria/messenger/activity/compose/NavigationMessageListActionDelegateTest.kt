@@ -5,9 +5,11 @@ import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
+import xyz.fenvaria.messenger.TestHost
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,8 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import xyz.fenvaria.messenger.fragment.message.MessageInstanceManager
-import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Conversation
@@ -36,18 +36,12 @@ class NavigationMessageListActionDelegateTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     /** DataSource's database outlives a test in this JVM: each test starts and ends with it empty. */
     @Before
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     private fun conversation(numbers: String): Conversation {
@@ -60,10 +54,9 @@ class NavigationMessageListActionDelegateTest {
     }
 
     /** The conversation open on its screen, and the menu's delegate on that screen. */
-    private fun open(conversation: Conversation): Pair<Host, NavigationMessageListActionDelegate> {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val fragment: MessageListFragment = MessageInstanceManager.getInstance(conversation)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    private fun open(conversation: Conversation): Pair<CreateConversationActivity, NavigationMessageListActionDelegate> {
+        val intent = Intent(app, CreateConversationActivity::class.java).putExtra(CreateConversationActivity.CONVERSATION_ID, conversation.id)
+        val host = Robolectric.buildActivity(CreateConversationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return host to NavigationMessageListActionDelegate(host)
     }

@@ -1,6 +1,9 @@
 package xyz.fenvaria.messenger.fragment.message
 
 import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.pm.PackageManager
@@ -14,7 +17,9 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import events.ConversationBackgroundEvent
 import org.greenrobot.eventbus.EventBus
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import java.time.Duration
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import host.TelephonyStandInProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -51,6 +56,7 @@ class MessageListFragmentTest {
     @Before
     fun conversationWithTwoMessages() {
         emptyDatabase()
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setIsSmsCapable(true)
@@ -68,12 +74,12 @@ class MessageListFragmentTest {
         }, conversationId)
     }
 
-    private fun open(): Pair<ActivityController<FragmentActivity>, MessageListFragment> {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val fragment = MessageInstanceManager.getInstance(DataSource.getConversation(app, conversationId)!!)
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return controller to fragment
+    /** Opens the conversation as a row tap does: the compose screen with the conversation's id. */
+    private fun open(): Pair<ActivityController<CreateConversationActivity>, MessageListFragment> {
+        val intent = Intent(app, CreateConversationActivity::class.java).putExtra(CreateConversationActivity.CONVERSATION_ID, conversationId)
+        val controller = Robolectric.buildActivity(CreateConversationActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return controller to controller.get().supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().single()
     }
 
     private fun lastSent() = shadowOf(app.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
