@@ -2,17 +2,29 @@ package banner;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager2.widget.ViewPager2;
+import com.welvelix.ui.view.ProLicenseBannerType;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
-/** Scales the side pages of a banner down, so the centred page stands out. */
-public class BannerPageTransformer implements ViewPager2.PageTransformer {
-    private static final float MIN_SCALE = 0.85f;
+import xyz.fenvaria.messenger.R;
+
+/**
+ * The pages of the Pro upgrade banner (the banner's adapter, as the page sets it): every page uses
+ * the same layout, one page per {@link ProLicenseBannerType}.
+ */
+public class BannerPageTransformer extends BaseBannerAdapter<ProLicenseBannerType, BaseViewHolder<ProLicenseBannerType>> {
 
     @Override
-    public void transformPage(@NonNull View page, float position) {
-        float scale = Math.max(MIN_SCALE, 1 - Math.abs(position) * (1 - MIN_SCALE));
-        page.setScaleX(scale);
-        page.setScaleY(scale);
+    public int getLayoutId(int viewType) {
+        return R.layout.view_pro_licenese_banner;
+    }
+
+    @Override
+    public BaseViewHolder<ProLicenseBannerType> createViewHolder(View itemView, int viewType) {
+        return new BaseViewHolder<>(itemView);
+    }
+
+    @Override
+    public void onBind(BaseViewHolder<ProLicenseBannerType> holder, ProLicenseBannerType data, int position, int pageSize) {
     }
 }

@@ -19,6 +19,8 @@ interface ApplicationHost {
     fun isApplyTopBarWithPrimaryColor()
     fun isCallInfoEnabled() {}
     fun prepareCallInfo() {}
+    /** Runs before the app reads one of its built-in config values; nothing to do unless the host overrides it. */
+    fun prepare() {}
     fun onAppTerminate()
     fun onAppAttached()
     fun onAppForeground()

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -17,7 +18,9 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,30 +32,30 @@ import app.background.AnimationHelper2;
 import ads.AdPresenter;
 import ads.AdPromotionHelper;
 import app.concurrent.ThLogger;
+import app.config2.Defaults;
 import account.pro.ProStatusManager;
+import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
 import com.welvelix.license.business.model.BillingPeriod;
 import com.welvelix.license.business.model.DowngradeType;
 import com.welvelix.license.business.model.PurchaseError;
 import com.welvelix.license.business.model.SkuSelection;
+import com.welvelix.license.business.model.SkuType;
 import com.welvelix.license.ui.presenter.LicenseUpgradePresenter;
 import com.welvelix.message.common.AppConfig;
 import com.welvelix.ui.adapter.ProLicenseUpgradeAdapter;
 import com.welvelix.ui.view.ProLicenseBannerType;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.indicator.DrawableIndicator;
-import ui.clicks.ActionClickRouter;
-import ui.clicks.ViewClickRouter;
-import iab.IabDefaults;
-import insets.WindowInsetsHandler;
 import license2.LicenseBaseActivity;
-import licenseui.LicenseDialogs;
+import license2.LicenseBaseFragmentActivity;
 import license.view.LicenseBaseView;
 import registry.HandlesWith;
 import remoteconfig.ConfigObject;
 import remoteconfig.RemoteConfigManager;
 import analytics.Analytics;
 import banner.BannerPageTransformer;
+import config.ConfigKey;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -63,7 +66,7 @@ import java.util.List;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(LicenseUpgradePresenter.class)
-public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseView> {
+public class ProLicenseUpgradeActivity extends LicenseBaseFragmentActivity<LicenseBaseView> {
     public static final ThLogger LOG = new ThLogger("ProLicenseUpgradeActivity");
 
     public String fromMedia;
@@ -127,9 +130,9 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
     @Override
     public String getSkuConfig() {
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        String key = remoteConfigManager.buildKey("app_PlayIabProductItems");
+        ConfigKey key = remoteConfigManager.buildKey("app_PlayIabProductItems");
         ConfigObject result = remoteConfigManager.evaluateObject(key);
-        return result == null ? IabDefaults.DEFAULT_PRODUCT_ITEMS : result.toString();
+        return result == null ? Defaults.subscriptionConfig : result.toString();
     }
 
     /**
@@ -191,7 +194,8 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
             }
             if (restoreView != null) {
                 restoreView.setText(getString(R.string.text_manage_subscription));
-                restoreView.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 9));
+                // Manage link: the store's subscription page for this app.
+                restoreView.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=" + getPackageName()))));
             }
         } else {
             if (subscribedContainer != null) {
@@ -202,7 +206,8 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
             }
             if (restoreView != null) {
                 restoreView.setText(getString(R.string.restore_purchase));
-                restoreView.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.c(this, 5));
+                // Restore link: a user-started license refresh.
+                restoreView.setOnClickListener(v -> getPresenter().setLoading(true));
             }
         }
     }
@@ -216,7 +221,7 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
     public void showToast(String toast) {
         // The message text is not shown. The already-purchased feedback dialog appears instead,
         // with a null account argument.
-        LicenseDialogs.FeedbackDialogFragment feedbackDialogFragment = new LicenseDialogs.FeedbackDialogFragment();
+        LicenseBaseActivity.FeedbackDialogFragment feedbackDialogFragment = new LicenseBaseActivity.FeedbackDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("account", null);
         feedbackDialogFragment.setArguments(bundle);
@@ -280,7 +285,7 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
         }
         subscribeButton.setVisibility(View.VISIBLE);
         if (scrollView != null) {
-            scrollView.f(View.FOCUS_DOWN);
+            scrollView.fullScroll(View.FOCUS_DOWN);
         }
     }
 
@@ -296,11 +301,17 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_pro_license_upgrade);
         View windowContentView = findViewById(R.id.scroll_view);
-        ViewCompat.setOnApplyWindowInsetsListener(windowContentView, new WindowInsetsHandler(11));
-        com.blankj.utilcode.util.c.c(getWindow());
-        com.blankj.utilcode.util.c.a(getWindow(), 0);
+        // The close button takes the status bar height itself, so only the navigation bar inset pads the
+        // content.
+        ViewCompat.setOnApplyWindowInsetsListener(windowContentView, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bars.bottom);
+            return insets;
+        });
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(getWindow());
+        com.blankj.utilcode.util.BarUtils.setNavBarColor(getWindow(), 0);
 
-        com.blankj.utilcode.util.c.b(getWindow());
+        com.blankj.utilcode.util.BarUtils.transparentNavBar(getWindow());
 
         // 广告初始化
         interstitialAdHelper = new AdPromotionHelper(this, "I_ProUpgrade");
@@ -330,7 +341,7 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
             closeButton.setLayoutParams(layoutParams);
         }
 
-        closeButton.setOnClickListener(new ViewClickRouter(this, 8));
+        closeButton.setOnClickListener(v -> onBackPressed());
         loadingContainer = findViewById(R.id.fl_pro_license_upgrade_loading_container);
         optionContainer = findViewById(R.id.ll_pro_license_upgrade_option_container);
         subscribedContainer = findViewById(R.id.cl_pro_license_upgrade_subscribed_container);
@@ -344,7 +355,20 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
 
         // 点击事件
         if (subscribeButton != null) {
-            subscribeButton.setOnClickListener(new ActionClickRouter(this, 9));
+            subscribeButton.setOnClickListener(v -> {
+                // Without a selected SKU the click neither starts a purchase nor logs the event.
+                if (selectedItem != null) {
+                    getPresenter().showProductInfo(selectedItem);
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("scene", getAccountEmail());
+                    Sku sku = selectedItem;
+                    map.put("sku_type", sku == null ? "unknown" : sku.skuType == SkuType.SUBS ? "subs" : "in_app");
+                    map.put("install_days", Math.max(1L, (System.currentTimeMillis() - AppConfig.getInstallTime(this)) / 86400000L + 1L));
+                    SharedPreferences sharedPreferences = getSharedPreferences("app_config", Context.MODE_PRIVATE);
+                    map.put("launch_times", sharedPreferences != null ? sharedPreferences.getInt("launch_times", 0) : 0);
+                    Analytics.getInstance().sendEvent("iab_purchase_start", map);
+                }
+            });
         }
 
     }
@@ -352,7 +376,7 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
 
     @Override
     public void onBackPressed() {
-        com.velvotra.core.b_2.e().d(AdType.Interstitial, "I_ProUpgrade");
+        AdsManager.getInstance().trackAdScene(AdType.Interstitial, "I_ProUpgrade");
 
         // The remote flag defaults to true, so an unreachable config still allows the exit ad.
         boolean shouldShowAd = RemoteConfigManager.getInstance().getBoolean("app_ShowIntersAdsExitUpgradePro", true);
@@ -381,7 +405,7 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
                 super.onBackPressed();
             }
         } else {
-            com.velvotra.core.b_2.e().l(AdType.Interstitial, "I_ProUpgrade", "should_not_show");
+            AdsManager.getInstance().trackAdSkipped(AdType.Interstitial, "I_ProUpgrade", "should_not_show");
             super.onBackPressed();
         }
     }
@@ -395,28 +419,19 @@ public class ProLicenseUpgradeActivity extends LicenseBaseActivity<LicenseBaseVi
         DrawableIndicator indicator = findViewById(R.id.banner_indicator);
         indicator.setForegroundGravity(Gravity.CENTER);
         int radiusSize = io.fotoapparat.routine.photo.b_2.X(6f);
-        if (radiusSize >= 0) {
-            indicator.h = radiusSize;
-            indicator.postInvalidate();
-        }
+        indicator.setIndicatorGap(radiusSize);
         int leftRightPadding = io.fotoapparat.routine.photo.b_2.X(5f);
         int topBottomPadding = io.fotoapparat.routine.photo.b_2.X(5f);
-        DrawableIndicator.b_2 mIndicatorPadding = new DrawableIndicator.b_2(leftRightPadding, leftRightPadding,
+        indicator.setIndicatorSize(leftRightPadding, leftRightPadding,
                 io.fotoapparat.routine.photo.b_2.X(10f), topBottomPadding);
-        indicator.m = mIndicatorPadding;
-        indicator.d();
-        indicator.postInvalidate();
-        indicator.e(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
-        bannerViewPager.j = scaleInTransformer;
-        bannerViewPager.b = true;
-        bannerViewPager.e = indicator;
-        bannerViewPager.e(true);
-        bannerViewPager.h();
-        bannerViewPager.i();
-        bannerViewPager.f();
-        bannerViewPager.h.a().k = 0;
-        bannerViewPager.b(Arrays.asList(ProLicenseBannerType.values()));
-        bannerViewPager.k = (new ProLicenseTipPageListener(this, tvTitle));
+        indicator.setIndicatorDrawable(R.drawable.ic_pro_license_unselected_indicator, R.drawable.ic_pro_license_selected_indicator);
+        bannerViewPager.setAdapter(scaleInTransformer);
+        bannerViewPager.setIndicatorView(indicator);
+        bannerViewPager.setAutoPlay(true);
+        // R8 left three setters with their constant arguments dropped (h, i, f) and one inlined
+        // option write (h.a().k = 0); which options they set can't be told, so they are not called.
+        bannerViewPager.registerOnPageChangeCallback(new ProLicenseTipPageListener(this, tvTitle));
+        bannerViewPager.create(Arrays.asList(ProLicenseBannerType.values()));
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
         // getAccountEmail gives the source tag, or "Common" when none was passed, so the scene is

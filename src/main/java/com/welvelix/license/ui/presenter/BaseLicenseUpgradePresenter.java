@@ -11,9 +11,9 @@ import analytics.Analytics;
 
 import app.billing.BillingManager;
 import app.billing.DelayedTask;
-import billing.LaunchPurchaseTask;
+import app.billing.BillingSetupCallback;
 import app.billing.PriceQueryCallback;
-import billing.QuerySkuDetailsTask;
+import app.billing.SetupSuccessHandler;
 
 import com.welvelix.license.business.model.BillingError;
 import com.welvelix.license.business.model.BillingPeriod;
@@ -34,13 +34,13 @@ import app.billing2.PlaySkuDetails;
 import app.billing2.RefreshLicenseParam;
 import app.billing2.Sku;
 import app.billing2.SkuGroupInfo;
-import entity.SkuItem;
+import app.billing2.PlaySkuInfo;
 
 import license.LicenseRefreshListener;
 import app.billing.PurchaseCallback;
 
 import app.licensing.LicenseManager;
-import licensing.PurchaseFlowHandler;
+import app.licensing.PurchaseResultListener;
 
 import app.mvp.BasePresenter;
 
@@ -147,13 +147,13 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
         };
         BillingManager billingManager = BillingManager.getInstance();
         PlaySkuDetails playSkuDetails = product.playSkuDetails;
-        PurchaseFlowHandler purchaseFlowHandler = new PurchaseFlowHandler(licenseManager, product, userType, null, purchaseCallback, purchaseScene);
+        PurchaseResultListener purchaseFlowHandler = new PurchaseResultListener(licenseManager, product, userType, null, purchaseCallback, purchaseScene);
         // Schedule a timeout for the purchase flow before launching it
         DelayedTask delayedTask = new DelayedTask(new u_2(purchaseFlowHandler, 17));
         delayedTask.handler.postDelayed(new j_2(delayedTask, 19), delayedTask.delayMillis);
         // Deferred until the billing client is connected; the launch task receives the timeout so
         // it can be cancelled.
-        billingManager.runWhenReady(new LaunchPurchaseTask(billingManager, delayedTask, purchaseFlowHandler, activity, playSkuDetails, purchaseScene));
+        billingManager.ensureSetup(new BillingSetupCallback(billingManager, delayedTask, purchaseFlowHandler, activity, playSkuDetails, purchaseScene));
     }
 
     @Override
@@ -324,7 +324,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
             LoadPriceCallback loadPriceCallback = new LoadPriceCallback(this, fromRefresh);
 
             // Parse the product list config into sku items
-            ArrayList<SkuItem> skuItems = new ArrayList<>();
+            ArrayList<PlaySkuInfo> skuItems = new ArrayList<>();
             SkuSelection skuSelection;
             try {
                 // A null or malformed json goes to the catch and reports INVALID_SKU_LIST_JSON.
@@ -353,7 +353,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
                 int length = jsonArray.length();
                 int recommendedIndex = 0;
                 for (int i = 0; i < length; i++) {
-                    SkuItem skuItem = BillingManager.parseSkuItem(jsonArray.getJSONObject(i));
+                    PlaySkuInfo skuItem = BillingManager.parseProductItem(jsonArray.getJSONObject(i));
                     if (skuItem != null) {
                         skuItems.add(skuItem);
                         if (!TextUtils.isEmpty(recommendedItemId) && skuItem.id.equalsIgnoreCase(recommendedItemId)) {
@@ -374,16 +374,16 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
                 loadPriceCallback.onLoadPriceFailed(BillingError.INVALID_SKU_LIST_JSON);
             } else {
                 BillingManager billingManager = BillingManager.getInstance();
-                List<SkuItem> selectionItems = skuSelection.skuItems;
+                List<PlaySkuInfo> selectionItems = skuSelection.skuItems;
                 if (selectionItems != null && !selectionItems.isEmpty()) {
                     // Keyed by id in list order; a duplicate id keeps the last item but its first
                     // position.
-                    LinkedHashMap<String, SkuItem> skuItemMap = new LinkedHashMap<>();
-                    for (SkuItem skuItem : selectionItems) {
+                    LinkedHashMap<String, PlaySkuInfo> skuItemMap = new LinkedHashMap<>();
+                    for (PlaySkuInfo skuItem : selectionItems) {
                         skuItemMap.put(skuItem.id, skuItem);
                     }
                     PriceQueryCallback priceQueryCallback = new PriceQueryCallback(billingManager, loadPriceCallback, skuItemMap, skuSelection);
-                    billingManager.runWhenReady(new QuerySkuDetailsTask(billingManager, selectionItems, priceQueryCallback));
+                    billingManager.ensureSetup(new SetupSuccessHandler(billingManager, selectionItems, priceQueryCallback));
                 } else {
                     // An empty list never queries billing and fails with INVALID_PARAMETER.
                     loadPriceCallback.onLoadPriceFailed(BillingError.INVALID_PARAMETER);

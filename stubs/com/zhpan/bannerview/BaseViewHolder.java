@@ -1,0 +1,14 @@
+// Stand-in for zhpan BannerViewPager's BaseViewHolder (io.github.zhpanvip:bannerviewpager), which no
+// registry serves: the holder of one banner page.
+package com.zhpan.bannerview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(View itemView) {
+        super(itemView);
+    }
+}
