@@ -87,7 +87,7 @@ public final class PriceQueryCallback implements BillingManager.QueryCallback {
                 params.put("scene", view.getAccountEmail());
                 params.put("result", "success");
                 analytics.sendEvent("iab_load_price", params);
-                boolean shouldNotifyFailure = loadPriceCallback.notifyOnFailure;
+                boolean shouldNotifyFailure = loadPriceCallback.fromRefresh;
                 // The list is shown through a posted task rather than directly inside this
                 // callback.
                 AppContextHolder.post(new ShowSkuListTask(loadPriceCallback, view, skuList, skuSelection, shouldNotifyFailure));

@@ -29,7 +29,7 @@ public final class SetupSuccessHandler implements BillingManager.SetupCallback {
 
     @Override
     public final void onFailure(BillingError billingError) {
-        ((LoadPriceCallback) ((PriceQueryCallback) this.callback).listener).onError(billingError);
+        ((LoadPriceCallback) ((PriceQueryCallback) this.callback).presenter).onLoadPriceFailed(billingError);
     }
 
     @Override

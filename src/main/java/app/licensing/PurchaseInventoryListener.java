@@ -48,7 +48,7 @@ public final class PurchaseInventoryListener implements BillingManager.Inventory
         // Only the first sku id of each purchase is compared, ignoring case, and the first match
         // wins.
         for (PurchaseSku purchaseSku : purchaseSkus) {
-            ArrayList<String> skuIds = purchaseSku.purchase.d();
+            ArrayList<String> skuIds = new ArrayList<>(purchaseSku.purchase.getProducts());
             if (!skuIds.isEmpty()) {
                 if ((skuIds.get(0)).equalsIgnoreCase(this.skuId)) {
                     purchaseToken = purchaseSku.purchase.getPurchaseToken();
@@ -72,7 +72,7 @@ public final class PurchaseInventoryListener implements BillingManager.Inventory
             verifyParam.userToken = this.userToken;
             // The package name comes from the manager's context, unlike the purchase-flow path,
             // which reads it from the purchase JSON.
-            verifyParam.packageName = manager.context.getPackageName();
+            verifyParam.packageName = manager.application.getPackageName();
 
             PurchaseController.getInstance().verifyAsync(verifyParam, new PurchaseController.PurchaseListener() {
                 @Override

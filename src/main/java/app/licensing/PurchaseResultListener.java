@@ -52,7 +52,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
     @Override
     public final void onPurchased(Purchase purchase) {
         final String orderId = purchase.getOrderId();
-        final ArrayList<String> skuIds = purchase.d();
+        final ArrayList<String> skuIds = new ArrayList<>(purchase.getProducts());
         final String skuId = skuIds.isEmpty()
                 ? null
                 : skuIds.get(0);
@@ -70,7 +70,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
 
         final String skuGroup = this.skuGroup;
         final String verifiedOrderId = purchase.getOrderId();
-        final ArrayList<String> verifiedSkuIds = purchase.d();
+        final ArrayList<String> verifiedSkuIds = new ArrayList<>(purchase.getProducts());
         final String verifiedSkuId = verifiedSkuIds.isEmpty()
                 ? null
                 : verifiedSkuIds.get(0);
@@ -87,7 +87,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
         // The view can be null once the screen is gone, so every UI call is guarded.
         final LicenseMainView view = (LicenseMainView) callback.presenter.getView();
         if (view != null) {
-            view.showLicenseVerifying();
+            view.showProgress();
         }
 
         final SkuType skuType = product.skuType;
@@ -129,7 +129,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
         // 构造verify参数
         final VerifyPurchaseParam verifyParam = new VerifyPurchaseParam();
         // The package name is read from the purchase's own JSON, not from the app context.
-        verifyParam.packageName = purchase.c.optString("packageName");
+        verifyParam.packageName = purchase.getPackageName();
         verifyParam.purchaseToken = verifiedPurchaseToken;
         verifyParam.skuType = skuType;
         verifyParam.skuId = verifiedSkuId;
@@ -164,7 +164,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
                 // 获取购买信息，验证
                 LicenseMainView view = (LicenseMainView) callback.presenter.getView();
                 if (view != null) {
-                    view.showLicenseVerifying();
+                    view.showProgress();
                 }
 
                 final PresenterCallbackAdapter presenterCallbackAdapter = new PresenterCallbackAdapter(this.owner, callback);

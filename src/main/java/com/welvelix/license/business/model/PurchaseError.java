@@ -8,5 +8,10 @@ public enum PurchaseError {
     CONFIRM_ERROR,
     CONFIRM_NOT_PURCHASED,
     NO_USER_TOKEN,
-    USER_TOKEN_INVALID
+    USER_TOKEN_INVALID;
+
+    /** The code the purchase-failed event reports: the error's place in this list. */
+    public int getErrorCode() {
+        return ordinal();
+    }
 }

@@ -3,10 +3,6 @@ package com.welvelix.license.ui.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.activity.j0;
-import androidx.activity.j_2;
-import androidx.activity.u_2;
-
 import analytics.Analytics;
 
 import app.billing.BillingManager;
@@ -37,7 +33,6 @@ import app.billing2.SkuGroupInfo;
 import app.billing2.PlaySkuInfo;
 
 import license.LicenseRefreshListener;
-import app.billing.PurchaseCallback;
 
 import app.licensing.LicenseManager;
 import app.licensing.PurchaseResultListener;
@@ -117,9 +112,9 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
         Activity activity = (Activity) view;
         UserType userType = view.getUserType();
         String purchaseScene = this.scene;
-        PurchaseCallback purchaseCallback = new PurchaseCallback() {
+        LicenseUpgradeCallback purchaseCallback = new LicenseUpgradeCallback() {
             @Override
-            public final void onPurchaseSuccess() {
+            public final void onVerifyFinished() {
                 LicenseMainView view = getView();
                 if (view == null) {
                     return;
@@ -149,8 +144,18 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
         PlaySkuDetails playSkuDetails = product.playSkuDetails;
         PurchaseResultListener purchaseFlowHandler = new PurchaseResultListener(licenseManager, product, userType, null, purchaseCallback, purchaseScene);
         // Schedule a timeout for the purchase flow before launching it
-        DelayedTask delayedTask = new DelayedTask(new u_2(purchaseFlowHandler, 17));
-        delayedTask.handler.postDelayed(new j_2(delayedTask, 19), delayedTask.delayMillis);
+        // When billing is not ready within the delay, the preparing dialog is shown.
+        DelayedTask delayedTask = new DelayedTask(() -> {
+            LicenseMainView currentView = getView();
+            if (currentView != null) {
+                currentView.showRestoreSuccess();
+            }
+        });
+        // The flag is set before the task runs, so it is already set while it runs.
+        delayedTask.handler.postDelayed(() -> {
+            delayedTask.scheduled = true;
+            delayedTask.task.run();
+        }, delayedTask.delayMillis);
         // Deferred until the billing client is connected; the launch task receives the timeout so
         // it can be cancelled.
         billingManager.ensureSetup(new BillingSetupCallback(billingManager, delayedTask, purchaseFlowHandler, activity, playSkuDetails, purchaseScene));
@@ -182,7 +187,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
 
         // A manual restore always checks by advertising and Firebase ids; an automatic one does so
         // only when remote config allows it.
-        boolean shouldCheckLicenseByAdidAndFirebaseId = loading || com.google.android.play.core.appupdate.d_2.G() && com.google.android.play.core.appupdate.d_2.c_3.shouldAutoCheckLicenseByAdidAndFirebaseIdInLicensePage();
+        boolean shouldCheckLicenseByAdidAndFirebaseId = loading || LicenseManager.configProvider != null && LicenseManager.configProvider.shouldAutoCheckLicenseByAdidAndFirebaseIdInLicensePage();
 
         RefreshLicenseParam refreshLicenseParam = new RefreshLicenseParam();
         refreshLicenseParam.forceRefresh = true;
@@ -238,14 +243,13 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
                     return;
                 }
 
-                j0.m(
+                LOG.logDebug(
                         new StringBuilder("onRefreshLicenseSuccess, skuGroup: ")
                             .append(skuGroup)
                             .append(", licenseChangeType: ")
                             .append(licenseChangeType)
-                            .append(", pauseSkuId: "),
-                        pauseSkuId,
-                        LOG
+                            .append(", pauseSkuId: ")
+                            .append(pauseSkuId).toString()
                 );
 
                 if (loading) {
@@ -356,7 +360,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
                     PlaySkuInfo skuItem = BillingManager.parseProductItem(jsonArray.getJSONObject(i));
                     if (skuItem != null) {
                         skuItems.add(skuItem);
-                        if (!TextUtils.isEmpty(recommendedItemId) && skuItem.id.equalsIgnoreCase(recommendedItemId)) {
+                        if (!TextUtils.isEmpty(recommendedItemId) && skuItem.skuId.equalsIgnoreCase(recommendedItemId)) {
                             // recommendedIndex is the json index, not the index in skuItems; if
                             // earlier entries fail to parse the two differ. With no match it stays
                             // 0.
@@ -366,7 +370,7 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
                 }
                 skuSelection = new SkuSelection(skuItems, recommendedIndex, showUnitPrice, periodType);
             } catch (JSONException e) {
-                BillingManager.LOG.logError(null, e);
+                BillingManager.logger.logError(null, e);
                 skuSelection = null;
             }
 
@@ -374,13 +378,13 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
                 loadPriceCallback.onLoadPriceFailed(BillingError.INVALID_SKU_LIST_JSON);
             } else {
                 BillingManager billingManager = BillingManager.getInstance();
-                List<PlaySkuInfo> selectionItems = skuSelection.skuItems;
+                List<PlaySkuInfo> selectionItems = skuSelection.skus;
                 if (selectionItems != null && !selectionItems.isEmpty()) {
                     // Keyed by id in list order; a duplicate id keeps the last item but its first
                     // position.
                     LinkedHashMap<String, PlaySkuInfo> skuItemMap = new LinkedHashMap<>();
                     for (PlaySkuInfo skuItem : selectionItems) {
-                        skuItemMap.put(skuItem.id, skuItem);
+                        skuItemMap.put(skuItem.skuId, skuItem);
                     }
                     PriceQueryCallback priceQueryCallback = new PriceQueryCallback(billingManager, loadPriceCallback, skuItemMap, skuSelection);
                     billingManager.ensureSetup(new SetupSuccessHandler(billingManager, selectionItems, priceQueryCallback));
@@ -390,6 +394,18 @@ public class BaseLicenseUpgradePresenter<V extends LicenseMainView> extends Base
                 }
             }
         }
+    }
+
+    /**
+     * The purchase result handed to the billing layer for one purchase of this presenter.
+     */
+    public abstract class LicenseUpgradeCallback implements license.LicenseEventMarker {
+        public final BaseLicenseUpgradePresenter<V> presenter = BaseLicenseUpgradePresenter.this;
+
+        /** Ends the verifying state shown while the purchase is checked. */
+        public abstract void onVerifyFinished();
+
+        public abstract void onPurchaseFailed(PurchaseError purchaseError, String errorMessage);
     }
 
     @Override

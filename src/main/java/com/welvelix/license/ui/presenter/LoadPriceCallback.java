@@ -2,7 +2,6 @@ package com.welvelix.license.ui.presenter;
 
 import analytics.Analytics;
 
-import com.applovin.impl.adview.t_2;
 import com.welvelix.license.business.model.BillingError;
 import com.welvelix.license.ui.model.LoadPriceError;
 
@@ -54,6 +53,11 @@ public final class LoadPriceCallback implements LicenseStateMarker {
         }
         // The view update is posted to the main thread because this callback can arrive on a
         // billing thread.
-        AppContextHolder.runOnMainThread(new t_2(18, this, errorType));
+        AppContextHolder.runOnMainThread(() -> {
+            LicenseMainView currentView = (LicenseMainView) presenter.getView();
+            if (currentView != null) {
+                currentView.showLoadPriceError(errorType);
+            }
+        });
     }
 }
