@@ -10,8 +10,7 @@ import app.billing2.PlaySkuInfo;
 import app.billing2.Sku;
 import app.billing2.SubsSkuInfo;
 import app.billing2.InAppSkuInfo;
-import app.upgrade.ShowSkuListTask;
-import ui.clicks.GetQuestionInfoTask;
+import app.runnable.LicenseSyncRunnable;
 import license.LicenseStateMarker;
 import license.ids.AdvertisingIdHelper;
 import license.view.LicenseMainView;
@@ -51,7 +50,7 @@ public final class PriceQueryCallback implements BillingManager.QueryCallback {
         if (priceInfoHashMap.isEmpty()) {
             ((LoadPriceCallback) presenter).onLoadPriceFailed(BillingError.MISC);
         } else {
-            List<Sku> skuList = new ArrayList<>();
+            ArrayList<Sku> skuList = new ArrayList<>();
             // Iterating the configured map, not the result, keeps display order and skips products
             // Play did not return.
             for (Map.Entry<String, PlaySkuInfo> entry : ((Map<String, PlaySkuInfo>) productMap).entrySet()) {
@@ -90,7 +89,7 @@ public final class PriceQueryCallback implements BillingManager.QueryCallback {
                 boolean shouldNotifyFailure = loadPriceCallback.fromRefresh;
                 // The list is shown through a posted task rather than directly inside this
                 // callback.
-                AppContextHolder.post(new ShowSkuListTask(loadPriceCallback, view, skuList, skuSelection, shouldNotifyFailure));
+                AppContextHolder.post(new LicenseSyncRunnable(loadPriceCallback, view, skuList, skuSelection, shouldNotifyFailure));
             }
 
             AdvertisingIdHelper idHelper = AdvertisingIdHelper.getInstance();
@@ -99,11 +98,11 @@ public final class PriceQueryCallback implements BillingManager.QueryCallback {
             // Priority is fixed at Normal, so only the normal-priority pool is ever used.
             ThThread.Priority priority = ThThread.Priority.Normal;
             if (priority == ThThread.Priority.High) {
-                ThreadPools.highPriorityPool.execute(new GetQuestionInfoTask(18, idHelper, context));
+                ThreadPools.highPriorityPool.execute(() -> idHelper.fetchFirebaseUserId(context));
             } else if (priority == ThThread.Priority.Low) {
-                ThreadPools.lowPriorityPool.execute(new GetQuestionInfoTask(18, idHelper, context));
+                ThreadPools.lowPriorityPool.execute(() -> idHelper.fetchFirebaseUserId(context));
             } else {
-                ThreadPools.normalPriorityPool.execute(new GetQuestionInfoTask(18, idHelper, context));
+                ThreadPools.normalPriorityPool.execute(() -> idHelper.fetchFirebaseUserId(context));
             }
         }
     }

@@ -18,6 +18,7 @@ import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 
 import license.LicenseEventMarker;
 import license.ids.PurchaseController;
+import license.ids.TrackPurchaseTask;
 import license.view.LicenseMainView;
 
 import java.util.ArrayList;
@@ -113,14 +114,14 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
         final PurchaseController purchaseController = PurchaseController.getInstance();
         // Only IAP maps to in-app payment, and every other sku type is treated as a subscription.
         final PaymentMethod paymentMethod = skuType == SkuType.IAP ? PaymentMethod.PLAY_INAPP : PaymentMethod.PLAY_SUBS;
-        final Runnable paymentTask = new com.applovin.impl.mediation.ads.c(purchaseController, paymentMethod, verifiedOrderId, verifiedPurchaseToken);
+        final Runnable paymentTask = new TrackPurchaseTask(purchaseController, paymentMethod, verifiedOrderId, verifiedPurchaseToken);
         ThThread.Priority priority = ThThread.Priority.Normal;
         if (priority == ThThread.Priority.High) {
-            ThreadPools.highPriorityExecutor.execute(paymentTask);
+            ThreadPools.highPriorityPool.execute(paymentTask);
         } else if (priority == ThThread.Priority.Low) {
-            ThreadPools.lowPriorityExecutor.execute(paymentTask);
+            ThreadPools.lowPriorityPool.execute(paymentTask);
         } else {
-            ThreadPools.normalPriorityExecutor.execute(paymentTask);
+            ThreadPools.normalPriorityPool.execute(paymentTask);
         }
 
                 /*
@@ -134,14 +135,14 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
         verifyParam.skuType = skuType;
         verifyParam.skuId = verifiedSkuId;
         verifyParam.orderId = verifiedOrderId;
-        PurchaseController.getInstance().verifyAsync(verifyParam, new PurchaseVerifyListener(owner, purchase, product, skuGroup, callback, verifyParam));
+        PurchaseController.getInstance().verifyAsync(verifyParam, new PurchaseVerifyCallback(owner, purchase, product, skuGroup, callback, verifyParam));
     }
 
     @Override
     public final void onCancelled() {
         LicenseMainView view = (LicenseMainView) ((BaseLicenseUpgradePresenter.LicenseUpgradeCallback) this.presenterCallback).presenter.getView();
         if (view != null) {
-            view.showPurchaseCancelled();
+            view.showLicenseInfo();
         }
     }
 
@@ -149,7 +150,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
     public final void onFailed() {
         LicenseMainView view = (LicenseMainView) ((BaseLicenseUpgradePresenter.LicenseUpgradeCallback) this.presenterCallback).presenter.getView();
         if (view != null) {
-            view.showPurchaseFailed();
+            view.showPurchaseError(PurchaseError.OTHER);
         }
     }
 

@@ -14,7 +14,7 @@ import app.billing2.Sku;
 import app.billing2.SkuGroupInfo;
 import app.billing2.VerifyPurchaseParam;
 
-import license.callback.LicenseUpgradeCallback;
+import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter.LicenseUpgradeCallback;
 import license.ids.PurchaseController;
 import license.view.LicenseMainView;
 
@@ -30,7 +30,7 @@ public final class PurchaseVerifyCallback implements PurchaseController.Purchase
     public final String productId;
     public final VerifyPurchaseParam reporter;
     public PurchaseVerifyCallback(LicenseManager licenseManager, Purchase purchase, Sku productInfo,
-                                  String productId, BaseLicenseUpgradePresenter.VerifyCallback presenter, VerifyPurchaseParam reporter) {
+                                  String productId, BaseLicenseUpgradePresenter.LicenseUpgradeCallback presenter, VerifyPurchaseParam reporter) {
         this.licenseManager = licenseManager;
         this.purchase = purchase;
         this.productInfo = productInfo;
@@ -42,15 +42,15 @@ public final class PurchaseVerifyCallback implements PurchaseController.Purchase
     @Override
     public final void onSuccess(SkuGroupInfo skuGroupInfo) {
         licenseManager.saveLicenseInfo(skuGroupInfo.getSkuGroup(), skuGroupInfo);
-        BaseLicenseUpgradePresenter.VerifyCallback presenter = (BaseLicenseUpgradePresenter.VerifyCallback) this.presenter;
-        presenter.onVerifyCompleted();
+        BaseLicenseUpgradePresenter.LicenseUpgradeCallback presenter = (BaseLicenseUpgradePresenter.LicenseUpgradeCallback) this.presenter;
+        presenter.onVerifyFinished();
         if (skuGroupInfo.isActive()) {
             skuGroupInfo.getSkuType();
-            LicenseMainView view = (LicenseMainView) presenter.outerPresenter.getView();
+            LicenseMainView view = (LicenseMainView) presenter.presenter.getView();
             if (view != null) {
-                view.hideLoadingView();
+                view.updateUi();
                 LicenseManager.getInstance().getLicenseInfo("default");
-                view.showLicenseUpgraded();
+                view.showSignIn();
             }
             PlaySkuDetails details = productInfo.playSkuDetails;
             BillingManager manager = BillingManager.getInstance();
@@ -63,8 +63,8 @@ public final class PurchaseVerifyCallback implements PurchaseController.Purchase
             eventParams.put("", event.skuId);
             eventParams.put("", event.iapType);
             eventParams.put("scene", event.scene);
-            eventParams.put("discount_offer", event.discountOffer);
-            eventParams.put("free_trial", event.freeTrial);
+            eventParams.put("discount_offer", event.isDiscountOffer);
+            eventParams.put("free_trial", event.isFreeTrial);
             Analytics.getInstance().sendEvent("th_in_app_purchase_verified", eventParams);
         } else {
             String message = "Purchase is inactive, " + skuGroupInfo.json.optString("");
@@ -80,8 +80,8 @@ public final class PurchaseVerifyCallback implements PurchaseController.Purchase
             PurchaseController.getInstance().saveUnverifiedPurchase(this.reporter);
         }
         licenseManager.getClass();
-        BaseLicenseUpgradePresenter.VerifyCallback presenter = (BaseLicenseUpgradePresenter.VerifyCallback) this.presenter;
-        presenter.onVerifyCompleted();
+        BaseLicenseUpgradePresenter.LicenseUpgradeCallback presenter = (BaseLicenseUpgradePresenter.LicenseUpgradeCallback) this.presenter;
+        presenter.onVerifyFinished();
         if (exception.getErrorCode() == 400907) {
             presenter.onPurchaseFailed(PurchaseError.SKU_ALREADY_PURCHASED, exception.getBoundAccount());
         } else {

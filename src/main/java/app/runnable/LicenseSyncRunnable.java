@@ -40,7 +40,7 @@ public final class LicenseSyncRunnable implements Runnable {
         localView.showProducts(purchases, license);
         // When false the loading indicator is left as it is.
         if (notifyPresenter) {
-            presenter.presenter.showLoading(false);
+            presenter.presenter.setLoading(false);
         }
     }
 }
