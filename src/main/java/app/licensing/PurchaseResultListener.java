@@ -18,6 +18,7 @@ import com.welvelix.license.ui.presenter.BaseLicenseUpgradePresenter;
 
 import license.LicenseEventMarker;
 import license.ids.PurchaseController;
+import license.ids.TrackPurchaseTask;
 import license.view.LicenseMainView;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
     @Override
     public final void onPurchased(Purchase purchase) {
         final String orderId = purchase.getOrderId();
-        final ArrayList<String> skuIds = purchase.d();
+        final ArrayList<String> skuIds = new ArrayList<>(purchase.getProducts());
         final String skuId = skuIds.isEmpty()
                 ? null
                 : skuIds.get(0);
@@ -70,7 +71,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
 
         final String skuGroup = this.skuGroup;
         final String verifiedOrderId = purchase.getOrderId();
-        final ArrayList<String> verifiedSkuIds = purchase.d();
+        final ArrayList<String> verifiedSkuIds = new ArrayList<>(purchase.getProducts());
         final String verifiedSkuId = verifiedSkuIds.isEmpty()
                 ? null
                 : verifiedSkuIds.get(0);
@@ -87,7 +88,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
         // The view can be null once the screen is gone, so every UI call is guarded.
         final LicenseMainView view = (LicenseMainView) callback.presenter.getView();
         if (view != null) {
-            view.showLicenseVerifying();
+            view.showProgress();
         }
 
         final SkuType skuType = product.skuType;
@@ -113,14 +114,14 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
         final PurchaseController purchaseController = PurchaseController.getInstance();
         // Only IAP maps to in-app payment, and every other sku type is treated as a subscription.
         final PaymentMethod paymentMethod = skuType == SkuType.IAP ? PaymentMethod.PLAY_INAPP : PaymentMethod.PLAY_SUBS;
-        final Runnable paymentTask = new com.applovin.impl.mediation.ads.c(purchaseController, paymentMethod, verifiedOrderId, verifiedPurchaseToken);
+        final Runnable paymentTask = new TrackPurchaseTask(purchaseController, paymentMethod, verifiedOrderId, verifiedPurchaseToken);
         ThThread.Priority priority = ThThread.Priority.Normal;
         if (priority == ThThread.Priority.High) {
-            ThreadPools.highPriorityExecutor.execute(paymentTask);
+            ThreadPools.highPriorityPool.execute(paymentTask);
         } else if (priority == ThThread.Priority.Low) {
-            ThreadPools.lowPriorityExecutor.execute(paymentTask);
+            ThreadPools.lowPriorityPool.execute(paymentTask);
         } else {
-            ThreadPools.normalPriorityExecutor.execute(paymentTask);
+            ThreadPools.normalPriorityPool.execute(paymentTask);
         }
 
                 /*
@@ -129,19 +130,19 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
         // 构造verify参数
         final VerifyPurchaseParam verifyParam = new VerifyPurchaseParam();
         // The package name is read from the purchase's own JSON, not from the app context.
-        verifyParam.packageName = purchase.c.optString("packageName");
+        verifyParam.packageName = purchase.getPackageName();
         verifyParam.purchaseToken = verifiedPurchaseToken;
         verifyParam.skuType = skuType;
         verifyParam.skuId = verifiedSkuId;
         verifyParam.orderId = verifiedOrderId;
-        PurchaseController.getInstance().verifyAsync(verifyParam, new PurchaseVerifyListener(owner, purchase, product, skuGroup, callback, verifyParam));
+        PurchaseController.getInstance().verifyAsync(verifyParam, new PurchaseVerifyCallback(owner, purchase, product, skuGroup, callback, verifyParam));
     }
 
     @Override
     public final void onCancelled() {
         LicenseMainView view = (LicenseMainView) ((BaseLicenseUpgradePresenter.LicenseUpgradeCallback) this.presenterCallback).presenter.getView();
         if (view != null) {
-            view.showPurchaseCancelled();
+            view.showLicenseInfo();
         }
     }
 
@@ -149,7 +150,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
     public final void onFailed() {
         LicenseMainView view = (LicenseMainView) ((BaseLicenseUpgradePresenter.LicenseUpgradeCallback) this.presenterCallback).presenter.getView();
         if (view != null) {
-            view.showPurchaseFailed();
+            view.showPurchaseError(PurchaseError.OTHER);
         }
     }
 
@@ -164,7 +165,7 @@ public final class PurchaseResultListener implements BillingManager.PurchaseCall
                 // 获取购买信息，验证
                 LicenseMainView view = (LicenseMainView) callback.presenter.getView();
                 if (view != null) {
-                    view.showLicenseVerifying();
+                    view.showProgress();
                 }
 
                 final PresenterCallbackAdapter presenterCallbackAdapter = new PresenterCallbackAdapter(this.owner, callback);
