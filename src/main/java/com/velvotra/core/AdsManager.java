@@ -71,6 +71,8 @@ public final class AdsManager {
     public volatile boolean hasStartLoading = false;
     public AdsConfig adConfig;
     public boolean isTestMode = false;
+    public boolean logEnabled = false;
+    public boolean setupCompleted = false;
     public Application application;
     public boolean isChildDirected = false;
     public AdDirector adDirector;
@@ -96,6 +98,19 @@ public final class AdsManager {
         manager.rewardedAd.resumeLoadAd();
         manager.appOpenAd.resumeLoadAd();
         manager.nativeAd.resumeLoadAd();
+    }
+
+    /**
+     * The log flag is stored before the adapter exists; it reaches the adapter once setup made it.
+     */
+    public final void onSetupCompleted() {
+        adSdkManager.setLogging(logEnabled);
+    }
+
+    /** Consent is settled: the SDK may initialize as soon as loading has started too. */
+    public final void startSdk() {
+        hasConsent = true;
+        initializeIfNeeded();
     }
 
     public final void addEventListener(AdEventListener listener) {

@@ -33,30 +33,30 @@ public final class AdsLoadChecker implements AdDirector {
     public final boolean shouldLoadAd() {
         SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         if (!(sharedPreferences == null || sharedPreferences.getBoolean("is_ads_enabled", true))) {
-            AdsManager.managerLogger.d("Ad is not enabled by config host, should not load");
+            AdsDirector.managerLogger.logDebug("Ad is not enabled by config host, should not load");
             return false;
         }
 
         // 远控全局推广广告开关
         if (!RemoteConfigManager.getInstance().getBooleanRaw("IsAdEnabled", true)) {
-            AdsManager.managerLogger.d("Ad is not enabled by remote config globally, should not load");
+            AdsDirector.managerLogger.logDebug("Ad is not enabled by remote config globally, should not load");
             return false;
         }
 
         // VPN 不投广告
         if (RemoteConfigManager.getInstance().getBooleanRaw("VpnDisableAds", false)) {
             if (AppUtils.isVpn(application)) {
-                AdsManager.managerLogger.d("Is vpn, should not load ad");
+                AdsDirector.managerLogger.logDebug("Is vpn, should not load ad");
                 return false;
             }
         }
         if (VpnChecker.isVpn(AppUtils.getActiveNetworkName(application))) {
-            AdsManager.managerLogger.d("Is vpn, should not load ad");
+            AdsDirector.managerLogger.logDebug("Is vpn, should not load ad");
             return false;
         }
 
         // 如果是已经购买，则不展示，这个放在最后的判断
-        ProStatusManager proStatusManager = ProStatusManager.getInstance(((AdsAppDelegate.AdsCallback) AdsManager.callback).getAppDelegate().mContext);
+        ProStatusManager proStatusManager = ProStatusManager.getInstance(((AdsAppDelegate.AdsCallback) AdsDirector.callback).getAppDelegate().mContext);
         if (!proStatusManager.isProActive()) {
             // Reads the local flag again so it is current at the final decision. Pro users never
             // load ads.
@@ -72,6 +72,6 @@ public final class AdsLoadChecker implements AdDirector {
      * Delegates to AdsManager, passing the string argument through unchanged.
      */
     public final boolean loadAd(AdType adType, String s) {
-        return AdsManager.loadAdForType(application, adType, s);
+        return AdsDirector.loadAdForType(application, adType, s);
     }
 }

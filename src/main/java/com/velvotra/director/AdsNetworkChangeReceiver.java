@@ -12,7 +12,7 @@ import app.ads.tasks.AdsUnitIdsConfig;
 
 import app.concurrent.ThLogger;
 
-import com.velvotra.core.AdsCore;
+import com.velvotra.core.AdsManager;
 
 public class AdsNetworkChangeReceiver extends BroadcastReceiver {
 
@@ -31,43 +31,43 @@ public class AdsNetworkChangeReceiver extends BroadcastReceiver {
                 try {
                     activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 } catch (SecurityException e) {
-                    logger.e(null, e);
+                    logger.logError(null, e);
                 }
             }
             if (activeNetworkInfo == null) {
-                logger.d("ActiveNetwork info is null, Network Is Not Available");
+                logger.logDebug("ActiveNetwork info is null, Network Is Not Available");
                 return;
             }
             // Ad unit ids are refreshed only while connected or connecting.
             if (activeNetworkInfo.isConnectedOrConnecting()) {
-                logger.d("Network Available");
+                logger.logDebug("Network Available");
 
                 // Refresh the ad unit ids, only when the mediation is still the initialized one
-                if (AdsManager.sInitMediation == null) {
-                    AdsManager.managerLogger.e("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
+                if (AdsDirector.currentMediation == null) {
+                    AdsDirector.managerLogger.logError("refreshAdUnitIds, sInitMediation is null, cancel refresh", null);
                 } else {
-                    AdsUnitIdsConfig adsUnitIdsConfig = AdsManager.getAdsUnitIdsConfig(context);
-                    if (!AdsManager.sInitMediation.equals(adsUnitIdsConfig.mediation)) {
-                        AdsManager.managerLogger.e("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
-                                + AdsManager.sInitMediation + ", To be changed mediation:" + adsUnitIdsConfig.mediation, null);
+                    AdsUnitIdsConfig adsUnitIdsConfig = AdsDirector.getAdsUnitIdsConfig(context);
+                    if (!AdsDirector.currentMediation.equals(adsUnitIdsConfig.mediation)) {
+                        AdsDirector.managerLogger.logError("refreshAdUnitIds, mediation not equals with the init one, cancel refresh. InitMediation: "
+                                + AdsDirector.currentMediation + ", To be changed mediation:" + adsUnitIdsConfig.mediation, null);
                     } else {
-                        AdsConfig adsConfig = AdsManager.buildAdsConfig(adsUnitIdsConfig);
+                        AdsConfig adsConfig = AdsDirector.buildAdsConfig(adsUnitIdsConfig);
                         // Relies on AdsConfig.equals, so an unchanged config never triggers
                         // setAdsConfig again.
-                        if (adsConfig.equals(AdsCore.getInstance().adsConfig)) {
-                            AdsManager.managerLogger.d("refreshAdUnitIds, new ads config equals with the old one, no need to refresh");
+                        if (adsConfig.equals(AdsManager.getInstance().adConfig)) {
+                            AdsDirector.managerLogger.logDebug("refreshAdUnitIds, new ads config equals with the old one, no need to refresh");
                         } else {
-                            AdsManager.managerLogger.d("refreshAdUnitIds, adsUnitIdsConfig:" + adsUnitIdsConfig);
-                            AdsCore.getInstance().setAdsConfig(adsConfig);
+                            AdsDirector.managerLogger.logDebug("refreshAdUnitIds, adsUnitIdsConfig:" + adsUnitIdsConfig);
+                            AdsManager.getInstance().setAdConfig(adsConfig);
                         }
                     }
                 }
             } else {
-                logger.d("Network Is Not Connected");
+                logger.logDebug("Network Is Not Connected");
             }
 
         } else {
-            logger.e("Unknown action: " + action, null);
+            logger.logError("Unknown action: " + action, null);
         }
     }
 

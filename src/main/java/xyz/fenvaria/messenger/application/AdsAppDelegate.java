@@ -21,7 +21,7 @@ import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsProvider;
 import com.velvotra.core.ump.UmpConsentStatus;
 import com.velvotra.director.AdsLoadChecker;
-import com.velvotra.director.AdsManager;
+import com.velvotra.director.AdsDirector;
 import com.velvotra.director.AdsNetworkChangeReceiver;
 
 import consent.ConsentEventHandler;
@@ -72,19 +72,19 @@ public class AdsAppDelegate implements ApplicationDelegate {
     @Override
     public void onCreate(Application application) {
         this.mContext = application;
-        AdsManager.Callback adsCallback = new AdsCallback();
-        AdsManager.application = application;
-        AdsManager.callback = adsCallback;
+        AdsDirector.Callback adsCallback = new AdsCallback();
+        AdsDirector.application = application;
+        AdsDirector.callback = adsCallback;
         // An initializer must not be present at this point
-        if (AdsManager.pendingInitializer != null) {
+        if (AdsDirector.pendingInitializer != null) {
             throw null;
         }
         AsyncTask.execute(() -> {
             AdvertisingIdClient.Info idInfo = RegionUtils.getAdvertisingIdInfo(application);
             if (idInfo != null) {
                 AppContextHolder.post(() -> {
-                    AdsManager.advertisingId = idInfo.getId();
-                    AdsManager.logger.logInfo("Gaid: " + AdsManager.advertisingId);
+                    AdsDirector.advertisingId = idInfo.getId();
+                    AdsDirector.managerLogger.logInfo("Gaid: " + AdsDirector.advertisingId);
                 });
             }
         });
@@ -111,13 +111,13 @@ public class AdsAppDelegate implements ApplicationDelegate {
     @Override
     public void onRemoteConfigReady(Application application) {
         gDebug.logDebug("==> onRemoteConfigReady");
-        ThLogger sLogger = AdsManager.logger;
+        ThLogger sLogger = AdsDirector.managerLogger;
         sLogger.logDebug("onRemoteConfigReady");
         // Setup runs once per process; a repeated ready callback skips straight to sync and
         // notification.
-        if (!AdsManager.initialized) {
+        if (!AdsDirector.initialized) {
             sLogger.logDebug("doSetupAd");
-            Application context = AdsManager.application;
+            Application context = AdsDirector.application;
             // Guards against registering the network receiver and listeners twice if the core
             // manager was already started elsewhere.
             if (!com.velvotra.core.AdsManager.getInstance().isInitialized) {
@@ -128,7 +128,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
 
                 AdsLoadChecker adsLoadChecker = new AdsLoadChecker(context);
 
-                AdsUnitIdsConfig adsUnitIdsWrapper = AdsManager.getAdUnitIds(context);
+                AdsUnitIdsConfig adsUnitIdsWrapper = AdsDirector.getAdsUnitIdsConfig(context);
                 String mediation = adsUnitIdsWrapper.mediation;
                 // A missing mediation value falls back to admob, and any value other than "max"
                 // (case-insensitive) also selects the admob factory.
@@ -139,7 +139,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 sLogger.logDebug("Mediation: " + mediation);
                 // Stored so a later refresh can detect a mediation change and refuse to swap
                 // configs across SDKs.
-                AdsManager.currentMediation = mediation;
+                AdsDirector.currentMediation = mediation;
 
                 AdapterFactory abstractAdSdkManagerFactory;
                 if (mediation.equalsIgnoreCase("max")) {
@@ -182,7 +182,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     testAdapter.setTestMode(testAdsEnabled);
                 }
 
-                AdsConfig adsConfig = AdsManager.buildAdsConfig(adsUnitIdsWrapper);
+                AdsConfig adsConfig = AdsDirector.buildAdsConfig(adsUnitIdsWrapper);
 
                 // Double-checked creation keeps a single segment manager even if refresh races
                 // with setup.
@@ -195,7 +195,7 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 }
                 AdSegmentsController segmentManager = AdSegmentsController.instance;
                 com.velvotra.core.AdsManager segmentAdsManager = com.velvotra.core.AdsManager.getInstance();
-                AdsManager.SegmentCallback segmentCallback = new AdsManager.SegmentCallback(context);
+                AdsDirector.SegmentCallback segmentCallback = new AdsDirector.SegmentCallback(context);
                 segmentManager.context = context.getApplicationContext();
                 segmentManager.listener = segmentCallback;
                 segmentManager.stats = new AdSegmentsController.SegmentStats(context);
@@ -227,11 +227,11 @@ public class AdsAppDelegate implements ApplicationDelegate {
                     ecpmSegment = null;
                 }
 
-                com.velvotra.core.AdsManager.getInstance().addEventListener(AdsManager.adsEventListener);
+                com.velvotra.core.AdsManager.getInstance().addEventListener(AdsDirector.adsEventListener);
 
                 com.velvotra.core.AdsManager coreAdsManager = com.velvotra.core.AdsManager.getInstance();
                 // With a null segment the base config is used; the segment only overrides it.
-                AdsConfig mergedConfig = AdsManager.mergeConfig(adsConfig, ecpmSegment);
+                AdsConfig mergedConfig = AdsDirector.mergeConfig(adsConfig, ecpmSegment);
                 ThLogger coreLogger = com.velvotra.core.AdsManager.LOG;
                 coreLogger.logDebug("==> setup, " + mergedConfig);
                 // setupCompleted makes this block run at most once; later calls keep the first
@@ -296,31 +296,31 @@ public class AdsAppDelegate implements ApplicationDelegate {
             }
             // Scene, native and rewarded preparation run even if the core manager was already set
             // up, and initialized is set last so refresh waits for them.
-            AdsManager.prepareScenes();
-            AdsManager.prepareNativeAds();
-            AdsManager.prepareRewardedAds();
-            AdsManager.initialized = true;
+            AdsDirector.prepareScenes();
+            AdsDirector.prepareNativeAds();
+            AdsDirector.prepareRewardedAds();
+            AdsDirector.initialized = true;
         }
         // Sync and the config-loaded notification run on every ready callback, including repeats.
         SyncManager.getInstance().sync();
-        AdsManager.notifyConfigLoaded();
+        AdsDirector.notifyConfigLoaded();
     }
 
     @Override
     public void onRemoteConfigRefreshed(Application application) {
         gDebug.logDebug("==> onRemoteConfigRefreshed");
 
-        ThLogger logger = AdsManager.logger;
+        ThLogger logger = AdsDirector.managerLogger;
         logger.logDebug("onRemoteConfigRefreshed");
         // A refresh before initial setup is ignored, because ready will apply the latest config
         // anyway.
-        if (!AdsManager.initialized) {
+        if (!AdsDirector.initialized) {
             logger.logDebug("Ad not init, skip this refresh");
             return;
         }
 
-        AdsUnitIdsConfig newAdUnitIds = AdsManager.getAdUnitIds(application);
-        String currentMediation = AdsManager.currentMediation;
+        AdsUnitIdsConfig newAdUnitIds = AdsDirector.getAdsUnitIdsConfig(application);
+        String currentMediation = AdsDirector.currentMediation;
         AdSegment ecpmSegment = null;
         // Only the same mediation is refreshed; a switch needs a new process since adapters are
         // fixed after setup. Note a null new mediation never matches here, unlike setup's admob
@@ -359,34 +359,34 @@ public class AdsAppDelegate implements ApplicationDelegate {
                 segmentManager.stats.reset(segmentManager.context);
             }
 
-            AdsConfig adsConfig = AdsManager.buildAdsConfig(newAdUnitIds);
+            AdsConfig adsConfig = AdsDirector.buildAdsConfig(newAdUnitIds);
             // setAdConfig replaces only the config; adapters and providers stay as created at
             // setup.
-            com.velvotra.core.AdsManager.getInstance().setAdConfig(AdsManager.mergeConfig(adsConfig, ecpmSegment));
+            com.velvotra.core.AdsManager.getInstance().setAdConfig(AdsDirector.mergeConfig(adsConfig, ecpmSegment));
         } else {
             logger.logWarning("Mediation not equals with initMediation, cancel refresh ad config", null);
         }
 
         // Scenes and ad preparation rerun even when the mediation check failed, so scene lists
         // still follow the new remote config.
-        AdsManager.prepareScenes();
+        AdsDirector.prepareScenes();
 
-        AdsManager.prepareNativeAds();
+        AdsDirector.prepareNativeAds();
 
-        logger.logDebug("Disabled Scenes Count after remote config refresh:" + AdsManager.disabledScenes.size());
+        logger.logDebug("Disabled Scenes Count after remote config refresh:" + AdsDirector.disabledScenes.size());
 
-        AdsManager.prepareRewardedAds();
+        AdsDirector.prepareRewardedAds();
 
         SyncManager.getInstance().sync();
 
-        AdsManager.notifyConfigLoaded();
+        AdsDirector.notifyConfigLoaded();
     }
 
     /**
      * The callback handed to the director; AdsLoadChecker reaches this delegate (and its context)
      * through it.
      */
-    public final class AdsCallback implements AdsManager.Callback {
+    public final class AdsCallback implements AdsDirector.Callback {
         public AdsAppDelegate getAppDelegate() {
             return AdsAppDelegate.this;
         }
