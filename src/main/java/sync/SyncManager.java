@@ -4,7 +4,7 @@ import app.concurrent.ThLogger;
 
 /** Run by AdsAppDelegate on every remote config ready and refresh callback. */
 public final class SyncManager {
-    public static final ThLogger LOG = ThLogger.forClass(SyncManager.class);
+    public static final ThLogger LOG = new ThLogger("SyncManager");
     private static volatile SyncManager instance;
 
     public static SyncManager getInstance() {

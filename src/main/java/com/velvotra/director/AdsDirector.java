@@ -30,7 +30,7 @@ import remoteconfig.RemoteConfigManager;
 /** The ad director's entry points used by the screens. */
 public final class AdsDirector {
 
-    public static final ThLogger managerLogger = ThLogger.forClass(AdsDirector.class);
+    public static final ThLogger managerLogger = new ThLogger("AdsDirector");
 
     /** Set by AdsAppDelegate.onCreate. */
     public static Application application;

@@ -15,7 +15,7 @@ open class TestHost(private val mainPage: Class<out Activity> = Activity::class.
     override fun onAppAttached() {}
     override fun onAppForeground() {}
     override fun onAppCreate() {}
-    override fun getAppComponent() = throw UnsupportedOperationException()
+    override fun getAppComponent(): app.ads.tasks.AdsUnitIdsConfig = throw UnsupportedOperationException()
     override fun attachBaseContext(base: Context) {}
     override fun getApplicationId() = "xyz.fenvaria.messenger"
     override fun getDelegates() = emptyList<ApplicationDelegate>()
