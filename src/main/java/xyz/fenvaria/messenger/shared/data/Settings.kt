@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import androidx.preference.PreferenceManager
+import com.welvelix.message.common.model.AutoReplyMode
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.data.pojo.BaseTheme
 import xyz.fenvaria.messenger.shared.data.pojo.BubbleTheme
@@ -198,7 +199,7 @@ object Settings {
         isOnlyReplyContactEnabled = prefs.getBoolean("only_reply_contact_enabled", false)
         isAutoActiveDrivingModeEnabled = prefs.getBoolean("auto_active_driving_mode_enabled", false)
         tempDrivingModeEnabled = prefs.getBoolean("temp_driving_mode_enabled", false)
-        currentAutoReplyModeType = prefs.getString("current_auto_reply_mode_type", null)
+        currentAutoReplyModeType = prefs.getString("current_auto_reply_mode_type", AutoReplyMode.VACATION.type)
         autoReplyModeDriveMessageId = prefs.getLong("auto_reply_mode_drive_message_id", -1)
         autoReplyModeMeetingMessageId = prefs.getLong("auto_reply_mode_meeting_message_id", -1)
         autoReplyModeVacationMessageId = prefs.getLong("auto_reply_mode_vacation_message_id", -1)

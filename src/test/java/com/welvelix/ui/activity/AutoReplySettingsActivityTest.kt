@@ -1,0 +1,77 @@
+package com.welvelix.ui.activity
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import app.concurrent.AppContextHolder
+import com.welvelix.message.common.model.AutoReplyMode
+import com.welvelix.message.common.model.MessageCoreConfig
+import com.welvelix.ui.adapter.AutoReplyMessageAdapter
+import config.ConfigHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTelephony
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.shared.data.Settings
+
+/** Auto-reply settings: the user turns auto-reply on, picks the driving mode, and its replies are listed with the first chosen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class AutoReplySettingsActivityTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clean() = emptyDataSource(app)
+
+    /** Lets the reply query finish until a reply of the given mode is the chosen one, or 3 s. */
+    private fun untilSelected(messages: AutoReplyMessageAdapter, mode: AutoReplyMode) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (messages.selectedItem?.autoReply?.type == mode.type) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun pickingDrivingModeEnablesAutoReplyWithItsMessages() {
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        emptyDataSource(app)
+        AppContextHolder.setApplication(app)
+        Settings.forceUpdate(app)
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
+        val page = Robolectric.buildActivity(AutoReplySettingsActivity::class.java).setup().get()
+        val binding = page.binding
+        assertEquals(View.VISIBLE, binding.tvAutoReplySettingsHint.visibility)
+
+        binding.swAutoReplySettingsStatus.isPressed = true
+        binding.swAutoReplySettingsStatus.isChecked = true
+        assertTrue(Settings.isAutoReplyEnabled())
+        assertEquals(View.VISIBLE, binding.llAutoReplySettingsEnabledContainer.visibility)
+        val messages = binding.rvAutoReplySettingsMessage.adapter as AutoReplyMessageAdapter
+        // The current mode's (vacation, by default) replies load and the first is chosen.
+        untilSelected(messages, AutoReplyMode.VACATION)
+        assertEquals(app.getString(xyz.fenvaria.messenger.R.string.auto_reply_mode_vacation_message_1), messages.selectedItem!!.autoReply.response)
+
+        val modes = binding.rvAutoReplySettingsMode
+        modes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        modes.layout(0, 0, 1080, 400)
+        assertTrue(modes.getChildAt(AutoReplyMode.DRIVING.ordinal).isEnabled)
+        modes.getChildAt(AutoReplyMode.DRIVING.ordinal).performClick()
+
+        untilSelected(messages, AutoReplyMode.DRIVING)
+        assertEquals("driving", Settings.getCurrentAutoReplyModeType())
+        assertEquals(app.getString(xyz.fenvaria.messenger.R.string.auto_reply_mode_drive_message_1), messages.selectedItem!!.autoReply.response)
+        assertEquals(messages.selectedItem!!.autoReply.id, Settings.autoReplyModeDriveMessageId)
+    }
+}
