@@ -52,6 +52,7 @@ class ProLicenseUpgradeActivityTest {
         assertEquals(app.getString(xyz.fenvaria.messenger.R.string.restore_purchase), page.restoreView.text.toString())
         assertEquals(View.VISIBLE, page.loadingContainer.visibility)
         // No store under test: the price query reports billing as unavailable.
+        waitFor { page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment") != null }
         assertNotNull(page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment"))
 
         val cm = app.getSystemService(ConnectivityManager::class.java)
@@ -60,8 +61,17 @@ class ProLicenseUpgradeActivityTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
         page.selectedItem = Sku(SkuType.SUBS, "pro_yearly", 0.0, null)
         page.subscribeButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("PLAY_IAB_ERROR", ShadowToast.getTextOfLatestToast())
         assertFalse(ProStatusManager.getInstance(app).isProActive())
+    }
+
+    /** The billing client answers from its own thread. */
+    private fun waitFor(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
     }
 }
