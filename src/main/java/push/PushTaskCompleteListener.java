@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.shared.common.network.RequestUserTrackProfile;
  * Dispatches task completion by type: 0 runs the push setup after getToken, 1 shows the token on
  * the developer screen, others go to RequestUserTrackProfile.
  */
-public final class PushTaskCompleteListener implements OnCompleteListener {
+public final class PushTaskCompleteListener implements OnCompleteListener<String> {
     public final int type;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class PushTaskCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         switch (this.type) {
 
             case 0: {

@@ -28,15 +28,13 @@ import app.concurrent.AnalysisIdProvider
 import app.concurrent.AppContextHolder
 import app.concurrent.ThLogger
 import app.billing.BillingManager
+import android.os.AsyncTask
 import cache.CacheCleaner
-import callbacks.GrantCheckCallback
-import ui.clicks.ActionClickRouter
 import com.velvotra.core.AdsManager
 import com.velvotra.director.activity.AdsDebugActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.rengwuxian.materialedittext.MaterialEditText
-import com.welvelix.callerinfo.ui.fragment.DialogClickHandler
 import com.welvelix.common.ui.dialog.ThinkDialogFragment
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListAdapter
@@ -53,7 +51,6 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.m_2
 import app.licensing.LicenseManager
 import org.json.JSONException
 import org.json.JSONObject
@@ -61,7 +58,7 @@ import permissionguide.PermissionManager
 import license.ids.PurchaseDataStore
 import push.PushManager
 import push.PushTaskCompleteListener
-import remoteconfig.RemoteConfigController
+import remoteconfig.BaseRemoteConfig as RemoteConfigController
 import remoteconfig.RemoteConfigManager
 import xyz.fenvaria.messenger.R
 
@@ -79,10 +76,10 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(SystemBarStyle.a(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0))
         setContentView(R.layout.activity_developer)
 
-        findViewById<View>(R.id.about_iv_back).setOnClickListener(ActionClickRouter(this, 10))
+        findViewById<View>(R.id.about_iv_back).setOnClickListener { finish() }
 
         billingManager = BillingManager.getInstance()
 
@@ -137,12 +134,12 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
         try {
             if (billingManager != null) {
                 val billingClient = billingManager!!.billingClient
-                if (billingClient != null && billingClient.f()) {
-                    billingClient.a()
+                if (billingClient != null && billingClient.isReady) {
+                    billingClient.endConnection()
                     billingManager!!.billingClient = null
                 }
 
-                billingManager!!.skuDetailsMap.clear()
+                billingManager!!.productDetailsMap.clear()
                 billingManager!!.setupState = BillingManager.SetupState.DISPOSED
             }
         } catch (e: Exception) {
@@ -249,10 +246,10 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
         val remoteConfigController = RemoteConfigManager.getInstance()
         val versionId: String?
         if (!remoteConfigController.ready) {
-            RemoteConfigController.LOG.logWarn("getVersionId. RemoteConfigController is not ready, return default")
+            RemoteConfigController.LOGGER.logWarning("getVersionId. RemoteConfigController is not ready, return default", null)
             versionId = null
         } else {
-            versionId = remoteConfigController.remoteConfigSource.versionId
+            versionId = remoteConfigController.remoteConfigSource.g0()
         }
         remoteConfigVersionOperation.setValue(versionId.toString())
         remoteConfigVersionOperation.setThinkItemClickListener(this.itemClickListener)
@@ -326,13 +323,13 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
                 )
 
                 ID_FEATURE_SYSTEM_USAGE -> {
-                    if (PermissionHelper.primaryChecker == null) {
-                        PermissionHelper.primaryChecker = PermissionManager.getPermissionUtil().createChecker(8)
+                    if (PermissionHelper.permissionRequest == null) {
+                        PermissionHelper.permissionRequest = PermissionManager.getPermissionUtil().createPermissionRequest(8)
                     }
 
-                    PermissionHelper.primaryChecker.openSettings(this@DeveloperActivity)
+                    PermissionHelper.permissionRequest.request(this@DeveloperActivity)
                     val timeoutRunnable: Runnable = PermissionGrantTask(
-                        GrantCheckCallback(10),
+                        PermissionHelper.PermissionChecker { app.permission3.PermissionHelper.isStorageGranted(AppContextHolder.application) },
                         "Usage"
                     )
                     AppContextHolder.mainHandler.postDelayed(
@@ -371,9 +368,9 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
                 ID_INFO_REMOTE_CONFIG_VERSION_ID -> {
                     val controller = RemoteConfigManager.getInstance()
                     if (!controller.ready) {
-                        RemoteConfigController.LOG.logError("Not ready. Skip refreshFromServer", null as Throwable?)
+                        RemoteConfigController.LOGGER.logError("Not ready. Skip refreshFromServer", null as Throwable?)
                     } else {
-                        controller.remoteConfigSource.refreshFromServer()
+                        controller.remoteConfigSource.m0()
                     }
                     Toast.makeText(this@DeveloperActivity, "Refreshing App Remote Config...", Toast.LENGTH_SHORT).show()
 
@@ -384,7 +381,7 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
                 }
 
                 ID_COMMON_CLEAR_GLIDE_CACHE -> {
-                    m_2.F(CacheCleaner.ClearCacheTask(this@DeveloperActivity), *arrayOf<Void>())
+                    CacheCleaner.ClearCacheTask(this@DeveloperActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                     Toast.makeText(this@DeveloperActivity, "Cleared!", Toast.LENGTH_SHORT).show()
                 }
 
@@ -416,7 +413,7 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
 
                 ID_COMMON_RESET_PRO -> {
                     LicenseManager.getInstance()
-                    LicenseManager.setLicenseInfo("default", null)
+                    LicenseManager.saveLicenseInfo("default", null)
                     PurchaseDataStore.prefs.setString(
                         AppContextHolder.appContext,
                         "previous_active_purchase_data_default",
@@ -448,12 +445,12 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
 
                 ID_FEATURE_APPLOVIN -> {
                     val adSdkManager = AdsManager.getInstance().adSdkManager
-                    adSdkManager?.showMediationDebugger(this@DeveloperActivity)
+                    adSdkManager?.attachActivity(this@DeveloperActivity)
                 }
 
                 ID_FEATURE_ADMOB -> {
                     val adSdkManager = AdsManager.getInstance().adSdkManager
-                    adSdkManager?.showMediationDebugger(this@DeveloperActivity)
+                    adSdkManager?.attachActivity(this@DeveloperActivity)
                 }
 
                 ID_FEATURE_PUSH_STICKER -> {
@@ -476,7 +473,7 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
                         )
 
                         PushManager.getInstance(this@DeveloperActivity)
-                        PushManager.messageHandler.dispatch(
+                        PushManager.callback.onMessage(
                             this@DeveloperActivity,
                             System.currentTimeMillis().toString(),
                             "type_sticker",
@@ -504,7 +501,7 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
                         )
 
                         PushManager.getInstance(this@DeveloperActivity)
-                        PushManager.messageHandler.dispatch(
+                        PushManager.callback.onMessage(
                             this@DeveloperActivity,
                             System.currentTimeMillis().toString(),
                             "type_auto",
@@ -668,8 +665,14 @@ class DeveloperActivity : StatusBarActivity<app.mvp.Presenter>() {
                     builder.title = ("User Random Number")
                     builder.contentView = root
                     builder.setNegativeButton(R.string.cancel, null)
-                    builder.setPositiveButton(R.string.save, DialogClickHandler(
-                        1, this, numberPicker))
+                    builder.setPositiveButton(R.string.save) { _, _ ->
+                        context!!.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.let {
+                            it.putInt("user_random_number", numberPicker.value)
+                            it.apply()
+                        }
+                        context!!.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.commit()
+                        android.os.Process.killProcess(android.os.Process.myPid())
+                    }
 
                     return builder.create()
                 } else {

@@ -11,13 +11,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.velvotra.core.AdsManager;
 import com.welvelix.common.ui.thinklist.ThinkList;
 import com.welvelix.common.ui.thinklist.ThinkListAdapter;
+import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.common.ui.thinklist.ThinkListItemViewOperation;
 import com.welvelix.common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adstest.AdsTestItemClickListener;
+import developer.AdsTestItemClickListener;
 import ads.appopen.MaxAdapter;
 import xyz.fenvaria.messenger.R;
 
@@ -34,9 +35,9 @@ public class DeveloperAdsTestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_developer_ads_test);
 
         ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.developer_test_ads));
-        findViewById(R.id.iv_settings_back).setOnClickListener(new com.smaato.sdk.richmedia.widget.a_2(this, 8));
+        findViewById(R.id.iv_settings_back).setOnClickListener(v -> finish());
 
-        List<ThinkListItemViewOperation> thinkViewList = new ArrayList<>();
+        List<ThinkListItemView> thinkViewList = new ArrayList<>();
         ThinkList thinkList = findViewById(R.id.tlv_ads);
         ThinkListAdapter mSettingsAdapter = new ThinkListAdapter(thinkViewList);
 

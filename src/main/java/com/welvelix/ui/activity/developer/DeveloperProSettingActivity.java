@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThLogger;
 import app.licensing.LicenseManager;
-import listeners.BackClickListener;
 import license.ids.PurchaseDataStore;
 
 import com.welvelix.common.ui.thinklist.ThinkList;
@@ -47,8 +46,8 @@ public class DeveloperProSettingActivity extends AppCompatActivity {
                 case 2: {
                     // A reset sets the license type back to "default" and clears the stored
                     // previous purchase data, so the earlier purchase is not kept for later use.
-                    LicenseManager.getInstance().setLicenseType("default", null);
-                    PurchaseDataStore.config.putString(AppContextHolder.appContext, "previous_active_purchase_data_default", null);
+                    LicenseManager.saveLicenseInfo("default", null);
+                    PurchaseDataStore.prefs.setString(AppContextHolder.appContext, "previous_active_purchase_data_default", null);
                     Toast.makeText(ctx.getApplicationContext(), "Reset Pro Successfully!", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -100,7 +99,7 @@ public class DeveloperProSettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_developer_online);
 
         ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.developer_mode_fun_pro_setting));
-        findViewById(R.id.iv_settings_back).setOnClickListener(new BackClickListener(this, 12));
+        findViewById(R.id.iv_settings_back).setOnClickListener(v -> finish());
 
         List<ThinkListItemView> thinkViewList = new ArrayList<>();
         ThinkList thinkList = findViewById(R.id.tlv_online);

@@ -17,7 +17,11 @@ import android.widget.Toast;
 
 import app.concurrent.AnalysisIdProvider;
 import app.concurrent.ThLogger;
-import app.ads.SwitchRunnable;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkList;
@@ -98,12 +102,19 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
         advertisingIdItem.setThinkItemClickListener(itemClickListener);
         listItems.add(advertisingIdItem);
 
-        AsyncTask.execute(new SwitchRunnable(this, 0x13));
+        AsyncTask.execute(() -> {
+            try {
+                debugInfo = AdvertisingIdClient.getAdvertisingIdInfo(this).getId();
+                runOnUiThread(() -> advertisingIdItem.setComment(debugInfo));
+            } catch (IOException | GooglePlayServicesRepairableException |
+                     GooglePlayServicesNotAvailableException ignored) {
+            }
+        });
 
         // App Installer
         ThinkListItemViewOperation appInstallerListItem = new ThinkListItemViewOperation(this, 8, "BatteryDrainApp Installer");
         String appInstaller = getPackageManager().getInstallerPackageName(getPackageName());
-        logger.info("app installer: " + appInstaller);
+        logger.logInfo("app installer: " + appInstaller);
         appInstallerListItem.setValue(appInstaller != null ? appInstaller : "unknown");
         appInstallerListItem.setThinkItemClickListener(itemClickListener);
         listItems.add(appInstallerListItem);
@@ -146,7 +157,7 @@ public class MiscInfoDebugActivity extends StatusBarActivity {
                         ClipData clip = ClipData.newPlainText(null, debugInfo);
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(MiscInfoDebugActivity.this, "Already copied to ClipBoard.", Toast.LENGTH_SHORT).show();
-                        logger.debug("===>" + debugInfo, null);
+                        logger.logDebug("===>" + debugInfo);
                     }
 
                     break;
