@@ -5,9 +5,8 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.ads3.CallbackAdapter;
 import admodel.ImpressionData;
-import logging.TagLogger;
+import app.concurrent.ThLogger;
 
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
@@ -28,7 +27,7 @@ import java.util.Locale;
  * once, either by the AdMob pingback path or by the MAX path.
  */
 public final class AdRevenueReporter {
-    public static final TagLogger logger = new TagLogger("MaxILRDReporter");
+    public static final ThLogger logger = new ThLogger("MaxILRDReporter");
 
     public static volatile AdRevenueReporter instance;
 
@@ -228,7 +227,7 @@ public final class AdRevenueReporter {
         impressionData.scene = TextUtils.isEmpty(scene) ? "Unknown" : scene;
         impressionData.extras = extras;
 
-        adManager.forEachListener(new CallbackAdapter(impressionData, 2));
+        adManager.forEachListener(listener -> listener.onAdRevenuePaid(impressionData));
     }
 
     /**
@@ -276,7 +275,7 @@ public final class AdRevenueReporter {
         ArrayList listeners = adManager.listeners;
         if (!listeners.isEmpty()) {
             for (AdsManager.AdEventListener listener : (ArrayList<AdsManager.AdEventListener>) listeners) {
-                listener.onIlrdImpression(impressionData);
+                listener.onAdRevenuePaid(impressionData);
             }
         }
     }

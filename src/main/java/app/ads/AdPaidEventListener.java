@@ -41,14 +41,14 @@ public final class AdPaidEventListener implements OnPaidEventListener {
                 AppOpenAd appOpenAd = (AppOpenAd) this.ad;
                 String str = this.scene;
                 String str2 = this.requestId;
-                ConfigValueParser.reportPaidEvent(appOpenAdProvider.context, AdType.AppOpen, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo(), adValue, str, str2, appOpenAdProvider.listener);
+                AdmobUtils.reportPaidEvent(appOpenAdProvider.context, AdType.AppOpen, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo(), adValue, str, str2, appOpenAdProvider.listener);
             break;
             default:
-                AdmobInterstitialAdProvider interstitialAdProvider = (AdmobInterstitialAdProvider) this.owner;
+                AdmobInterstitialProvider interstitialAdProvider = (AdmobInterstitialProvider) this.owner;
                 InterstitialAd interstitialAd = (InterstitialAd) this.ad;
                 String str3 = this.scene;
                 String str4 = this.requestId;
-                ConfigValueParser.reportPaidEvent(interstitialAdProvider.context, AdType.Interstitial, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo(), adValue, str3, str4, interstitialAdProvider.listener);
+                AdmobUtils.reportPaidEvent(interstitialAdProvider.context, AdType.Interstitial, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo(), adValue, str3, str4, interstitialAdProvider.listener);
         }
     }
 }

@@ -11,7 +11,6 @@ import app.concurrent.ThLogger;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Map;
@@ -52,7 +51,7 @@ public final class AdmobBannerAdProvider implements AdsManager.BannerAdFactory {
 
         // A scene-specific id wins. A null map, an unknown scene or an empty value falls back to
         // bannerAdUnitId, e.g. scene "home" missing from the map uses the default.
-        final Map<String, String> sceneAdUnitIds = adConfig.sceneAdUnitIds;
+        final Map<String, String> sceneAdUnitIds = adConfig.bannerAdSceneToAdUnit;
         if (sceneAdUnitIds != null && sceneAdUnitIds.containsKey(scene)) {
             bannerAdUnitId = sceneAdUnitIds.get(scene);
         }
@@ -70,7 +69,7 @@ public final class AdmobBannerAdProvider implements AdsManager.BannerAdFactory {
 
         // Two gates apply. shouldLoadAd is a general check, while loadAd is asked about this
         // banner type and scene.
-        if (!((AdsLoadChecker) controller.adDirector).shouldLoadAd()) {
+        if (!controller.adDirector.shouldLoadAd()) {
             logger.logDebug("Skip showAd, should not load");
             if (callback != null) {
                 callback.onAdFailedToShow();
@@ -78,7 +77,7 @@ public final class AdmobBannerAdProvider implements AdsManager.BannerAdFactory {
             return null;
         }
 
-        if (!((AdsLoadChecker) controller.adDirector).loadAd(AdType.Banner, scene)) {
+        if (!controller.adDirector.loadAd(AdType.Banner, scene)) {
             logger.logDebug("Skip showAd, should not show");
             if (callback != null) {
                 callback.onAdFailedToShow();

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import java.util.UUID;
 
-import app.visitors.AdLoadedVisitor;
+import com.velvotra.core.model.AdType;
 
 /**
  * Listener for one banner view. It forwards to the optional callback and broadcasts through the
@@ -30,7 +30,7 @@ public final class AdmobBannerListener extends AdListener {
     public void onAdClicked() {
         AdmobBannerAdProvider.logger.logDebug("==> onAdClicked");
 
-        provider.callback.forEachListener(new AdEventWrapper(0, this, scene));
+        provider.callback.forEachListener(listener -> listener.onAdLoaded(AdType.Banner, scene, provider.sessionId));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class AdmobBannerListener extends AdListener {
             callback.onAdShowed();
         }
 
-        provider.callback.forEachListener(new MixedEventTask(0, this, scene));
+        provider.callback.forEachListener(listener -> listener.onAdImpression(AdType.Banner, scene, provider.sessionId));
     }
 
     @Override
@@ -66,6 +66,6 @@ public final class AdmobBannerListener extends AdListener {
         // A fresh id on each load means later click and impression events read this load's id,
         // since they fetch it when visited.
         provider.sessionId = UUID.randomUUID().toString();
-        provider.callback.forEachListener(new AdLoadedVisitor(1));
+        provider.callback.forEachListener(listener -> listener.onAdRequested(AdType.Banner));
     }
 }

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.velvotra.core.AdsAppStateController;
+import com.velvotra.core.AdsListenerList;
+import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -31,14 +33,14 @@ import java.util.UUID;
  * AdMob interstitial provider: keeps at most one loaded ad, reloads after each show or failure,
  * and retries failed loads through retryPolicy.
  */
-public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_2 {
+public final class AdmobInterstitialProvider implements AdsManager.InterstitialAdController {
 
     public static final ThLogger LOG = new ThLogger("AdmobInterstitialAdProvider");
 
     public final Context context;
 
-    public final com.velvotra.core.c listener;
-    public final com.velvotra.core.b_2 adDirector;
+    public final AdsListenerList listener;
+    public final AdsManager adDirector;
 
     /**
      * 重试策略，在加载失败时延迟重试。
@@ -54,32 +56,32 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
      */
     public Trace loadTrace;
 
-    public AdmobInterstitialProvider(Application application, com.velvotra.core.c adsListener) {
+    public AdmobInterstitialProvider(Application application, AdsListenerList adsListener) {
         this.context = application.getApplicationContext();
         this.listener = adsListener;
-        this.adDirector = com.velvotra.core.b_2.e();
+        this.adDirector = AdsManager.getInstance();
         this.retryPolicy = new AdRetryHelper();
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isReady() {
         // Ready only when an ad is held and it was loaded within the last 4 hours; older ads count
         // as not ready and will be reloaded.
         return this.interstitialAd != null && AdsUtils.isWithinHours(4, this.lastLoadTime);
     }
 
     @Override
-    public final void c(Activity activity, String scene, com.velvotra.core.b_2.r_2 callback) {
+    public final void showInterstitial(Activity activity, String scene, AdsManager.InterstitialAdCallback callback) {
         // The director's policy check runs first, so a scene that may not show ads fails without
         // touching the held ad.
-        if (!((com.velvotra.director.b_2) adDirector.b).b(AdType.Interstitial, scene)) {
+        if (!adDirector.adDirector.loadAd(AdType.Interstitial, scene)) {
             LOG.logDebug("Skip showAd, should not show");
             callback.onAdFailedToShow();
 
             return;
         }
 
-        if (!a()) {
+        if (!isReady()) {
             LOG.logError("Interstitial Ad is not ready, fail to to show", null);
             callback.onAdFailedToShow();
 
@@ -94,19 +96,19 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdShowedFullScreenContent() {
-                LOG.logDebug("==> onAdShowedFullScreenContent, ad source name: " + AdHelper.getAdSourceName(interstitialAd.getResponseInfo()));
+                LOG.logDebug("==> onAdShowedFullScreenContent, ad source name: " + AdmobUtils.getAdSourceName(interstitialAd.getResponseInfo()));
 
                 if (callback != null) {
                     callback.onAdShowed();
                 }
-                listener.a(new AdShowedEvent(scene, requestId, 1));
+                listener.forEachListener(new ShowEventTask(scene, requestId, 1));
             }
 
             @Override
             public void onAdClicked() {
                 LOG.logDebug("==> onAdClicked");
 
-                listener.a(new AdClickEvent(scene, requestId, 1));
+                listener.forEachListener(lis -> lis.onAdClicked2(AdType.Interstitial, scene, requestId));
             }
 
             @Override
@@ -119,7 +121,7 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
                 // does not skip as already loaded.
                 AdmobInterstitialProvider.this.interstitialAd = null;
 
-                listener.a(new AdDismissedEvent(scene, requestId, 1));
+                listener.forEachListener(new DismissEventTask(scene, requestId, 1));
 
                 // The interstitialAd needs to reload Ad after being consumed.
                 doLoadAd();
@@ -129,7 +131,7 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 LOG.logDebug("==> onAdFailedToShowFullScreenContent, errorCode: " + adError.getCode() + ", msg: " + adError.getMessage());
                 if (callback != null) {
-                    ConfigValueParser.logResponseInfo(interstitialAd.getResponseInfo());
+                    AdmobUtils.logResponseInfo(interstitialAd.getResponseInfo());
                     callback.onAdFailedToShow();
                 }
 
@@ -142,19 +144,19 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
     }
 
     @Override
-    public final void f() {
+    public final void pauseLoadAd() {
         LOG.logDebug("==> pauseLoadAd");
         // Pausing only resets retry state; a load already in flight still completes.
         retryPolicy.reset();
     }
 
     @Override
-    public final void g() {
+    public final void resumeLoadAd() {
         LOG.logDebug("==> resumeLoadAd");
 
         // A load started under a minute ago counts as still in progress; after 60 000 ms a stalled
         // load is assumed lost and a new one may start.
-        if (!a() && !(loadStartTime > 0 && SystemClock.elapsedRealtime() - loadStartTime < DateUtils.MINUTE_IN_MILLIS)) {
+        if (!isReady() && !(loadStartTime > 0 && SystemClock.elapsedRealtime() - loadStartTime < DateUtils.MINUTE_IN_MILLIS)) {
             loadAd();
         } else {
             LOG.logDebug("Is ready or loading, no need to load ad");
@@ -172,7 +174,7 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
 
     public final void doLoadAd() {
         LOG.logDebug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
-        AdsConfig adsConfig = adDirector.a;
+        AdsConfig adsConfig = adDirector.adConfig;
         if (adsConfig == null) {
             return;
         }
@@ -183,7 +185,7 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
             return;
         }
 
-        if (a()) {
+        if (isReady()) {
             LOG.logDebug("Skip loading, already loaded");
             return;
         }
@@ -195,12 +197,12 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
             return;
         }
 
-        if (!adsConfig.loadInBackground && !AdsAppStateController.h()) {
+        if (!adsConfig.backgroundLoading && !AdsAppStateController.h()) {
             LOG.logDebug("Skip loading, not foreground");
             return;
         }
 
-        if (!((com.velvotra.director.b_2) adDirector.b).a()) {
+        if (!adDirector.adDirector.shouldLoadAd()) {
             LOG.logDebug("Skip loading, should not load");
             return;
         }
@@ -216,7 +218,7 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
         // Marked before the request is issued so a re-entrant call sees the load as in progress.
         loadStartTime = SystemClock.elapsedRealtime();
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdHelper.addRequestOptions(builder);
+        AdmobUtils.addContentUrls(builder);
         InterstitialAd.load(activity, interstitialAdUnitId, builder.build(), new LoadRetryCallback());
         loadTrace = FirebasePerformance.getInstance().newTrace("AdmobInterstitialAdLoad");
         loadTrace.start();
@@ -229,7 +231,7 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
 
         @Override
         public void onAdLoaded(InterstitialAd interstitialAd) {
-            LOG.logDebug("==> onAdLoaded, adSourceName: " + AdHelper.getAdSourceName(interstitialAd.getResponseInfo()));
+            LOG.logDebug("==> onAdLoaded, adSourceName: " + AdmobUtils.getAdSourceName(interstitialAd.getResponseInfo()));
             AdmobInterstitialProvider.this.interstitialAd = interstitialAd;
             // A successful load clears retry backoff and the loading mark so later pauses or
             // resumes start clean.
@@ -237,11 +239,11 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
             lastLoadTime = SystemClock.elapsedRealtime();
             loadStartTime = 0;
 
-            ArrayList listeners = listener.a;
+            ArrayList listeners = listener.listeners;
             if (!listeners.isEmpty()) {
                 // Tells every registered listener that an interstitial became available.
-                for (com.velvotra.core.b_2.d_2 lis : (ArrayList<com.velvotra.core.b_2.d_2>) listeners) {
-                    lis.e(AdType.Interstitial);
+                for (AdsManager.AdEventListener lis : (ArrayList<AdsManager.AdEventListener>) listeners) {
+                    lis.onAdRequested(AdType.Interstitial);
                 }
             }
 
@@ -257,7 +259,7 @@ public final class AdmobInterstitialProvider implements com.velvotra.core.b_2.i_
             loadStartTime = 0;
             // Kind 0 makes DelegatingListener call doLoadAd on this provider, so a retry keeps the
             // accumulated retry count.
-            retryPolicy.scheduleRetry(new DelegatingListener(this, 0));
+            retryPolicy.scheduleRetry(() -> outer.doLoadAd());
         }
     }
 

@@ -9,6 +9,8 @@ import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsProvider;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.Trace;
 
 import app.ads3.AdsUtils;
 import app.ads3.ResumeAdsOnInitCallback;
@@ -101,7 +103,11 @@ public final class AdmobProvider implements AdsProvider {
         }
         // Initialization runs off the calling thread while the timer polls the initialized flag on
         // its own schedule.
-        new Thread(new SwitchRunnable(this, 0)).start();
+        new Thread(() -> {
+            Trace trace = FirebasePerformance.getInstance().newTrace("AdmobMediationInit");
+            trace.start();
+            MobileAds.initialize(appContext, new AdmobInitListener(this, trace));
+        }).start();
         new InitTimeoutTimer(this, resumeAdsOnInitCallback).start();
     }
 

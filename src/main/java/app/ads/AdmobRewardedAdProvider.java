@@ -10,7 +10,6 @@ import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -52,12 +51,12 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
         String str = "==> doLoadAd, retriedTimes: " + (long) this.retryTimer.retryCount;
         ThLogger logger = LOG;
         logger.logDebug(str);
-        AdsConfig adsConfig = this.adsManager.adsConfig;
+        AdsConfig adsConfig = this.adsManager.adConfig;
         // Without an ads config nothing is loaded and nothing is logged.
         if (adsConfig == null) {
             return;
         }
-        String unitId = adsConfig.unitId;
+        String unitId = adsConfig.rewardedAdUnitId;
         if (TextUtils.isEmpty(unitId)) {
             logger.logDebug("RewardedAdUnitId is empty, do not load");
             return;
@@ -72,13 +71,13 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
             logger.logDebug("Skip loading, already loading");
             return;
         }
-        if (!adsConfig.allowBackground && !AdsAppStateController.isForeground()) {
+        if (!adsConfig.backgroundLoading && !AdsAppStateController.isForeground()) {
             logger.logDebug("Skip loading, not foreground");
             return;
         }
         AdDirector adDirector = this.adsManager.adDirector;
         AdType type = AdType.Interstitial;
-        if (!((AdsLoadChecker) adDirector).shouldLoadAd()) {
+        if (!adDirector.shouldLoadAd()) {
             logger.logDebug("Skip loading, should not load");
             return;
         }
@@ -92,7 +91,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
         // Marked before the request is sent so an overlapping call within the minute is skipped.
         this.loadingStartTime = SystemClock.elapsedRealtime();
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdmobUtils.fillRequest(builder);
+        AdmobUtils.addContentUrls(builder);
         RewardedAd.load(activity, unitId, builder.build(), new LoadCallback());
         (this.loadTrace = FirebasePerformance.getInstance().newTrace("AdmobRewardedAdLoad")).start();
     }
@@ -134,7 +133,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
     public final void showRewarded(BaseActivity baseActivity, String str, AdsManager.RewardedAdCallback rewardedAdCallback) {
         AdDirector adDirector = this.adsManager.adDirector;
         AdType type = AdType.Rewarded;
-        boolean shouldShow = ((AdsLoadChecker) adDirector).shouldShowAd(type, str);
+        boolean shouldShow = adDirector.loadAd(type, str);
         // Both refusal paths report failure through the callback so the caller is never left
         // waiting.
         if (!shouldShow) {
@@ -149,12 +148,15 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
         }
         RewardedAd rewardedAd = this.rewardedAd;
         String uuid = UUID.randomUUID().toString();
-        rewardedAd.setOnPaidEventListener(new AdCallbackAdapter(this, rewardedAd, str, uuid));
+        rewardedAd.setOnPaidEventListener(adValue -> AdmobUtils.reportPaidEvent(appContext, AdType.Rewarded, rewardedAd.getAdUnitId(), rewardedAd.getResponseInfo(), adValue, str, uuid, config));
         // One flag is shared by the content callback and the reward listener so each sees the
         // other's outcome.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(this, atomicBoolean, rewardedAdCallback, str, uuid, rewardedAd));
-        rewardedAd.show(baseActivity, new ConfigObject(atomicBoolean, 1));
+        rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this, atomicBoolean, rewardedAdCallback, str, uuid, rewardedAd));
+        rewardedAd.show(baseActivity, rewardItem -> {
+            LOG.logDebug("The user earned the reward.");
+            atomicBoolean.set(true);
+        });
     }
 
     public final class LoadCallback extends RewardedAdLoadCallback {
@@ -179,12 +181,12 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
             admobRewardedAdProvider.loadingStartTime = 0L;
             // The retry calls doLoadAd(false) through TaggedCallback.onRetry on this callback's
             // provider.
-            admobRewardedAdProvider.retryTimer.scheduleRetry(new TaggedCallback(this, 0));
+            admobRewardedAdProvider.retryTimer.scheduleRetry(() -> getProvider().doLoadAd(false));
         }
 
         @Override
         public final void onAdLoaded(RewardedAd rewardedAd2) {
-            android.support.v4.media.c.m("==> onAdLoaded, adSourceName: ", AdmobUtils.getAdSourceName(rewardedAd2.getResponseInfo()), AdmobRewardedAdProvider.LOG);
+            AdmobRewardedAdProvider.LOG.logDebug("==> onAdLoaded, adSourceName: " + AdmobUtils.getAdSourceName(rewardedAd2.getResponseInfo()));
             AdmobRewardedAdProvider admobRewardedAdProvider = AdmobRewardedAdProvider.this;
             admobRewardedAdProvider.rewardedAd = rewardedAd2;
             // A successful load resets the retry count and frees the loading slot.

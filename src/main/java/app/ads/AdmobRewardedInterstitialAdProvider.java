@@ -14,7 +14,7 @@ import app.concurrent.ThLogger;
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
-import com.velvotra.director.AdsLoadChecker;
+import com.velvotra.core.model.AdType;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
@@ -55,7 +55,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdsManager.App
     }
 
     @Override
-    public void pause() {
+    public void pauseLoadAd() {
         logger.logDebug("==> pauseLoadAd");
 
         // Only the retry state is cleared. A load already in flight still completes and stores its
@@ -64,7 +64,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdsManager.App
     }
 
     @Override
-    public void resume() {
+    public void resumeLoadAd() {
         logger.logDebug("==> resumeLoadAd");
         // A loadStartTime of 0 means no load is running. A start older than 60 s is treated as
         // stalled, so a new load may begin.
@@ -105,12 +105,12 @@ public final class AdmobRewardedInterstitialAdProvider implements AdsManager.App
             return;
         }
 
-        if (!adConfig.allowBackgroundLoad && !AdsAppStateController.isAppInForeground()) {
+        if (!adConfig.backgroundLoading && !AdsAppStateController.isAppInForeground()) {
             logger.logDebug("Skip loading, not foreground");
             return;
         }
 
-        if (!((AdsLoadChecker) controller.adDirector).shouldLoadAd()) {
+        if (!controller.adDirector.shouldLoadAd()) {
             logger.logDebug("Skip loading, should not load");
             return;
         }
@@ -140,7 +140,7 @@ public final class AdmobRewardedInterstitialAdProvider implements AdsManager.App
                 loadedTime = SystemClock.elapsedRealtime();
                 loadStartTime = 0;
 
-                callback.forEachListener(new androidx.core.view.l_2(2));
+                callback.forEachListener(listener -> listener.onAdRequested(AdType.RewardedInterstitial));
             }
 
             @Override

@@ -9,7 +9,6 @@ import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -72,7 +71,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
         LOG.logDebug(message);
         // The director is consulted first, so a scene that should not show ads fails even when an
         // ad is ready.
-        if (!((AdsLoadChecker) this.manager.adDirector).shouldShowAd(AdType.AppOpen, str)) {
+        if (!this.manager.adDirector.loadAd(AdType.AppOpen, str)) {
             LOG.logDebug("Skip showAd, should not show");
             callback.onAdFailedToShow();
             return;
@@ -93,7 +92,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
         // A fresh request id per show ties the content callback and the paid events of that show
         // together.
         String requestId = UUID.randomUUID().toString();
-        appOpenAd.setFullScreenContentCallback(new AppOpenContentCallback(this, callback, str, requestId, appOpenAd));
+        appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(this, callback, str, requestId, appOpenAd));
         appOpenAd.setOnPaidEventListener(new AdPaidEventListener(this, appOpenAd, str, requestId, 0));
         appOpenAd.show(activity);
     }
@@ -138,12 +137,12 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
             LOG.logDebug("Skip loading, already loading");
             return;
         }
-        if (!adsConfig.backgroundLoadEnabled && !AdsAppStateController.isAppInForeground()) {
+        if (!adsConfig.backgroundLoading && !AdsAppStateController.isAppInForeground()) {
             LOG.logDebug("Skip loading, not foreground");
             return;
         }
         AdType adType = AdType.Interstitial;
-        if (!((AdsLoadChecker) adsManager.adDirector).shouldLoadAd()) {
+        if (!adsManager.adDirector.shouldLoadAd()) {
             LOG.logDebug("Skip loading, should not load");
             return;
         }
@@ -173,7 +172,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
         // an unsent load as in flight.
         this.loadStartTime = SystemClock.elapsedRealtime();
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdmobHelper.applyRequestSettings(builder);
+        AdmobUtils.addContentUrls(builder);
         String str2 = strArr[0];
         LoadCallback loadCallback = new LoadCallback();
         AdRequest build = builder.build();
@@ -206,12 +205,12 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
                     null);
             // Clears the in-flight mark so the scheduled retry is not skipped as already loading.
             outer.loadStartTime = 0;
-            outer.loadRetryer.scheduleRetry(new CallbackBridge(this, 0));
+            outer.loadRetryer.scheduleRetry(() -> outer.doLoadAd());
         }
 
         @Override
         public final void onAdLoaded(AppOpenAd appOpenAd) {
-            LOG.logDebug("==> onAdLoaded, adSourceName: " + AdmobHelper.getAdSourceName(appOpenAd.getResponseInfo()));
+            LOG.logDebug("==> onAdLoaded, adSourceName: " + AdmobUtils.getAdSourceName(appOpenAd.getResponseInfo()));
             outer.loadedAd = appOpenAd;
             // A successful load resets the retry count and records the load time that the 4-hour
             // check uses.
@@ -221,7 +220,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
             ArrayList arrayList = outer.listener.listeners;
             if (!arrayList.isEmpty()) {
                 for (AdsManager.AdEventListener adEventListener : (ArrayList<AdsManager.AdEventListener>) arrayList) {
-                    adEventListener.onAdLoaded(AdType.AppOpen);
+                    adEventListener.onAdRequested(AdType.AppOpen);
                 }
             }
             Trace trace = outer.loadTrace;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.velvotra.core.AdsManager;
+import com.velvotra.core.model.AdType;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -52,7 +53,7 @@ public final class BannerLoadRunnable implements Runnable {
 
         adView.setAdListener(new AdmobBannerListener(bannerProvider, scene, adView, callback));
 
-        adView.setOnPaidEventListener(new com.applovin.impl.mediation.n_2(this.bannerProvider, adView, scene));
+        adView.setOnPaidEventListener(adValue -> AdmobUtils.reportPaidEvent(bannerProvider.context, AdType.Banner, adView.getAdUnitId(), adView.getResponseInfo(), adValue, scene, bannerProvider.sessionId, bannerProvider.callback));
 
         // A banner is collapsible only when a callback exists and asks for it.
         boolean isCollapsibleRequest = callback != null && callback.isCollapsible();

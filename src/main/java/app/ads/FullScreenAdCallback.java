@@ -1,11 +1,11 @@
 package app.ads;
 
 import com.velvotra.core.AdsManager;
+import com.velvotra.core.model.AdType;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import ads.debug.listeners.AppOpenAdCallback;
 
 /**
  * Full-screen callbacks for one app-open ad. Events go to the optional callback and are broadcast
@@ -19,7 +19,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final String scene;
     public final AppOpenAd ad;
 
-    public FullScreenAdCallback(AppOpenAdProvider provider, final AppOpenAdCallback callback, String adUnitId, String scene, final AppOpenAd ad) {
+    public FullScreenAdCallback(AppOpenAdProvider provider, final AdsManager.NativeAdInteractionCallback callback, String adUnitId, String scene, final AppOpenAd ad) {
         this.provider = provider;
         this.callback = callback;
         this.adUnitId = adUnitId;
@@ -31,7 +31,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         AppOpenAdProvider.LOG.logDebug("==> onAdClicked");
 
-        provider.listener.forEachListener(new ClickEventTask(adUnitId, scene, 0));
+        provider.listener.forEachListener(listener -> listener.onAdLoaded(AdType.AppOpen, adUnitId, scene));
     }
 
     @Override

@@ -7,13 +7,12 @@ import android.os.Looper;
 import com.velvotra.core.AdsProvider;
 
 import app.ads3.ResumeAdsOnInitCallback;
-import tasks.TaggedRunnable;
 
 /**
  * Checks every 200 ms, for at most 5 s, whether the provider finished initializing.
  */
 public final class InitTimeoutTimer extends CountDownTimer {
-    public final AdsProvider.InitCallback callback;
+    public final AdsProvider.InitializeCallback callback;
     public final AdmobProvider owner;
 
     public InitTimeoutTimer(AdmobProvider admobProvider, ResumeAdsOnInitCallback resumeAdsOnInitCallback) {
@@ -25,7 +24,7 @@ public final class InitTimeoutTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        new Handler(Looper.getMainLooper()).post(new TaggedRunnable(1, this, this.callback));
+        new Handler(Looper.getMainLooper()).post(callback::onInitialized);
     }
 
     @Override
@@ -34,7 +33,7 @@ public final class InitTimeoutTimer extends CountDownTimer {
         // never both.
         if (this.owner.initialized) {
             cancel();
-            new Handler(Looper.getMainLooper()).post(new androidx.appcompat.app.z_2(1, this, this.callback));
+            new Handler(Looper.getMainLooper()).post(callback::onInitialized);
         }
     }
 }

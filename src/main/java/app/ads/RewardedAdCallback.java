@@ -36,7 +36,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
     @Override
     public final void onAdClicked() {
         AdmobRewardedAdProvider.LOG.logDebug("==> onAdClicked");
-        this.owner.config.forEachListener(new SkuNotAvailablePredicate(0, this.scene, this.requestId));
+        this.owner.config.forEachListener(lis -> lis.onAdClicked2(AdType.Rewarded, this.scene, this.requestId));
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
         if (!arrayList2.isEmpty()) {
             for (com.velvotra.core.AdsManager.AdEventListener adEventListener2 : (ArrayList<com.velvotra.core.AdsManager.AdEventListener>) arrayList2) {
                 AdType adType2 = AdType.Rewarded;
-                adEventListener2.onAdClosed(adType2, this.scene, this.requestId);
+                adEventListener2.onAdDismissed(adType2, this.scene, this.requestId);
             }
         }
     }
@@ -87,8 +87,8 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        AdmobRewardedAdProvider.LOG.logDebug("==> onAdShowedFullScreenContent, ad source name: " + AdmobHelper.getAdSourceName(this.ad.getResponseInfo()));
+        AdmobRewardedAdProvider.LOG.logDebug("==> onAdShowedFullScreenContent, ad source name: " + AdmobUtils.getAdSourceName(this.ad.getResponseInfo()));
         this.listener.onAdShowed();
-        this.owner.config.forEachListener(new LocalizedConfigKey(this.scene, this.requestId, 2));
+        this.owner.config.forEachListener(new ShowEventTask(this.scene, this.requestId, 2));
     }
 }

@@ -2,6 +2,14 @@
 package com.google.android.gms.ads;
 
 public final class AdValue {
+    /** The SDK's precision types of a paid value. */
+    public @interface PrecisionType {
+        int UNKNOWN = 0;
+        int ESTIMATED = 1;
+        int PUBLISHER_PROVIDED = 2;
+        int PRECISE = 3;
+    }
+
     private final int precisionType;
     private final String currencyCode;
     private final long valueMicros;

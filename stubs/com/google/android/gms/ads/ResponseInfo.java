@@ -13,4 +13,9 @@ public final class ResponseInfo {
     public AdapterResponseInfo getLoadedAdapterResponseInfo() {
         return null;
     }
+
+    /** No ad was served, so the response carries no mediation extras. */
+    public android.os.Bundle getResponseExtras() {
+        return new android.os.Bundle();
+    }
 }
