@@ -9,18 +9,15 @@ import app.ads3.ActivityHolder;
 import app.ads3.AdRetryHelper;
 import app.ads3.AdsConfig;
 import app.ads3.AdsUtils;
-import app.ads3.CallbackAdapter;
 import app.ads3.PendingQueue;
 import app.admob.AdmobLoadListenerAdapter;
-import app.ads.AdmobPaidEventListener;
-import app.ads.DelegatingCallback;
+import app.ads.AdmobUtils;
 import app.concurrent.ThLogger;
 
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -86,7 +83,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
 
         // The director check runs before any loader is consulted, so a refused scene fails at once
         // without touching loader state.
-        if (!((AdsLoadChecker) adManager.adDirector).loadAd(AdType.AppOpen, scene)) {
+        if (!adManager.adDirector.loadAd(AdType.AppOpen, scene)) {
             LOG.logDebug("Skip showAd, should not show");
 
             callback.onAdFailedToShow();
@@ -143,7 +140,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
      * untouched, so none of them counts as an in-progress load.
      */
     public void doLoadAd() {
-        LOG.logDebug("==> doLoadAd, retriedTimes: " + retryPolicy.retriedTimes);
+        LOG.logDebug("==> doLoadAd, retriedTimes: " + retryPolicy.retryCount);
         AdsConfig config = adManager.adConfig;
         if (config == null) {
             return;
@@ -164,15 +161,15 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
         String adUnitId;
         // MAX is used only when the manager is initialized, a MAX unit id exists and MAX is not
         // disabled. Otherwise AdMob is used, even if its id is empty.
-        if (adManager.isInitialized && !TextUtils.isEmpty(config.maxAdUnitId) && !config.maxDisabled) {
+        if (adManager.isInitialized && !TextUtils.isEmpty(config.appOpenAdUnitId) && !config.appOpenAdmobAlwaysFallback) {
             LOG.logDebug("Load with Max");
             launcher = maxLoader;
-            adUnitId = adManager.adConfig.maxAdUnitId;
+            adUnitId = adManager.adConfig.appOpenAdUnitId;
 
         } else {
             LOG.logDebug("Load with Admob");
             launcher = admobLoader;
-            adUnitId = adManager.adConfig.admobAdUnitId;
+            adUnitId = adManager.adConfig.appOpenAdUnitIdAdmobFallback;
         }
 
         if (TextUtils.isEmpty(adUnitId)) {
@@ -182,12 +179,12 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
 
         // Unless background loading is enabled, loading happens only while the app is in the
         // foreground.
-        if (!config.loadInBackground && !AdsAppStateController.h()) {
+        if (!config.backgroundLoading && !AdsAppStateController.h()) {
             LOG.logDebug("Skip loading, not foreground");
             return;
         }
 
-        if (!((AdsLoadChecker) adManager.adDirector).shouldLoadAd()) {
+        if (!adManager.adDirector.shouldLoadAd()) {
             LOG.logDebug("Skip loading, should not load");
             return;
         }
@@ -198,13 +195,13 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
         launcher.load(adUnitId, new AppOpenLoadCallback() {
             @Override
             public void onLoadFailed() {
-                LOG.logError("==> onAdLoadFailed, retried: " + retryPolicy.retriedTimes, null);
+                LOG.logError("==> onAdLoadFailed, retried: " + retryPolicy.retryCount, null);
 
                 // Clearing the start time lets the scheduled retry pass the in-progress check
                 // above.
                 lastLoadStartTime = 0;
 
-                retryPolicy.scheduleRetry(new CallbackAdapter(this, 1));
+                retryPolicy.scheduleRetry(() -> doLoadAd());
             }
 
             @Override
@@ -218,7 +215,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
                 lastLoadedTime = SystemClock.elapsedRealtime();
                 lastLoadStartTime = 0;
 
-                callback.forEachListener(new AdLoadedNotifier(0));
+                callback.forEachListener(listener -> listener.onAdRequested(AdType.AppOpen));
 
                 if (loadTrace != null) {
                     loadTrace.stop();
@@ -299,7 +296,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
 
             // One pending URL is sent as the content URL. Several are sent as neighboring content
             // URLs, and none adds nothing.
-            ArrayList<String> urls = PendingQueue.getInstance().getItems();
+            ArrayList<String> urls = (ArrayList) PendingQueue.getInstance().getItems();
             if (!urls.isEmpty()) {
                 if (urls.size() == 1) {
                     builder.setContentUrl(urls.get(0));
@@ -335,7 +332,12 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
             // Callbacks are attached just before show so they carry this attempt's bridge and ad
             // instance.
             ad.setFullScreenContentCallback(new AdmobFullScreenCallback(this, closeCallback, ad));
-            ad.setOnPaidEventListener(new AdmobPaidEventListener(1, this, ad));
+            ad.setOnPaidEventListener(adValue -> {
+                if (loadListener != null) {
+                    AdmobLoadListenerAdapter listener = (AdmobLoadListenerAdapter) loadListener;
+                    AdmobUtils.reportPaidEvent(appContext, AdType.AppOpen, ad.getAdUnitId(), ad.getResponseInfo(), adValue, listener.scene, listener.impressionId, listener.provider.callback);
+                }
+            });
             ad.show(activity);
         }
 
@@ -373,7 +375,7 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
 
             // MAX gets the held activity when one exists and falls back to the application context
             // otherwise.
-            Context context = ActivityHolder.getInstance().heldActivity;
+            Context context = ActivityHolder.getInstance().activity;
 
             if (context == null) {
                 LOG.logDebug("HeldActivity is empty, use app context as context to create MaxAppOpenAd");
@@ -411,7 +413,12 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
             ad.setListener(new MaxShowListener(this, scene, closeCallback));
             ad.setLocalExtraParameter("scene", scene);
             ad.setLocalExtraParameter("impression_id", impressionId);
-            ad.setRevenueListener(new DelegatingCallback(this, 2));
+            ad.setRevenueListener(maxAd -> {
+                if (loadListener != null) {
+                    MaxAdLoadListenerAdapter listener = (MaxAdLoadListenerAdapter) loadListener;
+                    AdRevenueReporter.getInstance().reportMaxIlrd(listener.provider.appContext, AdType.AppOpen, maxAd, listener.scene, listener.impressionId, listener.provider.callback);
+                }
+            });
             ad.showAd();
         }
 

@@ -1,6 +1,5 @@
 package ads.appopen;
 
-import androidx.activity.j0;
 
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
@@ -36,10 +35,10 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     }
 
     public final void onAdClicked(MaxAd maxAd) {
-        j0.m(new StringBuilder("==> onAdClicked, scene: "), this.scene, MaxBannerAdProvider.LOG);
+        MaxBannerAdProvider.LOG.logDebug("==> onAdClicked, scene: " + this.scene);
         // Type 0 falls to the Linear branch of SwitchConsumer.accept, not to visit;
         // forEachListener's dispatch decides which is reached.
-        this.provider.listenerHost.forEachListener(new SwitchConsumer(0, this, this.scene));
+        this.provider.listenerHost.forEachListener(listener -> listener.onAdLoaded(AdType.Banner, this.scene, this.provider.impressionId));
     }
 
     public final void onAdCollapsed(MaxAd maxAd) {
@@ -51,8 +50,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
      * apart.
      */
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        j0.m(new StringBuilder("==> onAdDisplayFailed, errCode: ").append(maxError.getCode()).append(", errMsg: ")
-                .append(maxError.getMessage()).append(", scene: "), this.scene, MaxBannerAdProvider.LOG);
+        MaxBannerAdProvider.LOG.logDebug("==> onAdDisplayFailed, errCode: " + maxError.getCode() + ", errMsg: "
+                + maxError.getMessage() + ", scene: " + this.scene);
         AdsManager.BannerAdCallback bannerAdCallback = this.callback;
         if (bannerAdCallback != null) {
             bannerAdCallback.onAdFailedToShow();
@@ -63,7 +62,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
      * The callback is told before listeners get the impression.
      */
     public final void onAdDisplayed(MaxAd maxAd) {
-        j0.m(new StringBuilder("==> onAdDisplayed, scene: "), this.scene, MaxBannerAdProvider.LOG);
+        MaxBannerAdProvider.LOG.logDebug("==> onAdDisplayed, scene: " + this.scene);
         AdsManager.BannerAdCallback bannerAdCallback = this.callback;
         if (bannerAdCallback != null) {
             bannerAdCallback.onAdShowed();
@@ -85,12 +84,12 @@ public final class BannerAdListener implements MaxAdViewAdListener {
     }
 
     public final void onAdHidden(MaxAd maxAd) {
-        j0.m(new StringBuilder("==> onAdHidden, scene: "), this.scene, MaxBannerAdProvider.LOG);
+        MaxBannerAdProvider.LOG.logDebug("==> onAdHidden, scene: " + this.scene);
     }
 
     public final void onAdLoadFailed(String str, MaxError maxError) {
-        j0.m(new StringBuilder("==> onAdLoadFailed, errCode: ").append(maxError.getCode()).append(", errMsg: ")
-                .append(maxError.getMessage()).append(", scene: "), this.scene, MaxBannerAdProvider.LOG);
+        MaxBannerAdProvider.LOG.logDebug("==> onAdLoadFailed, errCode: " + maxError.getCode() + ", errMsg: "
+                + maxError.getMessage() + ", scene: " + this.scene);
         AdsManager.BannerAdCallback bannerAdCallback = this.callback;
         if (bannerAdCallback != null) {
             bannerAdCallback.onAdFailedToShow();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.velvotra.core.AdsManager.BannerAdCallback;
+import com.velvotra.core.model.AdType;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdkUtils;
@@ -43,7 +44,7 @@ public final class BannerLoadTask implements Runnable {
         MaxAdView realAdView = adView;
         BannerAdCallback adShowParam = extras;
 
-        realAdView.setListener(new MaxBannerAdProvider.BannerAdListener(provider, str, realAdView, adShowParam));
+        realAdView.setListener(new BannerAdListener(provider, str, realAdView, adShowParam));
 
         ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
 
@@ -66,7 +67,7 @@ public final class BannerLoadTask implements Runnable {
 
         Context ctx = viewGroup.getContext();
 
-        realAdView.setRevenueListener(new BannerRevenueListener(str, provider, ctx));
+        realAdView.setRevenueListener(ad -> AdRevenueReporter.getInstance().reportMaxIlrd(ctx, AdType.Banner, ad, str, provider.impressionId, provider.listenerHost));
         realAdView.setLocalExtraParameter("scene", str);
         // The view is added before the caller's extras are applied and before loading, so the load
         // always starts with all parameters set.

@@ -3,16 +3,14 @@ package ads.appopen;
 import android.os.CountDownTimer;
 
 import app.ads3.ResumeAdsOnInitCallback;
-import app.dispatch.DispatchRunnable;
 import com.applovin.sdk.AppLovinSdk;
-import ui.clicks.GetQuestionInfoTask;
 
 /**
  * Polls every 200 ms for up to 5000 ms, so at most about 25 checks, waiting for the AppLovin SDK
  * to report itself initialized.
  */
 public final class InitPoller extends CountDownTimer {
-    public final com.velvotra.core.AdsProvider.InitListener listener;
+    public final com.velvotra.core.AdsProvider.InitializeCallback listener;
     public final ads.appopen.MaxAdapter adapter;
 
     public InitPoller(ads.appopen.MaxAdapter adapter, ResumeAdsOnInitCallback listener) {
@@ -27,7 +25,7 @@ public final class InitPoller extends CountDownTimer {
             // Cancelling stops later ticks and onFinish, so the success post runs at most once per
             // poller.
             this.cancel();
-            this.adapter.mainHandler.post(new DispatchRunnable(4, this, this.listener));
+            this.adapter.mainHandler.post(() -> MaxAdapter.onSdkInitialized(this.adapter, this.listener));
         }
     }
 
@@ -35,6 +33,6 @@ public final class InitPoller extends CountDownTimer {
     public final void onFinish() {
         // Runs when five seconds pass without initialization, so the listener is still notified
         // through the main handler.
-        this.adapter.mainHandler.post(new GetQuestionInfoTask(1, this, this.listener));
+        this.adapter.mainHandler.post(this.listener::onInitialized);
     }
 }

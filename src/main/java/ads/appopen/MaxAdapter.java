@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.ads.DelegatingCallback;
 import app.ads3.AdsConfig;
 import app.ads3.AdsUtils;
 import app.ads3.ResumeAdsOnInitCallback;
@@ -153,11 +152,11 @@ public final class MaxAdapter implements AdsProvider {
                 return;
             }
             ArrayList<String> unitIds = new ArrayList<>();
-            if (!TextUtils.isEmpty(adConfig.primaryUnitId)) {
-                unitIds.add(adConfig.primaryUnitId);
+            if (!TextUtils.isEmpty(adConfig.interstitialAdUnitId)) {
+                unitIds.add(adConfig.interstitialAdUnitId);
             }
-            if (!TextUtils.isEmpty(adConfig.secondaryUnitId)) {
-                unitIds.add(adConfig.secondaryUnitId);
+            if (!TextUtils.isEmpty(adConfig.rewardedAdUnitId)) {
+                unitIds.add(adConfig.rewardedAdUnitId);
             }
 
             // If both unit IDs are empty, the parameter is left unset rather than set to an empty
@@ -181,7 +180,7 @@ public final class MaxAdapter implements AdsProvider {
         // The start time is taken just before initialize, so onSdkInitialized can log the latency
         // from SystemClock.elapsedRealtime.
         this.initStartTime = SystemClock.elapsedRealtime();
-        AppLovinSdk.getInstance(this.context).initialize(initConfig, new DelegatingCallback(trace, 1));
+        AppLovinSdk.getInstance(this.context).initialize(initConfig, configuration -> trace.stop());
         // The poller notifies the callback after success or after a five-second timeout, so
         // startup never waits on the SDK callback alone.
         InitPoller poller = new InitPoller(this, callback);
@@ -243,7 +242,7 @@ public final class MaxAdapter implements AdsProvider {
      * Marks the adapter initialized and then pushes any mute or backup-ads settings that were
      * recorded before init.
      */
-    public static void onSdkInitialized(MaxAdapter owner, InitListener listener) {
+    public static void onSdkInitialized(MaxAdapter owner, AdsProvider.InitializeCallback listener) {
         long latency = SystemClock.elapsedRealtime() - owner.initStartTime;
         AppLovinSdk instance = AppLovinSdk.getInstance(owner.context);
         LOG.logDebug("==> onSdkInitialized, latency: " + latency + "ms, AppLovinSdk.initialized: " + instance.isInitialized());

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import androidx.activity.j0;
 
 import app.ads3.AdDirector;
 import app.ads3.AdsConfig;
@@ -14,7 +13,6 @@ import app.concurrent.ThLogger;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.applovin.mediation.ads.MaxAdView;
 
 import java.util.UUID;
@@ -67,7 +65,7 @@ public final class MaxBannerAdProvider implements AdsManager.BannerAdFactory {
         AdDirector adDirector = this.adManager.adDirector;
         AdType adType = AdType.Banner;
         // The global check comes first and does not depend on the scene.
-        if (!((AdsLoadChecker) adDirector).shouldLoadAd()) {
+        if (!adDirector.shouldLoadAd()) {
             LOG.logDebug("Skip showAd, should not load");
             if (bannerAdCallback != null) {
                 bannerAdCallback.onAdFailedToShow();
@@ -76,7 +74,7 @@ public final class MaxBannerAdProvider implements AdsManager.BannerAdFactory {
         }
         AdsManager adsManager = this.adManager;
         // The per-scene check uses the caller's scene str, not the unit id.
-        if (!((AdsLoadChecker) adsManager.adDirector).loadAd(adType, str)) {
+        if (!adsManager.adDirector.loadAd(adType, str)) {
             LOG.logDebug("Skip showAd, should not show");
             if (bannerAdCallback != null) {
                 bannerAdCallback.onAdFailedToShow();
@@ -103,13 +101,13 @@ public final class MaxBannerAdProvider implements AdsManager.BannerAdFactory {
         @Override
         public final void destroy() {
             // Destroyed banners cannot be resumed; a new presenter is needed.
-            j0.m(new StringBuilder("==> destroy, scene: "), this.scene, LOG);
+            LOG.logDebug("==> destroy, scene: " + this.scene);
             this.maxAdView.destroy();
         }
 
         @Override
         public final void pause() {
-            j0.m(new StringBuilder("==> pause, scene: "), this.scene, LOG);
+            LOG.logDebug("==> pause, scene: " + this.scene);
             // Set before stopping so the pause applies at once rather than after the current
             // refresh cycle.
             this.maxAdView.setExtraParameter("allow_pause_auto_refresh_immediately", "true");
@@ -118,7 +116,7 @@ public final class MaxBannerAdProvider implements AdsManager.BannerAdFactory {
 
         @Override
         public final void resume() {
-            j0.m(new StringBuilder("==> resume, scene: "), this.scene, LOG);
+            LOG.logDebug("==> resume, scene: " + this.scene);
             this.maxAdView.startAutoRefresh();
         }
     }

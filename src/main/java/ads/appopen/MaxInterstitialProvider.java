@@ -4,18 +4,16 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.ads.MultiCallbackBridge;
 import app.ads3.ActivityHolder;
 import app.ads3.AdRetryHelper;
 import app.ads3.AdsConfig;
 import app.ads3.AdsUtils;
-import logging.TagLogger;
+import app.concurrent.ThLogger;
 
 import com.velvotra.core.AdsAppStateController;
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
@@ -32,7 +30,7 @@ import java.util.UUID;
  * and reloads after each show or failed display.
  */
 public final class MaxInterstitialProvider implements AdsManager.InterstitialAdController {
-    public static final TagLogger logger = new TagLogger("MaxInterstitialAdProvider");
+    public static final ThLogger logger = new ThLogger("MaxInterstitialAdProvider");
 
     public final AdsManager velvoTraCore;
     public final AdsListenerList adManager;
@@ -64,7 +62,7 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
 
     @Override
     public final void showInterstitial(final Activity activity, final String scene, final AdsManager.InterstitialAdCallback callback) {
-        boolean shouldShowAd = ((AdsLoadChecker) velvoTraCore.adDirector).shouldShowAd(AdType.Interstitial, scene);
+        boolean shouldShowAd = velvoTraCore.adDirector.loadAd(AdType.Interstitial, scene);
         if (!shouldShowAd) {
             logger.logDebug("Skip showAd, should not show");
             callback.onAdFailedToShow();
@@ -105,7 +103,7 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
                 if (!listeners.isEmpty()) {
                     Iterator it = listeners.iterator();
                     while (it.hasNext()) {
-                        ((AdsManager.AdEventListener) it.next()).onAdClosed(AdType.Interstitial, scene, impressionId);
+                        ((AdsManager.AdEventListener) it.next()).onAdDismissed(AdType.Interstitial, scene, impressionId);
                     }
                 }
             }
@@ -118,7 +116,7 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
                 if (!listeners.isEmpty()) {
                     Iterator it = listeners.iterator();
                     while (it.hasNext()) {
-                        ((AdsManager.AdEventListener) it.next()).onAdClicked(AdType.Interstitial, scene, impressionId);
+                        ((AdsManager.AdEventListener) it.next()).onAdClicked2(AdType.Interstitial, scene, impressionId);
                     }
                 }
             }
@@ -157,7 +155,7 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
         // Scene and impression id are attached before showAd() so the MAX SDK reports carry them.
         interstitialAd.setLocalExtraParameter("scene", scene);
         interstitialAd.setLocalExtraParameter("impression_id", impressionId);
-        interstitialAd.setRevenueListener(new InterstitialRevenueCallback(this, activity, scene, impressionId));
+        interstitialAd.setRevenueListener(ad -> AdRevenueReporter.getInstance().reportMaxIlrd(activity, AdType.Interstitial, ad, scene, impressionId, adManager));
         interstitialAd.showAd();
     }
 
@@ -171,13 +169,13 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
      * Pausing only resets the retry backoff. A load already in progress is not cancelled.
      */
     @Override
-    public final void pause2() {
+    public final void pauseLoadAd() {
         logger.logDebug("==> pauseLoadAd");
         retryPolicy.reset();
     }
 
     @Override
-    public final void resume2() {
+    public final void resumeLoadAd() {
         logger.logDebug("==> resumeLoadAd");
 
         // Loading is skipped while an ad is ready, or while a load began less than 60 s ago. The
@@ -227,18 +225,18 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
         }
 
         // Config may allow loading interstitial ads in background.
-        if (!adsConfig.allowBackgroundLoad && !AdsAppStateController.isAppForeground()) {
+        if (!adsConfig.backgroundLoading && !AdsAppStateController.isAppForeground()) {
             logger.logDebug("Skip loading, not foreground");
             return;
         }
 
-        boolean shouldLoadAd = ((AdsLoadChecker) AdsManager.getInstance().adDirector).shouldLoadAd();
+        boolean shouldLoadAd = AdsManager.getInstance().adDirector.shouldLoadAd();
         if (!shouldLoadAd) {
             logger.logDebug("Skip loading, should not load");
             return;
         }
 
-        Activity activity = ActivityHolder.getInstance().heldActivity;
+        Activity activity = ActivityHolder.getInstance().activity;
         if (activity == null) {
             logger.logDebug("HeldActivity is empty, do not load");
             return;
@@ -260,7 +258,7 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
                 // Clearing the load timestamp allows an immediate reload after this ad is shown.
                 lastLoadAttemptMillis = 0;
                 adManager.forEachListener(val -> {
-                    ((AdsManager.AdEventListener) val).onAdLoaded(AdType.Interstitial);
+                    ((AdsManager.AdEventListener) val).onAdRequested(AdType.Interstitial);
                 });
 
                 if (loadTrace != null) {
@@ -278,7 +276,7 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
 
                 // The retry goes through the retry helper's backoff. retryCount is reset on
                 // success and when loadAd() is called again.
-                retryPolicy.scheduleRetry(new MultiCallbackBridge(this, 2));
+                retryPolicy.scheduleRetry(() -> doLoadAd());
             }
         });
 

@@ -3,16 +3,13 @@ package ads.appopen;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import adcallbacks.NativeClickVisitor;
-import adcallbacks.NativeImpressionVisitor;
 import app.ads3.NativeViewIds;
-import logging.TagLogger;
+import app.concurrent.ThLogger;
 
 import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.PresenterStack;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -24,7 +21,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
  * revenue events.
  */
 public final class MaxNativeAdPresenter extends AdsManager.NativeAdPresenter<MaxAd, MaxNativeAdLoader, Void> {
-    public static final TagLogger logger = new TagLogger("MaxNativeAdPresenter");
+    public static final ThLogger logger = new ThLogger("MaxNativeAdPresenter");
 
     public final AdsListenerList adManager;
     public final AdsManager velvoTraCore;
@@ -37,12 +34,12 @@ public final class MaxNativeAdPresenter extends AdsManager.NativeAdPresenter<Max
 
     @Override
     public final boolean isReadyToShow() {
-        return ad != null && loader != null;
+        return nativeAd != null && nativeAdLoader != null;
     }
 
     @Override
     public final void renderAd(final ViewGroup container, final NativeViewIds viewIds, final String scene, final AdsManager.NativeAdShowCallback callback) {
-        final boolean shouldShowAd = ((AdsLoadChecker) velvoTraCore.adDirector).shouldShowAd(AdType.Native, scene);
+        final boolean shouldShowAd = velvoTraCore.adDirector.loadAd(AdType.Native, scene);
         if (!shouldShowAd) {
             logger.logDebug("Skip showAd, should not show");
             callback.onAdFailedToShow();
@@ -57,20 +54,20 @@ public final class MaxNativeAdPresenter extends AdsManager.NativeAdPresenter<Max
 
         // The impression id is captured so that every callback from this render reports the same
         // id.
-        final String impressionId = this.impressionId;
-        loader.setNativeAdListener(new MaxNativeAdListener() {
+        final String impressionId = this.uniqueId;
+        nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
             @Override
             public void onNativeAdClicked(MaxAd ad) {
                 logger.logDebug("==> onNativeAdClicked");
-                adManager.forEachListener(new NativeClickVisitor(scene, impressionId, 2));
+                adManager.forEachListener(listener -> listener.onAdClicked2(AdType.Native, scene, impressionId));
             }
         });
 
         // The listeners and extras are set before render so that the render's revenue and click
         // events carry the scene.
-        loader.setRevenueListener(new NativeRevenueListener(this, container, scene, impressionId));
-        loader.setLocalExtraParameter("scene", scene);
-        loader.setLocalExtraParameter("impression_id", impressionId);
+        nativeAdLoader.setRevenueListener(new NativeRevenueListener(this, container, scene, impressionId));
+        nativeAdLoader.setLocalExtraParameter("scene", scene);
+        nativeAdLoader.setLocalExtraParameter("impression_id", impressionId);
 
         Context context = container.getContext();
         MaxNativeAdViewBinder nativeAdViewBinder = new MaxNativeAdViewBinder.Builder(viewIds.layoutId)
@@ -83,7 +80,7 @@ public final class MaxNativeAdPresenter extends AdsManager.NativeAdPresenter<Max
                 .build();
 
         MaxNativeAdView maxNativeAdView = new MaxNativeAdView(nativeAdViewBinder, context);
-        loader.render(maxNativeAdView, ad);
+        nativeAdLoader.render(maxNativeAdView, nativeAd);
 
         // Old children are cleared so that only one ad view stays in the container.
         container.removeAllViews();
@@ -95,15 +92,15 @@ public final class MaxNativeAdPresenter extends AdsManager.NativeAdPresenter<Max
 
         callback.onAdShowed();
 
-        adManager.forEachListener(new NativeImpressionVisitor(scene, impressionId, 2));
+        adManager.forEachListener(listener -> listener.onAdImpression(AdType.Native, scene, impressionId));
     }
 
     @Override
     public final void releaseAd() {
         // releaseAd() destroys the loaded ad and unregisters this presenter from the presenter
         // stack.
-        if (loader != null) {
-            loader.destroy(ad);
+        if (nativeAdLoader != null) {
+            nativeAdLoader.destroy(nativeAd);
         }
 
         PresenterStack.getInstance().presenters.remove(this);

@@ -9,11 +9,10 @@ import app.ads3.AdRetryHelper;
 import app.ads3.AdsUtils;
 import app.concurrent.ThLogger;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.AdsListenersList;
+import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.PresenterStack;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
@@ -32,7 +31,7 @@ import java.util.Stack;
 public final class MaxNativeAdProvider implements AdsManager.NativeAdController {
     public static final ThLogger LOG = new ThLogger("MaxNativeAdProvider");
 
-    public final AdsListenersList adsCore;
+    public final AdsListenerList adsCore;
     public final AdsManager adsController;
     public final AdRetryHelper retryHelper;
     public MaxNativeAdLoader loader;
@@ -42,7 +41,7 @@ public final class MaxNativeAdProvider implements AdsManager.NativeAdController 
 
     public Trace trace;
 
-    public MaxNativeAdProvider(AdsListenersList adsCore) {
+    public MaxNativeAdProvider(AdsListenerList adsCore) {
         this.adsCore = adsCore;
         this.adsController = AdsManager.getInstance();
         retryHelper = new AdRetryHelper();
@@ -55,7 +54,7 @@ public final class MaxNativeAdProvider implements AdsManager.NativeAdController 
     }
 
     @Override
-    public final void loadNativeAd(AdsManager.NativePresenter nativeAdBase) {
+    public final void loadNativeAd(AdsManager.NativeAdPresenter nativeAdBase) {
         // Only a provider that is holding both a loaded ad and its loader can serve the request;
         // otherwise the call does nothing and nothing is queued.
         if (ad != null && loader != null) {
@@ -96,7 +95,7 @@ public final class MaxNativeAdProvider implements AdsManager.NativeAdController 
      * activity each stop the load.
      */
     public final void doLoadAd() {
-        LOG.logDebug("==> doLoadAd, retriedTimes: " + retryHelper.retriedTimes);
+        LOG.logDebug("==> doLoadAd, retriedTimes: " + retryHelper.retryCount);
 
         if (adsController.adConfig == null) {
             return;
@@ -120,14 +119,14 @@ public final class MaxNativeAdProvider implements AdsManager.NativeAdController 
             return;
         }
 
-        boolean allowLoadAd = adsController.adConfig.allowBackgroundLoad;
+        boolean allowLoadAd = adsController.adConfig.backgroundLoading;
         if (!allowLoadAd && !AdsAppStateController.isForeground()) {
             LOG.logDebug("Skip loading, not foreground");
             return;
         }
 
         AdType type = AdType.Interstitial;
-        if (!((AdsLoadChecker) adsController.adDirector).shouldLoadAd()) {
+        if (!adsController.adDirector.shouldLoadAd()) {
             LOG.logDebug("Skip loading, should not load");
             return;
         }
@@ -165,9 +164,9 @@ public final class MaxNativeAdProvider implements AdsManager.NativeAdController 
                 loadedTime = SystemClock.elapsedRealtime();
                 loadStartTime = 0;
 
-                ArrayList<AdsManager.AdsEventListener> listeners = adsCore.listeners;
+                ArrayList<AdsManager.AdEventListener> listeners = adsCore.listeners;
                 if (!listeners.isEmpty()) {
-                    for (AdsManager.AdsEventListener listener : listeners) {
+                    for (AdsManager.AdEventListener listener : listeners) {
                         listener.onAdRequested(AdType.Native);
                     }
                 }
@@ -177,8 +176,8 @@ public final class MaxNativeAdProvider implements AdsManager.NativeAdController 
                 }
 
                 // Hand the fresh ad to a presenter that is waiting for one
-                Stack<AdsManager.NativeAdRequester> presenters = PresenterStack.getInstance().presenters;
-                AdsManager.NativeAdRequester presenter;
+                Stack<AdsManager.NativePresenter> presenters = PresenterStack.getInstance().presenters;
+                AdsManager.NativePresenter presenter;
                 if (presenters.isEmpty()) {
                     presenter = null;
                 } else {

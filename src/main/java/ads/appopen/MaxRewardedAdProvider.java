@@ -10,10 +10,9 @@ import app.ads3.AdsUtils;
 import app.base.BaseActivity;
 import app.concurrent.ThLogger;
 import com.velvotra.core.AdsAppStateController;
-import com.velvotra.core.AdsListenersList;
+import com.velvotra.core.AdsListenerList;
 import com.velvotra.core.AdsManager;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.AdsLoadChecker;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
@@ -32,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class MaxRewardedAdProvider implements AdsManager.RewardedAdController {
     public static final ThLogger LOG = new ThLogger("MaxRewardedAdProvider");
 
-    public final AdsListenersList adsCore;
+    public final AdsListenerList adsCore;
     public final AdsManager adsController;
     public MaxRewardedAd rewardedAd;
     public final AdRetryHelper retryHelper;
@@ -41,7 +40,7 @@ public final class MaxRewardedAdProvider implements AdsManager.RewardedAdControl
 
     public Trace trace;
 
-    public MaxRewardedAdProvider(AdsListenersList adsCore) {
+    public MaxRewardedAdProvider(AdsListenerList adsCore) {
         this.adsCore = adsCore;
         this.adsController = AdsManager.getInstance();
         retryHelper = new AdRetryHelper();
@@ -59,7 +58,7 @@ public final class MaxRewardedAdProvider implements AdsManager.RewardedAdControl
 
         // The director decides per scene whether showing is allowed. A refusal is reported to the
         // caller as a show failure.
-        boolean shouldLoadAd = ((AdsLoadChecker) adsController.adDirector).loadAd(AdType.Rewarded, scene);
+        boolean shouldLoadAd = adsController.adDirector.loadAd(AdType.Rewarded, scene);
         if (!shouldLoadAd) {
             LOG.logDebug("Skip showAd, should not show");
             callback.onAdFailedToShow();
@@ -78,10 +77,10 @@ public final class MaxRewardedAdProvider implements AdsManager.RewardedAdControl
         final String impressionId = UUID.randomUUID().toString();
         // Listeners are replaced on each show. This swaps out the load listener set in doLoadAd,
         // so load callbacks stop until the next load.
-        rewardedAd.setListener(new RewardedAdShowListener(this, scene, callback, impressionId, isAdShowed));
+        rewardedAd.setListener(new ads.appopen.RewardedAdListener(this, scene, callback, impressionId, isAdShowed));
         rewardedAd.setLocalExtraParameter("scene", scene);
         rewardedAd.setLocalExtraParameter("impression_id", impressionId);
-        rewardedAd.setRevenueListener(new AdRevenueHandler(this, activity, scene, impressionId));
+        rewardedAd.setRevenueListener(ad -> AdRevenueReporter.getInstance().reportMaxIlrd(activity, AdType.Rewarded, ad, scene, impressionId, adsCore));
         rewardedAd.showAd();
     }
 
@@ -107,7 +106,7 @@ public final class MaxRewardedAdProvider implements AdsManager.RewardedAdControl
      * even while the current one is still ready. No call shown here passes true.
      */
     public final void doLoadAd(final boolean auto) {
-        LOG.logDebug("==> doLoadAd, retriedTimes: " + retryHelper.retriedTimes);
+        LOG.logDebug("==> doLoadAd, retriedTimes: " + retryHelper.retryCount);
 
         if (adsController.adConfig == null) {
             return;
@@ -131,14 +130,14 @@ public final class MaxRewardedAdProvider implements AdsManager.RewardedAdControl
             return;
         }
 
-        boolean allowLoadAd = adsController.adConfig.allowBackgroundLoad;
+        boolean allowLoadAd = adsController.adConfig.backgroundLoading;
         if (!allowLoadAd && !AdsAppStateController.isForeground()) {
             LOG.logDebug("Skip loading, not foreground");
             return;
         }
 
         AdType type = AdType.Interstitial;
-        if (!((AdsLoadChecker) adsController.adDirector).shouldLoadAd()) {
+        if (!adsController.adDirector.shouldLoadAd()) {
             LOG.logDebug("Skip loading, should not load");
             return;
         }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Forwards one rewarded ad's lifecycle, for a single scene and placement, to the caller's callback
  * and the shared listeners.
  */
-public final class RewardedAdListener extends ads.appopen.MaxRewardedAdProvider.EmptyRewardedAdListener {
+public final class RewardedAdListener extends ads.appopen.MaxRewardedAdProvider.RewardedAdListener {
     public final ads.appopen.MaxRewardedAdProvider owner;
     public final String scene;
     public final com.velvotra.core.AdsManager.RewardedAdCallback callback;
@@ -103,7 +103,7 @@ public final class RewardedAdListener extends ads.appopen.MaxRewardedAdProvider.
 
             while(iterator.hasNext()) {
                 com.velvotra.core.AdsManager.AdEventListener l = (com.velvotra.core.AdsManager.AdEventListener)iterator.next();
-                l.onAdClosed(AdType.Rewarded, this.scene, this.placement);
+                l.onAdDismissed(AdType.Rewarded, this.scene, this.placement);
             }
 
         }

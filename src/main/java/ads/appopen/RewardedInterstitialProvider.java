@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.ads.RetryLoadCallback;
 import app.ads3.AdDirector;
 import app.ads3.AdRetryHelper;
 import app.ads3.ActivityHolder;
@@ -19,7 +18,6 @@ import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsManager.AdEventListener;
 import com.velvotra.core.AdsManager.AppOpenAdController;
 import com.velvotra.core.model.AdType;
-import com.velvotra.director.DefaultAdDirector;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
@@ -57,14 +55,14 @@ public final class RewardedInterstitialProvider implements AppOpenAdController {
     }
 
     @Override
-    public final void pause() {
+    public final void pauseLoadAd() {
         logger.logDebug("==> pauseLoadAd");
         // Pausing only resets the retry state; an ad that is already loaded is kept.
         this.retryHelper.reset();
     }
 
     @Override
-    public final void resume() {
+    public final void resumeLoadAd() {
         logger.logDebug("==> resumeLoadAd");
         // A load counts as in progress for 60 seconds after it starts; after that another load may
         // begin even without a callback.
@@ -94,7 +92,7 @@ public final class RewardedInterstitialProvider implements AppOpenAdController {
             return;
         }
 
-        String adUnitId = adConfig.rewardedInterstitialUnitId;
+        String adUnitId = adConfig.rewardedInterstitialAdUnitId;
         if (TextUtils.isEmpty(adUnitId)) {
             logger.logDebug("RewardedInterstitialAdUnitId is empty, do not load");
             return;
@@ -112,7 +110,7 @@ public final class RewardedInterstitialProvider implements AppOpenAdController {
             return;
         }
 
-        boolean bgLoad = adConfig.allowBackgroundLoad;
+        boolean bgLoad = adConfig.backgroundLoading;
         if (!bgLoad) {
             boolean foreground = AdsAppStateController.isForeground();
             if (!foreground) {
@@ -124,7 +122,7 @@ public final class RewardedInterstitialProvider implements AppOpenAdController {
         AdDirector director = adsManager.adDirector;
         AdType type = AdType.Interstitial;
         // The director must be a DefaultAdDirector, or the cast throws.
-        boolean shouldLoad = ((DefaultAdDirector) director).shouldLoadAd();
+        boolean shouldLoad = director.shouldLoadAd();
         if (!shouldLoad) {
             logger.logDebug("Skip loading, should not load");
             return;
@@ -141,7 +139,7 @@ public final class RewardedInterstitialProvider implements AppOpenAdController {
         // a minute.
         this.loadingStartTime = SystemClock.elapsedRealtime();
         AdRequest.Builder builder = new AdRequest.Builder();
-        ArrayList<String> contentUrls = PendingQueue.getInstance().getItems();
+        ArrayList<String> contentUrls = (ArrayList) PendingQueue.getInstance().getItems();
         if (!contentUrls.isEmpty()) {
             // One pending URL is sent as the content URL; several are sent as neighboring content
             // URLs instead.
@@ -186,7 +184,7 @@ public final class RewardedInterstitialProvider implements AppOpenAdController {
                 RewardedInterstitialProvider.this.loadingStartTime = 0L;
                 // Failure clears the ad and hands the next attempt to the retry helper, which
                 // keeps count across retries.
-                RewardedInterstitialProvider.this.retryHelper.scheduleRetry(new RetryLoadCallback(this, 2));
+                RewardedInterstitialProvider.this.retryHelper.scheduleRetry(() -> RewardedInterstitialProvider.this.doLoadAd());
             }
         });
     }

@@ -1,6 +1,5 @@
 package ads.appopen;
 
-import app.ads.AdClickedNotifier;
 
 import adlistener.ActivityAdListener;
 
@@ -41,7 +40,7 @@ public final class ShowCallbackBridge implements NativeAdInteractionCallback {
 
         if (!listeners.isEmpty()) {
             for (AdsManager.AdEventListener listener : listeners) {
-                listener.onAdClosed(AdType.AppOpen, scene, impressionId);
+                listener.onAdDismissed(AdType.AppOpen, scene, impressionId);
             }
         }
     }
@@ -82,6 +81,6 @@ public final class ShowCallbackBridge implements NativeAdInteractionCallback {
             callback.onAdClicked();
         }
 
-        provider.callback.forEachListener(new AdClickedNotifier(scene, impressionId));
+        provider.callback.forEachListener(listener -> listener.onAdClicked2(AdType.AppOpen, scene, impressionId));
     }
 }
