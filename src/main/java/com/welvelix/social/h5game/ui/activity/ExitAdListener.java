@@ -1,8 +1,8 @@
 package com.welvelix.social.h5game.ui.activity;
 
-import yj.InterstitialAdHelper;
+import com.velvotra.core.AdsManager;
 
-public final class ExitAdListener implements InterstitialAdHelper.AdCallback {
+public final class ExitAdListener implements AdsManager.InterstitialAdCallback {
 
     @Override
     public final void onAdShowed() {

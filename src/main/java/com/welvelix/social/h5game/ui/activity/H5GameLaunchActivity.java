@@ -13,8 +13,6 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.lifecycle.m_2;
-
 import app.concurrent.ThLogger;
 
 import com.welvelix.common.ui.view.TitleBar;
@@ -25,9 +23,9 @@ import remoteconfig.RemoteConfigManager;
 
 import xyz.fenvaria.messenger.R;
 
-import yj.InterstitialAdHelper;
+import com.velvotra.core.AdsManager;
 
-public class H5GameLaunchActivity extends app.base.BaseActivity {
+public class H5GameLaunchActivity extends ui.base.TabThemeActivity {
     public static final ThLogger LOG = ThLogger.forClass(H5GameLaunchActivity.class);
 
     public String launchUrl;
@@ -133,7 +131,7 @@ public class H5GameLaunchActivity extends app.base.BaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        InterstitialAdHelper.showInterstitialAd(this, "I_H5GameExit", new ExitAdListener());
+        AdsManager.getInstance().showInterstitialAd(this, "I_H5GameExit", new ExitAdListener());
     }
 
     @Override
@@ -192,7 +190,6 @@ public class H5GameLaunchActivity extends app.base.BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        m_2.x();
         super.onBackPressed();
     }
 }
