@@ -1,0 +1,32 @@
+package xyz.fenvaria.messenger.activity
+
+import android.content.Intent
+import android.webkit.WebView
+import com.welvelix.social.h5game.ui.activity.H5GameLaunchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+
+/** Launching a game opens the game's page, passed as the "url" extra, in the page's WebView. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class H5GameLaunchActivityTest {
+
+    @Test
+    fun launchLoadsGamePage() {
+        val url = "https://www.gamezop.com/?id=42"
+        val intent = Intent(RuntimeEnvironment.getApplication(), H5GameLaunchActivity::class.java)
+            .putExtra("url", url).putExtra("game_name", "Chess")
+        val activity = Robolectric.buildActivity(H5GameLaunchActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.web_view)
+        assertEquals(url, shadowOf(webView).lastLoadedUrl)
+        assertEquals(true, H5GameLaunchActivity.isUrlAllowed(activity, url))
+    }
+}
