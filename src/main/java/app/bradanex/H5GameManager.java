@@ -99,6 +99,12 @@ public final class H5GameManager {
     }
 
     /**
+     * Posted on the event bus when the cached game list has been refreshed.
+     */
+    public static final class GameItemsDataRefreshedEvent {
+    }
+
+    /**
      * The "PlayedGames" value is a comma list; blanks are trimmed and empties dropped, so " a, ,b"
      * gives [a, b]. Order and duplicates are kept.
      */

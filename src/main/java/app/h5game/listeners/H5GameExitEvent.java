@@ -1,11 +1,11 @@
 package app.h5game.listeners;
 
-import analytics.Analytics;
+import com.velvotra.core.AdsManager;
 
 /**
  * Ad callback whose show and close events are deliberately given no action.
  */
-public final class H5GameExitEvent implements Analytics.AdCallback {
+public final class H5GameExitEvent implements AdsManager.InterstitialAdCallback {
 
     public H5GameExitEvent() {
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.m_2
+import ads.AdPresenter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,23 +20,25 @@ import app.bradanex.H5GameManager.GameManagerHolder
 import com.welvelix.common.ui.view.ThinkRecyclerView
 import com.welvelix.common.ui.view.TitleBar
 import com.welvelix.social.h5game.ui.adapter.BradaNexGroupAdapter
-import gamecallbacks.GameItemClickListener
-import gamecallbacks.GridSpanSizeLookup
-import gamecallbacks.H5GameExitEvent
-import gamecallbacks.RefreshListener
-import gamecallbacks.TitleBarBackListener
+import app.h5game.listeners.GameItemClickListener
+import app.h5game.listeners.GridSpanSizeLookup
+import app.h5game.listeners.H5GameExitEvent
+import app.h5game.listeners.RefreshListener
+import app.h5game.listeners.TitleBarBackListener
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import xyz.fenvaria.messenger.R
 import ui.base.ThinkActivity
-import analytics.Analytics
+import app.mvp.Presenter
+import games.GameSection
+import com.velvotra.core.AdsManager
 
-class BradaNexActivity : ThinkActivity() {
+class BradaNexActivity : ThinkActivity<Presenter>() {
     var loadTask: LoadGamesTask? = null
     lateinit var refreshLayout: SwipeRefreshLayout
     lateinit var emptyView: View
@@ -44,18 +46,18 @@ class BradaNexActivity : ThinkActivity() {
     lateinit var loadStatusText: TextView
     lateinit var gamesRecyclerView: ThinkRecyclerView
     lateinit var adapter: BradaNexGroupAdapter
-    var games: ArrayList<*>? = null
+    var games: ArrayList<GameSection>? = null
     var titleElevation = -1
     var loadedInCreate = false
 
     override fun onBackPressed() {
-        if (m_2.x()) {
-            Analytics.logEvent(this, "I_H5GameExit", H5GameExitEvent())
+        if (AdPresenter.shouldShowInterstitialAd(this, "I_H5GameExit")) {
+            AdsManager.getInstance().showInterstitialAd(this, "I_H5GameExit", H5GameExitEvent())
         }
         super.onBackPressed()
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Re-reads the span count because the resource can differ per configuration. Only a
         // GridLayoutManager can take a new count.
@@ -78,9 +80,9 @@ class BradaNexActivity : ThinkActivity() {
         val titleBar: TitleBar = findViewById<TitleBar>(R.id.title_bar)
         val configure: TitleBar.Configure = titleBar.getConfigure()
         configure.setTitle(TitleBar.TitleMode.View, getString(R.string.title_h5_games))
-        configure.setBackClickListener(TitleBarBackListener(this))
-        titleBar.titleElevation = titleElevation.toFloat()
-        configure.commit()
+        configure.setBackButton(TitleBarBackListener(this))
+        titleBar.elevation = titleElevation.toFloat()
+        configure.update()
         refreshLayout =
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_games_layout)
         refreshLayout.setOnRefreshListener(RefreshListener())
@@ -118,7 +120,7 @@ class BradaNexActivity : ThinkActivity() {
             gamesRecyclerView.visibility = View.GONE
         }
         loadTask = LoadGamesTask(this).apply {
-            kotlin.jvm.internal.m_2.F(this, arrayOfNulls<Void>(0) as Array<out Void?>?)
+            executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
     }
 
@@ -149,7 +151,7 @@ class BradaNexActivity : ThinkActivity() {
         // Checks the subscriber map under the bus lock so that an activity still registered from
         // an earlier start is not registered twice.
         val registered: Boolean = synchronized(eventBus) {
-            eventBus.typesBySubscriber.containsKey(this)
+            eventBus.isRegistered(this)
         }
         if (!registered) {
             EventBus.getDefault().register(this)

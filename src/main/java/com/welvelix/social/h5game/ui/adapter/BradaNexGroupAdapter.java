@@ -28,10 +28,10 @@ import analytics.Analytics;
 
 import xyz.fenvaria.messenger.R;
 
-public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements ThinkRecyclerView.EmptyCheckAdapter {
+public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements ThinkRecyclerView.EmptyChecker {
 
     public OnGroupClickListener clickListener;
-    public List<ek.GameGroup> groups;
+    public List<games.GameSection> groups;
     public int itemCount;
     public final Activity activity;
 
@@ -70,12 +70,12 @@ public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements 
                     if (clickListener != null) {
                         PositionInfo positionInfo = getPositionInfo(position);
                         int groupIndex = positionInfo.groupIndex;
-                        ek.GameItem gameItem = groups.get(groupIndex).games.get(positionInfo.childIndex);
+                        games.Game gameItem = groups.get(groupIndex).games.get(positionInfo.childIndex);
                         Activity hostActivity = ((GameItemClickListener) clickListener).activity;
                         H5GameManager gameManager = H5GameManager.getInstance(hostActivity);
-                        if (gameItem != null && gameItem.url != null) {
+                        if (gameItem != null && gameItem.launchUrl != null) {
                             Intent intent = new Intent(hostActivity, H5GameLaunchActivity.class);
-                            intent.putExtra("url", gameItem.url);
+                            intent.putExtra("url", gameItem.launchUrl);
                             intent.putExtra("game_name", gameItem.name);
                             hostActivity.startActivity(intent);
 
@@ -87,7 +87,7 @@ public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements 
                             // 记录最近玩过的游戏，最新的排在最前
                             String gameId = gameItem.id;
                             if (!TextUtils.isEmpty(gameId)) {
-                                ArrayList<String> playedGameIds = gameManager.getPlayedGameIds();
+                                ArrayList<String> playedGameIds = gameManager.loadPlayedGameIds();
                                 Iterator<String> iterator = playedGameIds.iterator();
                                 while (iterator.hasNext()) {
                                     if (gameId.equalsIgnoreCase(iterator.next())) {
@@ -117,7 +117,7 @@ public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements 
                                         builder.append(",");
                                     }
                                 }
-                                gameManager.config.setString(gameManager.context, "PlayedGames", builder.toString());
+                                gameManager.gameCache.setString(gameManager.context, "PlayedGames", builder.toString());
                             }
                         }
                     }
@@ -142,7 +142,7 @@ public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements 
         }
     }
 
-    public BradaNexGroupAdapter(Activity activity, ArrayList<ek.GameGroup> gameItemGroups) {
+    public BradaNexGroupAdapter(Activity activity, ArrayList<games.GameSection> gameItemGroups) {
         this.activity = activity;
         setData(gameItemGroups);
     }
@@ -150,7 +150,7 @@ public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements 
     @Override
     public final int getItemViewType(int position) {
         int currentIndex = 0;
-        for (ek.GameGroup group : groups) {
+        for (games.GameSection group : groups) {
             ItemType itemType = null;
             if (position == currentIndex) {
                 itemType = ItemType.GROUP_TITLE;
@@ -209,17 +209,17 @@ public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements 
 
         if (positionInfo.childIndex == -1) {
             // 组标题
-            ek.GameGroup itemGroup = groups.get(positionInfo.groupIndex);
+            games.GameSection itemGroup = groups.get(positionInfo.groupIndex);
 
             ((GroupTitleHolder)holder).titleView.setText(itemGroup.title);
         } else {
-            List<ek.GameItem> itemList = groups.get(positionInfo.groupIndex).games;
+            List<games.Game> itemList = groups.get(positionInfo.groupIndex).games;
 
             if (itemList != null ) {
-                ek.GameItem item = itemList.get(positionInfo.childIndex);
+                games.Game item = itemList.get(positionInfo.childIndex);
 
                 GameHolder gameHolder = ((GameHolder) holder);
-                if (item.thumbUrl != null) {
+                if (item.coverUrl != null) {
                     // 仅获取管理器实例，不加载缩略图
                     H5GameManager.getInstance(activity);
                 }
@@ -228,16 +228,16 @@ public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements 
         }
     }
 
-    public final void setData(List<ek.GameGroup> data) {
+    public final void setData(List<games.GameSection> data) {
         if (data == null) {
-            groups = new ArrayList<ek.GameGroup>();
+            groups = new ArrayList<games.GameSection>();
         } else {
             groups = data;
         }
 
         itemCount = 0;
 
-        for (ek.GameGroup group : groups) {
+        for (games.GameSection group : groups) {
             itemCount += 1 + group.games.size();
         }
     }
@@ -248,7 +248,7 @@ public final class BradaNexGroupAdapter extends RecyclerView.Adapter implements 
 
 
         int currentIndex = 0;
-        for (ek.GameGroup group : groups) {
+        for (games.GameSection group : groups) {
             if (position == currentIndex) {
                 // 找到位置为组标题
                 positionInfo.childIndex = -1;
