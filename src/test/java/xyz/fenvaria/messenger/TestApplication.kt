@@ -4,6 +4,7 @@ import android.app.Application
 import app.concurrent.ThLogger
 import com.velvotra.core.AdsManager
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionGuideActivity
+import com.welvelix.social.h5game.ui.activity.BradaNexActivity
 import com.welvelix.social.h5game.ui.activity.H5GameLaunchActivity
 
 /**
@@ -16,6 +17,7 @@ class TestApplication : Application() {
         super.onCreate()
         ThLogger.registerTag(AdsManager::class.java, "260B1C")
         ThLogger.registerTag(RuntimePermissionGuideActivity::class.java, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316")
+        ThLogger.registerTag(BradaNexActivity::class.java, "2F5A2805320205260C1B0D290E021E")
         ThLogger.registerTag(H5GameLaunchActivity::class.java, "2F5A280532023A061A01073726151306190D2B1E")
     }
 }
