@@ -21,6 +21,18 @@ public class ConfigKey {
         this.splits = splits;
     }
 
+    /**
+     * A prefix and splits, tried first with the postfix (for instance the channel); an empty
+     * postfix adds none.
+     */
+    public ConfigKey(String prefix, String postfix, String[] splits) {
+        this.prefix = prefix;
+        this.splits = splits;
+        if (postfix != null && !postfix.isEmpty()) {
+            this.postfixes = new String[]{postfix};
+        }
+    }
+
     public ConfigKey(ConfigKey other) {
         this.fullKey = other.fullKey;
         this.prefix = other.prefix;

@@ -31,6 +31,15 @@ public final class H5GameManager {
     public static H5GameManager instance;
 
     /**
+     * Whether the games page is offered on the hub (title item, exit reminder): the remote config
+     * switch H5GameEnabled, on unless the config turns it off.
+     */
+    public static boolean isGameEnabled() {
+        String channel = com.welvelix.common.util.AppUtils.getChannel(app.concurrent.AppContextHolder.context);
+        return remoteconfig.RemoteConfigManager.getInstance().evaluateBoolean(new config.ConfigKey("om", channel, new String[]{"H5GameEnabled"}), true);
+    }
+
+    /**
      * Double-checked lazy init; the field is not volatile. Holds the application context, so any
      * context can be passed.
      */

@@ -2,14 +2,13 @@ package app.launcher;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +20,6 @@ import com.welvelix.social.main.ui.activity.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import menu.AppMenuInflater;
 
 import app.shortcut.ShortcutController;
 import app.usage.ShortcutInfo;
@@ -55,16 +52,10 @@ public final class FooterAdapter extends RecyclerView.Adapter {
                     }
                     int position = FooterViewHolder.this.getAdapterPosition();
                     PopupMenu popup = new PopupMenu(FooterAdapter.this.context, v);
-                    new AppMenuInflater(FooterAdapter.this.context).inflate(R.menu.pop_menu, popup.mMenu);
+                    popup.getMenuInflater().inflate(R.menu.pop_menu, popup.getMenu());
                     // Show the popup; it cannot be shown without an anchor view
-                    MenuPopupHelper popupHelper = popup.mPopup;
-                    if (!popupHelper.b()) {
-                        if (popupHelper.mAnchorView == null) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
-                        popupHelper.showPopup(0, 0, false, false);
-                    }
-                    popup.mMenuItemClickListener = new ShortcutRemoveListener(FooterAdapter.this, position);
+                    popup.show();
+                    popup.setOnMenuItemClickListener(new ShortcutRemoveListener(FooterAdapter.this, position));
                     return false;
                 }
             });
@@ -95,7 +86,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FooterViewHolder(e_2.a(parent, R.layout.view_footer_online_app, parent, false));
+        return new FooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_footer_online_app, parent, false));
     }
 
     public int getItemCount() {

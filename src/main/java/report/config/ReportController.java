@@ -16,8 +16,8 @@ public final class ReportController {
 
     public ReportController() {
         ConfigManager configManager = ConfigManager.getInstance();
-        configManager.reportListener = reportQueue;
-        ConfigManager.getInstance().handlers.put("PreferenceReport", new PreferenceFeatureReportHandler());
+        configManager.cache = reportQueue;
+        ConfigManager.getInstance().entries.put("PreferenceReport", new PreferenceFeatureReportHandler());
         config = new PrefStore("dr_config");
     }
 }

@@ -26,6 +26,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class b_2 {
 
+    /** The "main" preferences of the social hub (launch times, reminders, chat mask use). */
+    public static final app.concurrent.PrefStore k = new app.concurrent.PrefStore("main");
+
     /** Set once the crash shield feature is on. */
     public static boolean a_5;
 

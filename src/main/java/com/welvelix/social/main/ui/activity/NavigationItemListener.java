@@ -15,16 +15,16 @@ import analytics.Analytics;
 
 import com.google.android.material.navigation.NavigationView;
 import com.welvelix.feedback.ui.activity.FeedbackActivity;
-import com.welvelix.social.main.utils.FeedbackHelper;
+import com.welvelix.ui.utils.FeedbackHelper;
 
-import common.Logger;
+import app.concurrent.ThLogger;
 
-import dialog.RateStarsDialogFragment;
+import rate.RateStarsDialogFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import license.LicenseManager;
+import app.licensing.LicenseManager;
 
 import share.ShareHelper;
 
@@ -61,7 +61,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
             aBuilder.text = shareText;
             aBuilder.chooserTitle = activity.getString(R.string.text_share_app);
             ShareHelper shareHelper = new ShareHelper(aBuilder);
-            Logger log = ShareHelper.LOG;
+            ThLogger log = ShareHelper.LOG;
             String text = shareHelper.text;
             String mimeType = shareHelper.mimeType;
             Activity shareActivity = shareHelper.activity;
@@ -175,7 +175,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
             extraInfos.put("launch_times", String.valueOf(launchTimes));
 
             // Result ignored; the reported pro flag is always false.
-            LicenseManager.getInstance(activity);
+            LicenseManager.getInstance();
             extraInfos.put("pro_mumber", String.valueOf(false));
 
             // The collected extras and categories are never attached to the intent.

@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.m_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.launcher.FooterAdapter;
 import app.launcher.HeaderFooterAdapter;
 import app.launcher.SocialAppAdapter;
-import ads.AdsHelper;
+import ads.AdPresenter;
 import analytics.Analytics;
 import callback.AnalysisClickListener;
 import callback.AppEnterAdCallback;
@@ -40,14 +39,13 @@ import callback.NotificationToggleListener;
 import callback.ReminderItemChildClickListener;
 import callback.ReminderItemClickListener;
 
-import com.google.android.material.datepicker.r_2;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.crashlytics.internal.common.o_2;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.thinklist.ThinkToggleButton;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.social.h5game.ui.activity.BradaNexActivity;
+import app.bradanex.H5GameManager;
 import com.welvelix.social.main.service.ChatMaskService;
 import com.welvelix.social.main.service.FloatWindowStateService;
 import com.welvelix.social.main.ui.presenter.MainPresenter;
@@ -64,8 +62,8 @@ import app.concurrent.AppContextHolder;
 import app.concurrent.PrefStore;
 import app.concurrent.ThLogger;
 import app.database.CommonDatabaseHelper;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -75,7 +73,7 @@ import app.usage.BooleanFlag;
 import model.NotificationStateChangedEvent;
 import model.PackageChangedEvent;
 import permission.PermissionHandlerRegistry;
-import permissionguide.PermissionHandler;
+import app.hook.ActivityHook;
 import presenter.PresenterActivity;
 import rate.RateStarsDialogFragment;
 import registry.HandlesWith;
@@ -87,7 +85,7 @@ import config.ConfigHolder;
 import app.usage.store.AppConfigStore;
 import app.usage.store.AppUsageStore;
 import ads.pangle.RecyclerScrollTask;
-import time.TimeUtils;
+import xyz.fenvaria.messenger.shared.util.TimeUtils;
 import com.welvelix.common.util.AppUtils;
 import social.util.SocialUtils;
 
@@ -105,8 +103,8 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
     public RelativeLayout chatMaskContainer;
     public RelativeLayout appAnalysisContainer;
     public ThinkToggleButton chatMaskToggle;
-    public TitleBar.TitleItem analysisItem;
-    public TitleBar.TitleItem gameItem;
+    public TitleBar.TitleButtonInfo analysisItem;
+    public TitleBar.TitleButtonInfo gameItem;
     public SocialMainActivity mainActivity;
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
@@ -175,10 +173,10 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
         }
         // The analysis highlight is cleared both in preferences and on the live title bar, so it
         // stays off after the next recreate.
-        TitleBar.TitleItem titleItem = analysisItem;
-        if (titleItem != null && titleItem.highlighted) {
-            titleItem.highlighted = false;
-            titleBar.refresh();
+        TitleBar.TitleButtonInfo titleItem = analysisItem;
+        if (titleItem != null && titleItem.highlight) {
+            titleItem.highlight = false;
+            titleBar.updateViews();
         }
         Intent intent = new Intent(mainActivity, AppAnalysisActivity.class);
         mainActivity.startActivity(intent);
@@ -290,7 +288,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                 // The stored daily count only applies if the last launch was today. Otherwise it
                 // is treated as 0, so a stale count from an earlier day never triggers the usage
                 // reminder.
-                int todayLaunchTimes = TimeUtils.isToday(prefStore.getLong(appContext, 0L, "last_app_launch_time")) ? prefStore.getInt(appContext, 0, "today_app_launch_times") : 0;
+                int todayLaunchTimes = TimeUtils.INSTANCE.isToday(prefStore.getLong(appContext, 0L, "last_app_launch_time")) ? prefStore.getInt(appContext, 0, "today_app_launch_times") : 0;
                 if (todayLaunchTimes > 0) {
                     // The usage reminder needs two things: at least 3 hours (10800000 ms) since
                     // the usage report was last viewed, and at least 1 hour (3600000 ms) since
@@ -306,7 +304,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                 }
                 // The game reminder is tried only when the usage reminder was not shown. As a
                 // result, at most one of the two reminders appears per back press.
-                if (!z2 && m_2.r()) {
+                if (!z2 && H5GameManager.isGameEnabled()) {
                     long lastPlayGame = prefStore.getLong(this, 0L, "last_play_h5_game_time");
                     long lastGameReminder = prefStore.getLong(this, 0L, "last_time_show_exit_reminder_game");
                     // Both the last game play and the last game reminder must be at least 1 hour
@@ -337,7 +335,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
     public void onChatMaskStateChange(BooleanFlag booleanFlag) {
         ThinkToggleButton thinkToggleButton = this.chatMaskToggle;
         if (thinkToggleButton != null) {
-            if (booleanFlag.enabled) {
+            if (booleanFlag.mEnabled) {
                 thinkToggleButton.turnOn(false);
             } else {
                 thinkToggleButton.turnOff(false);
@@ -358,7 +356,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        beforeSetContentView();
+        prepareWindow();
         setContentView(R.layout.activity_social_main);
         mainActivity = this;
         this.appConfigManager = new AppUsageStore(this);
@@ -368,7 +366,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
         // The subscriber map is checked under the bus lock so that a recreated instance is not
         // registered twice. EventBus throws when the same subscriber registers again.
         synchronized (eventBus) {
-            registered = eventBus.typesBySubscriber.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
             EventBus.getDefault().register(this);
@@ -394,51 +392,51 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
             }
         }
         this.freshLaunch = true;
-        TitleBar.TitleAction titleAction = new TitleBar.TitleAction(new TitleBar.TitleIcon(xyz.fenvaria.messenger.shared.R.drawable.th_ic_vector_arrow_back), new BackClickListener(this));
-        ArrayList<TitleBar.TitleItem> arrayList = new ArrayList<>();
+        TitleBar.LeftButtonInfo titleAction = new TitleBar.LeftButtonInfo(new TitleBar.IconResHolder(xyz.fenvaria.messenger.shared.R.drawable.th_ic_vector_arrow_back), new BackClickListener(this));
+        ArrayList<TitleBar.TitleButtonInfo> arrayList = new ArrayList<>();
         boolean z = true;
         SharedPreferences sharedPreferences3 = getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences3 != null) {
             z = sharedPreferences3.getBoolean("is_h5_game_light", true);
         }
-        if (m_2.r()) {
-            TitleBar.TitleIcon titleIcon = new TitleBar.TitleIcon(R.drawable.ic_vector_title_game);
-            TitleBar.TitleText titleText = new TitleBar.TitleText(R.string.games);
-            TitleBar.TitleItem titleItem = new TitleBar.TitleItem(titleIcon, titleText, new GameClickListener(this));
+        if (H5GameManager.isGameEnabled()) {
+            TitleBar.IconResHolder titleIcon = new TitleBar.IconResHolder(R.drawable.ic_vector_title_game);
+            TitleBar.NameResHolder titleText = new TitleBar.NameResHolder(R.string.games);
+            TitleBar.TitleButtonInfo titleItem = new TitleBar.TitleButtonInfo(titleIcon, titleText, new GameClickListener(this));
             this.gameItem = titleItem;
-            titleItem.highlighted = z;
+            titleItem.highlight = z;
             arrayList.add(titleItem);
         }
         SharedPreferences sharedPreferences4 = getSharedPreferences("main", Context.MODE_PRIVATE);
         boolean z2 = sharedPreferences4 != null ? sharedPreferences4.getBoolean("is_app_analysis_light", true) : true;
-        TitleBar.TitleIcon titleIcon2 = new TitleBar.TitleIcon(R.drawable.ic_vector_analysis);
-        TitleBar.TitleText titleText2 = new TitleBar.TitleText(R.string.app_analysis);
-        TitleBar.TitleItem titleItem2 = new TitleBar.TitleItem(titleIcon2, titleText2, new AnalysisClickListener(this));
+        TitleBar.IconResHolder titleIcon2 = new TitleBar.IconResHolder(R.drawable.ic_vector_analysis);
+        TitleBar.NameResHolder titleText2 = new TitleBar.NameResHolder(R.string.app_analysis);
+        TitleBar.TitleButtonInfo titleItem2 = new TitleBar.TitleButtonInfo(titleIcon2, titleText2, new AnalysisClickListener(this));
         this.analysisItem = titleItem2;
         // Only one title item starts highlighted. The analysis highlight is suppressed while the
         // games highlight flag is still set, even if the games item itself is not added.
-        titleItem2.highlighted = z2 && !z;
+        titleItem2.highlight = z2 && !z;
         arrayList.add(titleItem2);
-        TitleBar.TitleIcon titleIcon3 = new TitleBar.TitleIcon(R.drawable.ic_vector_social_add);
-        TitleBar.TitleText titleText3 = new TitleBar.TitleText(text.messenger.sms.messaging.mms.R.string.add);
-        arrayList.add(new TitleBar.TitleItem(titleIcon3, titleText3, new ReminderItemClickListener(this)));
+        TitleBar.IconResHolder titleIcon3 = new TitleBar.IconResHolder(R.drawable.ic_vector_social_add);
+        TitleBar.NameResHolder titleText3 = new TitleBar.NameResHolder(text.messenger.sms.messaging.mms.R.string.add);
+        arrayList.add(new TitleBar.TitleButtonInfo(titleIcon3, titleText3, new ReminderItemClickListener(this)));
         TitleBar titleBar2 = (TitleBar) findViewById(R.id.title_bar);
         this.titleBar = titleBar2;
-        TitleBar.TitleConfigure configure = titleBar2.getConfigure();
+        TitleBar.Configure configure = titleBar2.getConfigure();
         TitleBar.TitleMode titleMode = TitleBar.TitleMode.View;
-        configure.setTitle(titleMode, R.string.social);
-        titleBar2.leftAction = titleAction;
-        titleBar2.rightItems = arrayList;
+        configure.setTitleRes(titleMode, R.string.social);
+        titleBar2.leftButtonInfo = titleAction;
+        titleBar2.viewButtonItems = arrayList;
         // Allows the three right-hand items (games, analysis, add) to show without overflow.
-        titleBar2.rightMenu.maxVisibleItems = 3;
-        configure.setTitleVisible(titleMode, false);
-        configure.build();
+        titleBar2.setRightButtonCount(3);
+        configure.setOverflowEnabled(titleMode, false);
+        configure.update();
         this.contentRecyclerView = (WrapRecyclerView) findViewById(R.id.rlv_content);
         View inflate = getLayoutInflater().inflate(R.layout.view_header_details, (ViewGroup) null);
         this.headerPlaceholder = inflate.findViewById(R.id.fl_header_details_placeholder);
         this.headerLoading = inflate.findViewById(R.id.ll_header_details_loading);
         this.headerEmpty = inflate.findViewById(R.id.ll_header_details_empty);
-        r_2 addClickListener = new r_2(this, 7);
+        View.OnClickListener addClickListener = view -> startActivity(new Intent(this, AppAddActivity.class));
         View findViewById = inflate.findViewById(R.id.ll_header_details_add);
         findViewById.setOnClickListener(addClickListener);
         // The header is added before the main adapter is set. If an adapter were already set, it
@@ -505,7 +503,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
 
         // The remote config refresh below only runs once the ad controller has been initialised.
         // Each case logs an analytics event.
-        if (!com.velvotra.core.b_2.e().l) {
+        if (!com.velvotra.core.AdsManager.getInstance().isInitialized) {
             log.logDebug("AdController is not inited.");
             Analytics.getInstance().logEvent("rconfig_not_ready_on_main", null);
         } else {
@@ -530,7 +528,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                     if (!remoteConfig.ready) {
                         BaseRemoteConfig.LOGGER.logError("Not ready. Skip refreshFromServer", null);
                     } else {
-                        remoteConfig.provider.refreshFromServer();
+                        remoteConfig.remoteConfigSource.m0();
                     }
                     SharedPreferences sharedPreferences7 = socialContextController.context.getSharedPreferences("main", Context.MODE_PRIVATE);
                     if (sharedPreferences7 != null) {
@@ -646,7 +644,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                             // and the follow-up task is posted 1000 ms later. With it off, the ad
                             // is shown at once.
                             if (RemoteConfigManager.getInstance().evaluateBoolean(configKey, true)) {
-                                boolean hasAd = AdsHelper.hasAd(mainActivity, "I_BackFromSnsApp");
+                                boolean hasAd = AdPresenter.shouldShow(mainActivity, "I_BackFromSnsApp");
                                 if (hasAd) {
                                     Context applicationContext = mainActivity.getApplicationContext();
                                     ProgressDialogFragment.Parameter parameter = new ProgressDialogFragment.Parameter();
@@ -661,8 +659,8 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                                     new Handler().postDelayed(new RecyclerScrollTask(mainActivity, 29), 1000L);
                                 }
                                 z = hasAd;
-                            } else if (AdsHelper.hasAd(mainActivity, "I_BackFromSnsApp")) {
-                                AdsHelper.showAd(mainActivity, "I_BackFromSnsApp", new BackFromSnsAdCallback());
+                            } else if (AdPresenter.shouldShow(mainActivity, "I_BackFromSnsApp")) {
+                                AdPresenter.show(mainActivity, "I_BackFromSnsApp", new BackFromSnsAdCallback());
                                 z = true;
                             } else {
                                 z = false;
@@ -680,9 +678,9 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                         SocialMainActivity mainActivity = SocialMainActivity.this;
                         if (!mainActivity.isStopped()) {
                             SocialMainActivity.log.logDebug("==> showAppEnterAd");
-                            boolean hasAd = AdsHelper.hasAd(mainActivity, "I_AppEnter");
+                            boolean hasAd = AdPresenter.shouldShow(mainActivity, "I_AppEnter");
                             if (hasAd) {
-                                AdsHelper.showAd(mainActivity, "I_AppEnter", new AppEnterAdCallback());
+                                AdPresenter.show(mainActivity, "I_AppEnter", new AppEnterAdCallback());
                             }
                             if (!hasAd) {
                                 mainActivity.showRateOrSurvey();
@@ -752,11 +750,11 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                         }
                         // Use the first registered handler of type 1
                         ArrayList handlers = SocialUtils.permissionHandlers;
-                        PermissionHandler permissionHandler = null;
+                        ActivityHook permissionHandler = null;
                         if (handlers != null && !handlers.isEmpty()) {
                             Iterator iterator = SocialUtils.permissionHandlers.iterator();
                             while (iterator.hasNext()) {
-                                PermissionHandler candidate = (PermissionHandler) iterator.next();
+                                ActivityHook candidate = (ActivityHook) iterator.next();
                                 if (candidate.getType() == 1) {
                                     permissionHandler = candidate;
                                     break;
@@ -765,7 +763,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                         }
                         // If no type 1 handler is registered, no request is made.
                         if (permissionHandler != null) {
-                            permissionHandler.request(mainActivity);
+                            permissionHandler.onAttach(mainActivity);
                         }
                     }
                     Analytics.getInstance().logEvent("chat_mask_go_grant", null);
@@ -920,7 +918,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                         List<AppInfo> items = mainActivity.mainAdapter.items;
                         // The availability check runs before the update below changes
                         // entrance_type, so it sees the state from before the removal.
-                        boolean isEntranceAvailable = mainActivity.appConfigManager.isEntranceAvailable(item.packageName);
+                        boolean isEntranceAvailable = mainActivity.appConfigManager.deleteByPackageName(item.packageName);
                         AppConfigStore appConfigStore = mainActivity.appEntranceStore;
                         ContentValues values = new ContentValues();
                         values.put("entrance_type", Integer.valueOf(0));

@@ -20,14 +20,16 @@ import contract.MainView;
 import app.shortcut.ShortcutController;
 import app.shortcut.SocialLoadManager;
 
-import database.AppDatabase;
+import singleton.ContextSingleton;
 
 import app.bradanex.H5GameManager;
 
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.internal.operators.observable.c;
-import io.reactivex.internal.operators.observable.f_2;
+import io.reactivex.internal.operators.observable.ObservableDoFinally;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,13 +47,14 @@ import app.mvp.BasePresenter;
 
 import presenter.MvpView;
 
-import rm.g_2;
+import background.BackgroundScheduler;
+import mainthread.MainThreadScheduler;
 
 
 import app.usage.store.AppUsageStore;
 
-import vm.a_2;
-import vm.e_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the main screen in step with the installed social apps and the saved shortcuts.
@@ -59,7 +62,7 @@ import vm.e_2;
 public class MainPresenter extends BasePresenter implements MainContract {
     public static final ThLogger log = new ThLogger("SocialMainPresenter");
 
-    public LambdaObserver disposable;
+    public Disposable disposable;
     /**
      * This flag becomes true after the first sync, so every later sync reloads the social apps
      * even when "is_apps_inited" is already set.
@@ -91,7 +94,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         }
 
         shortcutController = ShortcutController.getInstance();
-        List<ShortcutInfo> bottomList = ShortcutController.loadShortcuts(context);
+        ArrayList<ShortcutInfo> bottomList = ShortcutController.loadShortcuts(context);
         sgMainView.showFooterApps(bottomList);
     }
 
@@ -99,7 +102,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
     public final void onTakeView(MvpView view) {
         // Getting the instance here makes the game manager exist before the main view is used.
         H5GameManager.getInstance(((MainView) view).getContext());
-        H5GameManager.log.logError("H5GameController has not be initialized!", null);
+        H5GameManager.logger.logError("H5GameController has not be initialized!", null);
     }
 
     @Override
@@ -124,10 +127,10 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
         // Runs on a background thread. It loads social apps if needed, drops apps that are no
         // longer launchable, and emits the rest in sorted order.
-        g_2<List<AppInfo>> task = new g_2<List<AppInfo>>() {
+        ObservableOnSubscribe<List<AppInfo>> task = new ObservableOnSubscribe<List<AppInfo>>() {
 
             @Override
-            public void a(ObservableCreate.CreateEmitter emitter) {
+            public void subscribe(ObservableEmitter<List<AppInfo>> emitter) {
                 Context context = view.getContext();
                 // Load the social apps on the first run and on every later sync
                 SharedPreferences preferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -149,7 +152,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
 
                 // Sync from database
                 AppUsageStore keeper = new AppUsageStore(view.getContext());
-                List<AppInfo> rawList = keeper.getAllApps();
+                List<AppInfo> rawList = keeper.getAll();
                 List<AppInfo> appList = new ArrayList<AppInfo>();
 
                 List<ResolveInfo> resolveInfos = null;
@@ -177,7 +180,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
                 for (AppInfo app : rawList) {
                     // Delete uninstalled
                     log.logDebug("delete removed apps");
-                    keeper.removeApp(app.packageName);
+                    keeper.deleteByPackageName(app.packageName);
                 }
 
                 // sort
@@ -188,11 +191,11 @@ public class MainPresenter extends BasePresenter implements MainContract {
                 emitter.onComplete();
             }
         };
-        f_2 observable =
+        Observable<List<AppInfo>> observable =
                 new ObservableCreate<>(task)
-                        .p0(bn.a_2.a)
-                        .h0(sm.a_2.a());
-        a_2 action = new a_2() {
+                        .subscribeOn(BackgroundScheduler.scheduler)
+                        .observeOn(MainThreadScheduler.get());
+        Action action = new Action() {
 
             @Override
             public void run() throws Exception {
@@ -204,9 +207,9 @@ public class MainPresenter extends BasePresenter implements MainContract {
         };
 
         // The finish action hides the loading indicator when the stream terminates.
-        c finishObservable =
-                new c<>(observable, action);
-        disposable = finishObservable.n0(new e_2<List<AppInfo>>() {
+        ObservableDoFinally<List<AppInfo>> finishObservable =
+                new ObservableDoFinally<>(observable, action);
+        disposable = finishObservable.subscribe(new Consumer<List<AppInfo>>() {
 
             @Override
             public void accept(List<AppInfo> appList) throws Exception {
@@ -258,7 +261,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
         @Override
         public final Object runTask(Object[] params) {
             AppUsageStore appKeeper = new AppUsageStore(appContext);
-            List apps = appKeeper.getAllApps();
+            List apps = appKeeper.getAll();
             Iterator iterator = apps.iterator();
             while(iterator.hasNext()) {
                 AppInfo app = (AppInfo)iterator.next();
@@ -268,7 +271,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
                 app.totalRepeatCount = 0;
                 app.todayRepeatCount = 0;
                 app.usageTotalTime = 0L;
-                appKeeper.updateApp(app);
+                appKeeper.update(app);
             }
             return null;
         }
@@ -303,7 +306,7 @@ public class MainPresenter extends BasePresenter implements MainContract {
             List<String> installApps = new ArrayList<String>();
             Context context = appContext;
 
-            SQLiteOpenHelper helper = AppDatabase.getHelper(context);
+            SQLiteOpenHelper helper = ContextSingleton.getInstance(context);
             context.getApplicationContext();
             Cursor cursor = helper.getReadableDatabase()
                     .query("app_config", null, "entrance_type=1", null, null, null, null, "500");

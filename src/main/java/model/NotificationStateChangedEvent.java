@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Posted when the hub's notification switch changed; subscribers read the preference again.
+ */
+public final class NotificationStateChangedEvent {
+}
