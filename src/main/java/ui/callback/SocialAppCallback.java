@@ -2,9 +2,9 @@ package ui.callback;
 
 import com.welvelix.social.main.ui.activity.SocialAppActivity;
 
-import social.SocialAppAdapter;
+import app.launcher.OnlineAppAdapter;
 
-public final class SocialAppCallback implements SocialAppAdapter.OnAppSelectedListener {
+public final class SocialAppCallback implements OnlineAppAdapter.OnAppSelectedListener {
 
     public final SocialAppActivity activity;
 

@@ -33,7 +33,7 @@ import java.util.List;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(SocialAppPresenter.class)
-public class SocialAppActivity extends PresenterActivity<Object> {
+public class SocialAppActivity extends PresenterActivity<SocialAppPresenter> {
     public boolean returningFromLiteApp;
     public SocialAppActivity activity;
 
@@ -67,9 +67,9 @@ public class SocialAppActivity extends PresenterActivity<Object> {
         returningFromLiteApp = false;
         TitleBar.Configure configure = ((TitleBar) findViewById(R.id.title_bar)).getConfigure();
         configure.setTitleRes(TitleBar.TitleMode.View, R.string.text_lite_apps);
-        configure.setOnBackClickListener(
+        configure.setBackButton(
                 new SocialAppCloseListener(this));
-        configure.apply();
+        configure.update();
 
 
         ThinkRecyclerView socialMediaView = (ThinkRecyclerView) findViewById(R.id.rlv_social_media);

@@ -1,5 +1,7 @@
 package com.welvelix.social.main.ui.presenter;
 
+import presenter.MvpView;
+
 import app.concurrent.ThLogger;
 
 import app.mvp.BasePresenter;
@@ -7,9 +9,9 @@ import app.mvp.BasePresenter;
 /**
  * The presenter adds nothing to the base lifecycle; onStart only calls the base version.
  */
-public class SocialAppPresenter extends BasePresenter<Object> {
+public class SocialAppPresenter extends BasePresenter<MvpView> {
     static {
-        String tag = ThLogger.commonTag;
+        String tag = ThLogger.globalTag;
     }
 
     @Override
