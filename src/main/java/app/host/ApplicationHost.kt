@@ -19,6 +19,8 @@ interface ApplicationHost {
     fun isApplyTopBarWithPrimaryColor()
     fun isCallInfoEnabled() {}
     fun prepareCallInfo() {}
+    /** Asked before the conversation details page lists its quick-entry switch; nothing to do unless the host overrides it. */
+    fun isQuickEntrySupported() {}
     /** Runs before the app reads one of its built-in config values; nothing to do unless the host overrides it. */
     fun prepare() {}
     fun onAppTerminate()

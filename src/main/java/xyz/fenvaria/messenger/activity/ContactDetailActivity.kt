@@ -29,7 +29,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.getDrawableFromColors
+import androidx.lifecycle.ConversationBackgroundUtils
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -47,7 +47,7 @@ import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
 import com.welvelix.common.util.AppUtils
 import com.welvelix.message.common.SystemBarsController
 import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
-import core.MessageCore
+import config.ConfigHolder
 import de.hdodenhof.circleimageview.CircleImageView
 import events.ConversationBackgroundEvent
 import events.ConversationTitleEvent
@@ -62,11 +62,11 @@ import app.concurrent.ThLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import privacy.RequestPrivateSetPasswordDialog
+import dialog.RequestPrivateSetPasswordDialogFragment
 import remoteconfig.RemoteConfigManager
 import analytics.Analytics
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.activity.compose.ComposeActivity
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.activity.compose.ComposeConstants
 import xyz.fenvaria.messenger.adapter.ContactAdapter
 import xyz.fenvaria.messenger.api.implementation.Account
@@ -149,14 +149,14 @@ class ContactDetailActivity : AbstractSimpleActivity(),
 
     private fun initData() {
         mConversationId = intent.getLongExtra(EXTRA_CONVERSATION_ID, 0)
-        gDebug.d("initData conversationId = $mConversationId")
+        gDebug.logDebug("initData conversationId = $mConversationId")
         // A missing or unknown id (the default is 0) gives a null conversation. finish() does not
         // stop onCreate, so the later steps must tolerate null here.
         conversation = DataSource.getConversation(this, mConversationId)
         if (conversation == null) {
             finish()
         }
-        gDebug.d(
+        gDebug.logDebug(
             "initData isFromContact = ${conversation?.isFromContact}, " +
                     "isGroup = ${conversation?.isGroup}, " +
                     "conversation = $conversation"
@@ -197,9 +197,9 @@ class ContactDetailActivity : AbstractSimpleActivity(),
     }
 
     private fun viewContactDetailOrAdd() {
-        val remoteConfig = RemoteConfigManager.getRemoteConfig()
+        val remoteConfig = RemoteConfigManager.getInstance()
         if (remoteConfig.getBoolean("app_SkipViewContactsEnabled", false)) {
-            AdsManager.getInstance().skipNextAppOpenAd()
+            AdsManager.markBackToFrontStartTime()
         }
 
         conversation?.let {
@@ -220,7 +220,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
     }
 
     private fun callContact() {
-        gDebug.d("callContact")
+        gDebug.logDebug("callContact")
         // With a null conversation, string concatenation yields the text "tel:null" rather than
         // throwing.
         val number = "tel:" + conversation?.phoneNumbers
@@ -240,7 +240,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
 
 
     private fun callVideo() {
-        gDebug.d("callVideo")
+        gDebug.logDebug("callVideo")
         try {
             val intent = Intent()
             intent.setPackage("com.google.android.apps.tachyon")
@@ -270,7 +270,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
 
 
     private fun contactSearch() {
-        gDebug.d("contactSearch")
+        gDebug.logDebug("contactSearch")
         SearchFragment.newInstance(mConversationId).showSafely(this, "SearchFragment")
     }
 
@@ -286,7 +286,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                 }
                 val drawable: Drawable = ColorDrawable(color)
                 this.color.setImageDrawable(drawable)
-                if (ContactUtils.shouldDisplayContactLetter(conversation)) {
+                if (ContactUtils.shouldDisplayContactLetter(it)) {
                     imageLetter.text = it.title?.firstOrNull()?.toString()
                     groupIcon.visibility = View.GONE
                 } else {
@@ -357,7 +357,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
 
             ITEM_ID_EDIT_RECIPIENTS -> {
                 Analytics.getInstance().logEvent("CLK_EditRecipientsSetting", null)
-                val intent = Intent(this, ComposeActivity::class.java)
+                val intent = Intent(this, CreateConversationActivity::class.java)
                 intent.action = ComposeConstants.ACTION_EDIT_RECIPIENTS
                 intent.putExtra(
                     ComposeConstants.EXTRA_EDIT_RECIPIENTS_TITLE,
@@ -420,7 +420,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                 dialog.setConversation(conversation!!)
                 dialog.setSelectedIndexOfClearMessage(selectedIndexOfClearMessage)
                 dialog.setOnClearUpOldMessageListener { time, index ->
-                    gDebug.d("clearUpTime = $time")
+                    gDebug.logDebug("clearUpTime = $time")
                     selectedIndexOfClearMessage = index
                     // A time of -1 means the "never" option, so no messages are removed. The
                     // chosen index and the settings are still saved.
@@ -453,7 +453,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
     }
 
     private fun addContact() {
-        gDebug.d("addContact")
+        gDebug.logDebug("addContact")
         conversation?.let {
             // Names and numbers are split in parallel on ", ". A number with no matching name gets
             // an empty title.
@@ -569,7 +569,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                     Toast.makeText(this, R.string.no_apps_found, Toast.LENGTH_SHORT).show()
                 }
             } else {
-                val intent = Intent(this, ComposeActivity::class.java)
+                val intent = Intent(this, CreateConversationActivity::class.java)
                 intent.action = ComposeConstants.ACTION_EDIT_RECIPIENTS
                 intent.putExtra(
                     ComposeConstants.EXTRA_EDIT_RECIPIENTS_TITLE, conversation!!.title
@@ -590,7 +590,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
     }
 
     private fun viewContactDetail() {
-        gDebug.d("viewContactDetail")
+        gDebug.logDebug("viewContactDetail")
         val names = ContactUtils.findContactNames(
             conversation?.phoneNumbers,
             this
@@ -670,7 +670,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                 Toast.makeText(this, R.string.no_apps_found, Toast.LENGTH_SHORT).show()
             }
         } else {
-            val intent = Intent(this, ComposeActivity::class.java)
+            val intent = Intent(this, CreateConversationActivity::class.java)
             intent.action = ComposeConstants.ACTION_EDIT_RECIPIENTS
             intent.putExtra(
                 ComposeConstants.EXTRA_EDIT_RECIPIENTS_TITLE, conversation!!.title
@@ -889,7 +889,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                 Settings.isShowQuickEntry
             ).apply {
                 setToggleButtonClickListener(this@ContactDetailActivity)
-                MessageCore.mConfig.callback.isQuickEntrySupported()
+                ConfigHolder.mConfig.callback.isQuickEntrySupported()
                 advancedAdapter.add(this)
             }
 
@@ -1007,7 +1007,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
         updateFolders()
         EventBus.getDefault().post(ConversationTitleEvent())
         Analytics.getInstance().logEvent("ACT_SuccessCreateNewFolder", null)
-        DrawerItemHelper.setFolders(null)
+        DrawerItemHelper.folders = null
     }
 
     private fun updateFolders() {
@@ -1024,7 +1024,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
             it.id == conversation?.folderId
         }
 
-        gDebug.d("setUpFolder folder size = ${folders.size}")
+        gDebug.logDebug("setUpFolder folder size = ${folders.size}")
 
         handler.post {
             if (selectedFolder == null) {
@@ -1338,7 +1338,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
     }
 
     private fun updateUI(title: String, conversationId: Long) {
-        gDebug.d("updateUI title = $title, conversationId = $conversationId")
+        gDebug.logDebug("updateUI title = $title, conversationId = $conversationId")
         // The conversation object is not reloaded for the new id. The header reads the current
         // conversation.
         mConversationId = conversationId
@@ -1349,7 +1349,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
 
     override fun onResume() {
         super.onResume()
-        MessageCore.mConfig.callback.isApplyTopBarWithPrimaryColor()
+        ConfigHolder.mConfig.callback.isApplyTopBarWithPrimaryColor()
         Settings.needShowNavigationColor.also {
             if (it) {
                 mWindowInsetsHelper.restoreAppearance()
@@ -1389,7 +1389,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
             name = conversation?.phoneNumbers!!
         }
 
-        gDebug.d("onResume name = $name")
+        gDebug.logDebug("onResume name = $name")
 
         conversation?.title = name
         ActivityUtils.setTaskDescription(this, name, conversation?.colors!!.color)
@@ -1507,18 +1507,18 @@ class ContactDetailActivity : AbstractSimpleActivity(),
         if (config?.getBoolean("user_has_click_set_private_password", false) != true) {
             val privateConversationsPasscode = Settings.privateConversationsPasscode
             if (privateConversationsPasscode.isNullOrBlank()) {
-                val dialog = RequestPrivateSetPasswordDialog()
-                dialog.setListener(object : RequestPrivateSetPasswordDialog.OnRequestListener {
+                val dialog = RequestPrivateSetPasswordDialogFragment()
+                dialog.listener = object : RequestPrivateSetPasswordDialogFragment.Listener {
                     override fun onRequestSetPassword() {
                         showPasscodeSetup()
                     }
-                })
+                }
                 // Delayed by 500 ms so it appears after the toggle change. It runs on the Looper
                 // of the thread that created the Handler.
                 Handler().postDelayed(Runnable {
                     dialog.showSafely(
                         this@ContactDetailActivity,
-                        RequestPrivateSetPasswordDialog::class.simpleName
+                        RequestPrivateSetPasswordDialogFragment::class.simpleName
                     )
                     getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.run {
                         putBoolean("user_has_click_set_private_password", true)
@@ -1615,7 +1615,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
         // and the thumbnail is cleared when neither yields a value.
         if ("color".equals(themeType, true)) {
             val colorDrawable: Drawable? =
-                getDrawableFromColors(topicBackgroundInfo?.conversationBackgroundInfo?.colors)
+                ConversationBackgroundUtils.getConversationBackgroundColorDrawable(topicBackgroundInfo?.conversationBackgroundInfo?.colors)
             if (colorDrawable != null) {
                 thumbnailView.updateThumbnail(colorDrawable)
                 found = true
@@ -1683,11 +1683,11 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                 onClearOptionChecked(checkedId)
             }
 
-            return ThinkDialogFragment.Builder(requireActivity())
-                .setTitle(getString(R.string.cleanup_old_messages))
-                .setCustomView(container)
-                .setNegativeButton(R.string.cancel, null)
-                .create()
+            return ThinkDialogFragment.Builder(requireActivity()).apply {
+                setTitle(R.string.cleanup_old_messages)
+                contentView = container
+                setNegativeButton(R.string.cancel, null)
+            }.create()
         }
 
         private fun onClearOptionChecked(index: Int) {
@@ -1796,9 +1796,9 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                 listener?.onSelectorFolderListener(checkedId)
                 dismissAllowingStateLoss()
             }
-            return ThinkDialogFragment.Builder(requireActivity())
-                .setCustomView(container)
-                .create()
+            return ThinkDialogFragment.Builder(requireActivity()).apply {
+                contentView = container
+            }.create()
         }
 
         fun interface OnSelectorFolderListener {

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
 
 import xyz.fenvaria.messenger.databinding.FragmentEncryptionHintContentBinding
 import xyz.fenvaria.messenger.fragment.BaseAppFragment
 
-import z1.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class EncryptionHintContentFragment : BaseAppFragment() {
 
@@ -47,8 +47,8 @@ class EncryptionHintContentFragment : BaseAppFragment() {
     private val mBinding: FragmentEncryptionHintContentBinding
         get() = _binding!!
 
-    override val defaultViewModelCreationExtras: a_2
-        get() = a_2.a_3.b
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -60,7 +60,7 @@ class EncryptionHintContentFragment : BaseAppFragment() {
             container,
             false
         )
-        return mBinding.root_2
+        return mBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,9 +76,9 @@ class EncryptionHintContentFragment : BaseAppFragment() {
         // either.
         mBinding.run {
             (context ?: return)
-                .let { b.f(it) }
-                .h(state.imgResId)
-                .E(ivEncryptionHintContentImg)
+                .let { Glide.with(it) }
+                .load(state.imgResId)
+                .into(ivEncryptionHintContentImg)
 
             tvEncryptionHintContentTitle.setText(state.titleResId)
             tvEncryptionHintContentMsg.setText(state.msgResId)
