@@ -25,6 +25,7 @@ import analytics.Analytics
 import com.welvelix.ui.activity.NumberLocationForMessageActivity
 import config.ConfigHolder
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.ContactDetailActivity
 import xyz.fenvaria.messenger.adapter.ContactAdapter
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -111,20 +112,9 @@ class NavigationMessageListActionDelegate(val activity: FragmentActivity) {
         return true
     }
 
-    /** Shows who the conversation is with and how many messages it holds. */
+    /** Opens the conversation's details page (ContactDetailActivity). */
     fun conversationInformation(conversation: Conversation): Boolean {
-        val messages = DataSource.getMessages(activity, conversation.id)
-        val info = activity.getString(
-            R.string.conversation_information_format,
-            conversation.title ?: "",
-            conversation.phoneNumbers ?: "",
-            messages.size
-        )
-        AlertDialog.Builder(activity)
-            .setTitle(R.string.conversation_information)
-            .setMessage(info)
-            .setPositiveButton(android.R.string.ok, null)
-            .show()
+        ContactDetailActivity.start(activity, conversation.id)
         return true
     }
 

@@ -629,6 +629,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
         val popup = PopupMenu(context, view)
         val inflater: MenuInflater = popup.menuInflater
         inflater.inflate(R.menu.fragment_messages, popup.menu)
+        popup.setOnMenuItemClickListener { initMenuItem(it); true }
         popup.show()
     }
 
@@ -636,6 +637,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
         val popup = PopupMenu(context, view)
         val inflater: MenuInflater = popup.menuInflater
         inflater.inflate(R.menu.fragment_messages_group, popup.menu)
+        popup.setOnMenuItemClickListener { initMenuItem(it); true }
         popup.show()
     }
 

@@ -1,0 +1,67 @@
+package xyz.fenvaria.messenger.activity
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.concurrent.AppContextHolder
+import com.welvelix.common.ui.thinklist.ThinkList
+import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
+import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.shared.data.DataSource
+
+/** The conversation menu's "information" item opens the details page; its mute switch is stored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class ContactDetailActivityTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    @After
+    fun empty() {
+        emptyDataSource(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        AppContextHolder.setApplication(app)
+    }
+
+    @Test
+    fun openedFromTheConversationMenuAndMuteIsStored() {
+        val id = DataSource.createConversation("+15550100", app)
+        val conversation = DataSource.getConversation(app, id)!!
+        val host = Robolectric.buildActivity(CreateConversationActivity::class.java,
+            Intent(app, CreateConversationActivity::class.java).putExtra(CreateConversationActivity.CONVERSATION_ID, id))
+            .setup().get()
+        assertTrue(host.handleMenuItemClick(RoboMenuItem(R.id.menu_conversation_information), conversation))
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ContactDetailActivity::class.java.name, started.component?.className)
+
+        val activity = Robolectric.buildActivity(ContactDetailActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("+15550100", activity.findViewById<TextView>(R.id.tvContactName).text.toString())
+
+        val list = activity.findViewById<ThinkList>(R.id.tl_notification)
+        val mute = list.adapter!!.getItemById(ContactDetailActivity.ITEM_ID_MUTE_CONVERSATION) as ThinkListItemViewToggle
+        mute.toggleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(DataSource.getConversation(app, id)!!.mute)
+    }
+}
