@@ -8,6 +8,8 @@ import com.welvelix.message.common.model.ConversationTemplateBackgroundInfo
 import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
 import com.welvelix.message.common.model.MessageCoreConfig
 import java.io.File
+import remoteconfig.ConfigObject
+import remoteconfig.RemoteConfigManager
 
 /**
  * The message-core configuration the Application sets at start (MessagePlusApplication sets
@@ -29,6 +31,17 @@ object ConfigHolder {
     /** The ad debug switches ("ad_config"), written by AdsDebugActivity. */
     @JvmField
     val prefStore = PrefStore("ad_config")
+
+    /**
+     * The data report settings ("DelayTimeSinceFreshInstall", "PreferenceReportParameter") from the remote
+     * config, or null when it is not ready or has none. The key "com_DRConfig" is a guess (the first commit
+     * lacks this member; "com_" is the prefix of the library's other remote keys).
+     */
+    @JvmStatic
+    fun getConfig(): ConfigObject? {
+        val remoteConfig = RemoteConfigManager.getInstance()
+        return remoteConfig.evaluateObject(remoteConfig.buildKey("com_DRConfig"))
+    }
 
     /** The ad layer has no app open show, so no splash ad is shown; [onDone] runs at once. */
     @JvmStatic

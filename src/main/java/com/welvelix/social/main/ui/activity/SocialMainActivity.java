@@ -562,7 +562,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
             ReportController.LOGGER.logDebug("Within skipTimeSinceInstall, no need to do DR");
         } else {
             // This work runs on a new thread so that onCreate does not block on it.
-            new Thread(new o_2(reportController, this, currentTimeMillis2, 2)).start();
+            new Thread(() -> reportController.report(this, currentTimeMillis2)).start();
         }
     }
 
