@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public final class UsageHistory {
     public long totalTime = 0L;
-    public final ArrayList entries = new ArrayList();
+    public final ArrayList<DigestKey> entries = new ArrayList<>();
 }

@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public final class UsageSummary {
     public long totalTime = 0L;
-    public final ArrayList entries = new ArrayList();
+    public final ArrayList<AppInfo> entries = new ArrayList<>();
 }

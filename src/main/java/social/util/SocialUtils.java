@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 
+import app.hook.PermissionRequest;
+
 import java.util.ArrayList;
 
 /**
@@ -15,6 +17,9 @@ public final class SocialUtils {
 
     /** Permission handlers copied once from PermissionHandlerRegistry. */
     public static ArrayList permissionHandlers;
+
+    /** The usage-access request, made once on first use by the app analysis screen. */
+    public static PermissionRequest usageAccessGuide;
 
     public static boolean hasOverlayPermission(Context context) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);

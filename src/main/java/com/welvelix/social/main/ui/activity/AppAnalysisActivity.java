@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.launcher.TimeUsageAdapter;
 
-import ads.InterstitialAdHelper;
+import com.velvotra.core.AdsManager;
 
 import presenter.PresenterActivity;
 
@@ -52,7 +52,7 @@ import socialutil.UsageAccessTimeoutTask;
 
 import analytics.Analytics;
 
-import util.TimeUtils;
+import format.DurationFormatter;
 
 import java.util.ArrayList;
 
@@ -70,7 +70,7 @@ public class AppAnalysisActivity extends PresenterActivity<AppAnalysisContract> 
     public boolean resumeGrantPending;
 
     static {
-        String tag = ThLogger.defaultTag;
+        String tag = ThLogger.globalTag;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AppAnalysisActivity extends PresenterActivity<AppAnalysisContract> 
                 slices.add(new PieSlice(percentage));
             }
         }
-        pieChartView.setCenterText1(TimeUtils.formatDuration(this, usageHistory.totalTime));
+        pieChartView.setCenterText1(DurationFormatter.formatDuration(this, usageHistory.totalTime));
         pieChartView.setCenterText2(getString(R.string.center_text_2_usage));
         pieChartView.setData(slices);
     }
@@ -136,7 +136,7 @@ public class AppAnalysisActivity extends PresenterActivity<AppAnalysisContract> 
     public void onBackPressed() {
         // The interstitial is only requested here, and Back goes ahead at once without waiting for
         // the ad to close.
-        InterstitialAdHelper.showAd(this, "I_UsageReport", new EmptyAdListener());
+        AdsManager.getInstance().showInterstitialAd(this, "I_UsageReport", new EmptyAdListener());
         super.onBackPressed();
 
     }
@@ -149,20 +149,20 @@ public class AppAnalysisActivity extends PresenterActivity<AppAnalysisContract> 
         setContentView(R.layout.activity_app_nalysis);
         titleBar = findViewById(R.id.title_bar);
 
-        ArrayList<TitleBar.ButtonItem> titleButtons = new ArrayList<>();
+        ArrayList<TitleBar.TitleButtonInfo> titleButtons = new ArrayList<>();
         TitleBar.Configure configure = titleBar.getConfigure();
-        configure.setTitleText(TitleBar.TitleMode.View, getString(R.string.app_analysis));
+        configure.setTitle(TitleBar.TitleMode.View, getString(R.string.app_analysis));
 
-        configure.setOnBackClickListener(
+        configure.setBackButton(
                 new AppAnalysisCloseListener(this));
-        titleBar.rightButtons =
+        titleBar.viewButtonItems =
                 titleButtons;
 
         // Layout mode is set before apply() so the title bar is built with it.
-        titleBar.titleStyle.layoutMode = 1;
+        titleBar.setRightButtonCount(1);
 
-        configure.setBackButtonVisible(TitleBar.TitleMode.View, true);
-        configure.apply();
+        configure.setOverflowEnabled(TitleBar.TitleMode.View, true);
+        configure.update();
 
         usageAdapter = new TimeUsageAdapter(this);
         ThinkRecyclerView usageRecyclerView = findViewById(R.id.trv_time_and_usage_show);
@@ -288,9 +288,9 @@ public class AppAnalysisActivity extends PresenterActivity<AppAnalysisContract> 
                     activity.resumeGrantPending = clickFromButton;
                     // The guide is fetched lazily once and kept in a static field.
                     if (SocialUtils.usageAccessGuide == null) {
-                        SocialUtils.usageAccessGuide = PermissionManager.getInstance().getGuide(8);
+                        SocialUtils.usageAccessGuide = PermissionManager.getPermissionUtil().createPermissionRequest(8);
                     }
-                    SocialUtils.usageAccessGuide.showGuide(activity);
+                    SocialUtils.usageAccessGuide.request(activity);
 
                     UsageAccessCheckState checkState = new UsageAccessCheckState();
                     UsageAccessTimeoutTask timeoutTask = new UsageAccessTimeoutTask(checkState);

@@ -1,11 +1,11 @@
 package com.welvelix.social.main.ui.activity;
 
-import ads.InterstitialAdHelper;
+import com.velvotra.core.AdsManager;
 
 /**
  * An ad callback that ignores both events.
  */
-public final class EmptyAdListener implements InterstitialAdHelper.AdCallback {
+public final class EmptyAdListener implements AdsManager.InterstitialAdCallback {
     @Override
     public void onAdShowed() {
         // do nothing

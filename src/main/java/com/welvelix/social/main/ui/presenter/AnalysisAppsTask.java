@@ -7,7 +7,8 @@ import android.text.TextUtils;
 
 import contract.AppAnalysisView;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,14 +18,12 @@ import java.util.List;
 import app.usage.AppInfo;
 import app.usage.UsageSummary;
 
-import rm.g_2;
-
 import app.usage.store.AppUsageStore;
 
 /**
  * Sums up the launchable apps: the five most used ones, the rest as one entry.
  */
-public final class AnalysisAppsTask implements g_2<UsageSummary> {
+public final class AnalysisAppsTask implements ObservableOnSubscribe<UsageSummary> {
     
     public final AppAnalysisView view;
     public final PackageManager manager;
@@ -35,9 +34,9 @@ public final class AnalysisAppsTask implements g_2<UsageSummary> {
     }
 
     @Override
-    public final void a(ObservableCreate.CreateEmitter emitter) {
+    public final void subscribe(ObservableEmitter<UsageSummary> emitter) {
         AppUsageStore keeper = new AppUsageStore(view.getContext());
-        List<AppInfo> rawList = keeper.getAllApps();
+        List<AppInfo> rawList = keeper.getAll();
         List<AppInfo> appList = new ArrayList<AppInfo>(); // all sorted apps
 
         UsageSummary summary = new UsageSummary();

@@ -5,9 +5,9 @@ import android.content.pm.PackageManager;
 import contract.AppAnalysisContract;
 import contract.AppAnalysisView;
 
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.internal.operators.observable.f_2;
 
 import app.concurrent.ThLogger;
 
@@ -16,7 +16,10 @@ import app.usage.UsageSummary;
 
 import app.mvp.BasePresenter;
 
-import vm.e_2;
+import background.BackgroundScheduler;
+import mainthread.MainThreadScheduler;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Only one load runs at a time. Usage history and traffic share one disposable, so starting either
@@ -25,7 +28,7 @@ import vm.e_2;
 public class AppAnalysisPresenter extends BasePresenter<AppAnalysisView> implements AppAnalysisContract {
     public static final ThLogger log = new ThLogger("SocialAppAnalysisPresenter");
 
-    public LambdaObserver disposable;
+    public Disposable disposable;
 
     @Override
     public final void loadUsageStats() {
@@ -42,12 +45,12 @@ public class AppAnalysisPresenter extends BasePresenter<AppAnalysisView> impleme
 
         // The task reads usage data off the main thread and delivers the result on the thread the
         // view callbacks need.
-        f_2 observable =
+        Observable<UsageHistory> observable =
                 new ObservableCreate<>(new UsageStatsTask(view))
-                        .p0(bn.a_2.a)
-                        .h0(sm.a_2.a());
+                        .subscribeOn(BackgroundScheduler.scheduler)
+                        .observeOn(MainThreadScheduler.get());
 
-        disposable = observable.n0(new e_2<UsageHistory>() {
+        disposable = observable.subscribe(new Consumer<UsageHistory>() {
             @Override
             public void accept(UsageHistory usageHistory) throws Exception {
                 // The view is looked up again because it may have been detached while the task
@@ -72,14 +75,14 @@ public class AppAnalysisPresenter extends BasePresenter<AppAnalysisView> impleme
             disposable.dispose();
         }
 
-        f_2 observable =
+        Observable<UsageSummary> observable =
                 new ObservableCreate<>(new AnalysisAppsTask(view, manager))
-                        .p0(bn.a_2.a)
-                        .h0(sm.a_2.a());
+                        .subscribeOn(BackgroundScheduler.scheduler)
+                        .observeOn(MainThreadScheduler.get());
 
         // The new subscription replaces the old one in the shared field, so onDeInit cancels only
         // the most recent load.
-        disposable = observable.n0(new e_2<UsageSummary>() {
+        disposable = observable.subscribe(new Consumer<UsageSummary>() {
             @Override
             public void accept(UsageSummary summary) throws Exception {
                 AppAnalysisView view = getView();

@@ -7,15 +7,14 @@ import contract.AppAnalysisView;
 
 import app.shortcut.SocialAppUsageController;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Calendar;
 
 import app.usage.UsageHistory;
 
-import rm.g_2;
-
-public final class UsageStatsTask implements g_2<UsageHistory> {
+public final class UsageStatsTask implements ObservableOnSubscribe<UsageHistory> {
    
     public final AppAnalysisView view;
 
@@ -24,7 +23,7 @@ public final class UsageStatsTask implements g_2<UsageHistory> {
     }
 
     @Override
-    public final void a(ObservableCreate.CreateEmitter emitter) {
+    public final void subscribe(ObservableEmitter<UsageHistory> emitter) {
         SocialAppUsageController controller =
                 SocialAppUsageController.getInstance(view.getContext().getApplicationContext());
 
@@ -38,10 +37,10 @@ public final class UsageStatsTask implements g_2<UsageHistory> {
         // If the service is unavailable, nothing is emitted and onComplete is never called, so the
         // view keeps its loading state.
         if (usageStatsManager == null) {
-            SocialAppUsageController.log.logError("Fail to get UsageStatsManager", null);
+            SocialAppUsageController.logger.logError("Fail to get UsageStatsManager", null);
             usageHistory = null;
         } else {
-            SocialAppUsageController.collectUsageStats(context, usageHistory,
+            SocialAppUsageController.fillUsageStats(context, usageHistory,
                     usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_YEARLY,
                             startTime.getTimeInMillis(), System.currentTimeMillis()));
         }
