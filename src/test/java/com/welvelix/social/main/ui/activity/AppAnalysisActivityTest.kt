@@ -1,0 +1,61 @@
+package com.welvelix.social.main.ui.activity
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.usage.AppInfo
+import app.usage.store.AppUsageStore
+import com.welvelix.social.main.view.piechart.PieChartView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import singleton.ContextSingleton
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+
+/** The app analysis screen's launch-times tab lists a stored app with its count and totals them in the chart. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class AppAnalysisActivityTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun timesTabListsLaunchCounts() {
+        ContextSingleton.instance = null
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.example.chat"
+                name = "com.example.chat.Main"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.chat" }
+            }
+            nonLocalizedLabel = "Chat"
+        })
+        AppUsageStore(app).insert(AppInfo("com.example.chat").apply { totalRepeatCount = 7 })
+
+        val activity = Robolectric.buildActivity(AppAnalysisActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.trv_time_and_usage_show)
+        val deadline = System.currentTimeMillis() + 10_000L
+        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("Chat", row.findViewById<TextView>(R.id.tv_time_usage_name).text.toString())
+        assertEquals("7", row.findViewById<TextView>(R.id.tv_time_usage_value).text.toString())
+        assertEquals("7", activity.findViewById<PieChartView>(R.id.pcv_time_and_usage).centerText1)
+    }
+}
