@@ -20,7 +20,7 @@ import app.ads3.AdRetryHelper;
 import app.ads3.ShowCheckTask;
 import app.concurrent.AppContextHolder;
 import app.concurrent.ThLogger;
-import bench.AdShowListener;
+import benchad.BenchAdListener;
 import bench.BenchAdProvider;
 import bench.BenchConfigManager;
 import remoteconfig.ConfigArray;
@@ -72,7 +72,7 @@ public abstract class BasePangleBenchAdProvider extends BenchAdProvider {
                 ad.adUnitId = layerJson.getString("id");
                 // ecpm is read raw; revenue later divides it by 1000, e.g. 2.5 gives 0.0025 per
                 // impression.
-                ad.ecpm = layerJson.configReader.getDouble(layerJson.jsonObject, "ecpm");
+                ad.ecpm = layerJson.context.getDouble(layerJson.json, "ecpm");
 
                 result.add(ad);
             }
@@ -88,7 +88,7 @@ public abstract class BasePangleBenchAdProvider extends BenchAdProvider {
     }
 
     @Override
-    public void showAd(Context context, String placement, final AdShowListener callback) {
+    public void showAd(Context context, String placement, final BenchAdListener callback) {
         logDebug("showAd, scene: " + placement);
 
         // Both checks report failure through the callback rather than throwing; callback must be
@@ -122,9 +122,9 @@ public abstract class BasePangleBenchAdProvider extends BenchAdProvider {
                 boolean shouldAutoLoadAfterAdClosed = false;
                 ConfigObject benchConfig = BenchConfigManager.getInstance().config;
                 if (benchConfig != null) {
-                    ConfigReader reader = benchConfig.configReader;
-                    String adClosedValue = reader.getString(benchConfig.jsonObject, "AdClosed", null);
-                    shouldAutoLoadAfterAdClosed = reader.valueParser.toBoolean(adClosedValue, false);
+                    ConfigReader reader = benchConfig.context;
+                    String adClosedValue = reader.getString(benchConfig.json, "AdClosed", null);
+                    shouldAutoLoadAfterAdClosed = reader.parser.parseBooleanOrDefault(adClosedValue, false);
                 }
                 if (shouldAutoLoadAfterAdClosed) {
                     loadAd();
@@ -148,9 +148,9 @@ public abstract class BasePangleBenchAdProvider extends BenchAdProvider {
                     boolean shouldAutoLoadAfterAdClosed = false;
                     ConfigObject benchConfig = BenchConfigManager.getInstance().config;
                     if (benchConfig != null) {
-                        ConfigReader reader = benchConfig.configReader;
-                        String adClosedValue = reader.getString(benchConfig.jsonObject, "AdClosed", null);
-                        shouldAutoLoadAfterAdClosed = reader.valueParser.toBoolean(adClosedValue, false);
+                        ConfigReader reader = benchConfig.context;
+                        String adClosedValue = reader.getString(benchConfig.json, "AdClosed", null);
+                        shouldAutoLoadAfterAdClosed = reader.parser.parseBooleanOrDefault(adClosedValue, false);
                     }
                     if (shouldAutoLoadAfterAdClosed) {
                         loadAd();
@@ -168,7 +168,7 @@ public abstract class BasePangleBenchAdProvider extends BenchAdProvider {
                 // call.
                 if (isShowing) {
                     if (callback != null) {
-                        callback.onAdShowed();
+                        callback.onAdShown();
                     }
 
                     if (currentAd != null) {
@@ -176,11 +176,11 @@ public abstract class BasePangleBenchAdProvider extends BenchAdProvider {
                         // ecpm is per thousand impressions; one impression is worth ecpm / 1000 in
                         // USD.
                         double revenue = currentAd.ecpm / 1000.0;
-                        AppUtils.prepareContext(context);
+                        context.getClass();
                         String adTypeName = (getAdType() == BenchAdType.Interstitial ? AdType.Interstitial : AdType.AppOpen).getName();
                         RevenueInfo revenueInfo = new RevenueInfo("USD", revenue, adTypeName);
                         for (TrackHandler trackHandler : analytics.trackHandlers) {
-                            trackHandler.trackAdRevenue(revenueInfo);
+                            trackHandler.trackReferrer(revenueInfo);
                         }
                     }
 
@@ -215,7 +215,7 @@ public abstract class BasePangleBenchAdProvider extends BenchAdProvider {
         if (!PAGSdk.isInitSuccess()) {
             logDebug("Pangle Ads not init, init ads first");
             // Init completion calls loadAd through InitCallbackAdapter, success or failure.
-            PangleAds.init(AppContextHolder.context, new InitCallbackAdapter(this));
+            PangleAds.init(AppContextHolder.application, new InitCallbackAdapter(this));
         } else {
             loadAd();
         }

@@ -9,6 +9,6 @@ import com.velvotra.director.activity.AdsDebugActivity;
 public final class DebugAdFailedCallback implements AdsManager.BannerAdCallback {
     @Override
     public void onAdFailedToShow() {
-        AdsDebugActivity.LOG.e("onAdFailedToShow", null);
+        AdsDebugActivity.LOG.logError("onAdFailedToShow", null);
     }
 }

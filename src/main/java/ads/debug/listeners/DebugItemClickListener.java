@@ -20,13 +20,13 @@ import com.velvotra.core.AdsManager;
 import com.velvotra.core.AdsProvider;
 import com.velvotra.core.model.AdType;
 import com.velvotra.director.activity.AdsDebugActivity;
-import com.velvotra.director.activity.AdsDebugActivity.NativeAppOpenAdListener;
-import com.velvotra.director.activity.AdsDebugActivity.PangleAppOpenAdListener;
-import com.velvotra.director.activity.AdsDebugActivity.PangleAppOpenLogListener;
-import com.velvotra.director.activity.AdsDebugActivity.RewardedAdCloseListener;
-import com.velvotra.director.activity.AdsDebugActivity.UmpUpdateListener;
-import com.velvotra.director.activity.AdsDebugActivity.InterstitialAdLogListener;
-import com.velvotra.director.activity.AdsDebugActivity.NativeInterstitialAdLogListener;
+import com.velvotra.director.activity.NativeAppOpenAdListener;
+import com.velvotra.director.activity.PangleAppOpenAdListener;
+import com.velvotra.director.activity.PangleAppOpenLogListener;
+import com.velvotra.director.activity.RewardedAdCloseListener;
+import com.velvotra.director.activity.UmpUpdateListener;
+import com.velvotra.director.activity.InterstitialAdLogListener;
+import com.velvotra.director.activity.NativeInterstitialAdLogListener;
 import com.applovin.impl.s9_2;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -61,7 +61,7 @@ public final class DebugItemClickListener implements ThinkListItemView.OnThinkIt
             // With AdMob as the provider, the debug tool opens only when test ads are enabled in
             // "ad_config" or this device is a registered test device.
             case 5:
-                AdsProvider adsProvider = AdsManager.getInstance().adProvider;
+                AdsProvider adsProvider = AdsManager.getInstance().adSdkManager;
                 if (adsProvider instanceof AdmobProvider) {
                     SharedPreferences sharedPreferences
                             = activity.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
@@ -83,30 +83,30 @@ public final class DebugItemClickListener implements ThinkListItemView.OnThinkIt
 
                 // No provider configured means the tap does nothing, not a crash.
                 if (adsProvider != null) {
-                    adsProvider.openDebugTool(activity);
+                    adsProvider.attachActivity(activity);
                 }
                 break;
             case 7:
                 // Destroy any earlier banner first so repeated taps never leave two live loaders
                 // on one container.
-                if (activity.adLoader != null) {
-                    activity.adLoader.destroy();
-                    activity.adLoader = null;
+                if (activity.mBannerAdLoader != null) {
+                    activity.mBannerAdLoader.destroy();
+                    activity.mBannerAdLoader = null;
                 }
 
                 // The container may have been hidden by item 11, so it is made visible again
                 // before loading.
                 ViewGroup adContainer = activity.findViewById(R.id.banner_ad_container);
                 adContainer.setVisibility(View.VISIBLE);
-                activity.adLoader = AdsManager.getInstance().createBannerAd(activity, adContainer,
+                activity.mBannerAdLoader = AdsManager.getInstance().createBannerAd(activity, adContainer,
                         "B_Test", new DebugAdFailedCallback());
                 break;
             case 8:
                 // The native presenter is kept in the bannerAd field; the old one is destroyed
                 // before a new one replaces it.
-                if (activity.bannerAd != null) {
-                    activity.bannerAd.destroy();
-                    activity.bannerAd = null;
+                if (activity.mBannerAd != null) {
+                    activity.mBannerAd.destroy();
+                    activity.mBannerAd = null;
                 }
                 // Nothing is shown unless an "N_test" native unit is configured.
                 if (AdsManager.getInstance().hasAdUnit(AdType.Native, "N_test")) {
@@ -118,7 +118,7 @@ public final class DebugItemClickListener implements ThinkListItemView.OnThinkIt
                         nativeContainer.addView(placeHolder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
-                    activity.bannerAd = AdsManager.getInstance().createNativeAdPresenter(
+                    activity.mBannerAd = AdsManager.getInstance().createNativeAdPresenter(
                             new s9_2(activity, nativeContainer, "N_test"));
                 }
                 break;
@@ -212,7 +212,7 @@ public final class DebugItemClickListener implements ThinkListItemView.OnThinkIt
                         new FullScreenNativeInterstitialProvider("FullScreenNativeInterstitialBenchAdProvider");
                 // Each bench provider is shown only when isAvailable() reports true; otherwise the
                 // tap does nothing.
-                if (bench1.isAvailable()) {
+                if (bench1.isAdAvailable()) {
                     bench1.showAd(activity, "debug",
                             new NativeInterstitialAdLogListener());
                 }
@@ -220,7 +220,7 @@ public final class DebugItemClickListener implements ThinkListItemView.OnThinkIt
             case 20:
                 FullScreenNativeAppOpenProvider bench2 =
                         new FullScreenNativeAppOpenProvider("FullScreenNativeAppOpenBenchAdProvider");
-                if (bench2.isAvailable()) {
+                if (bench2.isAdAvailable()) {
                     bench2.showAd(activity, "debug", new NativeAppOpenAdListener());
                 }
                 break;

@@ -129,6 +129,14 @@ public final class AdsDirector {
         }
     }
 
+    /**
+     * Hands an activity to the ads manager, which holds the first one it is given for ads that need
+     * an activity. The ads debug screen, the only caller, passes null as the second argument.
+     */
+    public static void attach(Activity activity, Object unused) {
+        AdsManager.getInstance().setHeldActivity(activity);
+    }
+
     /** Runs the UMP consent flow for this activity; the callback hears when it is done. */
     public static void requestConsent(Activity activity, ConsentCallback callback) {
         UmpManager.handleUmp(activity, callback);

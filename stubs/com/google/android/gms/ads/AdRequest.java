@@ -12,6 +12,11 @@ public class AdRequest {
     AdRequest() {
     }
 
+    /** No device is registered as a test device. */
+    public boolean isTestDevice(android.content.Context context) {
+        return false;
+    }
+
     public static class Builder {
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
             return this;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.activity.u_2;
 
 import com.velvotra.core.AdsManager;
 import com.velvotra.director.AdsDirector;
@@ -31,7 +30,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import benchad.BenchAd;
+import bench.BenchAdProvider;
 import benchad.BenchAdManager;
 
 import app.concurrent.AppContextHolder;
@@ -88,7 +87,7 @@ public class AdsDebugActivity extends ThinkActivity<Presenter> {
                     AdsManager adsManager = AdsManager.getInstance();
                     // Reloading before the manager is initialized is skipped. The new flag is only
                     // picked up when the manager loads later.
-                    if (adsManager.initialized) {
+                    if (adsManager.isInitialized) {
                         adsManager.loadAds();
                     }
                     break;
@@ -191,8 +190,8 @@ public class AdsDebugActivity extends ThinkActivity<Presenter> {
         int subtitleTextColor = ColorCompat.getColor(this, R.color.th_text_primary);
         titleBar.subtitleTextColor = subtitleTextColor;
         titleBar.backgroundColor = ColorCompat.getColor(titleBar.getContext(), R.color.th_card_bg);
-        configure.setLeftButtonClickListener(new DebugTitleBarListener(this, 0));
-        configure.apply();
+        configure.setBackButton(new DebugTitleBarListener(this, 0));
+        configure.update();
 
         updateAdLoadStatus();
 
@@ -203,7 +202,7 @@ public class AdsDebugActivity extends ThinkActivity<Presenter> {
         mRefreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                AppContextHolder.post(new u_2(this, 2));
+                AppContextHolder.post(AdsDebugActivity.this::updateAdLoadStatus);
             }
         }, 1000, 1000);
 
@@ -322,7 +321,7 @@ public class AdsDebugActivity extends ThinkActivity<Presenter> {
         thinkItemList.add(operationTiv4);
 
         ThinkListItemViewOperation operationTiv5 = new ThinkListItemViewOperation(this, 18, "UMP TC String");
-        operationTiv5.setComment(UmpManager.getTcString(this));
+        operationTiv5.setComment(UmpManager.getTcString2(this));
         operationTiv5.setThinkItemClickListener(mOperationClickListener);
         thinkItemList.add(operationTiv5);
 
@@ -379,7 +378,7 @@ public class AdsDebugActivity extends ThinkActivity<Presenter> {
         TextView textView = findViewById(R.id.ad_load_status_view);
 
         StringBuilder status = new StringBuilder();
-        status.append("Native Ad: ").append(AdsManager.getInstance().isNativeAdReady()).append(", ");
+        status.append("Native Ad: ").append(AdsManager.getInstance().isNativeReady()).append(", ");
         status.append("Interstitial Ad: ").append(AdsManager.getInstance().isInterstitialReady()).append(", ");
         status.append("Rewarded Ad: ").append(AdsManager.getInstance().isRewardedReady()).append(", ");
         // Each value is true only when an available bench ad of that provider class exists.
@@ -396,16 +395,16 @@ public class AdsDebugActivity extends ThinkActivity<Presenter> {
      * in. The first match in benchAds order is returned. It returns null when bench ads are
      * disabled, none match, or clazz matches none.
      */
-    public static BenchAd findBenchAd(Class clazz) {
+    public static BenchAdProvider findBenchAd(Class clazz) {
         BenchAdManager benchAdManager = BenchAdManager.getInstance();
         BenchAdType adType = BenchAdType.Interstitial;
-        ArrayList<BenchAd> return_arr = new ArrayList<>();
-        for (BenchAd bad : benchAdManager.enabled ? benchAdManager.benchAds : new ArrayList<BenchAd>()) {
-            if (adType == bad.getType() && bad.isAvailable()) {
+        ArrayList<BenchAdProvider> return_arr = new ArrayList<>();
+        for (BenchAdProvider bad : benchAdManager.enabled ? benchAdManager.benchAds : new ArrayList<BenchAdProvider>()) {
+            if (adType == bad.getAdType() && bad.isAdAvailable()) {
                 return_arr.add(bad);
             }
         }
-        for (final BenchAd benchAd : return_arr) {
+        for (final BenchAdProvider benchAd : return_arr) {
             if (clazz.isInstance(benchAd)) {
                 return benchAd;
             }

@@ -6,6 +6,10 @@ public final class NativeAdOptions {
     }
 
     public static final class Builder {
+        public Builder setVideoOptions(com.google.android.gms.ads.VideoOptions videoOptions) {
+            return this;
+        }
+
         public NativeAdOptions build() {
             return new NativeAdOptions();
         }
