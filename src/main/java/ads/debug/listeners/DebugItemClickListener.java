@@ -27,7 +27,7 @@ import com.velvotra.director.activity.RewardedAdCloseListener;
 import com.velvotra.director.activity.UmpUpdateListener;
 import com.velvotra.director.activity.InterstitialAdLogListener;
 import com.velvotra.director.activity.NativeInterstitialAdLogListener;
-import com.applovin.impl.s9_2;
+import app.ads3.NativeViewIds;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
@@ -119,7 +119,10 @@ public final class DebugItemClickListener implements ThinkListItemView.OnThinkIt
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     activity.mBannerAd = AdsManager.getInstance().createNativeAdPresenter(
-                            new s9_2(activity, nativeContainer, "N_test"));
+                            () -> activity.mBannerAd.showAd(nativeContainer, new NativeViewIds(R.layout.view_ads_native_1,
+                                    R.id.v_mediaViewContainer, R.id.iv_icon, R.id.tv_title, R.id.tv_body, R.id.v_options,
+                                    R.id.btn_cta), "N_test", new AdsManager.NativeAdShowCallback() {
+                            }));
                 }
                 break;
             case 9:
@@ -144,7 +147,7 @@ public final class DebugItemClickListener implements ThinkListItemView.OnThinkIt
             case 14:
                 //param 1: Admob拉取广告的ID.
                 AdLoader adLoader = new AdLoader.Builder(activity, "YOUR_ADMOB_NATIVE_AD_UNIT_ID")
-                        .forNativeAd(new CallbackAdapter(activity, 0))
+                        .forNativeAd(new DebugNativeAdLoadedListener(activity))
                         .withAdListener(new DebugNativeAdListener())
                         .withNativeAdOptions(new NativeAdOptions.Builder()
                                 .setVideoOptions(new VideoOptions.Builder()

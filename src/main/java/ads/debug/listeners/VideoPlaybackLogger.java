@@ -10,26 +10,26 @@ import com.google.android.gms.ads.VideoController;
 public final class VideoPlaybackLogger extends VideoController.VideoLifecycleCallbacks {
     @Override
     public void onVideoEnd() {
-        AdsDebugActivity.LOG.d("Video Ended");
+        AdsDebugActivity.LOG.logDebug("Video Ended");
     }
 
     @Override
     public void onVideoMute(boolean isMuted) {
-        AdsDebugActivity.LOG.d("Video Muted");
+        AdsDebugActivity.LOG.logDebug("Video Muted");
     }
 
     @Override
     public void onVideoPause() {
-        AdsDebugActivity.LOG.d("Video Paused");
+        AdsDebugActivity.LOG.logDebug("Video Paused");
     }
 
     @Override
     public void onVideoPlay() {
-        AdsDebugActivity.LOG.d("Video Played");
+        AdsDebugActivity.LOG.logDebug("Video Played");
     }
 
     @Override
     public void onVideoStart() {
-        AdsDebugActivity.LOG.d("Video Started");
+        AdsDebugActivity.LOG.logDebug("Video Started");
     }
 }
