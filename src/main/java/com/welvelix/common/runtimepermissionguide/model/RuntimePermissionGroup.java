@@ -38,4 +38,11 @@ public enum RuntimePermissionGroup {
     public String[] getPermissionsInGroup() {
         return permissionsInGroup;
     }
+
+    /**
+     * The group's key in the "runtime_permission" preferences (e.g. "choose_always_denied_SMS").
+     */
+    public String getPermissionConfigName() {
+        return name();
+    }
 }

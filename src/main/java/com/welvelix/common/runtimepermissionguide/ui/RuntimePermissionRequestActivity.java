@@ -12,19 +12,14 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.z_2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.datastore.preferences.protobuf.j_2;
-import androidx.emoji2.emojipicker.q_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ui.base.ThinkActivity;
 
 import app.concurrent.ThLogger;
 
-import broadcast.LocalBroadcaster;
-
-import com.applovin.impl.u9_2;
 import com.welvelix.common.runtimepermissionguide.model.RuntimePermissionGroup;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.TitleBar;
@@ -32,9 +27,7 @@ import com.welvelix.common.ui.view.TitleBar;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import permissiondialog.SuggestDialogListener;
-
-import runtimepermission.RuntimePermissionHelper;
+import permissions.RuntimePermissionHelper;
 
 import xyz.fenvaria.messenger.R;
 
@@ -66,15 +59,15 @@ public class RuntimePermissionRequestActivity extends ThinkActivity {
         intent.putStringArrayListExtra("granted_runtime_permission", granted);
         intent.putStringArrayListExtra("denied_runtime_permission", denied);
         intent.putExtra("permission_request_result", result);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         // On success the "always denied" flags for every requested permission group are cleared,
         // so later requests use the system dialog again.
         if (result) {
             // 授权成功，意味着清除标志
             for (String permission : permissions) {
-                String key = j_2.g("choose_always_denied_",
-                        RuntimePermissionHelper.getPermissionGroup(permission).getPermissionConfigName());
+                String key = ("choose_always_denied_" +
+                        RuntimePermissionHelper.findPermissionGroup(permission).getPermissionConfigName());
                 SharedPreferences preferences = getSharedPreferences("runtime_permission", Context.MODE_PRIVATE);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
@@ -139,23 +132,23 @@ public class RuntimePermissionRequestActivity extends ThinkActivity {
         // Transparent default means only a supplied non-transparent color changes the background.
         int backgroundColor = intent.getIntExtra("background_color", Color.TRANSPARENT);
         if (backgroundColor != Color.TRANSPARENT) {
-            findViewById(com.yalantis.ucrop.R.id.content).setBackgroundColor(backgroundColor);
+            findViewById(R.id.content).setBackgroundColor(backgroundColor);
         }
 
         if (!transparentMode) {
             // 普通模式，在标题栏显示界面
-            final ArrayList<TitleBar.ButtonItem> titleBarConfigure = new ArrayList<>();
+            final ArrayList<TitleBar.TitleButtonInfo> titleBarConfigure = new ArrayList<>();
 
             TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar);
             TitleBar.Configure configure = titleBar.getConfigure();
-            configure.setTitle(TitleBar.TitleMode.View, fromActivity);
-            configure.setOnBackClickListener(new q_2(this, 7));
-            titleBar.buttonItems = titleBarConfigure;
-            titleBar.titleElevation = 0.0F;
-            configure.apply();
+            configure.setTitleRes(TitleBar.TitleMode.View, fromActivity);
+            configure.setBackButton(v -> finish());
+            titleBar.viewButtonItems = titleBarConfigure;
+            titleBar.elevation = 0.0F;
+            configure.update();
         } else {
             findViewById(R.id.title_bar).setVisibility(View.GONE);
-            findViewById(com.yalantis.ucrop.R.id.content).setBackgroundColor(
+            findViewById(R.id.content).setBackgroundColor(
                     ContextCompat.getColor(this, text.messenger.sms.messaging.mms.R.color.transparent));
         }
 
@@ -234,8 +227,8 @@ public class RuntimePermissionRequestActivity extends ThinkActivity {
                     // remembered per group, so the next request goes to settings.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, deniedPermission)) {
                         LOG.logDebug("Choose Don't Ask Again");
-                        String key = j_2.g("choose_always_denied_",
-                                RuntimePermissionHelper.getPermissionGroup(deniedPermission).getPermissionConfigName());
+                        String key = ("choose_always_denied_" +
+                                RuntimePermissionHelper.findPermissionGroup(deniedPermission).getPermissionConfigName());
                         SharedPreferences preferences = getSharedPreferences("runtime_permission", Context.MODE_PRIVATE);
                         if (preferences != null) {
                             SharedPreferences.Editor editor = preferences.edit();
@@ -257,8 +250,8 @@ public class RuntimePermissionRequestActivity extends ThinkActivity {
         boolean needGoSettings = false;
         // 检查是否包含总是不再询问
         for (String permission : permissions) {
-            String key = j_2.g("choose_always_denied_",
-                    RuntimePermissionHelper.getPermissionGroup(permission).getPermissionConfigName());
+            String key = ("choose_always_denied_" +
+                    RuntimePermissionHelper.findPermissionGroup(permission).getPermissionConfigName());
             SharedPreferences preferences = getSharedPreferences("runtime_permission", Context.MODE_PRIVATE);
             boolean hasChooseNeverAsk = preferences != null && preferences.getBoolean(key, false);
             if (hasChooseNeverAsk) {
@@ -275,14 +268,14 @@ public class RuntimePermissionRequestActivity extends ThinkActivity {
 
             ArrayList<RuntimePermissionGroup> permissionGroups = new ArrayList<>();
             for (String permission : permissions) {
-                RuntimePermissionGroup group = RuntimePermissionHelper.getPermissionGroup(permission);
+                RuntimePermissionGroup group = RuntimePermissionHelper.findPermissionGroup(permission);
                 permissionGroups.add(group);
             }
 
             Handler handler = new Handler();
             // After 500 ms the permission groups are passed to a follow-up action built by this
             // activity, while settings is opening.
-            handler.postDelayed(new z_2(24, this, permissionGroups), 500L);
+            handler.postDelayed(new ShowGuideRunnable(this, permissionGroups), 500L);
         } else {
             // 正常条件下，授权
             ActivityCompat.requestPermissions(this, permissions, 11145);
@@ -339,8 +332,8 @@ public class RuntimePermissionRequestActivity extends ThinkActivity {
             // Empty overrides fall back to the resource-based title and message.
             builder.title = TextUtils.isEmpty(title) ? getString(titleRes) : title;
             builder.message = TextUtils.isEmpty(message) ? getString(R.string.rationale_runtime_permission, getString(titleRes)) : message;
-            builder.setPositiveButton(R.string.grant, new SuggestDialogListener(this, 0));
-            builder.setNegativeButton(xyz.fenvaria.messenger.shared.R.string.cancel, new u9_2(this, 2));
+            builder.setPositiveButton(R.string.grant, (dialog, which) -> getHostActivity().requestPermissions());
+            builder.setNegativeButton(xyz.fenvaria.messenger.shared.R.string.cancel, (dialog, which) -> getHostActivity().finishWithResult(false));
             return builder.create();
         }
     }
