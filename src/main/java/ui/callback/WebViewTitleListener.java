@@ -5,7 +5,7 @@ import android.view.View;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.social.main.ui.activity.WebViewActivity;
 
-public final class WebViewTitleListener implements TitleBar.OnTitleButtonClickListener {
+public final class WebViewTitleListener implements TitleBar.ButtonClickListener {
 
     public final WebViewActivity activity;
 
@@ -14,7 +14,7 @@ public final class WebViewTitleListener implements TitleBar.OnTitleButtonClickLi
     }
 
     @Override
-    public final void onTitleButtonClick(View view, TitleBar.TitleButton customViewStyle, int position) {
-        activity.getPresenter().handleUrl(activity.url);
+    public final void onClick(View view, TitleBar.TitleButtonInfo customViewStyle, int position) {
+        activity.getPresenter().loadUrl(activity.url);
     }
 }

@@ -1,11 +1,11 @@
 package com.welvelix.social.main.ui.activity;
 
-import ads.InterstitialHelper;
+import com.velvotra.core.AdsManager;
 
 /**
  * Callback for the lite web enter interstitial; events ignored.
  */
-public final class EnterAdListener implements InterstitialHelper.Callback {
+public final class EnterAdListener implements AdsManager.InterstitialAdCallback {
 
     @Override
     public final void onAdClosed() {

@@ -1,11 +1,11 @@
 package com.welvelix.social.main.ui.activity;
 
-import ads.InterstitialHelper;
+import com.velvotra.core.AdsManager;
 
 /**
  * Callback for the lite web exit interstitial; events ignored.
  */
-public final class ExitAdListener implements InterstitialHelper.Callback {
+public final class ExitAdListener implements AdsManager.InterstitialAdCallback {
     @Override
     public final void onAdClosed() {
     }

@@ -9,7 +9,7 @@ import com.welvelix.common.ui.view.TitleBar;
 /**
  * Opens the more-sites sheet from the title bar.
  */
-public final class TitleBarExpandListener implements TitleBar.OnButtonClickListener {
+public final class TitleBarExpandListener implements TitleBar.ButtonClickListener {
 
     public final WebViewActivity activity;
 
@@ -18,7 +18,7 @@ public final class TitleBarExpandListener implements TitleBar.OnButtonClickListe
     }
 
     @Override
-    public final void onExpandClick(View view, TitleBar.TitleButton item, int position) {
+    public final void onClick(View view, TitleBar.TitleButtonInfo item, int position) {
         Analytics.getInstance().sendEvent("click_expand_list", null);
         // Shown on hostActivity, which is the same WebViewActivity instance once onCreate has run.
         new WebViewActivity.ViewMoreDialogFragment().showSafely(activity.hostActivity, "MoreOnlineAppDialogFragment");

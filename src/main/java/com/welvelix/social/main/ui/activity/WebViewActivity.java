@@ -21,11 +21,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.launcher.OnlineAppAdapter;
 
-import ads.InterstitialHelper;
+import com.velvotra.core.AdsManager;
 
 import analytics.Analytics;
 
-import app.base.BaseActivity;
+import presenter.PresenterActivity;
 
 import ui.callback.WebViewChromeClient;
 import ui.callback.WebViewClientImpl;
@@ -38,7 +38,7 @@ import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
 import com.welvelix.social.main.ui.presenter.WebViewPresenter;
 
-import common.Logger;
+import app.concurrent.ThLogger;
 
 import contract.WebViewContract;
 import contract.WebViewView;
@@ -61,8 +61,8 @@ import app.shortcut.ShortcutSites;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(WebViewPresenter.class)
-public class WebViewActivity extends BaseActivity<WebViewContract> implements WebViewView {
-    public static final Logger LOG = new Logger("SocialWebViewActivity");
+public class WebViewActivity extends PresenterActivity<WebViewContract> implements WebViewView {
+    public static final ThLogger LOG = new ThLogger("SocialWebViewActivity");
 
     public WebView webView;
     public WebSettings webSettings;
@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseActivity<WebViewContract> implements We
     public String url;
     public String appName;
     public WebViewActivity hostActivity;
-    public TitleBar.TitleButton shortcutItem;
+    public TitleBar.TitleButtonInfo shortcutItem;
     public SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
@@ -81,12 +81,12 @@ public class WebViewActivity extends BaseActivity<WebViewContract> implements We
         url = getIntent().getStringExtra("url");
         appName = getIntent().getStringExtra("name");
         hostActivity = this;
-        List<TitleBar.TitleButton> showItems = new ArrayList<>();
-        shortcutItem = new TitleBar.TitleButton(new TitleBar.Icon(R.drawable.ic_vector_shortcut),
-                new TitleBar.Label(R.string.short_cut), new WebViewTitleListener(this));
+        List<TitleBar.TitleButtonInfo> showItems = new ArrayList<>();
+        shortcutItem = new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.ic_vector_shortcut),
+                new TitleBar.NameResHolder(R.string.short_cut), new WebViewTitleListener(this));
         showItems.add(shortcutItem);
-        showItems.add(new TitleBar.TitleButton(new TitleBar.Icon(R.drawable.ic_vector_quick_visit),
-                new TitleBar.Label(R.string.view_more), new TitleBarExpandListener(this)));
+        showItems.add(new TitleBar.TitleButtonInfo(new TitleBar.IconResHolder(R.drawable.ic_vector_quick_visit),
+                new TitleBar.NameResHolder(R.string.view_more), new TitleBarExpandListener(this)));
 
         // Falls back to the app name when no "name" extra is given, for both the title and the
         // analytics event.
@@ -96,9 +96,9 @@ public class WebViewActivity extends BaseActivity<WebViewContract> implements We
         titleBar = findViewById(R.id.title_bar);
         TitleBar.Configure configure = titleBar.getConfigure();
         configure.setTitle(TitleBar.TitleMode.View, analyticsName);
-        titleBar.buttons = showItems;
-        configure.setBackListener(new WebViewCloseListener(this));
-        configure.apply();
+        titleBar.viewButtonItems = showItems;
+        configure.setBackButton(new WebViewCloseListener(this));
+        configure.update();
 
         webView = findViewById(R.id.web_view);
         String shortcutSites = null;
@@ -165,26 +165,26 @@ public class WebViewActivity extends BaseActivity<WebViewContract> implements We
      */
     public final void updateShortcutState(boolean isShortcut, boolean isOpenTime) {
         if (isShortcut) {
-            shortcutItem.badgeVisible = false;
-            shortcutItem.icon = new TitleBar.Icon(R.drawable.ic_vector_shortcut_highlight);
+            shortcutItem.highlight = false;
+            shortcutItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_shortcut_highlight);
             if (!isOpenTime) {
                 Toast.makeText(hostActivity, getString(R.string.text_add_to_shortcuts), Toast.LENGTH_SHORT).show();
                 Analytics.getInstance().sendEvent("add_shortcut", Analytics.EventParams.of(url));
             }
         } else {
-            shortcutItem.icon = new TitleBar.Icon(R.drawable.ic_vector_shortcut);
+            shortcutItem.iconResHolder = new TitleBar.IconResHolder(R.drawable.ic_vector_shortcut);
             if (!isOpenTime) {
                 Toast.makeText(hostActivity, getString(R.string.text_remove_from_shortcuts), Toast.LENGTH_SHORT).show();
                 Analytics.getInstance().sendEvent("remove_shortcut", Analytics.EventParams.of(url));
             }
         }
-        titleBar.refresh();
+        titleBar.updateViews();
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        InterstitialHelper.showAd(this, "I_LiteAppWebEnter", new EnterAdListener());
+        AdsManager.getInstance().showInterstitialAd(this, "I_LiteAppWebEnter", new EnterAdListener());
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -211,7 +211,7 @@ public class WebViewActivity extends BaseActivity<WebViewContract> implements We
     @Override
     public final void onBackPressed() {
         Analytics.getInstance().sendEvent("back_to_app_from_lite", null);
-        InterstitialHelper.showAd(this, "I_LiteAppWebExit", new ExitAdListener());
+        AdsManager.getInstance().showInterstitialAd(this, "I_LiteAppWebExit", new ExitAdListener());
         super.onBackPressed();
     }
 

@@ -23,7 +23,7 @@ import app.shortcut.ShortcutController;
  */
 public class WebViewPresenter extends BasePresenter<WebViewView> implements WebViewContract {
     static {
-        String tag = ThLogger.commonTag;
+        String tag = ThLogger.globalTag;
     }
 
     /**
