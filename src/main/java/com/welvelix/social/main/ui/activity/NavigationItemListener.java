@@ -92,7 +92,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 intent.setAction("android.intent.action.SEND");
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(268435456);
-                intent.addCategory("android.intent.category_id.DEFAULT");
+                intent.addCategory("android.intent.category.DEFAULT");
                 // No target component is given, so the system picks one
                 if (!TextUtils.isEmpty(null) && !TextUtils.isEmpty(null)) {
                     intent.setComponent(new ComponentName((String) null, (String) null));
@@ -124,7 +124,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                     case 4:
                         // File shares have no stream here
                         intent.setAction("android.intent.action.SEND");
-                        intent.addCategory("android.intent.category_id.DEFAULT");
+                        intent.addCategory("android.intent.category.DEFAULT");
                         intent.setType(mimeType);
                         intent.putExtra("android.intent.extra.STREAM", (Parcelable) null);
                         intent.addFlags(268435456);
