@@ -73,7 +73,8 @@ public final class ConditionProcessor {
 
     @Nullable
     public final String getConditionKey(ConfigKey baseKey) {
-        if (!RemoteConfigManager.getInstance().getBoolean("com_ConditionEnabled", false)) {
+        // The switch is read as a plain value (the primitive getter): getBoolean resolves condition keys itself.
+        if (!RemoteConfigManager.getInstance().isLanguageRegionPostfixDisabled("com_ConditionEnabled")) {
             return null;
         }
 

@@ -20,6 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
  * The start command (README): runs the app as the host would. Robolectric creates the Application,
@@ -29,7 +38,33 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.google.firebase", shadows = StartCommand.FirebaseInitStep.class)
 public class StartCommand {
+
+    /**
+     * The device's step before the Application's onCreate that Robolectric skips: Firebase's init provider creates
+     * the default FirebaseApp from the app's Firebase options. No Firebase project is at hand, so the options name none.
+     */
+    @Implements(FirebaseApp.class)
+    public static class FirebaseInitStep {
+        @Implementation
+        protected static FirebaseApp getInstance() {
+            Application app = RuntimeEnvironment.getApplication();
+            if (FirebaseApp.getApps(app).isEmpty()) {
+                FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
+                    .setApplicationId("1:000000000000:android:0000000000000000")
+                    .setProjectId("messenger-local").setApiKey("local").build());
+            }
+            return reflector(FirebaseAppReflector.class).getInstance();
+        }
+    }
+
+    @ForType(FirebaseApp.class)
+    interface FirebaseAppReflector {
+        @Static
+        @Direct
+        FirebaseApp getInstance();
+    }
 
     @Test
     public void start() throws Exception {
