@@ -304,7 +304,7 @@ class MessageForwardActivity : BaseActivity(), MessageForwardClickedListener {
         setContentView(R.layout.activity_message_forward)
 
         parseIntent()
-        ConfigHolder.mConfig.callback.isApplyTopBarWithPrimaryColor
+        ConfigHolder.mConfig.callback.isApplyTopBarWithPrimaryColor()
 
         // The status bar is set to white only when navigation coloring is off.
         if (!Settings.needShowNavigationColor) {

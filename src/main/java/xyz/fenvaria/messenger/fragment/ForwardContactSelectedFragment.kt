@@ -47,7 +47,7 @@ class ForwardContactSelectedFragment(private val messageForwardClickedListener: 
     override fun getTopBar(): View? {
         return vTopBar
     }
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -187,7 +187,7 @@ class ForwardContactSelectedFragment(private val messageForwardClickedListener: 
      */
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
-        getWindowInsetHelper()?.restoreAppearance()
+        windowInsetHelper?.restoreAppearance()
         ivBack?.setColorFilter(Color.WHITE)
         tvTitle?.setTextColor(Color.WHITE)
     }

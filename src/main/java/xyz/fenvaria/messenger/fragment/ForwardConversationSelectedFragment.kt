@@ -27,7 +27,7 @@ class ForwardConversationSelectedFragment(private val messageForwardClickedListe
         return vTopBar
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -59,7 +59,7 @@ class ForwardConversationSelectedFragment(private val messageForwardClickedListe
         ivForwardConversationSelectClose?.setOnClickListener {
             messageForwardClickedListener.onClose()
         }
-        recyclerManager.recyclerView.setSwipeMenuCreator(null)
+        recyclerView.setSwipeMenuCreator(null)
         recyclerManager.isTabNeedVisibility(false)
         vTopBar = rootView?.findViewById(ViewIds.rl_forward_select_conversation_toolbar)
         tvTitle= rootView?.findViewById(ViewIds.tv_forward_select_conversation_title)
@@ -76,7 +76,7 @@ class ForwardConversationSelectedFragment(private val messageForwardClickedListe
 
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
-        getWindowInsetHelper()?.restoreAppearance()
+        windowInsetHelper?.restoreAppearance()
         // The top bar background is set by hand, with the close icon and title forced to white so
         // they stay readable on it.
         vTopBar?.setBackgroundColor(color)

@@ -10,6 +10,7 @@ import xyz.fenvaria.messenger.fragment.conversation.ConversationMultiHelper
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.SectionType
 import xyz.fenvaria.messenger.shared.data.model.Conversation
+import xyz.fenvaria.messenger.shared.util.listener.MessageForwardClickedListener
 
 /**
  * The conversation list's rows; a tap on a row hands its conversation to [onConversationClick].
@@ -29,6 +30,16 @@ class ConversationListAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
     val selectedConversations = ArrayList<Conversation>()
     var conversationItemListener: ConversationItemListener? = null
     var multiHelper: ConversationMultiHelper? = null
+
+    /**
+     * When set, a tap on a row (outside select mode) picks its conversation to forward to instead
+     * of opening it.
+     */
+    private var messageForwardClickedListener: MessageForwardClickedListener? = null
+
+    fun setMessageForwardClickedListener(listener: MessageForwardClickedListener?) {
+        messageForwardClickedListener = listener
+    }
 
     /**
      * Select mode, as the multi-select helper turns it off.
@@ -117,7 +128,14 @@ class ConversationListAdapter : RecyclerView.Adapter<ConversationViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.conversation_list_item, parent, false)
         val holder = ConversationViewHolder(view)
         view.setOnClickListener {
-            holder.conversation?.let { if (selectModel) toggleSelected(it) else onConversationClick?.invoke(it) }
+            holder.conversation?.let {
+                val forwardListener = messageForwardClickedListener
+                when {
+                    selectModel -> toggleSelected(it)
+                    forwardListener != null -> forwardListener.forwardClicked(it)
+                    else -> onConversationClick?.invoke(it)
+                }
+            }
         }
         view.setOnLongClickListener {
             holder.conversation?.let { if (!it.isChecked) toggleSelected(it) }

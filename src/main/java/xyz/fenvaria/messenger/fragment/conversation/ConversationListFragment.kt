@@ -82,6 +82,13 @@ open class ConversationListFragment : BaseAppFragment() {
     }
 
     /**
+     * Called once the list has its adapter; a list that picks a conversation to forward to sets
+     * the adapter's forward listener here.
+     */
+    open fun initForwardListener() {
+    }
+
+    /**
      * Items here do not expand.
      */
     fun getExpandedItem(): RecyclerView.ViewHolder? = null
@@ -236,6 +243,7 @@ open class ConversationListFragment : BaseAppFragment() {
             empty = root.findViewById(R.id.empty_view)
             empty.visibility = View.GONE
             tabList = root.findViewById(R.id.tab_recycler_view)
+            initForwardListener()
         }
 
         fun loadConversations() {
