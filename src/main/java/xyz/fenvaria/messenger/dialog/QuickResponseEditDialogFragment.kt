@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.dialog3.BaseAppDialogFragment2
-import com.blankj.utilcode.util.g_2
+import app.dialog3.BaseAppDialogFragment as BaseAppDialogFragment2
+import com.blankj.utilcode.util.KeyboardUtils
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.databinding.DialogQuickResponseEditBinding
 
-class QuickResponseEditDialogFragment : BaseAppDialogFragment2<m_2>() {
+class QuickResponseEditDialogFragment : BaseAppDialogFragment2<FragmentActivity>() {
 
     companion object {
         const val EXTRA_TEMPLATE_ID = "template_id"
@@ -53,9 +53,8 @@ class QuickResponseEditDialogFragment : BaseAppDialogFragment2<m_2>() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     private var mBinding: DialogQuickResponseEditBinding? = null
     /**
@@ -143,7 +142,7 @@ class QuickResponseEditDialogFragment : BaseAppDialogFragment2<m_2>() {
         })
 
         binding.tvQuickResponseCancel.setOnClickListener {
-            g_2.b(binding.etQuickResponseMsg)
+            KeyboardUtils.hideSoftInput(binding.etQuickResponseMsg)
             dismissAllowingStateLoss()
         }
 
@@ -172,7 +171,7 @@ class QuickResponseEditDialogFragment : BaseAppDialogFragment2<m_2>() {
                     } else {
                         (parentFragment as AddQuickResponseCallback).onAddQuickResponse(msg)
                     }
-                    g_2.b(binding.etQuickResponseMsg)
+                    KeyboardUtils.hideSoftInput(binding.etQuickResponseMsg)
                     dismissAllowingStateLoss()
                 }
             }

@@ -33,7 +33,7 @@ import xyz.fenvaria.messenger.shared.util.listener.QuickResponseClickListener
 import xyz.fenvaria.messenger.shared.util.listener.QuickResponseListener
 import xyz.fenvaria.messenger.utils.ToastUtils
 
-import z1.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Full-screen dialog listing saved quick-response templates, with an edit mode for multi-select
@@ -77,7 +77,7 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
             // Non-null assertion throws if the toggle is tapped before loadTemplateData has
             // created the adapter.
             quickResponseAdapter?.isEditMode = !quickResponseAdapter!!.isEditMode
-            fabQuickResponse?.h()
+            fabQuickResponse?.hide()
             // Delete starts disabled on entering edit mode unless a selection is still held from
             // earlier.
             tvQuickResponseDelete?.isEnabled = mSelectedTemplateList.isNotEmpty()
@@ -99,7 +99,7 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
 
         tvQuickResponseCancel?.setOnClickListener {
             quickResponseAdapter?.isEditMode = false
-            fabQuickResponse?.n()
+            fabQuickResponse?.show()
             ivQuickResponseDelete?.visibility = View.VISIBLE
             llQuickResponseBtnContainer?.visibility = View.GONE
             mSelectedTemplateList.clear()
@@ -124,7 +124,7 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
                 loadTemplateData()
                 quickResponseAdapter?.isEditMode = false
                 quickResponseAdapter?.selectedTemplateList?.clear()
-                fabQuickResponse?.n()
+                fabQuickResponse?.show()
                 llQuickResponseBtnContainer?.visibility = View.GONE
             } else {
                 // Tapping delete with nothing selected only shows a toast; edit mode stays on.
@@ -151,15 +151,14 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
                 val templates = templateList?.filterNot(NewTemplateFilter).orEmpty()
                 quickResponseEmptyView?.visibility = if (templates.isEmpty()) View.VISIBLE else View.GONE
                 // A fresh adapter per load means isEditMode is false after every reload.
-                quickResponseAdapter = QuickResponseAdapter(templates.toMutableList(), this@QuickResponseFragment)
+                quickResponseAdapter = QuickResponseAdapter(this@QuickResponseFragment).apply { setTemplateData(templates.toMutableList()) }
                 rvQuickResponse?.adapter = quickResponseAdapter
             }
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): a_2 {
-        return a_2.a_3.b
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_quick_response, container, false)
@@ -181,7 +180,7 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
                 llQuickResponseBtnContainer?.visibility = View.GONE
                 mSelectedTemplateList.clear()
                 ivQuickResponseDelete?.visibility = View.VISIBLE
-                fabQuickResponse?.n()
+                fabQuickResponse?.show()
                 quickResponseAdapter?.notifyDataSetChanged()
             } else {
                 quickResponseListener.onClose()
@@ -245,7 +244,7 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
 
     override fun onUpdateTopBarBgColor(color: Int) {
         super.onUpdateTopBarBgColor(color)
-        windowInsetHelper?.a()
+        windowInsetHelper?.restoreAppearance()
         // Toolbar icons and title are forced white after the base class recolors the top bar.
         ivBack?.setColorFilter(Color.WHITE)
         tvTitle?.setTextColor(Color.WHITE)

@@ -33,7 +33,7 @@ class QuickResponseTemplateBinder(
             val itemTouchHelper = fragment.mQuickResponseCallback?.let { ItemTouchHelper(it) }
             itemTouchHelper?.attachToRecyclerView(fragment.rvQuickResponse)
 
-            fragment.quickResponseAdapter?.setItemTouchHelper(itemTouchHelper)
+            fragment.quickResponseAdapter?.itemTouchHelper = itemTouchHelper
             fragment.rvQuickResponse?.apply { layoutManager = LinearLayoutManager(fragment.rootView?.context) }
             fragment.rvQuickResponse?.adapter = fragment.quickResponseAdapter
             // Gives the adapter its own mutable copy, so reordering never touches the list passed

@@ -15,6 +15,12 @@ class Template() {
         this.text = text
     }
 
+    /**
+     * A template not stored in the table (id of 0 or less), as NewTemplateFilter and
+     * QuickResponseAdapter tell them apart: such rows form the list's fixed head.
+     */
+    fun isQuickResponseTemplate(): Boolean = id <= 0L
+
     fun fillFromCursor(cursor: Cursor) {
         for (i in 0 until cursor.columnCount) {
             when (cursor.getColumnName(i)) {
