@@ -1,0 +1,75 @@
+package xyz.fenvaria.messenger.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.dialog.QuickResponseEditDialogFragment
+import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.shared.InitialSyncTest
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.util.listener.QuickResponseListener
+
+/** The quick-response templates page: a template added and then edited through its dialog is stored in DataSource. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class QuickResponseFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    @After
+    fun emptyDatabase() = emptyDataSource(app)
+
+    /** The list loads on an IO thread and lands on the main looper. */
+    private fun loaded(fragment: QuickResponseFragment, size: Int): RecyclerView {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_quick_response)
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (list.adapter?.itemCount == size) return list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            Thread.sleep(10)
+        }
+        throw AssertionError("list not loaded")
+    }
+
+    private fun submit(fragment: QuickResponseFragment, text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag(QuickResponseEditDialogFragment.TAG)!!.requireView()
+        dialog.findViewById<EditText>(R.id.et_quick_response_msg).setText(text)
+        dialog.findViewById<View>(R.id.tv_quick_response_add).performClick()
+    }
+
+    @Test
+    fun addedAndEditedTemplatesAreStored() {
+        ConfigHolder.coreConfig = MessageCoreConfig(InitialSyncTest.MainPageHost)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = QuickResponseFragment(object : QuickResponseListener { override fun onClose() {} })
+        fragment.show(activity.supportFragmentManager, "quick")
+        loaded(fragment, 0)
+
+        fragment.requireView().findViewById<View>(R.id.fab_quick_response).performClick()
+        submit(fragment, "  On my way  ")
+        assertEquals(listOf("On my way"), DataSource.getTemplatesAsList(app).map { it.text })
+
+        loaded(fragment, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        submit(fragment, "Running late")
+        assertEquals(listOf("Running late"), DataSource.getTemplatesAsList(app).map { it.text })
+    }
+}
