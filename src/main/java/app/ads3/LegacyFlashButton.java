@@ -12,17 +12,18 @@ public final class LegacyFlashButton {
     public Paint paint;
     public int color;
 
-    public int progress = 0;
-    public boolean running;
+    public int offset = 0;
+    public int step;
+    public boolean restart;
 
-    public boolean invalidatePending = false;
+    public boolean animating = false;
     public boolean enabled = true;
 
     // Clears the pending flag and redraws the attached view.
-    public final Runnable invalidator = new Runnable() {
+    public final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            invalidatePending = false;
+            animating = false;
             if (view != null) {
                 // postInvalidate can be called from any thread, not only the UI thread.
                 view.postInvalidate();
