@@ -187,8 +187,8 @@ class MessageMultiHelper(private val adapter: MessageListAdapter, private val fr
 
         // The broadcast goes out once after the whole loop, so other screens refresh a single
         // time.
-        MessageListUpdatedReceiver.sendBroadcast(activity!!, fragment.conversationId)
-        adapter.onMessageDeleted(activity!!, fragment.conversationId, 0)
+        MessageListUpdatedReceiver.sendBroadcast(activity!!, fragment.getConversationId())
+        adapter.onMessageDeleted(activity!!, fragment.getConversationId(), 0)
         fragment.loadMessages()
 
         dealWithFunction()

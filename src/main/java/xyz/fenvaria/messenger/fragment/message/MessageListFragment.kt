@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.background.ConversationBackgroundHelper
 import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
@@ -16,11 +17,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
+import xyz.fenvaria.messenger.adapter.conversation.MultipleFunctionAdapter
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
 import xyz.fenvaria.messenger.fragment.message.load.MessageListLoader
 import xyz.fenvaria.messenger.fragment.message.load.ViewInitializerDeferred
 import xyz.fenvaria.messenger.fragment.message.load.ViewInitializerNonDeferred
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager
+import xyz.fenvaria.messenger.model.MultipleFunctionModel
+import xyz.fenvaria.messenger.model.MultipleFunctionType
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.data.model.Message
@@ -50,6 +55,23 @@ open class MessageListFragment : Fragment() {
     /** The chat background drawn behind the messages: the conversation's own, else the global one. */
     var mCurrentBackgroundInfo: ConversationTopicBackgroundInfo? = null
 
+    /** The function bar of select mode (star, delete, forward, copy), hidden until messages are selected. */
+    var mFunRecyclerView: RecyclerView? = null
+    var mMultipleFunctionAdapter: MultipleFunctionAdapter? = null
+
+    /** Hears the message list's selection: the function bar shows while messages are selected. */
+    val selectListener = object : ConversationListAdapter.ConversationItemListener {
+        override fun onItemCount(count: Int) {
+            mFunRecyclerView?.visibility = View.VISIBLE
+        }
+
+        override fun onCancelSelectClick() {
+            messageLoader.adapter?.setUseSelected(false)
+            messageLoader.adapter?.notifyDataSetChanged()
+            mFunRecyclerView?.visibility = View.GONE
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = inflater.inflate(R.layout.fragment_message, container, false)
         return rootView
@@ -66,6 +88,7 @@ open class MessageListFragment : Fragment() {
     }
 
     open fun initContent() {
+        initFunRecyclerView()
         sendManager.initSendbar()
         messageLoader.initRecycler()
         if (argManager.conversationId != -1L) {
@@ -80,6 +103,38 @@ open class MessageListFragment : Fragment() {
     }
 
     fun getConversationId(): Long = argManager.conversationId
+
+    /** The function bar's buttons act on the selected messages through the list's multi-select helper. */
+    fun initFunRecyclerView() {
+        val list = rootView?.findViewById<RecyclerView>(R.id.rv_fun_list) ?: return
+        val functions = MultipleFunctionAdapter(MultipleFunctionType.Message)
+        functions.setData(MultipleFunctionModel.getMessageFunctions())
+        functions.setClickListener { model, _, _ ->
+            val helper = messageLoader.adapter?.multiHelper
+            when (model) {
+                MultipleFunctionModel.Star -> helper?.star()
+                MultipleFunctionModel.Delete -> helper?.delete()
+                MultipleFunctionModel.Forward -> helper?.forward()
+                MultipleFunctionModel.Copy -> helper?.copy()
+                MultipleFunctionModel.Lock -> helper?.lock()
+                else -> {}
+            }
+        }
+        list.layoutManager = LinearLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
+        list.adapter = functions
+        list.visibility = View.GONE
+        mFunRecyclerView = list
+        mMultipleFunctionAdapter = functions
+    }
+
+    /** Back first leaves select mode; false when there was nothing here to undo. */
+    open fun onBackPressed(): Boolean {
+        if (messageLoader.adapter?.isSelectModel() == true) {
+            selectListener.onCancelSelectClick()
+            return true
+        }
+        return false
+    }
 
     fun loadMessages() {
         messageLoader.loadMessages()

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.message.MessageListAdapter
+import xyz.fenvaria.messenger.adapter.message.MessageMultiHelper
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 
@@ -24,7 +25,10 @@ class MessageListLoader(private val fragment: MessageListFragment) {
         val messages = DataSource.getMessages(context, fragment.argManager.conversationId)
         val current = adapter
         if (current == null) {
-            adapter = MessageListAdapter(messages)
+            adapter = MessageListAdapter(messages).also {
+                it.multiHelper = MessageMultiHelper(it, fragment)
+                it.conversationItemListener = fragment.selectListener
+            }
             messageList.adapter = adapter
         } else {
             current.messages = messages
