@@ -182,4 +182,21 @@ class MessageListFragmentTest {
         EventBus.getDefault().post(ConversationBackgroundEvent(false).apply { shouldRefresh = true })
         assertEquals(Color.BLUE, (background.drawable as ColorDrawable).color)
     }
+
+    @Test
+    fun aLongPressedMessageIsDeletedFromTheFunctionBar() {
+        val (_, fragment) = open()
+        shownTexts(fragment)
+        fragment.messageLoader.messageList.getChildAt(0).performLongClick()
+        val bar = fragment.mFunRecyclerView!!
+        assertEquals(android.view.View.VISIBLE, bar.visibility)
+        shadowOf(Looper.getMainLooper()).idle()
+        bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+        bar.layout(0, 0, 1080, 200)
+        bar.getChildAt(1).performClick()
+
+        assertEquals(listOf("Hi Alice"), DataSource.getMessages(app, conversationId).map { it.data })
+        assertEquals(listOf("Hi Alice"), shownTexts(fragment))
+        assertEquals(android.view.View.GONE, bar.visibility)
+    }
 }
