@@ -16,8 +16,18 @@ import benchad.BenchAdListener;
  */
 public class FullScreenNativeInterstitialProvider extends BenchAdProvider {
 
+    private final BenchAdType adType;
+    private final Class<?> activityClass;
+
     public FullScreenNativeInterstitialProvider(String debugTag) {
+        this(debugTag, BenchAdType.Interstitial, NativeInterstitialActivity.class);
+    }
+
+    /** The same full-screen native ad as another bench ad type, shown in its own activity. */
+    protected FullScreenNativeInterstitialProvider(String debugTag, BenchAdType adType, Class<?> activityClass) {
         super(debugTag);
+        this.adType = adType;
+        this.activityClass = activityClass;
     }
 
     @Override
@@ -27,7 +37,7 @@ public class FullScreenNativeInterstitialProvider extends BenchAdProvider {
 
     @Override
     public BenchAdType getAdType() {
-        return BenchAdType.Interstitial;
+        return adType;
     }
 
     @Override
@@ -36,7 +46,7 @@ public class FullScreenNativeInterstitialProvider extends BenchAdProvider {
             callback.onAdFailedToShow();
             return;
         }
-        Intent intent = new Intent(context, NativeInterstitialActivity.class);
+        Intent intent = new Intent(context, activityClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
