@@ -1,12 +1,14 @@
 // Stand-in for zhpan BannerViewPager (io.github.zhpanvip:bannerviewpager), which no registry
 // serves: a paged banner view. The view class and the setters callers use; the stand-in keeps the
-// adapter, indicator, page callback and data it is given and shows no pages.
+// adapter, indicator, page callbacks and data it is given and shows the current page only (no
+// swiping, no auto play): a page is built and bound through the adapter as in the library.
 package com.zhpan.bannerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhpan.indicator.base.IIndicator;
@@ -16,11 +18,26 @@ import java.util.List;
 
 public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLayout {
 
+    /** Told the position of the page the user taps. */
+    public interface OnPageClickListener {
+        void onPageClick(int position);
+    }
+
     public BaseBannerAdapter<T, VH> adapter;
     public IIndicator indicatorView;
     public boolean autoPlay;
     public ViewPager2.OnPageChangeCallback onPageChangeCallback;
+    public OnPageClickListener onPageClickListener;
     public final List<T> data = new ArrayList<>();
+    public int currentItem;
+    private VH page;
+
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            showPage();
+        }
+    };
 
     public BannerViewPager(Context context) {
         super(context);
@@ -35,6 +52,14 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
     }
 
     public BannerViewPager<T, VH> setAdapter(BaseBannerAdapter<T, VH> adapter) {
+        if (this.adapter != adapter) {
+            if (this.adapter != null) {
+                this.adapter.unregisterAdapterDataObserver(dataObserver);
+            }
+            adapter.registerAdapterDataObserver(dataObserver);
+            removeAllViews();
+            page = null;
+        }
         this.adapter = adapter;
         return this;
     }
@@ -46,6 +71,11 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
 
     public BannerViewPager<T, VH> setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
+        return this;
+    }
+
+    public BannerViewPager<T, VH> setOnPageClickListener(OnPageClickListener onPageClickListener) {
+        this.onPageClickListener = onPageClickListener;
         return this;
     }
 
@@ -63,5 +93,33 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
         if (data != null) {
             this.data.addAll(data);
         }
+        adapter.setData(this.data);
+        showPage();
+    }
+
+    /** Shows the page at the index; as with ViewPager2 the page callback hears only of a change. */
+    public void setCurrentItem(int item) {
+        boolean changed = item != currentItem;
+        currentItem = item;
+        showPage();
+        if (changed && onPageChangeCallback != null) {
+            onPageChangeCallback.onPageSelected(item);
+        }
+    }
+
+    private void showPage() {
+        if (adapter == null || currentItem < 0 || currentItem >= adapter.getItemCount()) {
+            return;
+        }
+        if (page == null) {
+            page = adapter.onCreateViewHolder(this, 0);
+            page.itemView.setOnClickListener(v -> {
+                if (onPageClickListener != null) {
+                    onPageClickListener.onPageClick(currentItem);
+                }
+            });
+            addView(page.itemView);
+        }
+        adapter.onBindViewHolder(page, currentItem);
     }
 }

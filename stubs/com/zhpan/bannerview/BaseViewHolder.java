@@ -11,4 +11,8 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
+
+    /** Deprecated in the library in favour of the adapter's onBind; holders may still bind here. */
+    public void bindData(T data, int position, int pageSize) {
+    }
 }

@@ -244,7 +244,7 @@ class QuickMessagePopupActivity : Activity(),
             // The newest notification goes in at index 0, and the pager is rebound with the whole
             // list rather than just the added item.
             mMessageList.add(0, mCurrentQm!!)
-            viewpager.b(mMessageList)
+            viewpager.create(mMessageList)
             mPagerAdapter.notifyDataSetChanged()
         }
 
@@ -283,23 +283,19 @@ class QuickMessagePopupActivity : Activity(),
         // list closes the popup instead.
         if (mMessageList.size > 0) {
             viewpager.setCurrentItem(0)
-            viewpager.j = mPagerAdapter
-            viewpager.e(false)
-            if (indicatorView is View) {
-                viewpager.b = true
-                viewpager.e = indicatorView
-            }
-            viewpager.h()
-            viewpager.i()
-            viewpager.f()
-            viewpager.d =
+            viewpager.setAdapter(mPagerAdapter)
+            viewpager.setAutoPlay(false)
+            viewpager.setIndicatorView(indicatorView)
+            // R8 left three setters with their constant arguments dropped (h, i, f); which options
+            // they set can't be told, so they are not called.
+            viewpager.setOnPageClickListener(
                 OnPageClickListener { position: Int ->
                     onRemovedPageSelected(
                         this@QuickMessagePopupActivity, position
                     )
-                }
-            viewpager.k = pageChangeCallback
-            viewpager.b(mMessageList)
+                })
+            viewpager.registerOnPageChangeCallback(pageChangeCallback)
+            viewpager.create(mMessageList)
             updateMessageCounter()
         } else {
             finishWithAnimation()
@@ -372,41 +368,31 @@ class QuickMessagePopupActivity : Activity(),
     private fun initViewPager() {
         indicatorView.setForegroundGravity(Gravity.CENTER)
         val radius = DensityUtil.toDp(this@QuickMessagePopupActivity, 6)
-        if (radius >= 0) {
-            indicatorView.h = radius
-            indicatorView.postInvalidate()
-        }
+        indicatorView.setIndicatorGap(radius)
         val marginLeft: Int = DensityUtil.toDp(this@QuickMessagePopupActivity, 6)
         val marginRight: Int = DensityUtil.toDp(this@QuickMessagePopupActivity, 6)
         val marginTop: Int = DensityUtil.toDp(this@QuickMessagePopupActivity, 6)
         val marginBottom: Int = DensityUtil.toDp(this@QuickMessagePopupActivity, 6)
-        indicatorView.m = DrawableIndicator.b_2(
+        indicatorView.setIndicatorSize(
             marginLeft,
             marginRight,
             marginTop,
             marginBottom
         )
-        indicatorView.d()
-        indicatorView.postInvalidate()
-        indicatorView.e(R.drawable.ic_unselect_indicator,  R.drawable.ic_select_indicator)
+        indicatorView.setIndicatorDrawable(R.drawable.ic_unselect_indicator,  R.drawable.ic_select_indicator)
 
-        viewpager.j = mPagerAdapter
-        viewpager.e(false)
-        if (indicatorView is View) {
-            viewpager.b = true
-            viewpager.e = indicatorView
-        }
-        viewpager.h()
-        viewpager.i()
-        viewpager.f()
-        viewpager.d = OnPageClickListener { position: Int ->
+        viewpager.setAdapter(mPagerAdapter)
+        viewpager.setAutoPlay(false)
+        viewpager.setIndicatorView(indicatorView)
+        // R8 left three setters with their constant arguments dropped (h, i, f); not called.
+        viewpager.setOnPageClickListener(OnPageClickListener { position: Int ->
             onPagerPageSelected(
                 this,
                 position
             )
-        }
-        viewpager.k = pageChangeCallback
-        viewpager.b(mMessageList)
+        })
+        viewpager.registerOnPageChangeCallback(pageChangeCallback)
+        viewpager.create(mMessageList)
     }
 
     /**
@@ -507,7 +493,7 @@ class QuickMessagePopupActivity : Activity(),
         // one.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // The start time is marked just before leaving for the main page.
-        AdsManager.getInstance().markStartTime()
+        AdsManager.markBackToFrontStartTime()
         startActivity(intent)
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.support.v4.media.c
 import android.text.Html
 import android.view.View
 import android.widget.ImageView
@@ -88,9 +87,9 @@ class QuickMessageViewHolder(itemView: View) : BaseViewHolder<QuickMessage>(item
             }
         } else {
             if (Settings.mainColorSet.colorLight == Color.WHITE) {
-                c.j(avatarColor, color)
+                color.setImageDrawable(ColorDrawable(avatarColor))
             } else {
-                c.j(avatarColor, color)
+                color.setImageDrawable(ColorDrawable(avatarColor))
             }
         }
     }
@@ -103,7 +102,7 @@ class QuickMessageViewHolder(itemView: View) : BaseViewHolder<QuickMessage>(item
         val intent = MessageSharedManager.createMainPageIntent()
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         intent.putExtra("conversation_id", conversationId)
-        AdsManager.getInstance().markStartTime()
+        AdsManager.markBackToFrontStartTime()
         itemView.context.startActivity(intent)
     }
 
@@ -124,7 +123,7 @@ class QuickMessageViewHolder(itemView: View) : BaseViewHolder<QuickMessage>(item
             val conversation = DataSource.getConversation(itemView.context, conversationId)
             showImageColor(conversation)
 
-            if (ContactUtils.shouldDisplayContactLetter(conversation)) {
+            if (ContactUtils.shouldDisplayContactLetter(conversation!!)) {
                 showContactLetter(message)
             } else {
                 showContactPlaceholderIcon(message)
