@@ -190,7 +190,7 @@ class CallInfoSelectContactAdapter(list: List<CallInfoSelectContactAdapterItem> 
                 //如果没有会话，单纯设置好联系人的首字母
                 if (conversation == null) {
                     civSelectContactBgColor.circleBackgroundColor =
-                        ColorUtils.getAvatarColor(context, position).getColor()
+                        ColorUtils.getAvatarColor(context, position).color
                     tvSelectContactLetter.text = contact.name?.take(1)
                     ivSelectContactPerson.visibility = View.GONE
                     civSelectContactImage.visibility = View.GONE

@@ -29,11 +29,12 @@ public final class ActivityShareContactSelectBinding {
     public final LinearLayout rlSelectContactSearchContainer;
     public final RecyclerView rvSelectContact;
     public final AppCompatTextView tvSelectContactTitle;
+    public final AppCompatTextView tvSearchCancel;
 
     /**
      * Private so that only bind, after checking every view, can create an instance.
      */
-    private ActivityShareContactSelectBinding(LinearLayout rootView, AppCompatEditText etSearchView, AppCompatImageView ivSearchInputClear, AppCompatImageView ivSelectContactBack, AppCompatImageView ivSelectContactDone, LinearLayout llSelectContactSearchContent, LinearLayout llTopBarContainer, LinearLayout rlSelectContactSearchContainer, RecyclerView rvSelectContact, AppCompatTextView tvSelectContactTitle) {
+    private ActivityShareContactSelectBinding(LinearLayout rootView, AppCompatEditText etSearchView, AppCompatImageView ivSearchInputClear, AppCompatImageView ivSelectContactBack, AppCompatImageView ivSelectContactDone, LinearLayout llSelectContactSearchContent, LinearLayout llTopBarContainer, LinearLayout rlSelectContactSearchContainer, RecyclerView rvSelectContact, AppCompatTextView tvSelectContactTitle, AppCompatTextView tvSearchCancel) {
         this.rootView = rootView;
         this.etSearchView = etSearchView;
         this.ivSearchInputClear = ivSearchInputClear;
@@ -44,6 +45,7 @@ public final class ActivityShareContactSelectBinding {
         this.rlSelectContactSearchContainer = rlSelectContactSearchContainer;
         this.rvSelectContact = rvSelectContact;
         this.tvSelectContactTitle = tvSelectContactTitle;
+        this.tvSearchCancel = tvSearchCancel;
     }
 
     public LinearLayout getRoot() {
@@ -101,10 +103,12 @@ public final class ActivityShareContactSelectBinding {
                                     if (rvSelectContact != null) {
                                         id = R.id.tv_select_contact_title;
                                         AppCompatTextView tvSelectContactTitle = (AppCompatTextView) b_2.Z(id, rootView);
-                                        if (tvSelectContactTitle != null) {
+                                        id = R.id.tv_search_cancel;
+                                        AppCompatTextView tvSearchCancel = (AppCompatTextView) b_2.Z(id, rootView);
+                                        if (tvSelectContactTitle != null && tvSearchCancel != null) {
                                             // rootView is cast only after every child is found, so
                                             // the root must be a LinearLayout for this layout.
-                                            return new ActivityShareContactSelectBinding((LinearLayout) rootView, etSearchView, ivSearchInputClear, ivSelectContactBack, ivSelectContactDone, llSelectContactSearchContent, llTopBarContainer, rlSelectContactSearchContainer, rvSelectContact, tvSelectContactTitle);
+                                            return new ActivityShareContactSelectBinding((LinearLayout) rootView, etSearchView, ivSearchInputClear, ivSelectContactBack, ivSelectContactDone, llSelectContactSearchContent, llTopBarContainer, rlSelectContactSearchContainer, rvSelectContact, tvSelectContactTitle, tvSearchCancel);
                                         }
                                     }
                                 }

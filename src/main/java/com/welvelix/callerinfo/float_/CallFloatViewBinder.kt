@@ -4,16 +4,16 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioManager
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import b0.a_2
-import app.ui.click.DispatchingClickListener
-import com.bumptech.glide.b_2
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.lzf.easyfloat.EasyFloat
+import com.lzf.easyfloat.interfaces.OnInvokeView
 import de.hdodenhof.circleimageview.CircleImageView
-import floatview.FloatViewBinder
 import text.messenger.sms.messaging.mms.R
-import viewlisteners.CalendarClickListener
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.util.ContactUtils
 
@@ -21,26 +21,28 @@ import xyz.fenvaria.messenger.shared.util.ContactUtils
  * This binds the call float view for one phone number. It picks one of three avatar states, image,
  * letter on a color, or person icon, then wires the action buttons.
  */
-class CallFloatViewBinder(private val context: Context, private val phoneNumber: String) : FloatViewBinder {
+class CallFloatViewBinder(private val context: Context, private val phoneNumber: String) : OnInvokeView {
 
     /**
      * A null view leaves the avatar untouched, but the action-button section below still runs.
      */
-    override fun bind(view: View?) {
-        val scope = CallFloatScope.scope
+    override fun invoke(view: View?) {
         val collapsedLayout = view?.findViewById<View>(R.id.iv_call_float_collapsed)
-        collapsedLayout?.setOnClickListener(DispatchingClickListener(1, context, phoneNumber))
-        val civ = view?.findViewById<CircleImageView>(R.id.civ_call_float_expand_avatar_color)
-        val tvFirst = view?.findViewById<AppCompatTextView> (R.id.tv_call_float_expand_letter)
-        val ivPerson = view?.findViewById<AppCompatImageView>(R.id.iv_call_float_expand_person)
-        val civAvatar = view?.findViewById<CircleImageView>(R.id.civ_call_float_expand_image)
+        collapsedLayout?.setOnClickListener {
+            EasyFloat.dismiss("collapsed")
+            CallerInfoFloating.showFloatWindow(context, phoneNumber)
+        }
+        val civ = view?.findViewById<CircleImageView>(R.id.civ_call_float_collapsed_avatar_color)
+        val tvFirst = view?.findViewById<AppCompatTextView> (R.id.tv_call_float_collapsed_letter)
+        val ivPerson = view?.findViewById<AppCompatImageView>(R.id.iv_call_float_collapsed_person)
+        val civAvatar = view?.findViewById<CircleImageView>(R.id.civ_call_float_collapsed_image)
 
         // An empty number cannot match a conversation or a contact, so the default color and
         // person icon are shown without any lookup.
         if (TextUtils.isEmpty(phoneNumber)) {
             civ?.let {it.setImageDrawable(
                 ColorDrawable(
-                    a_2.getColor(
+                    ContextCompat.getColor(
                         view!!.context,
                         R.color.ci_default_avatar_color
                     )
@@ -62,10 +64,9 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
                     if (imageUri != null) {
                         civAvatar?.visibility = View.VISIBLE
                         ivPerson?.visibility = View.GONE
-                        b_2.c(viewContext)
-                            .f(viewContext)
-                            .g(imageUri)
-                            .C(civAvatar!!)
+                        Glide.with(viewContext)
+                            .load(imageUri)
+                            .into(civAvatar!!)
                     } else if (ContactUtils.shouldDisplayContactLetter(conversation)) {
                         // This uses only the first character of the title, uppercased. For
                         // example, "bob" shows "B". A null or empty title sets the text to null.
@@ -75,10 +76,7 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
                         civ?.let {color ->
                             color.setImageDrawable(
                                 ColorDrawable(
-                                    a_2.getColor(
-                                        view.context,
-                                        conversation.colors.color
-                                    )
+                                    conversation.colors.color
                                 )
                             )
                         }
@@ -90,7 +88,7 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
                         civ?.let {color ->
                             color.setImageDrawable(
                                 ColorDrawable(
-                                    a_2.getColor(
+                                    ContextCompat.getColor(
                                         view.context,
                                         R.color.ci_default_avatar_color
                                     )
@@ -108,10 +106,9 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
                     if (lookupKeyCompat != null && lookupKeyCompat.isNotEmpty()) {
                         civAvatar?.visibility = View.VISIBLE
                         ivPerson?.visibility = View.GONE
-                        b_2.c(viewContext)
-                            .f(viewContext)
-                            .g(lookupKeyCompat)
-                            .C(civAvatar!!)
+                        Glide.with(viewContext)
+                            .load(lookupKeyCompat)
+                            .into(civAvatar!!)
                     } else {
                         val contactName = ContactUtils.findContactNames(phoneNumber, viewContext)
                         if (contactName.isNotEmpty()) {
@@ -125,7 +122,7 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
                         } else {
                             civ?.setImageDrawable(
                                 ColorDrawable(
-                                    a_2.getColor(view.context, R.color.ci_default_avatar_color)
+                                    ContextCompat.getColor(view.context, R.color.ci_default_avatar_color)
                                 )
                             )
                             tvFirst?.visibility = View.GONE
@@ -136,7 +133,7 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
                 } else {
                     civ?.setImageDrawable(
                         ColorDrawable(
-                            a_2.getColor(
+                            ContextCompat.getColor(
                                 view.context,
                                 R.color.ci_default_avatar_color
                             )
@@ -156,16 +153,25 @@ class CallFloatViewBinder(private val context: Context, private val phoneNumber:
         // The click target is the surrounding frame rather than the icon, so taps anywhere in the
         // frame reach the listener.
         view?.findViewById<View>(R.id.fl_call_info_float_collapsed_voice)
-            ?.setOnClickListener(VoiceClickListener(0, manager, voiceView))
+            ?.setOnClickListener {
+                val microphoneMute = manager.isMicrophoneMute
+                try {
+                    manager.setMicrophoneMute(!microphoneMute)
+                } catch (e: SecurityException) {
+                    Log.e("AudioManager", "No permission to modify audio settings", e)
+                }
+                if (manager.isMicrophoneMute)
+                    voiceView?.setImageResource(R.drawable.ic_vector_call_info_float_voice)
+                else
+                    voiceView?.setImageResource(R.drawable.ic_vector_call_info_float_voice_unable)
+            }
         //manage message
         view?.findViewById<View>(R.id.iv_call_info_float_collapsed_message)
-            ?.setOnClickListener(MessageClickListener(0, view, phoneNumber))
+            ?.setOnClickListener { CallerInfoFloating.openMessage(view.context, phoneNumber, false) }
         //manage quick message
         view?.findViewById<View>(R.id.iv_call_info_float_collapsed_quick_message)
-            ?.setOnClickListener(
-                QuickMessageClickListener(0, view, phoneNumber)
-            )
+            ?.setOnClickListener { CallerInfoFloating.openMessage(view.context, phoneNumber, true) }
         //manage calendar
-        view?.findViewById<View>(R.id.iv_call_info_float_collapsed_calendar)?.setOnClickListener(CalendarClickListener(view, 1))
+        view?.findViewById<View>(R.id.iv_call_info_float_collapsed_calendar)?.setOnClickListener { CallerInfoFloating.openCalendar(view.context) }
     }
 }

@@ -9,21 +9,21 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import androidx.activity.k0_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import com.bumptech.glide.Glide
+import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.enums.ShowPattern
 import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.interfaces.OnInvokeView
+import com.lzf.easyfloat.utils.LifecycleUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import floatwindow.f_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.listener2.ViewClickRouter
 import text.messenger.sms.messaging.mms.R
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -64,8 +64,8 @@ object CallerInfoFloating {
                 message.mimeType = MimeType.TEXT_PLAIN
                 // The placeholder is marked read and seen so that opening the thread does not
                 // count it as new.
-                message.isRead = true
-                message.isSeen = true
+                message.read = true
+                message.seen = true
                 message.sentDeviceId = -1L
                 conversationId = DataSource.insertMessage(message, phoneNumber, context)
             } else {
@@ -115,19 +115,31 @@ object CallerInfoFloating {
     fun showFloatWindow(context: Context, phoneNumber: String) {
         // The context is used when it is an Activity. Otherwise the Activity held by k0_2.g is
         // used, and failing that, the context as given.
-        sd.a_2(if (context is Activity) context else k0_2.g?.get() as Activity? ?: context).apply {
+        EasyFloat.Builder(if (context is Activity) context else LifecycleUtils.getTopActivity() ?: context).apply {
             // invoke view
-            b.invokeView = object : f_2 {
-                override fun a(view: View?) {
+            config.invokeView = object : OnInvokeView {
+                override fun invoke(view: View?) {
                     val ivNotice = view?.findViewById<View>(R.id.iv_call_float_expand)
-                    ivNotice?.setOnClickListener(FloatExpandClickListener(0, context, phoneNumber))
+                    ivNotice?.setOnClickListener {
+                        EasyFloat.dismiss("expand")
+                        EasyFloat.Builder(if (context is Activity) context else LifecycleUtils.getTopActivity() ?: context).apply {
+                            config.layoutId = R.layout.float_collapsed_calling_view
+                            config.invokeView = CallFloatViewBinder(context, phoneNumber)
+                            config.dragEnable = true
+                            config.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                            config.offsetPair = Pair(0, -200)
+                            config.showPattern = ShowPattern.ALL_TIME
+                            config.floatTag = "collapsed"
+                            config.sidePattern = SidePattern.RESULT_RIGHT
+                        }.show()
+                    }
 
                     val civAvatarColor =
-                        view?.findViewById<CircleImageView>(R.id.civ_call_float_collapsed_avatar_color)
-                    val tvLetter = view?.findViewById<AppCompatTextView>(R.id.tv_call_float_collapsed_letter)
+                        view?.findViewById<CircleImageView>(R.id.civ_call_float_expand_avatar_color)
+                    val tvLetter = view?.findViewById<AppCompatTextView>(R.id.tv_call_float_expand_letter)
                     val ivPerson =
-                        view?.findViewById<AppCompatImageView>(R.id.iv_call_float_collapsed_person)
-                    val civImage = view?.findViewById<CircleImageView>(R.id.civ_call_float_collapsed_image)
+                        view?.findViewById<AppCompatImageView>(R.id.iv_call_float_expand_person)
+                    val civImage = view?.findViewById<CircleImageView>(R.id.civ_call_float_expand_image)
                     // With no number, only the default colour and the generic person icon are
                     // shown.
                     if (TextUtils.isEmpty(phoneNumber)) {
@@ -169,10 +181,7 @@ object CallerInfoFloating {
                                         conversation.title?.firstOrNull()?.toString()?.uppercase()
                                     civAvatarColor?.let {
                                         it.setBackgroundColor(
-                                            ContextCompat.getColor(
-                                                view!!.context,
-                                                conversation.colors.color
-                                            )
+                                            conversation.colors.color
                                         )
                                     }
                                     ivPerson?.visibility = View.GONE
@@ -263,11 +272,11 @@ object CallerInfoFloating {
 
                     if (view != null) {
                         view.findViewById<View>(R.id.iv_call_info_float_expand_message)
-                            ?.setOnClickListener(ViewClickRouter(1, view, phoneNumber))
+                            ?.setOnClickListener { openMessage(view.context, phoneNumber, false) }
                     }
                     if (view != null) {
                         view.findViewById<View>(R.id.iv_call_info_float_expand_quick_message)
-                            ?.setOnClickListener(FloatReminderClickListener(0, view, phoneNumber))
+                            ?.setOnClickListener { openMessage(view.context, phoneNumber, true) }
                     }
                     if (view != null) {
                         view.findViewById<View>(R.id.iv_call_info_float_expand_calendar)
@@ -278,20 +287,20 @@ object CallerInfoFloating {
                 }
             }
             // layout
-            b.layoutId = R.layout.float_expand_calling_view
+            config.layoutId = R.layout.float_expand_calling_view
             // enable drag
-            b.dragEnable = true
+            config.dragEnable = true
             // gravitation
-            b.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+            config.gravity = Gravity.END or Gravity.CENTER_VERTICAL
 
             // This shifts the window 0 horizontally and -200 vertically from that anchor.
-            b.offsetPair = Pair(0, -200)
+            config.offsetPair = Pair(0, -200)
             // all the time
-            b.showPattern = ShowPattern.ALL_TIME
+            config.showPattern = ShowPattern.ALL_TIME
             // This tag names the window, so other code can find or dismiss it by the same string.
-            b.floatTag = "expand"
+            config.floatTag = "expand"
             // After a drag, the window settles against the right side.
-            b.sidePattern = SidePattern.RESULT_RIGHT
-        }.d()
+            config.sidePattern = SidePattern.RESULT_RIGHT
+        }.show()
     }
 }

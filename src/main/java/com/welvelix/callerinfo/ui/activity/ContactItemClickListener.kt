@@ -1,6 +1,6 @@
 package com.welvelix.callerinfo.ui.activity
 
-import adapter.CallInfoSelectContactAdapter
+import callerinfo.adapter.CallInfoSelectContactAdapter
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
 

@@ -1,6 +1,6 @@
 package com.welvelix.callerinfo.ui.activity
 
-import adapter.CallInfoSelectContactAdapter
+import callerinfo.adapter.CallInfoSelectContactAdapter
 import xyz.fenvaria.messenger.shared.data.model.Contact
 
 /**
@@ -13,6 +13,6 @@ class ContactListRefreshLambda(private val activity: SelectContactActivity) : (L
         val items = contacts.map { CallInfoSelectContactAdapter.CallInfoSelectContactAdapterItem(it) }
         adapter.submitList(items)
         // 设置空状态视图
-        adapter.setStateView(activity.createEmptyView())
+        adapter.stateView = SelectContactActivity.createEmptyView(activity)
     }
 }

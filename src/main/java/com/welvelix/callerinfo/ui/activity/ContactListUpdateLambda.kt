@@ -1,6 +1,6 @@
 package com.welvelix.callerinfo.ui.activity
 
-import adapter.CallInfoSelectContactAdapter
+import callerinfo.adapter.CallInfoSelectContactAdapter
 import xyz.fenvaria.messenger.shared.data.model.Contact
 
 /**
@@ -15,6 +15,6 @@ class ContactListUpdateLambda(private val activity: SelectContactActivity) : (Li
         // The empty view is set after every submit, so each call builds a new one.
         adapter.submitList(items)
         // 设置空状态视图
-        adapter.setStateView(activity.createEmptyView())
+        adapter.stateView = SelectContactActivity.createEmptyView(activity)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import com.welvelix.callerinfo.float_.FloatWindowHelper
+import com.welvelix.callerinfo.float_.CallerInfoFloating
 
 class FloatActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,6 +19,6 @@ class FloatActivity : AppCompatActivity() {
         // This key differs from AfterCallActivity's "extra_phone_number"; a missing number is
         // passed on as an empty string.
         val phoneNumber = intent.getStringExtra("phone_number")
-        FloatWindowHelper.showFloatWindow(this, phoneNumber ?: "")
+        CallerInfoFloating.showFloatWindow(this, phoneNumber ?: "")
     }
 }

@@ -1,6 +1,6 @@
 package com.welvelix.callerinfo.ui.activity
 
-import adapter.CallInfoSelectContactAdapter
+import callerinfo.adapter.CallInfoSelectContactAdapter
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -31,12 +31,12 @@ class SearchTextWatcher(private val binding: ActivityShareContactSelectBinding, 
     private fun onContactSearchChanged(query: String) {
         val adapter = activity.binding.rvSelectContact.adapter as CallInfoSelectContactAdapter
         val isEmptyQuery = query.isEmpty()
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
         // An empty query reloads all contacts and clears the highlight term before any later
         // search.
         if (isEmptyQuery) {
             // 如果搜索词为空，显示所有联系人
-            viewModel.requestAllContacts(activity)
+            viewModel.requestAllContact(activity)
             adapter.searchQuery = ""
         } else {
             // 更新搜索关键词并搜索联系人

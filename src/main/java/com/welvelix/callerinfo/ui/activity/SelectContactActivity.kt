@@ -4,10 +4,12 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welvelix.callerinfo.databinding.ActivityShareContactSelectBinding
@@ -17,17 +19,19 @@ import com.welvelix.callerinfo.ui.activity.ContactListUpdateLambda
 import com.welvelix.callerinfo.ui.activity.ContactListRefreshLambda
 import com.welvelix.callerinfo.ui.activity.SearchTextWatcher
 import callerinfo.adapter.CallInfoSelectContactAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import text.messenger.sms.messaging.mms.R
 
 class SelectContactActivity : AppCompatActivity() {
     
     // ViewBinding 初始化
-    private val binding: ActivityShareContactSelectBinding by lazy {
+    internal val binding: ActivityShareContactSelectBinding by lazy {
         ActivityShareContactSelectBinding.inflate(layoutInflater)
     }
     
     // ViewModel 初始化
-    private val viewModel: SelectContactViewModel by lazy {
+    internal val viewModel: SelectContactViewModel by lazy {
         ViewModelProvider(this).get(SelectContactViewModel::class.java)
     }
     
@@ -90,7 +94,7 @@ class SelectContactActivity : AppCompatActivity() {
             // 设置搜索内容区域点击事件
             llSelectContactSearchContent.setOnClickListener {
                 // Places the cursor after the existing text before the field takes focus.
-                etSearchView.setSelection(etSearchView.getText().length)
+                etSearchView.setSelection(etSearchView.getText()!!.length)
                 etSearchView.requestFocus()
             }
             
@@ -99,7 +103,15 @@ class SelectContactActivity : AppCompatActivity() {
             
             // 设置完成按钮点击事件
             ivSelectContactDone.setOnClickListener { 
-
+                val list = (rvSelectContact.adapter as CallInfoSelectContactAdapter).selectedContacts.toList()
+                val stringExtra = intent.getStringExtra("share_phone_number")
+                if (stringExtra.isNullOrEmpty()) {
+                    Toast.makeText(this@SelectContactActivity, R.string.invalid_number, Toast.LENGTH_SHORT).show()
+                } else {
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        ContactSendCoroutine(list, this@SelectContactActivity, stringExtra).send()
+                    }
+                }
             }
         }
         
@@ -127,7 +139,7 @@ class SelectContactActivity : AppCompatActivity() {
     private fun initData() {
         // Loading is asynchronous; the results arrive through allContactsLive, which initListener
         // observes.
-        viewModel.requestAllContacts(this@SelectContactActivity)
+        viewModel.requestAllContact(this@SelectContactActivity)
     }
      
      /**
@@ -135,9 +147,9 @@ class SelectContactActivity : AppCompatActivity() {
       */
      private fun initListener() {
          // 监听联系人加载完成
-         viewModel.allContactsLive.observe(this, ContactListUpdateLambda(this))
+         viewModel.allContacts.observe(this, ContactListUpdateLambda(this))
 
          // 监听搜索结果变化
-         viewModel.searchResultsLive.observe(this, ContactListRefreshLambda(this))
+         viewModel.searchResults.observe(this, ContactListRefreshLambda(this))
      }
 }

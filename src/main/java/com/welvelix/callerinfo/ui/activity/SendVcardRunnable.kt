@@ -18,10 +18,9 @@ class SendVcardRunnable(
         Log.d("sendMessageManager", "sendMessage: ")
         // Empty text and a vCard attachment go to this one number; the two trailing nulls are
         // passed unchanged.
-        val sms = sendUtils.sendWithLinkUrl(
+        val sms = sendUtils.send(
             activity,
-            "", arrayOf(phoneNumber), uri, MimeType.TEXT_VCARD,
-            null, null
+            "", phoneNumber, uri, MimeType.TEXT_VCARD
         )
         // A null result skips the data update, so the inserted message keeps its original data
         // string.

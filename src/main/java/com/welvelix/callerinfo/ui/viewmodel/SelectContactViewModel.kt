@@ -39,7 +39,7 @@ class SelectContactViewModel : ViewModel() {
             }
             // Posted from a background thread, so observers only see the result on the main thread
             // after dispatch.
-            allContactsLive.j(ret)
+            allContactsLive.postValue(ret)
         }
     }
 
@@ -48,7 +48,7 @@ class SelectContactViewModel : ViewModel() {
             // Each call launches its own coroutine with no cancellation of the previous one, so
             // results from overlapping searches may arrive out of order.
             val ret = DataSource.searchContactAsList(context, search)
-            searchResultsLive.j(ret)
+            searchResultsLive.postValue(ret)
         }
     }
 }
