@@ -113,7 +113,7 @@ object CallerInfoFloating {
     }
 
     fun showFloatWindow(context: Context, phoneNumber: String) {
-        // The context is used when it is an Activity. Otherwise the Activity held by k0_2.g is
+        // The context is used when it is an Activity. Otherwise the resumed Activity EasyFloat holds is
         // used, and failing that, the context as given.
         EasyFloat.Builder(if (context is Activity) context else LifecycleUtils.getTopActivity() ?: context).apply {
             // invoke view
