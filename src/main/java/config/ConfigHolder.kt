@@ -77,7 +77,7 @@ object ConfigHolder {
 
     /** Keeps a conversation's chat theme in the "conversation_topic_info" preferences, by conversation id. */
     @JvmStatic
-    fun saveTopicInfo(context: Context, conversationId: Long, topicInfo: ConversationTopicBackgroundInfo) {
+    fun saveTopicInfo(context: Context, conversationId: Long, topicInfo: ConversationTopicBackgroundInfo?) {
         context.getSharedPreferences("conversation_topic_info", Context.MODE_PRIVATE).edit()
             .putString(conversationId.toString(), Gson().toJson(topicInfo))
             .apply()

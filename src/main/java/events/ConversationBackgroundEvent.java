@@ -10,6 +10,9 @@ public class ConversationBackgroundEvent {
 
     public boolean shouldRefresh;
 
+    /** Set by the bubble style screen on the event it posts after saving. */
+    public boolean isDefault;
+
     public String[] colors;
 
     /** The image of an image background. */

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import xyz.fenvaria.messenger.R
 
 /**
@@ -45,5 +46,11 @@ class RestSettingDialog : DialogFragment() {
 
         @JvmStatic
         fun newInstance(): RestSettingDialog = RestSettingDialog()
+
+        /** Shows the dialog; the bubble screen passes false for its flag, which this dialog doesn't read. */
+        @JvmStatic
+        fun show(fragmentManager: FragmentManager, isBackground: Boolean) {
+            newInstance().show(fragmentManager, TAG)
+        }
     }
 }

@@ -98,7 +98,7 @@ class ConversationBackgroundSettingsActivity : BaseAppActivity(),
         }
 
         binding.llConversationBackgroundSettingsImage.setOnClickListener {
-            val intent = Intent(this, ImagePickerActivity::class.java)
+            val intent = Intent(this, ConversationBgImageSelectorActivity::class.java)
             activityResultLauncher.launch(intent)
         }
 

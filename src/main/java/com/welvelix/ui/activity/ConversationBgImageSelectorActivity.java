@@ -6,18 +6,19 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.conversation.ConversationBackgroundViewModel;
-import com.applovin.impl.oa_2;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
+import com.welvelix.message.common.model.ConversationBackgroundImageInfo;
 import com.welvelix.message.common.model.ConversationBackgroundInfo;
 import com.welvelix.ui.adapter.ConversationBackgroundImageAdapter;
-import rewards.RewardListener;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ public class ConversationBgImageSelectorActivity extends BaseAppActivity {
      * Set in onCreate. It has to be registered before the activity starts, as
      * registerForActivityResult requires.
      */
-    public ActivityResultLauncher<androidx.activity.result.g_2> imagePickerLauncher = null;
+    public ActivityResultLauncher<PickVisualMediaRequest> imagePickerLauncher = null;
     public long conversationId = EMPTY_ID;
     private final Gson gson = new Gson();
     public ConversationBgImageLoadTask loadTask = null;
@@ -76,7 +77,7 @@ public class ConversationBgImageSelectorActivity extends BaseAppActivity {
 
         getBinding().ivConversationBgImageSelectorBack.setOnClickListener(v -> finish());
 
-        getBinding().tvConversationBgImageSelectorConfirm.setOnClickListener(new oa_2(this, 8));
+        getBinding().tvConversationBgImageSelectorConfirm.setOnClickListener(v -> onConfirmClick());
 
         // Three images per row. Change animations are off so reselecting an image doesn't flash.
         getBinding().rvConversationBgImageSelector.setLayoutManager(new GridLayoutManager(this, 3));
@@ -91,11 +92,18 @@ public class ConversationBgImageSelectorActivity extends BaseAppActivity {
         // Items are loaded synchronously on the main thread before the adapter is built. The
         // per-conversation selection is applied later by loadTask.
         ArrayList items = viewModel.loadBackgroundItems(this);
-        ConversationBackgroundImageAdapter adapter = new ConversationBackgroundImageAdapter(items, new RewardListener(this, 10));
+        ConversationBackgroundImageAdapter adapter = new ConversationBackgroundImageAdapter(items,
+                () -> imagePickerLauncher.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build()));
         rvConversationBgImageSelector.setAdapter(adapter);
 
-        imagePickerLauncher = registerForActivityResult(new d.b_2(),
-                new com.applovin.impl.mediation.q_2(this));
+        // A picked gallery image is saved at once, as a "media" item the save tasks copy locally.
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+            if (uri != null) {
+                saveSelectedImage(new ConversationBackgroundImageAdapter.SelectableImageItem(
+                        new ConversationBackgroundImageInfo(uri.toString(), "media"), false, true));
+            }
+        });
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -108,7 +116,7 @@ public class ConversationBgImageSelectorActivity extends BaseAppActivity {
                     loadTask = null;
                 }
                 loadTask = new ConversationBgImageLoadTask(this);
-                ThreadUtils.a(loadTask);
+                ThreadUtils.executeByIo(loadTask);
             } else {
                 RecyclerView.Adapter<?> adapter1 = getBinding().rvConversationBgImageSelector.getAdapter();
                 ConversationBackgroundInfo backgroundInfo = backgroundDataManager.getBackgroundInfo();
@@ -119,6 +127,35 @@ public class ConversationBgImageSelectorActivity extends BaseAppActivity {
                     ((ConversationBackgroundImageAdapter) adapter1).updateSelectedItem(backgroundInfo.getUri());
                 }
             }
+        }
+    }
+
+    /** Confirm saves the selected image; with none selected the screen just closes. */
+    private void onConfirmClick() {
+        RecyclerView.Adapter<?> adapter = getBinding().rvConversationBgImageSelector.getAdapter();
+        if (adapter instanceof ConversationBackgroundImageAdapter) {
+            ConversationBackgroundImageAdapter imageAdapter = (ConversationBackgroundImageAdapter) adapter;
+            int position = imageAdapter.selectedPosition;
+            if (position >= 0 && position < imageAdapter.items.size()
+                    && imageAdapter.items.get(position) instanceof ConversationBackgroundImageAdapter.SelectableImageItem) {
+                saveSelectedImage((ConversationBackgroundImageAdapter.SelectableImageItem) imageAdapter.items.get(position));
+                return;
+            }
+        }
+        finish();
+    }
+
+    /** A conversation's image goes through SaveBgImageTask; the global one through SaveBgTopicTask. */
+    private void saveSelectedImage(ConversationBackgroundImageAdapter.SelectableImageItem item) {
+        if (conversationId != EMPTY_ID) {
+            if (saveImageTask != null) {
+                saveImageTask.cancel();
+            }
+            saveImageTask = new SaveBgImageTask(this, item);
+            ThreadUtils.executeByIo(saveImageTask);
+        } else {
+            saveTopicTask = new SaveBgTopicTask(this, item);
+            ThreadUtils.executeByIo(saveTopicTask);
         }
     }
 

@@ -186,7 +186,7 @@ class BackgroundTemplateAdapter(val listener: OnTemplateItemSelectedListener) :
                 // drawable.
                 Glide.with(holder.itemView.context).clear(backgroundView)
                 val colorDrawable =
-                    androidx.lifecycle.m_2.o(
+                    androidx.lifecycle.ConversationBackgroundUtils.getConversationBackgroundColorDrawable(
                         conversationBackgroundInfo.colors
                     )
                 colorDrawable?.let {

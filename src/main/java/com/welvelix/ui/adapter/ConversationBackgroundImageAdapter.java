@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reward.RewardListener;
-import app.screenshot.ScreenshotClickListener;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.welvelix.message.common.model.ConversationBackgroundImageInfo;
 
 import java.util.ArrayList;
@@ -33,7 +33,8 @@ public final class ConversationBackgroundImageAdapter extends RecyclerView.Adapt
     public final ImageSelectionListener listener;
     
     public interface ImageSelectionListener {
-        
+        /** The add tile was tapped: the host lets the user pick an image of their own. */
+        void onAddImageClick();
     }
     
     public interface ImageItem {
@@ -88,7 +89,7 @@ public final class ConversationBackgroundImageAdapter extends RecyclerView.Adapt
         }
     }
     
-    public ConversationBackgroundImageAdapter(ArrayList<ImageItem> items, RewardListener listener) {
+    public ConversationBackgroundImageAdapter(ArrayList<ImageItem> items, ImageSelectionListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -109,7 +110,18 @@ public final class ConversationBackgroundImageAdapter extends RecyclerView.Adapt
         }
         MultiViewHolder finalVH = viewHolder;
         View root = finalVH.itemView;
-        root.setOnClickListener(new ScreenshotClickListener(1, this, finalVH));
+        root.setOnClickListener(v -> {
+            // The add tile asks the host for a new image; an image row becomes the selected one.
+            int position = finalVH.getBindingAdapterPosition();
+            if (position < 0 || position >= items.size()) {
+                return;
+            }
+            if (items.get(position).getItemType() == 0) {
+                listener.onAddImageClick();
+            } else {
+                updateSelectedItem(position);
+            }
+        });
         return viewHolder;
     }
 
@@ -118,7 +130,7 @@ public final class ConversationBackgroundImageAdapter extends RecyclerView.Adapt
         // The add tile has nothing to bind, so it returns early and keeps its inflated look.
         ImageItem item = items.get(position);
         SelectableImageItem selectableItem;
-        com.bumptech.glide.i_2<Drawable> gld;
+        RequestBuilder<Drawable> gld;
         
         if (item.getItemType() != 1) {
             return;
@@ -126,14 +138,13 @@ public final class ConversationBackgroundImageAdapter extends RecyclerView.Adapt
         selectableItem = (SelectableImageItem) item;
         ImageViewHolder2 ivh = (ImageViewHolder2) holder;
         // Loads the URI into the row with a placeholder shown until the image is ready.
-        gld = (com.bumptech.glide.i_2) com.bumptech.glide.b_2.f(ivh.itemView).g(selectableItem.imageInfo.getUri())
-                .l(R.drawable.ic_vector_conversation_bg_placeholder);
+        gld = Glide.with(ivh.itemView).load(selectableItem.imageInfo.getUri())
+                .placeholder(R.drawable.ic_vector_conversation_bg_placeholder);
         // 500 ms cross-fade when the image appears
-        r5.c crossFade = new r5.c();
-        crossFade.a = new a6.a_2(500);
+        DrawableTransitionOptions crossFade = DrawableTransitionOptions.withCrossFade(500);
         ImageView imageView = ivh.binding.ivConversationBgImageSelectorImageItem;
-        gld = gld.H(crossFade);
-        gld.C(imageView);
+        gld = gld.transition(crossFade);
+        gld.into(imageView);
         ImageView ivSelectLayout = ivh.binding.ivMsgBgImageSelectorImageItemSelected;
         if (!selectableItem.selected) {
             ivSelectLayout.setVisibility(View.GONE);

@@ -2,10 +2,10 @@ package com.welvelix.ui.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 class FragmentTabAdapter(fm: FragmentManager) :
-    z_2(
+    FragmentPagerAdapter(
         fm,
         0
     ) {

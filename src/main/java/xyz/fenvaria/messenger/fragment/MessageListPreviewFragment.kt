@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.background.ConversationBackgroundHelper
 import com.bumptech.glide.Glide
 import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
-import event.ConversationBackgroundEvent
+import events.ConversationBackgroundEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -125,7 +125,7 @@ class MessageListPreviewFragment : Fragment() {
     private fun initializeGlobalData() {
         // The manager's in-memory data takes priority over the stored global background. If both
         // are null, updateView still runs, and every step that depends on the data does nothing.
-        mViewUpdateData = dataManager.topicBackgroundInfo ?: getGlobalBackgroundData()
+        mViewUpdateData = dataManager.getTopicBackgroundInfo() ?: getGlobalBackgroundData()
         updateView()
     }
 
@@ -138,7 +138,7 @@ class MessageListPreviewFragment : Fragment() {
             // Lookup order is: data already held by the manager, then this conversation's stored
             // background, then the global background. A null at each step falls through to the
             // next one.
-            var result = dataManager.topicBackgroundInfo
+            var result = dataManager.getTopicBackgroundInfo()
             if (result == null) {
                 result = getConversationBackgroundData()
                 if (result == null) {
@@ -179,7 +179,7 @@ class MessageListPreviewFragment : Fragment() {
     fun onUpdateConversationBackground(event: ConversationBackgroundEvent) {
         // This only clears the preview image. Bubble colours and timestamp styling stay as they
         // are until updateView runs again.
-        if (event.clearBackground) {
+        if (event.isDefaultBackground) {
             ivPreviewBg?.setImageDrawable(null)
 
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.background.ConversationBackgroundHelper
 import com.welvelix.message.common.model.BubbleColorCustomize
 import com.welvelix.message.common.model.ConversationBubbleBackgroundInfo
+import com.welvelix.message.common.model.ConversationBubbleBackgroundInfo.Companion.isEqualTo
 import com.welvelix.message.common.model.ConversationTemplateBackgroundInfo
 import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
 import com.welvelix.ui.adapter.ConversationBackgroundSettingsAdapter
@@ -44,7 +45,7 @@ import xyz.fenvaria.messenger.shared.util.PermissionsUtils
  */
 class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickListener,
     BubbleColorFragment.BubbleColorChangeListener, BubbleShapeFragment.BubbleShapeChangeListener,
-    ExitThemeSettingDialogFragment.ExitThemeSettingListener, RestSettingDialog.ResetClickListener {
+    ExitThemeSettingDialogFragment.ExitThemeSettingListener, RestSettingDialog.OnResetClickListener {
 
     private var mBinding: ActivityBubbleSettingBinding? = null
     private var mViewPagerAdapter: BubbleViewPagerAdapter? = null
@@ -89,8 +90,7 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
             } else {
                 ConversationBackgroundHelper.loadGlobalBackgroundInfo(this).conversationBubbleBackgroundInfo
             })?.let {
-                ConversationBubbleBackgroundInfo.isEqualTo(
-                    it,
+                it.isEqualTo(
                     mCurrentConversationTopicBackgroundInfo?.conversationBubbleBackgroundInfo
                 )
             } ?: true
@@ -161,16 +161,15 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
     }
 
 
-    override fun getTopBar(): View? {
-        return binding?.llTopContainer
-    }
+    override val topBar: View?
+        get() = binding?.llTopContainer
 
     /**
      * 更新顶部背景色
      */
     override fun onUpdateTopBarBgColor(i: Int) {
         super.onUpdateTopBarBgColor(i)
-        windowInsetHelper.refresh()
+        getWindowInsetHelper().restoreAppearance()
         binding?.ivSettingIcon?.setColorFilter(Color.WHITE)
         binding?.tvSettingTitle?.setTextColor(Color.WHITE)
     }
@@ -224,7 +223,7 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
         }
 
     private fun getConversationTemplateFromLocal(context: Context): ConversationTemplateBackgroundInfo? {
-        return ConfigHolder.loadTemplate(
+        return ConfigHolder.loadTemplateInfo(
             context,
             if (mTemplateUuid != null) "${mTemplateUuid}.json" else "default.json"
         )
@@ -242,15 +241,15 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
             // shouldShowResetButton and onResetClick later take a non-null uuid on the updated
             // info to mean the template has been customised.
             mCurrentConversationTopicBackgroundInfo?.uuid = mTemplateUuid
-            updateInfo = ConfigHolder.loadTemplate(this, fileName)
+            updateInfo = ConfigHolder.loadTemplateInfo(this, fileName)
         } else {
             fileName = "default.json"
             // If no template file can be loaded, updateInfo is null and nothing is saved.
-            updateInfo = ConfigHolder.loadTemplate(this, fileName)
+            updateInfo = ConfigHolder.loadTemplateInfo(this, fileName)
         }
         updateInfo?.updateConversationTopicInfo = mCurrentConversationTopicBackgroundInfo
         updateInfo?.let {
-            ConfigHolder.saveTemplate(
+            ConfigHolder.saveTemplateInfo(
                 this,
                 it,
                 fileName
@@ -263,7 +262,7 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
      */
     internal fun saveFileTemplateForConversationId() {
         mConversationId?.let {
-            ConfigHolder.saveConversationTopicInfo(
+            ConfigHolder.saveTopicInfo(
                 this,
                 it,
                 mCurrentConversationTopicBackgroundInfo
@@ -304,8 +303,7 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
                         conversationTemplate?.originalConversationTopicInfo
                     }
                 templateTopicInfo?.conversationBubbleBackgroundInfo?.let {
-                    ConversationBubbleBackgroundInfo.isEqualTo(
-                        it,
+                    it.isEqualTo(
                         mCurrentConversationTopicBackgroundInfo?.conversationBubbleBackgroundInfo
                     )
                 } ?: true
@@ -316,8 +314,7 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
             // The global setting always compares against the original template info, so resetting
             // the global setting returns to the template's shipped look.
             conversationTemplate?.originalConversationTopicInfo?.conversationBubbleBackgroundInfo?.let {
-                ConversationBubbleBackgroundInfo.isEqualTo(
-                    it,
+                it.isEqualTo(
                     mCurrentConversationTopicBackgroundInfo?.conversationBubbleBackgroundInfo
                 )
             } ?: true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.google.gson.Gson
 import events.ConversationBackgroundEvent
-import events.ConversationTopicBackgroundEvent
+import events.ConversationTopicEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -33,7 +33,7 @@ suspend fun MessageBubbleSettingActivity.saveBubbleStyle() {
             val conversation = mConversationId?.let { DataSource.getConversation(this, it) }!!
             try {
                 // Runs before toJson so the flag it sets is part of the stored JSON.
-                currentInfo.conversationBubbleBackgroundInfo?.setDefaultBubbleInfo(false)
+                currentInfo.conversationBubbleBackgroundInfo?.isDefaultBubbleInfo = false
                 val json = Gson().toJson(currentInfo)
                 // The in-memory conversation and the database row get the same JSON string.
                 conversation.backgroundInfo = json
@@ -56,7 +56,7 @@ suspend fun MessageBubbleSettingActivity.saveBubbleStyle() {
     // The posts and the Toast run on the main thread, and finish() comes only after both events
     // are posted.
     withContext(Dispatchers.Main) {
-        EventBus.getDefault().post(ConversationTopicBackgroundEvent(mTemplateUuid, mCurrentConversationTopicBackgroundInfo))
+        EventBus.getDefault().post(ConversationTopicEvent(mTemplateUuid, mCurrentConversationTopicBackgroundInfo))
         Toast.makeText(
             this@saveBubbleStyle,
             R.string.applied_successfully,

@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.shared.util.ColorUtils
 class ColorCustomizeSelectDialogFragment : DialogFragment() {
 
     interface CustomizeColorApplyListener {
-        fun onCustomizeApply(color: String, type: CustomizeType)
+        fun onCustomizeApply(color: String, type: CustomizeType?)
     }
 
     private lateinit var dataManager: ConversationBackgroundSettingDataManager

@@ -107,7 +107,7 @@ open class BubbleColorFragment : Fragment(), ConversationBackgroundSettingsAdapt
     }
     
     open fun initData() {
-        val localInfo = dataManager.topicBackgroundInfo
+        val localInfo = dataManager.getTopicBackgroundInfo()
         if (localInfo != null) {
             val info = localInfo.conversationBubbleBackgroundInfo
             if (info != null) {
@@ -132,7 +132,7 @@ open class BubbleColorFragment : Fragment(), ConversationBackgroundSettingsAdapt
         rvReceivedBgSettings?.addItemDecoration(ColorDividerItemDecoration(DividerItemDecoration.HORIZONTAL, resources.getDimensionPixelSize(R.dimen.dp_8), 1, 0))
         // The received and sent lists come from the same solidColorItems source, so both rows show
         // the same choices.
-        val receivedItems = viewModel.solidColorItems
+        val receivedItems = ColorItemProvider.getSolidColorItems()
         mReceivedColorAdapter = FirstTypeListAdapter(receivedItems, this)
         rvReceivedBgSettings?.adapter = mReceivedColorAdapter
         if (rvSentBgSettings != null) {
@@ -142,7 +142,7 @@ open class BubbleColorFragment : Fragment(), ConversationBackgroundSettingsAdapt
             (rvSentBgSettings.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         rvSentBgSettings?.addItemDecoration(ColorDividerItemDecoration(DividerItemDecoration.HORIZONTAL, resources.getDimensionPixelSize(R.dimen.dp_8), 1, 0))
-        val sentItems = viewModel.solidColorItems
+        val sentItems = ColorItemProvider.getSolidColorItems()
         mSentColorAdapter = SecondTypeListAdapter(sentItems, this)
         rvSentBgSettings?.adapter = mSentColorAdapter
     }

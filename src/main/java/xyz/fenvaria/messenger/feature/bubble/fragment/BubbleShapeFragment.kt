@@ -32,7 +32,7 @@ class BubbleShapeFragment : Fragment(), BubbleTypeAdapter.OnBubbleTypeItemClickL
 
     var rootView: View? = null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun onBubbleTypeItemClick(bubbleTheme: BubbleTheme) {
         (activity as BubbleShapeChangeListener).onStyleChanged(bubbleTheme)
@@ -107,7 +107,7 @@ class BubbleShapeFragment : Fragment(), BubbleTypeAdapter.OnBubbleTypeItemClickL
      * the screen. It throws if the manager has no topic or bubble info.
      */
     private fun fillViewData() {
-        val topicBackgroundInfo = dataManager.topicBackgroundInfo
+        val topicBackgroundInfo = dataManager.getTopicBackgroundInfo()
         mBubbleTypeAdapter?.apply {
             val conversationBubbleBackgroundInfo =
                 topicBackgroundInfo?.conversationBubbleBackgroundInfo!!

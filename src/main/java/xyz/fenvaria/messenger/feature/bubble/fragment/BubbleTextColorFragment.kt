@@ -1,7 +1,8 @@
 package xyz.fenvaria.messenger.feature.bubble.fragment
 
 import android.graphics.Color
-import androidx.lifecycle.m_2
+import androidx.lifecycle.ConversationBackgroundUtils
+import app.conversation.ColorItemProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,14 +31,14 @@ class BubbleTextColorFragment : BubbleColorFragment() {
         null
     private var mSentTextColorAdapter: ConversationBackgroundSettingsAdapter? = null
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     /**
      * If no bubble info is stored, both lists are left as they are.
      */
     override fun initData() {
         val conversationBubbleBackgroundInfo =
-            dataManager.topicBackgroundInfo?.conversationBubbleBackgroundInfo
+            dataManager.getTopicBackgroundInfo()?.conversationBubbleBackgroundInfo
 
         conversationBubbleBackgroundInfo?.let { bubbleBackgroundInfo ->
             val bubbleColorCustomizeValue = bubbleBackgroundInfo.bubbleColorCustomizeValue
@@ -59,7 +60,7 @@ class BubbleTextColorFragment : BubbleColorFragment() {
             mReceivedTextColorAdapter?.apply {
                 val receivedColor = bubbleBackgroundInfo.bubbleReceiveTextColor
                 selectByColors(receivedColor)
-                mReceivedColorPreview?.setImageDrawable(m_2.getConversationBackgroundColorDrawable(receivedColor))
+                mReceivedColorPreview?.setImageDrawable(ConversationBackgroundUtils.getConversationBackgroundColorDrawable(receivedColor))
             }
 
         }
@@ -80,7 +81,7 @@ class BubbleTextColorFragment : BubbleColorFragment() {
                 mSentTextColorAdapter?.selectByColors(
                     sentColor
                 )
-                mSentColorPreview?.setImageDrawable(m_2.getConversationBackgroundColorDrawable(sentColor))
+                mSentColorPreview?.setImageDrawable(ConversationBackgroundUtils.getConversationBackgroundColorDrawable(sentColor))
             }
         }
 
@@ -104,15 +105,15 @@ class BubbleTextColorFragment : BubbleColorFragment() {
         // An 8dp gap is added to the right of each item in the single-row horizontal list.
         receivedRecyclerView?.addItemDecoration(
             ColorDividerItemDecoration(
-                left = 0,
-                right = resources.getDimensionPixelSize(R.dimen.dp_8),
-                spanCount = 1,
-                orientation = GridLayoutManager.HORIZONTAL
+                0,
+                resources.getDimensionPixelSize(R.dimen.dp_8),
+                1,
+                GridLayoutManager.HORIZONTAL
             )
         )
 
         // Both lists share viewModel.gradientColorItems, so positions mean the same in each.
-        mReceivedTextColorAdapter = FirstTypeListAdapter(viewModel.gradientColorItems, this)
+        mReceivedTextColorAdapter = FirstTypeListAdapter(ColorItemProvider.getGradientColorItems(), this)
         receivedRecyclerView?.adapter = mReceivedTextColorAdapter
 
         sentRecyclerView?.layoutManager =
@@ -123,13 +124,13 @@ class BubbleTextColorFragment : BubbleColorFragment() {
         }
         sentRecyclerView?.addItemDecoration(
             ColorDividerItemDecoration(
-                left = 0,
-                right = resources.getDimensionPixelSize(R.dimen.dp_8),
-                spanCount = 1,
-                orientation = GridLayoutManager.HORIZONTAL
+                0,
+                resources.getDimensionPixelSize(R.dimen.dp_8),
+                1,
+                GridLayoutManager.HORIZONTAL
             )
         )
-        mSentTextColorAdapter = SecondTypeListAdapter(viewModel.gradientColorItems, this)
+        mSentTextColorAdapter = SecondTypeListAdapter(ColorItemProvider.getGradientColorItems(), this)
         sentRecyclerView?.adapter = mSentTextColorAdapter
     }
 
@@ -149,7 +150,7 @@ class BubbleTextColorFragment : BubbleColorFragment() {
 
             // The custom color is wrapped as a one-element array to match the color list form used
             // by the drawable helper.
-            val colorBackgroundDrawable = m_2.getConversationBackgroundColorDrawable(arrayOf(color))
+            val colorBackgroundDrawable = ConversationBackgroundUtils.getConversationBackgroundColorDrawable(arrayOf(color))
             updateColorPreView(colorBackgroundDrawable, type.isReceived)
         }
     }
