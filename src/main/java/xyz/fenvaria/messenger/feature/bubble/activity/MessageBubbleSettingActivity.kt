@@ -145,11 +145,7 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
             // moves back to Main.
             lifecycleScope.launch(Dispatchers.IO) {
                 // 保存模板后关闭页面
-                if (mConversationId == -1L) {
-                    saveFileForTemplateGlobal()
-                } else {
-                    saveFileTemplateForConversationId()
-                }
+                saveBubbleStyle()
                 withContext(Dispatchers.Main) {
                     // super.finish is called directly to skip this class's finish check, which
                     // would otherwise compare against the data just saved and could show the exit
