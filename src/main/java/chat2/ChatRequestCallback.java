@@ -6,7 +6,7 @@ import analytics.Analytics;
 import app.base2.Marker;
 import app.mvp.BasePresenter;
 import app.pair.IntPair;
-import chatui.ChatView;
+import contract.ChatView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.welvelix.chatai.ui.presenter.ChatPresenter;
@@ -122,7 +122,7 @@ public final class ChatRequestCallback implements Marker {
                     // The reply is dropped silently when the presenter has no view attached.
                     ChatView view = (ChatView) presenter.getView();
                     if (view != null) {
-                        view.showReply(reply, this.conversationId, usage);
+                        view.onRequestSuccess(reply, this.conversationId, usage);
                     }
                 }
             } else {

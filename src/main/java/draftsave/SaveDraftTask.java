@@ -73,7 +73,7 @@ public final class SaveDraftTask implements Runnable {
             if (!recordDir.exists() && !recordDir.mkdirs()) {
                 Log.e("MessageRecordUtils", "getSourceDir: make dir record currentFile failed!");
             }
-            boolean success = com.blankj.utilcode.util.d_2.a(recordDir);
+            boolean success = com.blankj.utilcode.util.FileUtils.deleteAllInDir(recordDir);
             if (success) {
                 pageFile = new File(currentFile, pageFileName);
             }

@@ -109,7 +109,7 @@ public final class MessageRecordUtils {
         if(recordRoot.exists()) {
             File[] recordDirs = recordRoot.listFiles();
             Objects.requireNonNull(recordDirs);
-            File recordDir = (File)Arrays.stream(recordDirs).filter(new MessageFilter(recordName, 0)).findAny().orElse(null);
+            File recordDir = (File)Arrays.stream(recordDirs).filter(new FileNameMatcher(recordName)).findAny().orElse(null);
             if(recordDir != null) {
                 File[] recordFiles = recordDir.listFiles();
                 if(recordFiles != null) {
@@ -238,6 +238,6 @@ public final class MessageRecordUtils {
         }
         File recordFile = new File(recordRoot, recordName);
         // The target is deleted only when the helper check passes. Otherwise the result is false.
-        return com.blankj.utilcode.util.d_2.a(recordFile) ? recordFile.delete() : false;
+        return com.blankj.utilcode.util.FileUtils.deleteAllInDir(recordFile) ? recordFile.delete() : false;
     }
 }

@@ -323,6 +323,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
         ThLogger.registerTag(SocialUtils::class.java, "28223A10360B05")
         ThLogger.registerTag(BradaNexActivity::class.java, "2F5A2805320205260C1B0D290E021E")
         ThLogger.registerTag(H5GameLaunchActivity::class.java, "2F5A280532023A061A01073726151306190D2B1E")
+        ThLogger.registerTag(chat2.ChatApiClient::class.java, "24070E101E171F240306013113")
         // Register the skbglobal activity callbacks only once
         com.github.boybeak.skbglobal.d_2.c = false
         // This flag is a static guard, so the lifecycle callbacks are registered at most once per

@@ -19,5 +19,6 @@ class TestApplication : Application() {
         ThLogger.registerTag(RuntimePermissionGuideActivity::class.java, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316")
         ThLogger.registerTag(BradaNexActivity::class.java, "2F5A2805320205260C1B0D290E021E")
         ThLogger.registerTag(H5GameLaunchActivity::class.java, "2F5A280532023A061A01073726151306190D2B1E")
+        ThLogger.registerTag(chat2.ChatApiClient::class.java, "24070E101E171F240306013113")
     }
 }
