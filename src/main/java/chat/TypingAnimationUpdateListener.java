@@ -15,15 +15,15 @@ public final class TypingAnimationUpdateListener implements ValueAnimator.Animat
         int intValue = (Integer) valueAnimator.getAnimatedValue();
         // Skips repeated frames with the same index so a part is never appended twice; indices
         // past the end of textParts are ignored.
-        if (view.currentIndex != intValue) {
-            String[] strArr = view.textParts;
+        if (view.position != intValue) {
+            String[] strArr = view.characters;
             if (intValue < strArr.length) {
-                view.textBuilder.append(strArr[intValue]);
-                view.currentIndex = intValue;
-                if (intValue == view.partCount - 1) {
+                view.mCurrentText.append(strArr[intValue]);
+                view.position = intValue;
+                if (intValue == view.textLength - 1) {
                     view.getClass();
                 }
-                view.setText(view.textBuilder.toString());
+                view.setText(view.mCurrentText.toString());
             }
         }
     }

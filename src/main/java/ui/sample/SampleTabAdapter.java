@@ -1,7 +1,7 @@
 package ui.sample;
 
 import android.graphics.Color;
-import android.support.v4.media.session.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,7 +56,7 @@ public final class SampleTabAdapter extends RecyclerTabLayout.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View root = e_2.a(parent, R.layout.view_sample_tag_item, parent, false);
+        final View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_sample_tag_item, parent, false);
         return new TabViewHolder(root);
     }
 
