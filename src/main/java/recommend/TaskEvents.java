@@ -1,5 +1,6 @@
 package recommend;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public final class TaskEvents extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = android.support.v4.media.session.e_2.a(parent, R.layout.view_expert_suggest, parent, false);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_expert_suggest, parent, false);
 
         return new SuggestViewHolder(view);
     }

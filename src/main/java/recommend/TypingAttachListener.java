@@ -33,7 +33,7 @@ public final class TypingAttachListener implements View.OnAttachStateChangeListe
         if (owner.currentMessage.getMsg() == null) {
             return;
         }
-        if (holder.robotMessageView.animator == null ? false : holder.robotMessageView.animator.isRunning()) {
+        if (holder.robotMessageView.mAnimator == null ? false : holder.robotMessageView.mAnimator.isRunning()) {
             String message = owner.currentMessage.getMsg();
             int length = owner.currentMessage.getMsg().length();
             // Same delay per length as the adapter: under 200 chars 50, under 400 chars 30,
@@ -45,13 +45,13 @@ public final class TypingAttachListener implements View.OnAttachStateChangeListe
                 ms = 30;
             }
             holder.robotMessageView.showText(ms, message);
-            if (holder.robotMessageView.animator == null) {
+            if (holder.robotMessageView.mAnimator == null) {
                 return;
             }
             // The target text is set first and only then is the animator ended, so the view shows
             // the whole message.
-            holder.robotMessageView.setText(holder.robotMessageView.targetText);
-            holder.robotMessageView.animator.end();
+            holder.robotMessageView.setText(holder.robotMessageView.mText);
+            holder.robotMessageView.mAnimator.end();
         }
     }
 }
