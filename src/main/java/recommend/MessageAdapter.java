@@ -73,7 +73,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = android.support.v4.media.session.e_2.a(parent, R.layout.rv_item_msg, parent, false);
+        final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_item_msg, parent, false);
 
         return new MessageViewHolder(view);
     }
@@ -89,8 +89,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 
         switch (message.getMessageType()) {
             case ROBOT: {
-                messageViewHolder.parsingAnimation.f();
-                messageViewHolder.parsingAnimation.c();
+                messageViewHolder.parsingAnimation.pauseAnimation();
+                messageViewHolder.parsingAnimation.cancelAnimation();
 
                 setOnlyVisibleLayout(messageViewHolder, 1);
 
@@ -115,12 +115,12 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                     } else ms = 20;
                     messageViewHolder.robotMessageView.showText(ms, txt);
 
-                    if (messageViewHolder.robotMessageView.animator != null) {
+                    if (messageViewHolder.robotMessageView.mAnimator != null) {
                         // The buffer and position are cleared before start so typing begins from
                         // the first character, not from text left by a recycled row.
-                        messageViewHolder.robotMessageView.buffer.setLength(0);
+                        messageViewHolder.robotMessageView.mCurrentText.setLength(0);
                         messageViewHolder.robotMessageView.position = -1;
-                        messageViewHolder.robotMessageView.animator.start();
+                        messageViewHolder.robotMessageView.mAnimator.start();
                     }
                     message.setRecord(true);
                 } else {
@@ -152,8 +152,8 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             }
 
             case ERROR: {
-                messageViewHolder.parsingAnimation.f();
-                messageViewHolder.parsingAnimation.c();
+                messageViewHolder.parsingAnimation.pauseAnimation();
+                messageViewHolder.parsingAnimation.cancelAnimation();
                 setOnlyVisibleLayout(messageViewHolder, 1);
 
                 messageViewHolder.robotMessageView.setTextColor(Color.RED);
@@ -162,7 +162,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             }
 
             case PARSING: {
-                messageViewHolder.parsingAnimation.g();
+                messageViewHolder.parsingAnimation.playAnimation();
                 setOnlyVisibleLayout(messageViewHolder, 2);
                 break;
             }
