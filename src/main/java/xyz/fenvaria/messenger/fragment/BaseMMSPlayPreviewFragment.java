@@ -8,14 +8,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.f_2;
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import q1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Owns one MediaPlayer for the fragment's view lifetime; subclasses render duration, progress and
@@ -30,8 +29,8 @@ public abstract class BaseMMSPlayPreviewFragment extends Fragment {
     private boolean isMediaPaused = false;
 
     @Override // androidx.fragment.app.Fragment
-    public a_2 getDefaultViewModelCreationExtras() {
-        return a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public static boolean handleMediaError(MediaPlayer mediaPlayer, int i, int i2) {
@@ -43,7 +42,7 @@ public abstract class BaseMMSPlayPreviewFragment extends Fragment {
             this.mMediaPlayer.stop();
             this.mMediaPlayer.release();
         } catch (Exception e) {
-            f_2.l(e, new StringBuilder("releaseResources error: "), TAG);
+            Log.e(TAG, "releaseResources error: " + e.getMessage());
         }
     }
 

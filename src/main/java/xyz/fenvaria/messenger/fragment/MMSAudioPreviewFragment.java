@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import java.util.Objects;
 
-import q1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import xyz.fenvaria.messenger.databinding.FragmentMmsAudioPreviewBinding;
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager;
@@ -76,8 +76,8 @@ public class MMSAudioPreviewFragment extends BaseMMSPlayPreviewFragment {
     }
 
     @Override // xyz.fenvaria.messenger.fragment.BaseMMSPlayPreviewFragment, androidx.fragment.app.Fragment
-    public a_2 getDefaultViewModelCreationExtras() {
-        return a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override // xyz.fenvaria.messenger.fragment.BaseMMSPlayPreviewFragment
@@ -92,7 +92,7 @@ public class MMSAudioPreviewFragment extends BaseMMSPlayPreviewFragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.mBinding = FragmentMmsAudioPreviewBinding.inflate(layoutInflater, viewGroup, false);
-        return getBinding().getRoot_2();
+        return getBinding().getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
-import q1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import xyz.fenvaria.messenger.databinding.FragmentMmsImagePreviewBinding;
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager;
@@ -42,7 +42,7 @@ public class MMSImagePreviewFragment extends Fragment {
         // With no argument or an empty URI the image view keeps whatever its layout shows.
         if (string != null && !string.isEmpty()) {
             // Glide is bound to this fragment, so the load follows the fragment's lifecycle.
-            b_2.g(this).g(string).C(getBinding().ivMmsImagePreview);
+            Glide.with(this).load(string).into(getBinding().ivMmsImagePreview);
         }
     }
 
@@ -58,14 +58,14 @@ public class MMSImagePreviewFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public a_2 getDefaultViewModelCreationExtras() {
-        return a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.mBinding = FragmentMmsImagePreviewBinding.inflate(layoutInflater, viewGroup, false);
-        return getBinding().getRoot_2();
+        return getBinding().getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment

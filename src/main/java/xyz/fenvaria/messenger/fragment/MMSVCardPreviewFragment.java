@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
-import q1.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import xyz.fenvaria.messenger.databinding.FragmentMmsVcardPreviewBinding;
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager;
@@ -48,14 +48,14 @@ public class MMSVCardPreviewFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public a_2 getDefaultViewModelCreationExtras() {
-        return a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         this.mBinding = FragmentMmsVcardPreviewBinding.inflate(layoutInflater, viewGroup, false);
-        return getBinding().getRoot_2();
+        return getBinding().getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment

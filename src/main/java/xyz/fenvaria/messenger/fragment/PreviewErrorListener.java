@@ -12,6 +12,6 @@ public final class PreviewErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        return BaseMMSPlayPreviewFragment.onMediaError(mediaPlayer, what, extra);
+        return BaseMMSPlayPreviewFragment.handleMediaError(mediaPlayer, what, extra);
     }
 }

@@ -10,6 +10,8 @@ class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val message by lazy(MessageTextLookup(itemView))
     val timestamp by lazy(TimestampLookup(itemView))
+    val image by lazy(MediaImageLookup(itemView))
+    val mmsStyleContainer by lazy(MmsContainerLookup(itemView))
 
     fun bind(item: Message) {
         message.text = item.data

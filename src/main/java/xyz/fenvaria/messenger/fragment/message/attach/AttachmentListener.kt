@@ -26,6 +26,12 @@ class AttachmentListener(private val fragment: MessageListFragment) {
         attachedMimeType = fragment.context?.contentResolver?.getType(uri) ?: "image/jpeg"
     }
 
+    /** The message went out with the attachment: nothing is attached any more. */
+    fun clearAttachment() {
+        attachedUri = null
+        attachedMimeType = null
+    }
+
     companion object {
         const val RESULT_CAPTURE_IMAGE_REQUEST = 191
     }

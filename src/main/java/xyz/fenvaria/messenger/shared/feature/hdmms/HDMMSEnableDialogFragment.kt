@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
-import core.MessageCore
+import config.ConfigHolder
 
 import app.dialog3.PrivacyPolicyDialogFragment
 
@@ -77,7 +77,7 @@ class HDMMSEnableDialogFragment: DialogFragment() {
                     .build()
 
                 // The URL-open callback fires before the article is launched.
-                MessageCore.mConfig.callback.onOpenUrl()
+                ConfigHolder.mConfig.callback.onOpenWebsite()
 
                 customIntentBuilder.launchUrl(this@HDMMSEnableDialogFragment.context, Uri.parse(firstArticleUrl))
             }
