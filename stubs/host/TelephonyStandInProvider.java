@@ -4,7 +4,8 @@
  * rows inserted through it in an in-memory SQLite database and answers the URIs and columns the app
  * queries. Register it for all authorities at once, e.g.
  * Robolectric.setupContentProvider(TelephonyStandInProvider.class, "sms;mms-sms;mms;com.android.contacts").
- * It is not declared in the manifest.
+ * MMS sent by the app (content://mms/...) are held as their pdu, addr and part rows, a part's bytes
+ * in a file of the cache directory. It is not declared in the manifest.
  */
 package host;
 
@@ -14,8 +15,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -81,6 +85,15 @@ public class TelephonyStandInProvider extends ContentProvider {
                     return new String[] {"canonical_addresses", "_id=" + Long.parseLong(second)};
                 }
                 return null;
+            case "mms":
+                if ("part".equals(first) && second != null) return new String[] {"part", "_id=" + Long.parseLong(second)};
+                if (TextUtils.isDigitsOnly(first) && !first.isEmpty()) {
+                    if ("part".equals(second)) return new String[] {"part", "mid=" + first};
+                    if ("addr".equals(second)) return new String[] {"addr", "msg_id=" + first};
+                    return second == null ? new String[] {"pdu", "_id=" + first} : null;
+                }
+                int mmsBox = Arrays.asList("", "inbox", "sent", "drafts", "outbox").indexOf(first);
+                return mmsBox > 0 ? new String[] {"pdu", "msg_box=" + mmsBox} : first.isEmpty() ? new String[] {"pdu", null} : null;
             case "com.android.contacts":
                 if ("data".equals(first) && "phones".equals(second) && path.size() > 3 && "filter".equals(path.get(2))) {
                     String like = android.database.DatabaseUtils.sqlEscapeString("%" + path.get(3) + "%");
@@ -208,6 +221,8 @@ public class TelephonyStandInProvider extends ContentProvider {
             if (row.getAsLong("thread_id") == null) {
                 row.put("thread_id", threadFor(Collections.singletonList(row.getAsString("address"))));
             }
+        } else if (target[0].equals("pdu") || target[0].equals("part") || target[0].equals("addr")) {
+            return insertMms(uri, target, row);
         } else if (target[0].equals("phones") && row.getAsLong("contact_id") == null) {
             try (Cursor c = db.rawQuery("select coalesce(max(contact_id), 0) + 1 from phones", null)) {
                 c.moveToFirst();
@@ -224,11 +239,70 @@ public class TelephonyStandInProvider extends ContentProvider {
         return Uri.withAppendedPath(uri, String.valueOf(id));
     }
 
+    /**
+     * A pdu row in its box, an address or a part of a message; columns the tables don't hold are left
+     * out. A part's bytes go to a file of its own (written through openFile).
+     */
+    private Uri insertMms(Uri uri, String[] target, ContentValues row) {
+        if (target[1] != null && target[1].startsWith("msg_box=") && !row.containsKey("msg_box")) {
+            row.put("msg_box", Integer.parseInt(target[1].substring(8)));
+        } else if (target[1] != null && target[1].startsWith("mid=")) {
+            row.put("mid", Long.parseLong(target[1].substring(4)));
+        } else if (target[1] != null && target[1].startsWith("msg_id=")) {
+            row.put("msg_id", Long.parseLong(target[1].substring(7)));
+        }
+        row = columnsOf(target[0], row);
+        long id = db.insert(target[0], null, row);
+        if (id < 0) {
+            return null;
+        }
+        if (target[0].equals("part")) {
+            ContentValues data = new ContentValues();
+            data.put("_data", new File(getContext().getCacheDir(), "mms_part_" + id).getPath());
+            db.update("part", data, "_id=" + id, null);
+            return Uri.parse("content://mms/part/" + id);
+        }
+        return target[0].equals("pdu") ? Uri.parse("content://mms/" + id) : Uri.withAppendedPath(uri, String.valueOf(id));
+    }
+
+    private ContentValues columnsOf(String table, ContentValues values) {
+        ContentValues kept = new ContentValues();
+        try (Cursor c = db.query(table, null, null, null, null, null, null, "0")) {
+            for (String key : values.keySet()) {
+                if (c.getColumnIndex(key) >= 0 && !"_id".equals(key) && !"_data".equals(key)) {
+                    kept.putObject(key, values.get(key));
+                }
+            }
+        }
+        return kept;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        String[] target = target(uri);
+        if (target == null || !target[0].equals("part")) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        try (Cursor c = db.query("part", new String[] {"_data"}, target[1], null, null, null, null)) {
+            if (!c.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
+        }
+    }
+
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String[] target = target(uri);
-        if (target == null || !(target[0].equals("sms") || target[0].equals("threads") || target[0].equals("phones"))) {
+        if (target == null || !(target[0].equals("sms") || target[0].equals("threads") || target[0].equals("phones")
+                || target[0].equals("pdu") || target[0].equals("part") || target[0].equals("addr"))) {
             return 0;
+        }
+        if (target[0].equals("pdu") || target[0].equals("part") || target[0].equals("addr")) {
+            values = columnsOf(target[0], values);
+            if (values.size() == 0) {
+                return 0;
+            }
         }
         int count = db.update(target[0], values, and(target[1], selection), selectionArgs);
         if (target[0].equals("sms")) {
