@@ -50,6 +50,14 @@ public class TelephonyStandInProvider extends ContentProvider {
         "create view contacts as select contact_id as _id, display_name, photo_uri, photo_thumb_uri, photo_id, "
             + "lookup, starred, max(contact_last_updated_timestamp) as contact_last_updated_timestamp, "
             + "has_phone_number, in_visible_group from phones group by contact_id",
+        "create table pdu (_id integer primary key autoincrement, thread_id integer, date integer, date_sent integer, "
+            + "msg_box integer, read integer default 0, seen integer default 0, sub text, sub_cs integer, ct_t text, "
+            + "m_type integer, m_id text, tr_id text, m_size integer, text_only integer default 0, sub_id integer default -1, "
+            + "locked integer default 0)",
+        "create table addr (_id integer primary key autoincrement, msg_id integer, contact_id integer, address text, "
+            + "type integer, charset integer)",
+        "create table part (_id integer primary key autoincrement, mid integer, seq integer default 0, ct text, "
+            + "name text, chset integer, cd text, fn text, cid text, cl text, ctt_s integer, ctt_t text, _data text, text text)",
     };
 
     private SQLiteDatabase db;
