@@ -1,11 +1,18 @@
 package xyz.fenvaria.messenger.adapter.view_holder
 
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import xyz.fenvaria.messenger.adapter.message.MessageMmsHelper
+import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.util.TimeUtils
 
-/** One message of the conversation: its text and, below it, when it was sent or received. */
+/**
+ * One message of the conversation: its text (or its picture, or the MMS card of an audio clip or
+ * contact) and, below it, when it was sent or received.
+ */
 class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val message by lazy(MessageTextLookup(itemView))
@@ -14,7 +21,22 @@ class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val mmsStyleContainer by lazy(MmsContainerLookup(itemView))
 
     fun bind(item: Message) {
-        message.text = item.data
+        if (item.type != Message.TYPE_INFO) {
+            message.visibility = View.VISIBLE
+            image.visibility = View.GONE
+            mmsStyleContainer.visibility = View.GONE
+        }
+        when {
+            item.type == Message.TYPE_INFO -> message.text = item.data
+            MimeType.isStaticImage(item.mimeType) -> {
+                message.visibility = View.GONE
+                image.visibility = View.VISIBLE
+                Glide.with(itemView).load(Uri.parse(item.data)).into(image)
+            }
+            MimeType.isAudio(item.mimeType) -> MessageMmsHelper(this).showMmsAudio(this, item)
+            MimeType.isVcard(item.mimeType) -> MessageMmsHelper(this).showMmsContact(this, item)
+            else -> message.text = item.data
+        }
         timestamp.text = TimeUtils.formatConversationTimestamp(itemView.context, item.timestamp)
     }
 }

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.telephony.SmsManager
 import android.telephony.TelephonyManager
+import android.view.View
 import app.concurrent.AppContextHolder
 import com.welvelix.message.common.model.MessageCoreConfig
 import config.ConfigHolder
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
+import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
@@ -85,5 +87,11 @@ class MmsSendTest {
         val stored = DataSource.getMessages(app, conversationId)
         assertEquals(listOf("Look" to MimeType.TEXT_PLAIN, picture.toString() to "image/jpeg"), stored.map { it.data to it.mimeType })
         assertEquals(null, fragment.attachListener.attachedUri)
+        // The conversation shows the picture in its bubble, not its address.
+        val list = fragment.messageLoader.messageList
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.image).visibility)
+        assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.message).visibility)
     }
 }
