@@ -8,11 +8,12 @@ import android.text.Html;
 
 import ui.base.ThinkBaseDialogActivity;
 
-import com.applovin.impl.mediation.q_2;
+import com.welvelix.common.ui.dialog.ThinkDialogFragment.ImageTitleSize;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
 import permissionguide.AppNameProvider;
 import permissionguide.PermissionManager;
+import app.permission.GuideDialogBinder;
 
 import xyz.fenvaria.messenger.R;
 
@@ -47,7 +48,7 @@ public class MeizuAntiKilledGuideDialogActivity extends ThinkBaseDialogActivity 
             ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getContext());
             // The provider is handed to the title binder so the custom title can fill in the app's
             // identity.
-            q_2 callback = new q_2(appNameProvider);
+            GuideDialogBinder callback = new GuideDialogBinder(appNameProvider, 0);
             builder.titleLayoutResId = R.layout.dialog_title_anti_killed_meizu;
             builder.titleViewBinder = callback;
             builder.imageTitleSize = ImageTitleSize.BIG;

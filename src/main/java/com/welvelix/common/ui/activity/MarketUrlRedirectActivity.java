@@ -20,11 +20,8 @@ import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.z_2;
-
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.concurrent.ThLogger;
-import webview.BaseWebViewClient;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 import com.welvelix.common.ui.view.ThWebView;
@@ -91,7 +88,7 @@ public class MarketUrlRedirectActivity extends BaseActivity {
         }
     }
 
-    public class RedirectWebViewClient extends BaseWebViewClient {
+    public class RedirectWebViewClient extends WebViewClient {
         public static final int DEFAULT_CODE = 0;
 
         @Override
@@ -134,7 +131,17 @@ public class MarketUrlRedirectActivity extends BaseActivity {
                 view.stopLoading();
                 activity.finish();
             } else {
-                mPendingRedirectTask = new z_2(25, this, url);
+                // No market link within the wait: the last page opens outside and the page ends.
+                mPendingRedirectTask = () -> {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        LOG.logError("Exception when open url", e);
+                    }
+                    finish();
+                };
                 handler.postDelayed(mPendingRedirectTask, 4 * 1000);
             }
         }

@@ -1,11 +1,11 @@
 package com.welvelix.social.main.ui.activity;
 
-import ads.InterstitialHelper;
+import com.velvotra.core.AdsManager;
 
 /**
  * Callback for the usage-report interstitial; both events are ignored.
  */
-public final class AdEventListener implements InterstitialHelper.Callback {
+public final class AdEventListener implements AdsManager.InterstitialAdCallback {
     @Override
     public final void onAdClosed() {
     }

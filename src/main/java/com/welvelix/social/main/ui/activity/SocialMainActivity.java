@@ -120,8 +120,16 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
     public boolean fromSnsApp;
     public TitleBar titleBar;
 
-    public final SocialAppAdapter.LaunchCallback launchCallback = new SocialAppAdapter.LaunchCallback() {
-    };
+    public final SocialAppAdapter.LaunchCallback launchCallback = new AppEntranceCallback(this);
+
+    /** The app entrances' callback: RemoveAppEntranceListener reaches the hub through outer. */
+    public static final class AppEntranceCallback implements SocialAppAdapter.LaunchCallback {
+        public final SocialMainActivity outer;
+
+        public AppEntranceCallback(SocialMainActivity outer) {
+            this.outer = outer;
+        }
+    }
 
     public static void closeDrawerIfOpen(SocialMainActivity activity) {
         if (activity.drawerLayout.isDrawerOpen(activity.navigationView)) {

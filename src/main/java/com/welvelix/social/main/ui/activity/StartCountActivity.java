@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.InterstitialHelper;
-
 import analytics.Analytics;
 
 import app.base.BaseActivity;
@@ -24,13 +22,13 @@ import com.velvotra.core.AdsManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.concurrent.AppContextHolder;
-import common.Logger;
+import app.concurrent.ThLogger;
 
 import config.ConfigKey;
 
-import format.TimeFormatter;
+import format.DurationFormatter;
 
-import license.LicenseScope;
+import com.welvelix.common.util.AppUtils;
 
 import remoteconfig.RemoteConfigManager;
 
@@ -41,7 +39,7 @@ import xyz.fenvaria.messenger.R;
  * on return shows a usage report for that launch.
  */
 public class StartCountActivity extends BaseActivity {
-    public static final Logger LOG = new Logger("SocialStartCountActivity");
+    public static final ThLogger LOG = new ThLogger("SocialStartCountActivity");
 
     public Handler handler;
     public long launchTime;
@@ -73,7 +71,7 @@ public class StartCountActivity extends BaseActivity {
         FrameLayout cardViewContainer = findViewById(R.id.ads_card_container);
         // The result of this lookup is discarded, so the ad container stays untouched.
         RemoteConfigManager.getInstance().evaluateBoolean(
-                new ConfigKey("om", LicenseScope.resolve(AppContextHolder.context), new String[]{"ShowCountPageAds"}), false);
+                new ConfigKey("om", AppUtils.getChannel(AppContextHolder.context), new String[]{"ShowCountPageAds"}), false);
     }
 
     @Override
@@ -108,7 +106,7 @@ public class StartCountActivity extends BaseActivity {
             // keeps whatever visibility it had before.
             if (usageTime > 1000L) {
                 tvOpenSnsAppsUsage.setVisibility(0);
-                tvOpenSnsAppsUsage.setText(Html.fromHtml(getString(R.string.last_open_app_usage, TimeFormatter.formatDuration(this, usageTime))));
+                tvOpenSnsAppsUsage.setText(Html.fromHtml(getString(R.string.last_open_app_usage, DurationFormatter.formatDuration(this, usageTime))));
             }
         }
     }
@@ -124,8 +122,8 @@ public class StartCountActivity extends BaseActivity {
         // The interstitial is shown only when the remote flag evaluates to false; its default is
         // true.
         if (!RemoteConfigManager.getInstance().evaluateBoolean(
-                new ConfigKey("om", LicenseScope.resolve(AppContextHolder.context), new String[]{"ShowSnsBackAdsOnMain"}), true)) {
-            InterstitialHelper.showAd(this, "I_UsageReport", new AdEventListener());
+                new ConfigKey("om", AppUtils.getChannel(AppContextHolder.context), new String[]{"ShowSnsBackAdsOnMain"}), true)) {
+            AdsManager.getInstance().showInterstitialAd(this, "I_UsageReport", new AdEventListener());
         }
         super.onBackPressed();
     }
@@ -161,7 +159,7 @@ public class StartCountActivity extends BaseActivity {
                 // stays up.
                 if (launchIntent != null) {
                     try {
-                        AdsManager.getInstance().markStartTime();
+                        AdsManager.markBackToFrontStartTime();
                         startActivity(launchIntent);
 
                         // Set only after startActivity returns, so a failed start leaves onStart
@@ -171,7 +169,7 @@ public class StartCountActivity extends BaseActivity {
                         // With the remote flag false the activity finishes immediately and no
                         // report page is shown on return.
                         if (!RemoteConfigManager.getInstance().evaluateBoolean(
-                                new ConfigKey("om", LicenseScope.resolve(AppContextHolder.context), new String[]{"ShowBackFromSnsPage"}), true)) {
+                                new ConfigKey("om", AppUtils.getChannel(AppContextHolder.context), new String[]{"ShowBackFromSnsPage"}), true)) {
                             finish();
                         }
                     } catch (ActivityNotFoundException exception) {
