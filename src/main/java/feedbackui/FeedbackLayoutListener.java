@@ -19,7 +19,7 @@ public class FeedbackLayoutListener implements View.OnLayoutChangeListener {
         //底部小于旧的底部视为软键盘开启
         if (bottom < oldBottom) {
             if (activity.contactEditText.isFocused()) {
-                activity.scrollView.f(View.FOCUS_DOWN);
+                activity.scrollView.fullScroll(View.FOCUS_DOWN);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -23,11 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.concurrent.ThLogger;
-import app.history.ActionClickListener;
-
-import appupdate.AttachmentClickListener;
-
-import com.applovin.impl.oa_2;
 import com.google.android.gms.common.AccountPicker;
 import com.welvelix.common.ui.dialog.ProgressDialogFragment;
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
@@ -35,7 +31,7 @@ import com.welvelix.common.util.AppUtils;
 import com.welvelix.feedback.ui.presenter.BaseFeedbackPresenter;
 import com.welvelix.feedback.ui.view.FlowLayoutManager;
 
-import feedback.FeedbackHelper;
+import feedback.FeedbackManager;
 import feedback.TagItem;
 
 import feedbackui.BracketAppendFunction;
@@ -45,15 +41,12 @@ import feedbackui.ForwardConsumer;
 import feedbackui.ItemMapFunction;
 import feedbackui.StringBuilderMerger;
 import feedbackui.TextLengthFunction;
-import feedbackui.ViewClickListener;
-
-import ads.debug.listeners.IndexedClickListener;
 
 import analytics.Analytics;
 
 import registry.HandlesWith;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 import xyz.fenvaria.messenger.R;
 
@@ -134,7 +127,6 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         }
     }
 
-    @Override
     public final void onViewAttached() {
     }
 
@@ -161,7 +153,11 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
 
     static {
         String loggerTag;
-        loggerTag = ThLogger.defaultTag;
+        loggerTag = ThLogger.globalTag;
+    }
+
+    @Override
+    public final void prepareImagePick() {
     }
 
     public final void chooseAccount() {
@@ -185,7 +181,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         Collection types = typeAdapter.selectedTypes.values();
         HashMap<String, Object> params = new HashMap<>();
         Analytics analytics = Analytics.getInstance();
-        params.put("source", source);
+        params.put("source", feedbackSource);
         params.put("type",
                 ((StringBuilder) typeAdapter.selectedTypes.values().stream()
                         .reduce(new StringBuilder(), new BracketAppendFunction(), new StringBuilderMerger())).toString());
@@ -229,7 +225,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         imageList = (RecyclerView) findViewById(R.id.rv_feedback_images);
         scrollView = (NestedScrollView) findViewById(R.id.v_feedback_scrollview);
 
-        backImage.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 3));
+        backImage.setOnClickListener(v -> onBackPressed());
         typeList.setAdapter(typeAdapter);
         typeList.setLayoutManager(new FlowLayoutManager());
         // Without an item animator, selection changes redraw at once instead of cross-fading.
@@ -239,7 +235,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         imageList.setHasFixedSize(true);
 
         scrollView.addOnLayoutChangeListener(new FeedbackLayoutListener(this));
-        submitButton.setOnClickListener(new IndexedClickListener(this, 7));
+        submitButton.setOnClickListener(v -> submitFeedback());
         contentEditText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public final void afterTextChanged(Editable editable) {
@@ -248,7 +244,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         });
         contactEditText.setOnFocusChangeListener(new FeedbackFocusListener(this));
 
-        oa_2 iOSButtonClickListener = new oa_2(this, 5);
+        View.OnClickListener iOSButtonClickListener = v -> checkImage.setSelected(!checkImage.isSelected());
         checkImage.setOnClickListener(iOSButtonClickListener);
         uploadLogText.setOnClickListener(iOSButtonClickListener);
         // The upload-log option starts ticked, and its state is later sent as
@@ -315,7 +311,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
 
     @Override
     public final void onBackPressed() {
-        Analytics.getInstance().sendEvent("ACT_CancelMailFeedback", Collections.singletonMap("source", source));
+        Analytics.getInstance().sendEvent("ACT_CancelMailFeedback", Collections.singletonMap("source", feedbackSource));
         super.onBackPressed();
     }
 
@@ -355,7 +351,17 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
             viewHolder.nameView.setText(typeItem.name);
             final boolean isSelected = selectedTypes.containsKey(typeItem.id);
             viewHolder.nameView.setSelected(isSelected);
-            viewHolder.itemView.setOnClickListener(new ActionClickListener(this, 1, viewHolder, typeItem));
+            viewHolder.itemView.setOnClickListener(v -> {
+                int pos = viewHolder.getBindingAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    // Toggle the type: remove it if it was selected, otherwise add it
+                    if (selectedTypes.remove(typeItem.id) == null) {
+                        selectedTypes.put(typeItem.id, typeItem);
+                    }
+                    notifyItemChanged(pos);
+                    updateSubmitEnabled(AdvancedFeedbackActivity.this);
+                }
+            });
         }
 
         @Override
@@ -384,24 +390,37 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
                 File file = (File) attachments.get(position);
                 Uri path = Uri.fromFile(file);
                 AdvancedFeedbackActivity activity = AdvancedFeedbackActivity.this;
-                FeedbackHelper helper = FeedbackHelper.getInstance(activity);
+                FeedbackManager helper = FeedbackManager.getInstance(activity);
                 ImageView imageView = viewHolder.imageView;
-                FeedbackHelper.ImageLoader imageLoader = helper.imageLoader;
+                FeedbackManager.InitParamsCallback imageLoader = helper.initParamsCallback;
                 // Without a configured image loader the thumbnail is left blank, but delete still
                 // works.
                 if (imageLoader != null) {
                     imageLoader.loadAttachmentImage(activity, path, imageView);
                 }
                 viewHolder.deleteView.setVisibility(View.VISIBLE);
-                AttachmentClickListener imageClickListener = new AttachmentClickListener(1, this, file);
+                View.OnClickListener imageClickListener = v -> viewImage(file);
                 viewHolder.imageView.setOnClickListener(imageClickListener);
-                viewHolder.deleteView.setOnClickListener(new ViewClickListener(0, this, viewHolder));
+                viewHolder.deleteView.setOnClickListener(v -> {
+                    int pos = viewHolder.getBindingAdapterPosition();
+                    // -1 means the holder is no longer bound, so nothing is removed.
+                    if (pos != -1) {
+                        attachments.remove(pos);
+                        // Position 3 is changed rather than removed; the item then shown there is
+                        // rebound in place.
+                        if (pos == 3) {
+                            notifyItemChanged(pos);
+                        } else {
+                            notifyItemRemoved(pos);
+                        }
+                    }
+                });
             } else {
                 viewHolder.imageView.setImageResource(R.drawable.ic_add_img);
                 // The add cell reuses the same holder type, so the delete icon must be hidden here
                 // or a recycled holder could show it.
                 viewHolder.deleteView.setVisibility(View.GONE);
-                oa_2 selectImageClickListener = new oa_2(this, 6);
+                View.OnClickListener selectImageClickListener = v -> pickImages();
                 viewHolder.imageView.setOnClickListener(selectImageClickListener);
             }
         }
@@ -417,7 +436,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         public final TextView nameView = (TextView) itemView.findViewById(text.messenger.sms.messaging.mms.R.id.tv_name);
 
         public TypeViewHolder(ViewGroup parent) {
-            super(android.support.v4.media.session.e_2.a(parent, R.layout.holder_feedback_type, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_feedback_type, parent, false));
         }
     }
 
@@ -426,7 +445,7 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
         public final ImageView deleteView = (ImageView) itemView.findViewById(R.id.iv_delete);
 
         public ImageViewHolder2(ViewGroup parent) {
-            super(android.support.v4.media.session.e_2.a(parent, R.layout.holder_feedback_image, parent, false));
+            super(LayoutInflater.from(parent.getContext()).inflate(R.layout.holder_feedback_image, parent, false));
         }
     }
 }
