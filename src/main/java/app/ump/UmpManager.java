@@ -28,6 +28,8 @@ public final class UmpManager {
      * When true, requestUmp uses the EEA debug geography for the test device.
      */
     public static boolean debugMode;
+    /** Whether UMP handling is on; read (not acted on) by the director's consent callback. */
+    public static boolean sEnabled;
     /**
      * Elapsed-realtime timestamp; zero means no request recorded, which disables the cached-form
      * shortcut in handleUmp.

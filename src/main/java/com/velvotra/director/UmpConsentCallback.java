@@ -9,7 +9,7 @@ import app.ump.UmpManager;
 
 import analytics.Analytics;
 
-import com.velvotra.core.AdsCore;
+import com.velvotra.core.AdsManager;
 import com.velvotra.core.ump.UmpConsentStatus;
 import com.google.android.ump.UserMessagingPlatform;
 import com.welvelix.common.track.handler.TrackHandler;
@@ -34,7 +34,7 @@ public final class UmpConsentCallback implements ConsentCallback {
 
     @Override
     public final void onNetworkRequestComplete() {
-        AdsManager.managerLogger.d("handleUmp onNetworkRequestComplete");
+        AdsDirector.managerLogger.logDebug("handleUmp onNetworkRequestComplete");
         if (callback != null) {
             callback.onNetworkRequestComplete();
         }
@@ -54,36 +54,36 @@ public final class UmpConsentCallback implements ConsentCallback {
         // status means an update pass. The matching pending flag lets onComplete log the paired
         // complete event.
         if (!UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
-            Analytics.getInstance().logEvent("th_ump_first_handle_start", AdsManager.buildUmpParams(activity));
-            AdsManager.firstHandlePending = true;
+            Analytics.getInstance().logEvent("th_ump_first_handle_start", AdsDirector.buildUmpParams(activity));
+            AdsDirector.firstHandlePending = true;
         } else if (UmpManager.getConsentStatus2(activity) == UmpConsentStatus.Required) {
-            AdsManager.updateHandlePending = true;
-            Analytics.getInstance().logEvent("th_ump_update_handle_start", AdsManager.buildUmpParams(activity));
+            AdsDirector.updateHandlePending = true;
+            Analytics.getInstance().logEvent("th_ump_update_handle_start", AdsDirector.buildUmpParams(activity));
         }
     }
 
     @Override
     public final void onComplete() {
-        AdsManager.managerLogger.d("handleUmp onComplete");
+        AdsDirector.managerLogger.logDebug("handleUmp onComplete");
         if (callback != null) {
             callback.onComplete();
         }
 
         // Ads start loading only once consent handling completes, using this activity as the held
         // one.
-        AdsCore.getInstance().setHeldActivity(activity);
-        AdsCore.getInstance().startLoading();
+        AdsManager.getInstance().setHeldActivity(activity);
+        AdsManager.getInstance().startLoading();
 
         // Each pending flag is cleared after logging, so a complete event is logged at most once
         // per start event.
-        if (AdsManager.firstHandlePending) {
-            Analytics.getInstance().logEvent("th_ump_first_handle_complete", AdsManager.buildUmpParams(activity));
-            AdsManager.firstHandlePending = false;
+        if (AdsDirector.firstHandlePending) {
+            Analytics.getInstance().logEvent("th_ump_first_handle_complete", AdsDirector.buildUmpParams(activity));
+            AdsDirector.firstHandlePending = false;
         }
 
-        if (AdsManager.updateHandlePending) {
-            Analytics.getInstance().logEvent("th_ump_update_handle_complete", AdsManager.buildUmpParams(activity));
-            AdsManager.updateHandlePending = false;
+        if (AdsDirector.updateHandlePending) {
+            Analytics.getInstance().logEvent("th_ump_update_handle_complete", AdsDirector.buildUmpParams(activity));
+            AdsDirector.updateHandlePending = false;
         }
 
         // 输出Track结果
@@ -91,6 +91,6 @@ public final class UmpConsentCallback implements ConsentCallback {
             trackHandler.flush();
         }
 
-        ThLogger logger = AdsManager.managerLogger;
+        ThLogger logger = AdsDirector.managerLogger;
     }
 }

@@ -10,10 +10,15 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import app.ads3.ActivityHolder
 import app.host.ApplicationHost
+import app.ump.UmpManager
+import com.velvotra.core.AdsManager
+import java.util.Locale
 import com.welvelix.message.common.model.MessageCoreConfig
 import config.ConfigHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,5 +66,25 @@ class GetStartActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.endsWith("privacy_policy.html"))
         assertEquals(1, hostTold)
+    }
+
+    @Test
+    fun inTheEeaTheConsentFlowWithoutAFormGoesOnToAdLoading() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        UmpManager.cachedFlag = null
+        AdsManager.instance = null
+        ActivityHolder.getInstance().activity = null
+        try {
+            val activity = Robolectric.buildActivity(GetStartActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(UmpManager.cachedFlag!!)
+            assertSame(activity, ActivityHolder.getInstance().activity)
+            assertTrue(AdsManager.getInstance().hasStartLoading)
+        } finally {
+            Locale.setDefault(before)
+            UmpManager.cachedFlag = null
+        }
     }
 }
