@@ -2,17 +2,15 @@ package com.velvotra.director;
 
 import android.app.Activity;
 
-import app.ump.UmpManager;
-
 /**
- * The main page's entry to consent handling: runs the UMP flow for the activity and calls back once
- * it completes.
+ * The main page's entry to consent handling: runs the director's UMP flow for the activity (which
+ * starts ad loading once consent is settled) and calls back once it completes.
  */
 public final class ConsentDirector {
     private ConsentDirector() {
     }
 
     public static void handleConsent(Activity activity, Runnable onComplete) {
-        UmpManager.handleUmp(activity, onComplete::run);
+        AdsDirector.requestConsent(activity, onComplete::run);
     }
 }
