@@ -79,7 +79,7 @@ public final class LoadSamplesTask extends AsyncTask<Void, NamedEntryList, List<
             String categoryId = objJson.optString("category_id");
             String displayName = objJson.optString("display_name");
             String content = objJson.optString("content");
-            List<KeyValue> keyValues = new ArrayList<>();
+            ArrayList<KeyValue> keyValues = new ArrayList<>();
             JSONArray items = objJson.optJSONArray("items");
             if (items == null) {
                 return null;

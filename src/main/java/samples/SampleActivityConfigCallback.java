@@ -17,7 +17,7 @@ public final class SampleActivityConfigCallback implements LoadSamplesTask.Sampl
 
     @Override
     public final void onSamplesLoaded(final List<NamedEntryList> configs) {
-        activity.pagerAdapter.setSamples(activity.getBaseContext(), configs);
+        activity.pagerAdapter.setGroups(activity.getBaseContext(), configs);
     }
 
     @Override

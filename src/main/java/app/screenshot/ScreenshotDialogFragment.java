@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
-import androidx.emoji2.emojipicker.q_2;
 
 import com.welvelix.common.ui.dialog.ThinkDialogFragment;
 
@@ -94,7 +93,7 @@ public class ScreenshotDialogFragment extends ThinkDialogFragment {
             if (bitmapString != null && !bitmapString.isEmpty()) {
                 File bitmapFile = new File(bitmapString);
 
-                bitmapUri = FileProvider.c(context, FLAG_NONE, context.getPackageName() + ".messageProvider").a(bitmapFile);
+                bitmapUri = FileProvider.getUriForFile(context, context.getPackageName() + ".messageProvider", bitmapFile);
                 context.grantUriPermission(context.getPackageName(), bitmapUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 screenShotImage.setImageBitmap(BitmapFactory.decodeFile(bitmapString));
@@ -102,6 +101,6 @@ public class ScreenshotDialogFragment extends ThinkDialogFragment {
         }
 
         sharePhotoButton.setOnClickListener(new SharePhotoListener(0, this, bitmapUri));
-        quitScreenButton.setOnClickListener(new q_2(this, 5));
+        quitScreenButton.setOnClickListener(v -> dismiss());
     }
 }

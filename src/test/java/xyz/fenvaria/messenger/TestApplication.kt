@@ -20,5 +20,7 @@ class TestApplication : Application() {
         ThLogger.registerTag(BradaNexActivity::class.java, "2F5A2805320205260C1B0D290E021E")
         ThLogger.registerTag(H5GameLaunchActivity::class.java, "2F5A280532023A061A01073726151306190D2B1E")
         ThLogger.registerTag(chat2.ChatApiClient::class.java, "24070E101E171F240306013113")
+        ThLogger.registerTag(com.welvelix.chatai.ui.activity.ChatAndMessageActivity::class.java, "24070E101E09122A0A1C173E0013260C1B0D290E021E")
+        ThLogger.registerTag(rewardedads.RewardedAdController::class.java, "350A18052D0313032E0B27300902150003083A15")
     }
 }

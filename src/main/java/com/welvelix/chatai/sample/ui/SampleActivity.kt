@@ -5,11 +5,11 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import app.ads.TaggedCallback
+import android.content.Intent
+import android.os.AsyncTask
 import app.concurrent.ThLogger
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.BarUtils
 import com.welvelix.chatai.view.RecyclerTabLayout
-import kotlin.jvm.internal.m_2
 import samples.SampleActivityConfigCallback
 import bridenex.LoadSamplesTask
 import ui.sample.SamplePagerAdapter
@@ -18,7 +18,7 @@ import xyz.fenvaria.messenger.R
 
 class SampleActivity : AppCompatActivity() {
 
-    private lateinit var pagerAdapter: SamplePagerAdapter
+    lateinit var pagerAdapter: SamplePagerAdapter
     private lateinit var viewPager: ViewPager
     private lateinit var tabLayout: RecyclerTabLayout
 
@@ -30,9 +30,9 @@ class SampleActivity : AppCompatActivity() {
         val color = ContextCompat.getColor(this, R.color.top_bar_bg_color)
         // Window styling is applied before setContentView so the status bar colour matches the top
         // bar as soon as the layout appears.
-        c.c(window)
-        c.a(window, color)
-        c.b(window)
+        BarUtils.transparentStatusBar(window)
+        BarUtils.setNavBarColor(window, color)
+        BarUtils.transparentNavBar(window)
         setContentView(R.layout.activity_sample)
 
         viewPager = findViewById(xyz.fenvaria.messenger.shared.R.id.view_pager)
@@ -40,7 +40,11 @@ class SampleActivity : AppCompatActivity() {
             this@SampleActivity.finish()
         }
         pagerAdapter = SamplePagerAdapter().apply {
-            listener = TaggedCallback(this@SampleActivity, 12)
+            // A picked sample goes back to the chat as the "content" extra.
+            listener = SamplePagerAdapter.GroupSelectListener { keyValue ->
+                setResult(RESULT_OK, Intent().putExtra("content", keyValue.value))
+                finish()
+            }
         }
         viewPager.adapter = pagerAdapter
         tabLayout = findViewById(R.id.recycler_tab_layout)
@@ -59,7 +63,7 @@ class SampleActivity : AppCompatActivity() {
         loadTask = LoadSamplesTask(this).apply {
             listener = SampleActivityConfigCallback(this@SampleActivity)
         }
-        m_2.F(loadTask, *emptyArray())
+        loadTask!!.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
 

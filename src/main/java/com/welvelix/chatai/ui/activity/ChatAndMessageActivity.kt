@@ -1,9 +1,9 @@
 package com.welvelix.chatai.ui.activity
 
 import actions.ActionDispatcher
-import activities.PresenterActivity
-import adapter.MessageAdapter
-import adapter.SuggestAdapter
+import presenter.PresenterActivity
+import recommend.MessageAdapter
+import recommend.TaskEvents
 import analytics.Analytics
 import android.annotation.SuppressLint
 import android.app.ActivityOptions
@@ -13,6 +13,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
+import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -30,18 +31,17 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.z_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.datastore.preferences.protobuf.j_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.DelegatingCallback
+import app.concurrent.PrefStore
+import app.licensing.LicenseManager
 import clicks.MessageClickListener
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.welvelix.chatai.model.Message
 import com.welvelix.chatai.model.MessageType
 import com.welvelix.chatai.sample.ui.SampleActivity
@@ -54,8 +54,7 @@ import app.expert.ExpertListHolder
 import handlers.ActivityResultRunnable
 import handlers.ExpertsLoadedListener
 import handlers.InputTextWatcher
-import handlers.RewardedAdListener
-import listeners.CallbackAdapter
+import quota.MessageQuotaRewardListener
 import registry.HandlesWith
 import app.pair.IntPair
 import app.pair.NamedFlag
@@ -107,7 +106,13 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
     /************************************************************ life cycle */ // 生命周期
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
-        throw IllegalArgumentException("You must call init method first!")
+        // The first commit held only the license library's inlined init guard here; the mend is the
+        // library call: the free-message reminder shows for users without a pro license.
+        super.onResume()
+        findViewById<View>(R.id.ll_member_reminder).visibility =
+            if (LicenseManager.getInstance().isPro()) View.GONE else View.VISIBLE
+        updateReminderText()
+        messageAdapter!!.notifyDataSetChanged()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -131,14 +136,14 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.requestFeature(12)
-        com.blankj.utilcode.util.c.c(
+        BarUtils.transparentStatusBar(
             window
         )
-        com.blankj.utilcode.util.c.a(
+        BarUtils.setNavBarColor(
             window,
             Color.BLUE
         )
-        com.blankj.utilcode.util.c.b(
+        BarUtils.transparentNavBar(
             window
         )
         setContentView(R.layout.activity_chat)
@@ -146,7 +151,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
         handler = Handler()
         chatHelper = RewardedAdController(this)
         // 事件监听
-        chatHelper!!.listener = RewardedAdListener(this)
+        chatHelper!!.listener = MessageQuotaRewardListener(this)
         // A "main_record" extra means a saved conversation is being reopened. Its messages are
         // loaded and flagged as record so they are treated as history.
         val recordId = intent.getStringExtra("main_record")
@@ -181,7 +186,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
         inputEditText!!.requestFocus()
         val historyRecordId = intent.getStringExtra("main_record")
         if (!TextUtils.isEmpty(historyRecordId)) {
-            val debugInfo = j_2.g("from history recordId: ", historyRecordId)
+            val debugInfo = "from history recordId: " + historyRecordId
             log.logDebug(debugInfo)
         }
         // The source type is read only when "main_sample" is present. startFromHistory puts an
@@ -208,7 +213,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
             setupExpertView()
         } else if (sourceType == "history_activity") {
             if (chatRecord != null) {
-                expertKey = chatRecord!!.expertKey
+                expertKey = chatRecord!!.expertInfo
                 experts.clear()
                 // The list is replaced by the shared holder list. When that list is empty, loading
                 // starts asynchronously, so this pass finds no expert and falls back to the plain
@@ -219,7 +224,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
                     val loadExpertsTask: LoadExpertsTask =
                         LoadExpertsTask(this)
                     loadExpertsTask.listener = ExpertsLoadedListener(this)
-                    kotlin.jvm.internal.m_2.F(loadExpertsTask, arrayOfNulls<Void>(0))
+                    loadExpertsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 }
                 for (info in experts) {
                     if (info.name.equals(expertKey)) {
@@ -285,34 +290,27 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
         mainMsgList = findViewById<RecyclerView>(R.id.rv_main_msg)
         //键盘高度适配
         val onkeyboardStateChangeListener =
-            CallbackAdapter(this, 9)
+            KeyboardUtils.OnSoftInputChangedListener { mainMsgList!!.scrollToPosition(messages.size - 1) }
         val window = window
         // Clearing the no-limits flag here runs before the keyboard listener below is attached to
         // the content frame.
         if (window.attributes.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS != 0) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
-        val content = window.findViewById<FrameLayout>(Window.ID_ANDROID_CONTENT)
-        val screenHeight = g_2.a(window)
-        val keyboardHeight = intArrayOf(screenHeight)
         //监听键盘的显示和隐藏
-        val listener: OnGlobalLayoutListener = f_2(
-            window, keyboardHeight, onkeyboardStateChangeListener
-        )
-        content.getViewTreeObserver().addOnGlobalLayoutListener(listener)
-        // The listener is stored as a tag on the content view, so it can be found again later.
-        content.setTag(-8, listener)
+        // KeyboardUtils keeps its layout listener as tag -8 on the content frame, as inlined here before.
+        KeyboardUtils.registerSoftInputChangedListener(window, onkeyboardStateChangeListener)
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         // Stacking from the end keeps a short conversation pinned to the bottom, near the input.
         layoutManager.setStackFromEnd(true)
         mainMsgList!!.setLayoutManager(layoutManager)
-        messageAdapter!!.onClick = MessageClickListener(this, 6)
+        messageAdapter!!.listener = MessageClickListener(this)
         mainMsgList!!.setAdapter(messageAdapter)
         // 添加监听
         inputEditText!!.requestFocus()
-        inputEditText!!.setOnFocusChangeListener(com.google.android.material.textfield.c(
-            this, 1
-        ))
+        inputEditText!!.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) toggleSuggest(false)
+        }
         inputEditText!!.setOnClickListener(this)
         inputEditText!!.addTextChangedListener(InputTextWatcher(this))
         premiumButton.setOnClickListener(this)
@@ -356,7 +354,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
         val shareId = intent.getStringExtra("share_id")
         // A "share_id" extra triggers a delayed action 500 ms after setup.
         if (shareId != null) {
-            handler!!.postDelayed(androidx.activity.d_2(this, 27), 500)
+            handler!!.postDelayed({ shareChatAsImage() }, 500)
         }
 
     }
@@ -402,15 +400,16 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
             this, RecyclerView.VERTICAL, false
         )
         suggestList!!.setLayoutManager(layoutManager)
-        val adapter = SuggestAdapter()
-        adapter.listener = DelegatingCallback(
-            this,
-            9
-        )
+        val adapter = TaskEvents()
+        adapter.listener = TaskEvents.SuggestClickListener { position ->
+            inputEditText!!.setText(adapter.suggestions[position])
+            suggestExpanded = false
+            toggleSuggest(false)
+        }
         suggestList!!.setAdapter(adapter)
         if (expertInfo != null) {
-            adapter.items = expertInfo!!.suggestions
-            adapter.notifyItemChanged(0, adapter.items.size - 1)
+            adapter.suggestions = expertInfo!!.suggestions
+            adapter.notifyItemChanged(0, adapter.suggestions.size - 1)
         }
         // New expert chats start with the expert greeting as a robot message. It is added locally
         // and also uploaded. History chats already contain it.
@@ -517,7 +516,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
                         messageAdapter!!.notifyDataSetChanged()
                         mainMsgList!!.scrollToPosition(messages.size - 1)
                         sendMessage(m, expertInfo)
-                        val global = kotlin.jvm.internal.h_2.k
+                        val global = chatPrefs
                         // One free message is used up per successful reply, and only while the
                         // free count is above zero. The count defaults to 3 when nothing is
                         // stored. The day counter is written back with the value it already held.
@@ -565,7 +564,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
      */
     fun updateReminderText() {
         val prefs =
-            kotlin.jvm.internal.h_2.k
+            chatPrefs
         //查看注册用户是否还有额度
         val prenCount = prefs.getInt(this, 3, "count_message_send_free")
         // The free-message check uses the shared counter. The number shown is read separately from
@@ -652,13 +651,37 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
                         R.string.msg_input_text_can_not_empty,
                         Toast.LENGTH_SHORT
                     ).show()
+                } else if (!canSendMessage) {
+                    Toast.makeText(this, R.string.robot_replay, Toast.LENGTH_SHORT).show()
+                } else if (!LicenseManager.getInstance().isPro() &&
+                    chatPrefs.getInt(this, 3, "count_message_send_free") <= 0
+                ) {
+                    // The license library's check (inlined with its init guard in the first commit): no
+                    // free message left without a pro license leads to the upgrade page.
+                    val provider = LicenseManager.configProvider
+                        ?: throw IllegalArgumentException("You must call init method first!")
+                    startActivity(Intent(this, provider.getLicenseUpgradeActivity()))
                 } else {
-                    throw IllegalArgumentException("You must call init method first!")
+                    // The question joins the list, and the pending reply after it asks the server;
+                    // onRequestSuccess/onRequestError fill it in and unlock the input.
+                    inputEditText!!.setText("")
+                    val question = Message(MessageType.SELF, UUID.randomUUID().toString(), msg, System.currentTimeMillis())
+                    addMessage(question)
+                    sendMessage(question, expertInfo)
+                    val pending = Message(MessageType.PARSING, UUID.randomUUID().toString(), "", System.currentTimeMillis())
+                    addMessage(pending)
+                    canSendMessage = false
+                    inputEditText!!.setHint(R.string.robot_replay)
+                    inputEditText!!.setCursorVisible(false)
+                    sendMessage(pending, expertInfo)
                 }
             }
 
             R.id.btn_to_premium -> {
-                throw IllegalArgumentException("You must call init method first!")
+                // The license library's upgrade-page lookup, inlined with its init guard.
+                val provider = LicenseManager.configProvider
+                    ?: throw IllegalArgumentException("You must call init method first!")
+                startActivity(Intent(this, provider.getLicenseUpgradeActivity()))
             }
         }
     }
@@ -769,7 +792,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
         }
         if (cachePath != null) {
             val shareCacheFile = File(
-                j_2.j(StringBuilder().append(cachePath.getAbsolutePath()), File.separator, "temp")
+                StringBuilder().append(cachePath.getAbsolutePath()).append(File.separator).append("temp").toString()
             )
             // The temp folder is created on demand. If that fails, file stays null and the share
             // is aborted below.
@@ -809,10 +832,9 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
         arguments.putString("bitmap", file.getAbsolutePath())
         screenshotDialog.setArguments(arguments)
         // The dialog gets the file path rather than the bitmap. It is shown after a 500 ms delay.
-        handler!!.postDelayed(z_2(
-            20,
-            this, screenshotDialog
-        ),
+        handler!!.postDelayed({
+            (screenshotDialog as ScreenshotDialogFragment).showSafely(this, "ScreenshotDialogFragment")
+        },
             500
         )
     }
@@ -831,6 +853,9 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
      * 接收的工厂方法
      */
     companion object {
+        /** The "main" preferences the free-message counter lives in (ChatPresenter, RewardedAdController). */
+        val chatPrefs = PrefStore("main")
+        @JvmField
         val log: ThLogger =
             ThLogger.forClass(
                 ChatAndMessageActivity::class.java
