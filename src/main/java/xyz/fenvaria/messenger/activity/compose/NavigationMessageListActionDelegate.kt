@@ -27,6 +27,7 @@ import config.ConfigHolder
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.ContactDetailActivity
 import xyz.fenvaria.messenger.adapter.ContactAdapter
+import xyz.fenvaria.messenger.fragment.ScheduledMessagesFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Blacklist
@@ -151,11 +152,14 @@ class NavigationMessageListActionDelegate(val activity: FragmentActivity) {
         return true
     }
 
-    /**
-     * Scheduled messages have no page in the first commit and no store in DataSource (README,
-     * issue 6), so the click is left to the caller.
-     */
-    fun conversationSchedule(): Boolean = false
+    /** Opens the scheduled messages page over the conversation; back closes it. */
+    fun conversationSchedule(): Boolean {
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ScheduledMessagesFragment(), "ScheduledMessagesFragment")
+            .addToBackStack(null)
+            .commit()
+        return true
+    }
 
     fun callWithDuo(conversation: Conversation): Boolean {
         val intent = Intent("com.google.android.apps.tachyon.action.CALL")

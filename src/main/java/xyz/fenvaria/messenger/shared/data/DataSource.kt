@@ -681,6 +681,37 @@ object DataSource {
     fun getScheduledMessageCount(context: Context): Int =
         count(context, "select count(*) from ${ScheduledMessage.TABLE}")
 
+    fun getScheduledMessagesAsList(context: Context): List<ScheduledMessage> =
+        list(database(context).query(ScheduledMessage.TABLE, null, null, null, null, null, "${ScheduledMessage.COLUMN_TIMESTAMP} asc")) {
+            ScheduledMessage().apply { fillFromCursor(it) }
+        }
+
+    fun insertScheduledMessage(context: Context, message: ScheduledMessage): Long {
+        if (message.id == 0L) message.id = generateId()
+        return database(context).insert(ScheduledMessage.TABLE, null, scheduledValues(message).apply {
+            put(ScheduledMessage.COLUMN_ID, message.id)
+        })
+    }
+
+    fun updateScheduledMessage(context: Context, message: ScheduledMessage) {
+        database(context).update(ScheduledMessage.TABLE, scheduledValues(message),
+            "${ScheduledMessage.COLUMN_ID}=?", arrayOf(message.id.toString()))
+    }
+
+    fun deleteScheduledMessage(context: Context, id: Long) {
+        database(context).delete(ScheduledMessage.TABLE, "${ScheduledMessage.COLUMN_ID}=?", arrayOf(id.toString()))
+    }
+
+    private fun scheduledValues(message: ScheduledMessage) = ContentValues().apply {
+        put(ScheduledMessage.COLUMN_TO, message.to)
+        put(ScheduledMessage.COLUMN_DATA, message.data)
+        put(ScheduledMessage.COLUMN_MIME_TYPE, message.mimeType)
+        put(ScheduledMessage.COLUMN_TIMESTAMP, message.timestamp)
+        put(ScheduledMessage.COLUMN_TITLE, message.title)
+        put(ScheduledMessage.COLUMN_REPEAT, message.repeat)
+        put(ScheduledMessage.COLUMN_SIM_SUBSCRIPTION_ID, message.simSubscriptionId)
+    }
+
     // ---- templates
 
     @JvmOverloads

@@ -1,0 +1,95 @@
+package xyz.fenvaria.messenger.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.MultiAutoCompleteTextView
+import androidx.fragment.app.Fragment
+import com.android.ex.chips.BaseRecipientAdapter
+import java.text.DateFormat
+import java.util.Date
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.dialog.ScheduledDialog
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.model.ScheduledMessage
+import xyz.fenvaria.messenger.shared.databinding.FragmentScheduledMessageDetailBinding
+
+/**
+ * The page for a new scheduled message, laid over the scheduled messages page with the tag
+ * "ScheduledMessagesEditFragment": recipients, text, send time (ScheduledDialog) and repeat; OK
+ * stores it and calls onSaved.
+ */
+class ScheduledMessagesEditFragment(private val onSaved: () -> Unit) : Fragment() {
+
+    var binding: FragmentScheduledMessageDetailBinding? = null
+    val message = ScheduledMessage()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentScheduledMessageDetailBinding.inflate(inflater, container, false)
+        this.binding = binding
+        binding.editText.setTokenizer(MultiAutoCompleteTextView.CommaTokenizer())
+        binding.editText.setAdapter(BaseRecipientAdapter(0, inflater.context))
+        binding.repeatInterval.adapter = ArrayAdapter.createFromResource(inflater.context,
+            R.array.scheduled_message_repeat, android.R.layout.simple_spinner_dropdown_item)
+        binding.date.setOnClickListener { onViewClick(this, it) }
+        binding.ok.setOnClickListener { onActionClick(this, it) }
+        binding.cancel.setOnClickListener { close() }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    fun close() {
+        parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
+    companion object {
+        /** The send time comes from ScheduledDialog; a time already past is refused. */
+        @JvmStatic
+        fun onViewClick(fragment: ScheduledMessagesEditFragment, view: View) {
+            val dialog = ScheduledDialog.newInstance()
+            dialog.setScheduledMessage(fragment.message)
+            dialog.setListener(object : ScheduledDialog.OnScheduleSendTimeListener {
+                override fun onScheduleSendTime(timeMillis: Long) {
+                    if (timeMillis <= System.currentTimeMillis()) {
+                        android.widget.Toast.makeText(view.context, R.string.scheduled_message_in_future,
+                            android.widget.Toast.LENGTH_SHORT).show()
+                    } else {
+                        fragment.message.timestamp = timeMillis
+                        fragment.binding?.tvDate?.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM,
+                            DateFormat.SHORT).format(Date(timeMillis))
+                    }
+                    dialog.dismissAllowingStateLoss()
+                }
+
+                override fun onScheduleCancel(timeMillis: Long) {}
+            })
+            dialog.show(fragment.childFragmentManager, "ScheduledDialog")
+        }
+
+        /** OK: stores the message when it has recipients, text and a send time. */
+        @JvmStatic
+        fun onActionClick(fragment: ScheduledMessagesEditFragment, view: View) {
+            val binding = fragment.binding ?: return
+            val recipients = binding.editText.recipients
+            val message = fragment.message
+            message.to = recipients.joinToString(", ") { it.entry.destination }
+            message.title = recipients.joinToString(", ") { it.entry.displayName ?: it.entry.destination }
+            message.data = binding.etText.text.toString()
+            message.mimeType = MimeType.TEXT_PLAIN
+            message.repeat = binding.repeatInterval.selectedItemPosition
+            if (recipients.isEmpty() || message.data!!.isBlank() || message.timestamp == 0L) {
+                return
+            }
+            DataSource.insertScheduledMessage(view.context, message)
+            fragment.onSaved()
+            fragment.close()
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package xyz.fenvaria.messenger.fragment
+
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.ex.chips.RecipientEditTextView
+import com.loper7.date_time_picker.DateTimePicker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.activity.compose.NavigationMessageListActionDelegate
+import xyz.fenvaria.messenger.dialog.ScheduledDialog
+import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.fragment.bottom_sheet.EditScheduledMessageFragment
+import xyz.fenvaria.messenger.shared.data.DataSource
+
+/** The scheduled messages page: one made in the editor is stored and listed, then edited and deleted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class ScheduledMessagesFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    @After
+    fun emptyDatabase() = emptyDataSource(app)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The list loads on a thread and lands on the main looper. */
+    private fun listed(page: ScheduledMessagesFragment, size: Int): RecyclerView {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        repeat(200) {
+            idle()
+            if (list.adapter?.itemCount == size) return list.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            Thread.sleep(10)
+        }
+        throw AssertionError("list not loaded")
+    }
+
+    @Test
+    fun aMessageMadeInTheEditorIsStoredListedEditedAndDeleted() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        NavigationMessageListActionDelegate(activity).conversationSchedule()
+        idle()
+        val page = activity.supportFragmentManager.findFragmentByTag("ScheduledMessagesFragment") as ScheduledMessagesFragment
+        listed(page, 0)
+
+        page.requireView().findViewById<View>(R.id.fab).performClick()
+        idle()
+        val editor = activity.supportFragmentManager.findFragmentByTag("ScheduledMessagesEditFragment")!!.requireView()
+        editor.findViewById<RecipientEditTextView>(R.id.edit_text).submitItem("Ann", "5550100")
+        editor.findViewById<EditText>(R.id.et_text).setText("see you")
+        editor.findViewById<View>(R.id.date).performClick()
+        idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("ScheduledMessagesEditFragment")!!
+            .childFragmentManager.findFragmentByTag("ScheduledDialog") as ScheduledDialog
+        val time = System.currentTimeMillis() + 86_400_000L
+        picker.requireView().findViewById<DateTimePicker>(R.id.timePicker).setDefaultMillisecond(time)
+        picker.requireView().findViewById<View>(R.id.tvOk).performClick()
+        editor.findViewById<View>(R.id.ok).performClick()
+        idle()
+
+        val stored = DataSource.getScheduledMessagesAsList(app).single()
+        assertEquals("5550100", stored.to)
+        assertEquals("see you", stored.data)
+        assertEquals(time / 60_000, stored.timestamp / 60_000)
+        val row = listed(page, 1).getChildAt(0)
+        assertEquals("see you", row.findViewById<android.widget.TextView>(R.id.message).text.toString())
+
+        row.performClick()
+        idle()
+        val sheet = page.childFragmentManager.findFragmentByTag("EditScheduledMessageFragment") as EditScheduledMessageFragment
+        sheet.requireView().findViewById<EditText>(R.id.message).setText("see you later")
+        sheet.requireView().findViewById<View>(R.id.save).performClick()
+        assertEquals("see you later", DataSource.getScheduledMessagesAsList(app).single().data)
+
+        listed(page, 1).getChildAt(0).performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(0, DataSource.getScheduledMessageCount(app))
+        listed(page, 0)
+    }
+}
