@@ -19,7 +19,9 @@ import org.greenrobot.eventbus.ThreadMode
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.conversation.MultipleFunctionAdapter
+import xyz.fenvaria.messenger.fragment.message.attach.AttachmentInitializer
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
+import xyz.fenvaria.messenger.fragment.message.attach.AttachmentManager
 import xyz.fenvaria.messenger.fragment.message.load.MessageListLoader
 import xyz.fenvaria.messenger.fragment.message.load.ViewInitializerDeferred
 import xyz.fenvaria.messenger.fragment.message.load.ViewInitializerNonDeferred
@@ -41,6 +43,8 @@ open class MessageListFragment : Fragment() {
     val sendManager by lazy { SendMessageManager(this) }
     val draftManager by lazy { DraftManager(this) }
     val attachListener by lazy { AttachmentListener(this) }
+    val attachInitializer by lazy { AttachmentInitializer(this) }
+    val attachManager by lazy { AttachmentManager(this) }
     val nonDeferredInitializer by lazy { ViewInitializerNonDeferred(this) }
     val deferredInitializer by lazy { ViewInitializerDeferred(this) }
     val notificationManager by lazy { MessageListNotificationManager(this) }
@@ -90,6 +94,7 @@ open class MessageListFragment : Fragment() {
     open fun initContent() {
         initFunRecyclerView()
         sendManager.initSendbar()
+        attachInitializer.initAttachHolder()
         messageLoader.initRecycler()
         if (argManager.conversationId != -1L) {
             messageLoader.loadMessages()

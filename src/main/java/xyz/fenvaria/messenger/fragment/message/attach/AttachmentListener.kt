@@ -22,14 +22,20 @@ class AttachmentListener(private val fragment: MessageListFragment) {
             return
         }
         val uri = data?.data ?: return
+        fragment.attachManager.attach(uri, fragment.context?.contentResolver?.getType(uri) ?: "image/jpeg")
+    }
+
+    /** Keeps [uri] as the attachment of the message being written (shown by the attachment manager). */
+    fun attach(uri: Uri, mimeType: String) {
         attachedUri = uri
-        attachedMimeType = fragment.context?.contentResolver?.getType(uri) ?: "image/jpeg"
+        attachedMimeType = mimeType
     }
 
     /** The message went out with the attachment: nothing is attached any more. */
     fun clearAttachment() {
         attachedUri = null
         attachedMimeType = null
+        fragment.attachManager.hidePreview()
     }
 
     companion object {
