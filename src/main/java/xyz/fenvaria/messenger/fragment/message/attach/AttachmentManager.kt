@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import com.bumptech.glide.Glide
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -30,14 +31,14 @@ class AttachmentManager(private val fragment: MessageListFragment) {
         if (MimeType.isVcard(mimeType)) {
             binding.attachedImage.setImageResource(R.drawable.ic_empty_contact)
         } else {
-            binding.attachedImage.setImageURI(uri)
+            Glide.with(binding.attachedImage).load(uri).into(binding.attachedImage)
         }
         holder.visibility = View.VISIBLE
     }
 
     /** Nothing is attached any more (removed, or sent): the preview goes. */
     fun hidePreview() {
-        preview?.attachedImage?.setImageDrawable(null)
+        preview?.attachedImage?.let { Glide.with(it).clear(it) }
         fragment.rootView?.findViewById<View>(R.id.attached_image_holder)?.visibility = View.GONE
     }
 }
