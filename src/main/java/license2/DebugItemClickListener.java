@@ -13,7 +13,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.welvelix.common.ui.thinklist.ThinkListItemView;
 import com.welvelix.license.ui.activity.DemoLicenseUpgradeActivity;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
-import com.welvelix.license.ui.activity.LicenseDebugActivity.DebugActionListener;
+import com.welvelix.license.ui.activity.DebugActionListener;
 
 public final class DebugItemClickListener implements ThinkListItemView.OnThinkItemClickListener {
 

@@ -20,8 +20,8 @@ public final class DebugToggleListener implements ThinkListItemViewToggle.Toggle
         final LicenseDebugActivity self = activity;
         switch (childPosition) {
             case 2: {
-                PurchaseDataStore.prefs.setBoolean(self, "always_check_license_when_enter_main_ui ", checked);
-                self.refreshList();
+                PurchaseDataStore.prefs.putBoolean(self, "always_check_license_when_enter_main_ui ", checked);
+                self.buildItemList();
                 break;
             }
         }

@@ -4,14 +4,13 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.l9_2;
+import com.android.billingclient.api.BillingClient;
+import com.welvelix.license.business.exception.LicenseException;
 import com.welvelix.license.business.model.BillingError;
 import com.welvelix.license.ui.activity.LicenseDebugActivity;
 
-import app.ack.AckCounter;
-import app.ads.DispatchTask;
 import app.billing2.BillingPair;
-import ads.debug.listeners.ConsumeListener;
+import license2.ConsumeCallback;
 import com.welvelix.license.ui.activity.DebugActionListener;
 
 import java.util.List;
@@ -25,7 +24,7 @@ public final class ConsumePurchasesTask implements BillingManager.SetupCallback 
     public final BillingManager manager;
     public final DebugActionListener listener;
 
-    public ConsumePurchasesTask(BillingManager billingManager, LicenseDebugActivity.DebugListener listener2) {
+    public ConsumePurchasesTask(BillingManager billingManager, DebugActionListener listener2) {
         manager = billingManager;
         listener = listener2;
     }
@@ -42,41 +41,49 @@ public final class ConsumePurchasesTask implements BillingManager.SetupCallback 
                 if (allPurchases == null || allPurchases.isEmpty()) {
                     BillingManager.logger.logDebug("consumeAllInappPurchases No inapp purchases");
                     if (listener != null) {
-                        Toast.makeText(((LicenseDebugActivity.DebugListener) listener).activity.getApplicationContext(), "No inapp purchase", 1).show();
+                        Toast.makeText(listener.activity.getApplicationContext(), "No inapp purchase", 1).show();
                         return;
                     }
                     return;
                 }
-                BillingManager.logger.logDebug("has inapp purchase, order id" + allPurchases.get(0).a());
+                BillingManager.logger.logDebug("has inapp purchase, order id" + allPurchases.get(0).getOrderId());
                 for (final Purchase purchase : allPurchases) {
                     // Only purchases in state 1 are handled. Unacknowledged ones are acknowledged
                     // on a separate thread with a counter of 10.
-                    if (purchase.b() == 1) {
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         // A missing "acknowledged" field counts as acknowledged, so no acknowledge
                         // request is sent.
-                        int ackState = purchase.c.optBoolean("acknowledged", true) ? 1 : 0;
+                        int ackState = purchase.isAcknowledged() ? 1 : 0;
                         if (ackState == 0) {
                             BillingManager billingManager = manager;
-                            String token = purchase.c();
-                            final AckCounter counter = new AckCounter(10);
+                            String token = purchase.getPurchaseToken();
                             billingManager.getClass();
-                            new Thread(new l9_2(billingManager, 6, token, counter)).start();
+                            new Thread(() -> billingManager.acknowledgePurchase(token)).start();
                         }
                     }
-                    if (purchase.b() == 1) {
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                         BillingManager billingManager2 = manager;
-                        String token2 = purchase.c();
+                        String token2 = purchase.getPurchaseToken();
                         billingManager2.getClass();
-                        DispatchTask dispatchTask = new DispatchTask(9, new ConsumeListener(listener, 5), purchase);
+                        // The consume result is shown on the debug page, when there is one.
+                        ConsumeCallback consumeCallback = listener == null ? null : new ConsumeCallback(listener.activity, purchase.getProducts().toString());
                         String purchaseToken = token2;
                         // Consuming without a token would fail, so this stops the loop at the
                         // first purchase that has none.
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        ConsumeParams consumeParams = new ConsumeParams();
-                        consumeParams.a = purchaseToken;
-                        billingManager2.billingClient.e(dispatchTask, consumeParams);
+                        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                        billingManager2.billingClient.consumeAsync(consumeParams, (billingResult, consumedToken) -> {
+                            if (consumeCallback == null) {
+                                return;
+                            }
+                            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                                consumeCallback.onSuccess(null);
+                            } else {
+                                consumeCallback.onFailure(new LicenseException(billingResult.getDebugMessage(), billingResult.getResponseCode()));
+                            }
+                        });
                     }
                 }
             }
@@ -85,7 +92,7 @@ public final class ConsumePurchasesTask implements BillingManager.SetupCallback 
             public final void onError(BillingError error) {
                 BillingManager.logger.logError("consumeAllInappPurchases onQueryError = " + error, null);
                 if (listener != null) {
-                    Toast.makeText(((LicenseDebugActivity.DebugListener) listener).activity.getApplicationContext(), "Consume error", 1).show();
+                    Toast.makeText(listener.activity.getApplicationContext(), "Consume error", 1).show();
                 }
             }
         };
@@ -95,7 +102,7 @@ public final class ConsumePurchasesTask implements BillingManager.SetupCallback 
     @Override
     public final void onFailure(BillingError err) {
         if (listener != null) {
-            Toast.makeText(((LicenseDebugActivity.DebugListener) listener).activity.getApplicationContext(), "Consume error", 1).show();
+            Toast.makeText(listener.activity.getApplicationContext(), "Consume error", 1).show();
         }
     }
 }

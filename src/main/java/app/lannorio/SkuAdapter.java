@@ -91,12 +91,12 @@ public final class SkuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     if (selectedSku != null && selectedSku.enabled && billingPeriod != null) {
       final BillingPeriod.PeriodType periodType = billingPeriod.periodType;
       // The price per unit period is shown only for periods longer than the unit period.
-      if (periodType != BillingPeriod.PeriodType.LIFETIME && periodType.getDays() > selectedSku.unitPeriodType.getDays()) {
-        final BillingPeriod unitPeriod = new BillingPeriod(selectedSku.unitPeriodType, 1);
+      if (periodType != BillingPeriod.PeriodType.LIFETIME && periodType.getDays() > selectedSku.periodType.getDays()) {
+        final BillingPeriod unitPeriod = new BillingPeriod(selectedSku.periodType, 1);
         // Example: 12 months at 30 days each is 360 days; a price of 36.00 with a 30-day unit
         // gives 36.00 / 360 * 30 = 3.00.
-        final int totalDays = periodType.getDays() * billingPeriod.periodCount;
-        final int unitDays = selectedSku.unitPeriodType.getDays() * 1;
+        final int totalDays = periodType.getDays() * billingPeriod.periodValue;
+        final int unitDays = selectedSku.periodType.getDays() * 1;
         final String unitPriceDesc = "= " + PriceTextFormatter.getPricePerPeriodText(activity, unitPeriod, currency.getSymbol() + numberFormat.format(price.amount / totalDays * unitDays));
         skuViewHolder.originalPriceText.setText(unitPriceDesc);
         showUnitPrice = true;
@@ -140,15 +140,15 @@ public final class SkuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     final TextView itemView = skuViewHolder.firstCycleText;
     final Context context = itemView.getContext();
     String discountText;
-    if (sku.hasFreeTrial()) {
-      if (sku.hasIntroductoryPrice()) {
-        final String introductoryPriceDesc = PriceTextFormatter.getIntroductoryPriceDesc(context, sku);
-        discountText = context.getString(R.string.try_for_free_and_first_period_discount_tips_without_base, sku.getFreeTrialDays(), introductoryPriceDesc);
+    if (sku.isIntroEligible()) {
+      if (sku.isPromoEligible()) {
+        final String introductoryPriceDesc = PriceTextFormatter.getFirstCycleDiscountDesc(context, sku);
+        discountText = context.getString(R.string.try_for_free_and_first_period_discount_tips_without_base, sku.getTotalDays(), introductoryPriceDesc);
       } else {
-        discountText = context.getString(R.string.try_for_free_tips_without_base, sku.getFreeTrialDays());
+        discountText = context.getString(R.string.try_for_free_tips_without_base, sku.getTotalDays());
       }
-    } else if (sku.hasIntroductoryPrice()) {
-      discountText = PriceTextFormatter.getIntroductoryPriceDesc(context, sku);
+    } else if (sku.isPromoEligible()) {
+      discountText = PriceTextFormatter.getFirstCycleDiscountDesc(context, sku);
     } else {
       // A null or empty text hides the first-cycle line.
       discountText = null;
@@ -223,7 +223,7 @@ public final class SkuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       // ClassCastException.
       final DemoLicenseUpgradeActivity upgradeActivity = (DemoLicenseUpgradeActivity) ((ActivityCallback) listener).target;
       upgradeActivity.selectedSku = sku;
-      upgradeActivity.onSkuSelected(sku);
+      upgradeActivity.updateClaimViews(sku);
       // Keep track of the selection position, and ensure the UI elements are consistent.
       selectedPosition = position;
       // The whole list is rebound so the old selected row is unchecked too.

@@ -1,6 +1,6 @@
 package com.welvelix.license.ui.activity;
 
-import license.LicenseListener;
+import app.licensing.LicenseManager.LicenseListener;
 
 /**
  * Holds the debug activity so license callbacks can reach it; no callback methods are overridden

@@ -1,25 +1,23 @@
 package com.welvelix.license.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.emojipicker.q_2;
 
-import app.ads.TaggedCallback;
 import app.billing2.Price;
 import app.billing2.Sku;
 import app.billing3.PriceTextFormatter;
+import app.callbacks.ActivityCallback;
 import app.concurrent.ThLogger;
 import app.lannorio.SkuAdapter;
 import app.lannorio.SpacingDecoration;
-
-import ads.debug.listeners.CallbackAdapter;
-import ads.debug.listeners.ClickDispatcher;
 
 import com.welvelix.common.ui.view.ThinkRecyclerView;
 import com.welvelix.common.ui.view.TitleBar;
@@ -65,20 +63,20 @@ public class DemoLicenseUpgradeActivity extends LicenseBaseFragmentActivity<Lice
         setContentView(R.layout.activity_demo_license_upgrade);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.Configurator titleBarConfigure = titleBar.getConfigure();
-        TitleBar.ButtonItem restoreButton = new TitleBar.ButtonItem();
+        TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
+        TitleBar.TitleButtonInfo restoreButton = new TitleBar.TitleButtonInfo();
         // Id 1 is how the other methods look this button up again in buttonsById to show or hide
         // it.
         restoreButton.id = 1;
-        restoreButton.text = new TitleBar.ButtonText(R.string.btn_restore_purchased);
-        restoreButton.clickListener = new CallbackAdapter(this, 10);
-        titleBar.buttons.add(restoreButton);
+        restoreButton.nameResHolder = new TitleBar.NameResHolder(R.string.btn_restore_purchased);
+        restoreButton.onClickListener = (view, buttonInfo, index) -> ((LicenseBaseView) getPresenter()).setLoading(true);
+        titleBar.viewButtonItems.add(restoreButton);
+        titleBar.buttonsById.put(restoreButton.id, restoreButton);
         titleBar.elevation = 0;
         titleBar.backgroundColor = ContextCompat.getColor(this, R.color.th_content_bg);
         titleBar.titleTextColor = ContextCompat.getColor(this, R.color.th_text_primary);
-        titleBarConfigure.showTitle(TitleBar.TitleMode.View, true);
-        titleBarConfigure.setBackClickListener(new q_2(this, 11));
-        titleBar.build();
+        titleBarConfigure.setBackButton(v -> finish());
+        titleBarConfigure.update();
         this.titleBar = titleBar;
 
 
@@ -87,7 +85,7 @@ public class DemoLicenseUpgradeActivity extends LicenseBaseFragmentActivity<Lice
         priceListView = findViewById(R.id.price_list_view);
 
         // Stable ids are turned on before the adapter is attached to the list.
-        this.adapter = new SkuAdapter(this, new TaggedCallback(this, 13));
+        this.adapter = new SkuAdapter(this, new ActivityCallback(this));
         adapter.setHasStableIds(true);
 
         ThinkRecyclerView rvPrice = findViewById(R.id.rv_upgrade_options);
@@ -104,12 +102,17 @@ public class DemoLicenseUpgradeActivity extends LicenseBaseFragmentActivity<Lice
         claimTextView = findViewById(R.id.tv_claim);
         Button actionButton = findViewById(R.id.btn_purchase);
         this.purchaseButton = actionButton;
-        actionButton.setOnClickListener(new com.smaato.sdk.richmedia.widget.a_2(this, 5));
+        // Does nothing until a SKU has been selected.
+        actionButton.setOnClickListener(v -> {
+            if (selectedSku != null) {
+                getPresenter().showProductInfo(selectedSku);
+            }
+        });
 
-        findViewById(R.id.btn_upgraded).setOnClickListener(new ClickDispatcher(this, 8));
+        findViewById(R.id.btn_upgraded).setOnClickListener(v -> finish());
 
         View managerSubscription = findViewById(R.id.tv_manage_subscription);
-        managerSubscription.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 6));
+        managerSubscription.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions?package=" + getPackageName()))));
     }
 
     @Override
@@ -130,10 +133,10 @@ public class DemoLicenseUpgradeActivity extends LicenseBaseFragmentActivity<Lice
         loadingPriceView.setVisibility(View.GONE);
 
         // Hide the restore button
-        TitleBar.ButtonItem restoreButton = titleBar.buttonsById.get(1);
+        TitleBar.TitleButtonInfo restoreButton = titleBar.buttonsById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = false;
-            titleBar.refreshButtons();
+            titleBar.updateButtons();
         }
     }
 
@@ -149,10 +152,10 @@ public class DemoLicenseUpgradeActivity extends LicenseBaseFragmentActivity<Lice
         priceListView.setVisibility(View.VISIBLE);
 
         // Restore is offered only while a product list is visible.
-        TitleBar.ButtonItem restoreButton = titleBar.buttonsById.get(1);
+        TitleBar.TitleButtonInfo restoreButton = titleBar.buttonsById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = true;
-            titleBar.refreshButtons();
+            titleBar.updateButtons();
         }
 
         adapter.skus = skus;
@@ -175,10 +178,10 @@ public class DemoLicenseUpgradeActivity extends LicenseBaseFragmentActivity<Lice
         claimTextView.setVisibility(View.GONE);
 
         // While prices load the restore button is hidden, matching the hidden list.
-        TitleBar.ButtonItem restoreButton = titleBar.buttonsById.get(1);
+        TitleBar.TitleButtonInfo restoreButton = titleBar.buttonsById.get(1);
         if (restoreButton != null) {
             restoreButton.visible = false;
-            titleBar.refreshButtons();
+            titleBar.updateButtons();
         }
     }
 

@@ -21,8 +21,6 @@ import license.ids.PurchaseDataStore;
 import license2.DebugItemClickListener;
 import license2.DebugToggleListener;
 
-import ui.clicks.ActionClickRouter;
-
 import xyz.fenvaria.messenger.R;
 
 public class LicenseDebugActivity extends ThinkActivity<Presenter> {
@@ -68,10 +66,10 @@ public class LicenseDebugActivity extends ThinkActivity<Presenter> {
         setContentView(R.layout.activity_license_debug);
 
         TitleBar titleBar = findViewById(R.id.title_bar);
-        TitleBar.Configurator titleBarConfigure = titleBar.getConfigure();
+        TitleBar.Configure titleBarConfigure = titleBar.getConfigure();
         titleBarConfigure.setTitle(TitleBar.TitleMode.View, "App License Debug");
-        titleBarConfigure.setBackClickListener(new ActionClickRouter(this, 7));
-        titleBarConfigure.apply();
+        titleBarConfigure.setBackButton(v -> finish());
+        titleBarConfigure.update();
 
         buildItemList();
     }

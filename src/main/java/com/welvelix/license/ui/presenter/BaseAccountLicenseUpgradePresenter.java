@@ -9,8 +9,6 @@ import app.concurrent.ThreadPools;
 
 import java.util.concurrent.Executor;
 
-import task.AccountNameRunnable;
-
 /**
  * Presenter for upgrade screens that also show an account name; subclasses decide how refreshView
  * redraws the screen.
@@ -30,15 +28,15 @@ public abstract class BaseAccountLicenseUpgradePresenter extends BaseLicenseUpgr
         }
         // Work is posted to a pool rather than run on the caller's thread; the priority is fixed
         // at Normal, so the normal-priority executor is always chosen.
-        AccountNameRunnable runnable = new AccountNameRunnable(0, this, accountName);
+        Runnable runnable = this::refreshView;
         ThThread.Priority priority = ThThread.Priority.Normal;
         Executor executor;
         if (priority == ThThread.Priority.High) {
-            executor = ThreadPools.highPriorityExecutor;
+            executor = ThreadPools.highPriorityPool;
         } else if (priority == ThThread.Priority.Low) {
-            executor = ThreadPools.lowPriorityExecutor;
+            executor = ThreadPools.lowPriorityPool;
         } else {
-            executor = ThreadPools.normalPriorityExecutor;
+            executor = ThreadPools.normalPriorityPool;
         }
         executor.execute(runnable);
     }
