@@ -1,16 +1,20 @@
 package app.mediainput
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.media.MediaRecorder
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import com.applovin.impl.mediation.debugger.ui.testmode.b_2
+import java.io.File
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.util.listener.AudioRecordedListener
@@ -28,6 +32,7 @@ class AudioRecordFragment : Fragment() {
     var recorder: MediaRecorder? = null
 
     var listener: AudioRecordedListener? = null
+    private var audioFile: File? = null
 
     fun updateTimer() {
         if (isRecording) {
@@ -37,7 +42,11 @@ class AudioRecordFragment : Fragment() {
             }
             val minutesStr = minutes.toString() + ":" + secondsStr
             recordTimeText?.text = minutesStr
-            Handler().postDelayed({ updateTimer() }, 1000)
+            Handler().postDelayed({
+                seconds++
+                if (seconds == 60) { minutes++; seconds = 0 }
+                updateTimer()
+            }, 1000)
         }
     }
     override fun onCreateView(
@@ -56,8 +65,46 @@ class AudioRecordFragment : Fragment() {
             recordButton?.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.keep_pro_white))
         }
 
-        recordButton?.setOnClickListener(b_2(this,12))
+        recordButton?.setOnClickListener {
+            // Case 12 of the R8 click dispatcher: without the microphone permission it is asked
+            // for (request code 100); else the button starts recording, or stops it.
+            val context = rootView?.context
+            if (context == null || ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                activity?.let { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.RECORD_AUDIO), 100) }
+            } else if (isRecording) {
+                stopRecording()
+            } else {
+                startRecording()
+            }
+        }
         return rootView
+    }
+
+    /** Records from the microphone into a 3GPP file of the cache; the timer counts up from 0:00. */
+    fun startRecording() {
+        val file = File(requireContext().cacheDir, "audio_" + System.currentTimeMillis() + ".3gp")
+        recorder = MediaRecorder().apply {
+            setAudioSource(MediaRecorder.AudioSource.MIC)
+            setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
+            setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+            setOutputFile(file.path)
+            prepare()
+            start()
+        }
+        audioFile = file
+        seconds = 0
+        minutes = 0
+        isRecording = true
+        updateTimer()
+    }
+
+    /** Ends the recording and hands the file to the listener. */
+    fun stopRecording() {
+        recorder?.stop()
+        recorder?.release()
+        recorder = null
+        isRecording = false
+        audioFile?.let { listener?.onRecorded(Uri.fromFile(it)) }
     }
 
 }

@@ -11,11 +11,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.util.Locale
-import ui.clicks.ActionClickRouter
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.util.listener.AudioRecordedListener
 
@@ -84,7 +84,16 @@ class VoiceInputFragment : Fragment() {
                 ContextCompat.getColor(context, R.color.keep_pro_white))
         }
 
-        recordButton?.setOnClickListener(ActionClickRouter(this,13))
+        recordButton?.setOnClickListener {
+            // Case 13 of the R8 click dispatcher (ActionClickRouter): without the microphone
+            // permission it is asked for (request code 100, handled above); else recognition starts.
+            val context = rootView?.context
+            if (context == null || ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+                activity?.let { ActivityCompat.requestPermissions(it, arrayOf("android.permission.RECORD_AUDIO"), 100) }
+            } else {
+                startVoiceRecognition()
+            }
+        }
         return rootView
     }
 

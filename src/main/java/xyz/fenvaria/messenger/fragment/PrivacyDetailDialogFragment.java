@@ -42,7 +42,7 @@ public class PrivacyDetailDialogFragment extends DialogFragment {
                 return;
             }
             // 宽度为屏幕宽度的0.85，高度自适应
-            window.setLayout((int) (com.blankj.utilcode.util.j_2.a() * 0.85F), -2);
+            window.setLayout((int) (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85F), -2);
             // 背景色设为透明
             window.setBackgroundDrawableResource(R.color.transparent);
         }

@@ -7,10 +7,16 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.mediainput.AudioRecordFragment
+import app.mediainput.VoiceInputFragment
 import com.bumptech.glide.Glide
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
@@ -21,13 +27,15 @@ import xyz.fenvaria.messenger.shared.databinding.ItemAttachContactBinding
 import xyz.fenvaria.messenger.shared.databinding.ItemAttachImageBinding
 import xyz.fenvaria.messenger.shared.databinding.ViewAttachContactBinding
 import xyz.fenvaria.messenger.shared.databinding.ViewAttachMenuBinding
+import xyz.fenvaria.messenger.shared.databinding.ViewAudioBinding
 import xyz.fenvaria.messenger.shared.util.ContactUtils
+import xyz.fenvaria.messenger.shared.util.listener.AudioRecordedListener
 import xyz.fenvaria.messenger.shared.util.vcard.VcardWriter
 
 /**
  * The attach panel of the message screen: the attach button of the send bar opens it below the
  * send bar, its buttons pick the tab shown in its holder (the gallery's pictures, the contacts),
- * or take a picture or a video with the camera. A picture or a contact (as a vCard) picked there becomes the
+ * or take a picture or a video with the camera, or record audio (a voice message, or spoken text). A picture or a contact (as a vCard) picked there becomes the
  * message's attachment through the fragment's [AttachmentManager], and the panel closes.
  */
 class AttachmentInitializer(private val fragment: MessageListFragment) {
@@ -44,6 +52,7 @@ class AttachmentInitializer(private val fragment: MessageListFragment) {
         menu.captureImage.setOnClickListener(AttachmentPrimaryClickListener(this, 1))
         menu.attachContact.setOnClickListener(AttachmentSecondaryClickListener(this, 0))
         menu.recordVideo.setOnClickListener(AttachmentSecondaryClickListener(this, 1))
+        menu.recordAudio.setOnClickListener { showAudio() }
         attachMenu = menu
     }
 
@@ -93,8 +102,38 @@ class AttachmentInitializer(private val fragment: MessageListFragment) {
         showTab(tab.root)
     }
 
+    /** A recorded voice message is attached as audio; recognized speech goes into the message input. */
+    val audioListener = object : AudioRecordedListener {
+        override fun onRecorded(uri: Uri) {
+            fragment.attachManager.attach(uri, "audio/3gpp")
+            showAttachMenu(false)
+        }
+
+        override fun onVoiceRecognition(text: String) {
+            fragment.rootView?.findViewById<EditText>(R.id.message_entry)?.append(text)
+            showAttachMenu(false)
+        }
+    }
+
+    /** The audio tab: its pages record a voice message or turn speech into the message's text. */
+    fun showAudio() {
+        val context = fragment.context ?: return
+        val tab = ViewAudioBinding.inflate(LayoutInflater.from(context))
+        val pages = listOf(AudioRecordFragment().also { it.listener = audioListener }, VoiceInputFragment().also { it.listener = audioListener })
+        val titles = listOf(R.string.audio_tab_record, R.string.audio_tab_voice)
+        tab.vpAudio.adapter = object : FragmentPagerAdapter(fragment.childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = pages.size
+            override fun getItem(position: Int): Fragment = pages[position]
+            override fun getPageTitle(position: Int): CharSequence = context.getString(titles[position])
+        }
+        tab.stlAudioTab.setupWithViewPager(tab.vpAudio)
+        showTab(tab.root)
+    }
+
     private fun showTab(tab: View) {
         val holder = attachMenu?.attachHolder ?: return
+        // The audio tab's pages leave with it.
+        holder.findViewById<ViewPager>(R.id.vp_audio)?.adapter = null
         holder.removeAllViews()
         holder.addView(tab)
     }

@@ -30,6 +30,8 @@ class AttachmentManager(private val fragment: MessageListFragment) {
         }
         if (MimeType.isVcard(mimeType)) {
             binding.attachedImage.setImageResource(R.drawable.ic_empty_contact)
+        } else if (MimeType.isAudio(mimeType)) {
+            binding.attachedImage.setImageResource(R.drawable.ic_audio_sent)
         } else {
             Glide.with(binding.attachedImage).load(uri).into(binding.attachedImage)
         }
