@@ -1,0 +1,46 @@
+package xyz.fenvaria.messenger.fragment
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.concurrent.AppContextHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+
+/** The privacy agreement's detail dialog shows the agreement; "agree" closes it and reports the agreement. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class PrivacyDetailDialogFragmentTest {
+
+    @Test
+    fun showsTheAgreementAndAgreeCloses() {
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var agreed = 0
+        val dialog = PrivacyDetailDialogFragment.newInstance()
+        dialog.setListener(object : PrivacyDetailDialogFragment.OnAgreeClickListener {
+            override fun onPrivacyClick() {}
+            override fun onAgreeClick() { agreed++ }
+        })
+        dialog.show(page.supportFragmentManager, "privacy")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(dialog.requireDialog().isShowing)
+        assertEquals(page.getString(R.string.privacy_content), dialog.requireView().findViewById<TextView>(R.id.tv_content).text.toString())
+        dialog.requireView().findViewById<View>(R.id.tv_agree).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, agreed)
+        assertFalse(dialog.isAdded)
+    }
+}
