@@ -16,9 +16,9 @@ public final class AdsTestItemClickListener implements ThinkListItemView.OnThink
 
     @Override
     public void onThinkItemClick(ThinkListItemView thinkListItemView, int position, int index) {
-        // Only index 2 opens the ads debug screen. Every other index and the position are ignored.
+        // Only the "Show Test Banner" row (id 7) opens the ads debug screen. Other ids and the position are ignored.
         switch (index) {
-            case 2:
+            case 7:
                 activity.startActivity(new Intent(activity, AdsDebugActivity.class));
                 break;
         }

@@ -1,0 +1,58 @@
+package com.welvelix.ui.activity.developer
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import app.concurrent.AppContextHolder
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.velvotra.director.activity.AdsDebugActivity
+import com.welvelix.common.ui.thinklist.ThinkList
+import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+import java.time.Duration
+
+/** Issue 10.3: the developer console opens its screens, and the ads debug switches save what they set. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class DeveloperActivityTest {
+
+    /** Taps the row [id] of list [list] and opens the screen it starts, checking which one it is. */
+    private fun <T : Activity> Activity.tap(list: Int, id: Int, next: Class<T>): T {
+        findViewById<ThinkList>(list).adapter.getItemById(id).performClick()
+        val intent = shadowOf(this).nextStartedActivity
+        assertEquals(next.name, intent.component!!.className)
+        return Robolectric.buildActivity(next, intent).setup().get()
+    }
+
+    @Test
+    fun consoleOpensItsScreensAndAdsDebugSwitchesSave() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.setApplication(app)
+        // What Firebase's init provider does on a device before the console reads its ids.
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
+            .setProjectId("messenger-local").setApiKey("local").build())
+        val console = Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+        console.tap(R.id.tlv_infos, 3, MiscInfoDebugActivity::class.java)
+        console.tap(R.id.tlv_common, 402, DeveloperProSettingActivity::class.java)
+        console.tap(R.id.tlv_features, 302, AdsDebugActivity::class.java)
+        val adsDebug = console.tap(R.id.tlv_common, 401, DeveloperAdsTestActivity::class.java)
+            .tap(R.id.tlv_ads, 7, AdsDebugActivity::class.java)
+
+        (adsDebug.findViewById<ThinkList>(R.id.tlv_diagnostic).adapter.getItemById(3) as ThinkListItemViewToggle)
+            .toggleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the switch's animation
+        assertTrue(adsDebug.getSharedPreferences("ad_config", Context.MODE_PRIVATE)
+            .getBoolean("is_always_show_ads_enabled", false))
+    }
+}
