@@ -108,7 +108,7 @@ public final class LoadRecommendTask extends AsyncTask<Void, StringTriple, List<
             // Replaces the adapter's items directly, then refreshes only the first
             // recommends.size() rows.
             RecommendPageHolder recommendPageHolder = (RecommendPageHolder)listener;
-            RecommendAdapter recommendAdapter = recommendPageHolder.host.recommendAdapter;
+            RecommendAdapter recommendAdapter = recommendPageHolder.owner.commendAdapter;
             recommendAdapter.items = recommends;
             // If the new list is shorter than the old one, rows past its end are not notified.
             recommendAdapter.notifyItemRangeChanged(0, recommends.size());

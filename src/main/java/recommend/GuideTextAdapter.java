@@ -68,7 +68,7 @@ public final class GuideTextAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        final View view = android.support.v4.media.session.e_2.a(parent, R.layout.view_expert, parent, false);
+        final View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.view_expert, parent, false);
 
         return new ExpertViewHolder(view);
 
@@ -82,7 +82,7 @@ public final class GuideTextAdapter extends RecyclerView.Adapter
 
         // Only these exact type strings get a background image; any other type, including a case
         // mismatch, keeps whatever image the recycled card last had.
-        switch (expertInfo.type)
+        switch (expertInfo.name)
         {
             case "Astrologer":
             {
@@ -125,7 +125,7 @@ public final class GuideTextAdapter extends RecyclerView.Adapter
         expertHolder.cardContainer.setCardBackgroundColor(Color.parseColor(expertInfo.bgColor));
 
         expertHolder.titleView.setText(expertInfo.title);
-        expertHolder.describeView.setText(expertInfo.description);
+        expertHolder.describeView.setText(expertInfo.greeting);
 
         // Both branches set visibility, so a recycled holder never keeps the pro icon from an
         // earlier item.

@@ -3,6 +3,7 @@ package app.assistant
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.os.AsyncTask
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -27,11 +28,10 @@ import com.welvelix.chatai.ui.activity.ExpertAIActivity
 import app.records.LoadRecordDataTask
 import app.records.LoadRecordDataWithFailureTask
 import bridenex.LoadRecommendTask
-import ads.debug.listeners.CallbackAdapter
+import hg.RecordInfo
 import recommend.RecommendAdapter
 import ui.history.HistoryAdapter
 
-import kotlin.jvm.internal.m_2
 
 import xyz.fenvaria.messenger.R
 
@@ -42,17 +42,17 @@ class ChatFragment : Fragment(), View.OnClickListener {
         val INITIAL_VALUE = 0
     }
 
-    private var historyAdapter: HistoryAdapter? = null
+    @JvmField var historyAdapter: HistoryAdapter? = null
     private var loadTask: LoadRecordDataWithFailureTask? = null
 
-    private var tipContainer: ConstraintLayout? = null
-    private var historyContainer: RelativeLayout? = null
-    private var commendAdapter: RecommendAdapter? = null
+    @JvmField var tipContainer: ConstraintLayout? = null
+    @JvmField var historyContainer: RelativeLayout? = null
+    @JvmField var commendAdapter: RecommendAdapter? = null
     /**
      * This list is never added to, so the check in onCreateView always shows the tip view. Results
      * reach the screen only through historyAdapter.updateItem.
      */
-    private val historyList: List<HistoryBean> = ArrayList<HistoryBean>()
+    @JvmField val historyList: ArrayList<RecordInfo> = ArrayList<RecordInfo>()
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -78,23 +78,22 @@ class ChatFragment : Fragment(), View.OnClickListener {
         commendList.layoutManager = layoutManager
 
         commendAdapter = RecommendAdapter()
-        commendAdapter?.setListener(object : CallbackAdapter<SampleBean?>() {
-            override fun onSuccess(result: SampleBean?) {
+        commendAdapter?.listener = (object : RecommendAdapter.ItemListener {
+            // ItemListener declares no callback, and the adapter never reads it.
 
-            }
         })
         commendList.adapter = commendAdapter
         val recommendTask = LoadRecommendTask(context).apply {
-            setListener(RecommendPageHolder(this@ChatFragment))
+            listener = RecommendPageHolder(this@ChatFragment)
         }
         // Runs the recommend task with no arguments. RecommendPageHolder gets the fragment as its
         // listener.
-        m_2.F(recommendTask, arrayOf<Void>())
+        recommendTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 
         // 提示页面
         tipContainer = rootView.findViewById(R.id.cl_tip_container)
         tipContainer?.setOnClickListener {
-            ChatAndMessageActivity.startFromName(activity, "", "")
+            ChatAndMessageActivity.startFromSample(requireActivity(), "", "", null)
         }
         // 历史记录
         historyContainer = rootView.findViewById(R.id.rl_history_container)
@@ -113,18 +112,15 @@ class ChatFragment : Fragment(), View.OnClickListener {
         // The history adapter shares historyList, which is empty at this point.
         historyAdapter = HistoryAdapter("main", historyList)
             .apply {
-                setItemMoreListener {
-                    showOperateDialog(it)
+                itemMoreListener = HistoryAdapter.MoreClickListener { position, _ ->
+                    showOperateDialog(historyList[position])
                 }
-                setItemClickListener(
-                    { item, position ->
-                        startActivity(
-                            ChatAndMessageActivity.newStartIntent(
-                                context,
-                                item?.sessionId?:"",
-                                "history_list",
-                                item )
-                        )
+                itemClickListener = HistoryAdapter.ItemClickListener(
+                    { position ->
+                        // The saved chat opens in the chat screen (the dispatcher's history case).
+                            ChatAndMessageActivity.startFromHistory(
+                                requireActivity(),
+                                historyList[position].recordId)
                     }
                 )
             }
@@ -133,7 +129,7 @@ class ChatFragment : Fragment(), View.OnClickListener {
         historyAll.setOnClickListener(this)
         return rootView
     }
-    private fun showOperateDialog(historyBean: HistoryBean?) {
+    private fun showOperateDialog(historyBean: RecordInfo?) {
     }
     override fun onResume() {
         super.onResume()
@@ -144,8 +140,9 @@ class ChatFragment : Fragment(), View.OnClickListener {
         }
         // 之后加载历史记录task
         val recordTask = LoadRecordDataTask(context).apply {
-            setListener(object : CallbackAdapter<List<DatePageBean?>?>(){
-                override fun onCompleted(enabled: Boolean, result: List<DatePageBean?>?) {
+            listener = (object : LoadRecordDataTask.LoadRecordListener {
+                override fun onStart() {}
+                override fun onRecordsLoaded(result: List<RecordInfo>?) {
                     historyAdapter?.apply{
                         updateItem(result)
                         notifyDataSetChanged()
@@ -156,8 +153,10 @@ class ChatFragment : Fragment(), View.OnClickListener {
 
         LoadRecordDataWithFailureTask(context).apply {
             loadTask = this
-            setListener(object : CallbackAdapter<List<DatePageBean?>?>() {
-                override fun onCompleted(enabled: Boolean, result: List<DatePageBean?>?) {
+            listener = (object : LoadRecordDataWithFailureTask.LoadRecordWithFailureListener {
+                override fun onStart() {}
+                override fun onFailure() {}
+                override fun onRecordsLoaded(result: List<RecordInfo>?) {
                     // Null or empty results show the tip view, anything else shows the history
                     // row. This replaces the choice made in onCreateView.
                     val hasHistory = result != null && !result.isEmpty()
@@ -176,9 +175,9 @@ class ChatFragment : Fragment(), View.OnClickListener {
             })
             // Both tasks update the same adapter, so whichever finishes last decides what it
             // shows.
-            m_2.F(this, arrayOf<Void>())
+            executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         }
-        m_2.F(recordTask, arrayOf<Void>())
+        recordTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
     @SuppressLint("NonConstantResourceId", "DefaultLocale")
@@ -197,7 +196,7 @@ class ChatFragment : Fragment(), View.OnClickListener {
             // Tapping the input field or the send button opens the same chat screen. No typed text
             // is passed on.
             R.id.tv_input, R.id.btn_send -> {
-                ChatAndMessageActivity.startFromSample(activity, "", "chat_fragment", null)
+                ChatAndMessageActivity.startFromSample(requireActivity(), "", "chat_fragment", null)
             }
             R.id.iv_history_all -> {
                 val intent = Intent(context, HistoryActivity::class.java)

@@ -32,7 +32,7 @@ public final class ChatListLoadCallback implements LoadRecordDataWithFailureTask
     public final void onRecordsLoaded(List<RecordInfo> list) {
         if (list != null && list.size() > 0) {
             //历史记录列表降序排序
-            List<RecordInfo> collect = list.stream().sorted(Comparator.comparingLong(RecordInfo::getSendTime).reversed()).collect(Collectors.toList());
+            List<RecordInfo> collect = list.stream().sorted(Comparator.comparingLong((RecordInfo info) -> info.recordDate).reversed()).collect(Collectors.toList());
             owner.historyList.addAll(collect);
             // This branch is taken only for a non-empty list, so after the addAll the size is
             // always positive.

@@ -2,6 +2,8 @@ package app.assistant
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Intent
+import android.os.AsyncTask
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,17 +14,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import ads.debug.listeners.CallbackAdapter
 import app.concurrent.ThLogger
+import app.licensing.LicenseManager
 import bridenex.LoadExpertsTask
 import recommend.GuideTextAdapter
-
-import kotlin.jvm.internal.m_2
 
 import xyz.fenvaria.messenger.R
 
 class ExpertFragment : Fragment(), View.OnClickListener {
-    private var guideAdapter: GuideTextAdapter? = null
+    @JvmField var guideAdapter: GuideTextAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,20 +38,15 @@ class ExpertFragment : Fragment(), View.OnClickListener {
 
         // The listener is empty, so tapping a guide item does nothing.
         guideAdapter = GuideTextAdapter().apply {
-            setListener { }
+            listener = GuideTextAdapter.ExpertClickListener { }
         }
         guideTextList.adapter = guideAdapter
         val expertsTask = LoadExpertsTask(context).apply {
-            setListener(object : CallbackAdapter<List<String?>?>() {
-                // The result goes to the adapter as it comes, null included, with no empty check.
-                override fun onCompleted(enabled: Boolean, result: List<String?>?) {
-                    guideAdapter?.updateItem(result)
-                    guideAdapter?.notifyDataSetChanged()
-                }
-            })
+            // The experts are appended to the adapter and kept in ExpertListHolder for the chat screen.
+            listener = ExpertListCallback(this@ExpertFragment)
         }
         // The examples load when the view is made, not on every resume.
-        m_2.F(expertsTask, arrayOf<Void>())
+        expertsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 
         // 设置点击事件
         rootView.findViewById<AppCompatImageView>(R.id.iv_setting).setOnClickListener(this)
@@ -70,14 +65,16 @@ class ExpertFragment : Fragment(), View.OnClickListener {
 
             R.id.iv_pro -> {
                 if (context != null) {
-                    // Throws whenever the fragment is attached, since context is non-null then.
-                    throw IllegalArgumentException("You must call init method first!")
+                    // The license library's upgrade-page lookup, inlined with its init guard.
+                    val provider = LicenseManager.configProvider
+                        ?: throw IllegalArgumentException("You must call init method first!")
+                    startActivity(Intent(context, provider.getLicenseUpgradeActivity()))
                 }
             }
         }
     }
 
     companion object {
-        private val LOG: ThLogger = ThLogger.forClass(ExpertFragment::class.java)
+        @JvmField val LOG: ThLogger = ThLogger.forClass(ExpertFragment::class.java)
     }
 }

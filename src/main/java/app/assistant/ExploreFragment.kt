@@ -1,6 +1,8 @@
 package app.assistant
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.AsyncTask
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,22 +14,22 @@ import androidx.viewpager.widget.ViewPager
 import com.welvelix.chatai.view.RecyclerTabLayout
 
 import analytics.Analytics
+import app.mvp.Presenter
+import app.licensing.LicenseManager
 import presenter.PresenterFragment
 import bridenex.LoadSamplesTask
 import ui.sample.SamplePagerAdapter
 import ui.sample.SampleTabAdapter
 
-import kotlin.jvm.internal.m_2
-
 import xyz.fenvaria.messenger.R
 
-class ExploreFragment : PresenterFragment(), View.OnClickListener {
+class ExploreFragment : PresenterFragment<Presenter>(), View.OnClickListener {
     companion object {
         @JvmField
         val INITIAL_VALUE = 0
     }
 
-    private var pagerAdapter: SamplePagerAdapter? = null
+    @JvmField var pagerAdapter: SamplePagerAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,7 +48,7 @@ class ExploreFragment : PresenterFragment(), View.OnClickListener {
         val viewPager = rootView.findViewById<ViewPager>(xyz.fenvaria.messenger.shared.R.id.view_pager)
         // The listener is empty, so tapping a page item does nothing.
         pagerAdapter = SamplePagerAdapter().apply {
-            setListener { }
+            listener = SamplePagerAdapter.GroupSelectListener { }
         }
         viewPager.adapter = pagerAdapter
         // 绑定标签栏
@@ -57,18 +59,10 @@ class ExploreFragment : PresenterFragment(), View.OnClickListener {
         recyclerTabLayout.setIndicatorHeight(0)
         // 加载页面数据
         val samplesTask = LoadSamplesTask(context).apply {
-            setListener { result: List<RecommendConfigBean> ->
-                if (result.isNotEmpty() ) {
-                    // Not-null is assumed because onCreateView sets pagerAdapter before the task
-                    // starts.
-                    pagerAdapter!!.updateItem(result)
-                    pagerAdapter!!.notifyDataSetChanged()
-                }
-                // The listener's return value is unused here.
-                null
-            }
+            // The groups go to the pager (behind its "all" page) once the adapter exists.
+            listener = ExploreListCallback(this@ExploreFragment)
         }
-        m_2.F(samplesTask, arrayOf<Void>())
+        samplesTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 
         return rootView
     }
@@ -79,16 +73,21 @@ class ExploreFragment : PresenterFragment(), View.OnClickListener {
             R.id.iv_setting -> {
                 // The event is logged before the check, so it is sent even when the throw follows.
                 Analytics.getInstance().logEvent("CLK_Setting", null)
-                // Both buttons throw whenever the fragment is attached, since context is non-null
-                // then.
+                // Both buttons lead to the license upgrade page (the library's init guard stays).
                 if (context != null) {
-                    throw IllegalArgumentException("You must call init method first!")
+                    // The license library's upgrade-page lookup, inlined with its init guard.
+                    val provider = LicenseManager.configProvider
+                        ?: throw IllegalArgumentException("You must call init method first!")
+                    startActivity(Intent(context, provider.getLicenseUpgradeActivity()))
                 }
             }
 
             R.id.iv_pro -> {
                 if (context != null) {
-                    throw IllegalArgumentException("You must call init method first!")
+                    // The license library's upgrade-page lookup, inlined with its init guard.
+                    val provider = LicenseManager.configProvider
+                        ?: throw IllegalArgumentException("You must call init method first!")
+                    startActivity(Intent(context, provider.getLicenseUpgradeActivity()))
                 }
             }
         }

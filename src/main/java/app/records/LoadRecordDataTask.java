@@ -53,7 +53,7 @@ public final class LoadRecordDataTask extends AsyncTask<Void, Void, List<RecordI
                     Queue<Message> messages = MessageRecordUtils.loadMessages(dataFile.getName());
                     List<Message> copyQueue = new ArrayList<>(messages);// Create an independent copy
                     if (copyQueue.size() > 0) {
-                        List<Message> sortedList = copyQueue.stream().sorted(Comparator.comparingLong(
+                        List<Message> sortedList = (List<Message>) copyQueue.stream().sorted(Comparator.comparingLong(
                             new SendDateKeyExtractor()).reversed()
                         ).collect(Collectors.toList());
                         RecordInfo recordInfo = new RecordInfo(sortedList, dataFile.getName(), sortedList.get(0).getSendDate(), null);

@@ -56,7 +56,7 @@ public final class LoadRecordDataWithFailureTask extends AsyncTask<Void, Void, L
                 for (File dataFile : files) {
                     RecordInfo data = MessageRecordUtils.loadRecord(dataFile.getName());
                     if (data != null && data.messages.size() > 1) {
-                        List<Message> sortedList = data.messages.stream().sorted(Comparator.comparingLong(
+                        List<Message> sortedList = (List<Message>) data.messages.stream().sorted(Comparator.comparingLong(
                             new KeyedSendDateExtractor(LoadRecordDataWithFailureTask.MODE_DEFAULT)).reversed()
                         ).collect(Collectors.toList());
                         RecordInfo recordInfo = new RecordInfo(sortedList, dataFile.getName(), sortedList.get(0).getSendDate(), null);

@@ -1,7 +1,7 @@
 package ui.history;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.session.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.welvelix.chatai.model.Message;
 
 import java.text.SimpleDateFormat;
@@ -35,6 +35,17 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     }
 
 
+    /**
+     * Replaces the shown records with the loaded ones (a null result leaves none); the caller
+     * notifies.
+     */
+    public void updateItem(List<RecordInfo> records) {
+        historyItems.clear();
+        if (records != null) {
+            historyItems.addAll(records);
+        }
+    }
+
     @Override
     public int getItemCount() {
         return historyItems.size();
@@ -44,10 +55,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     public void onBindViewHolder(@NonNull HistoryViewHolder holder, int position) {
         if (tag != null) {
             ViewGroup.LayoutParams layoutParams = holder.card_container.getLayoutParams();
-            layoutParams.width = (int) (1.0d * j_2.a() * 0.6d);
+            layoutParams.width = (int) (1.0d * ScreenUtils.getScreenWidth() * 0.6d);
             holder.card_container.setLayoutParams(layoutParams);
         }
-        holder.tvContent.setWidth((int) (1.0d * j_2.a() * 0.85d));//item的内容长度
+        holder.tvContent.setWidth((int) (1.0d * ScreenUtils.getScreenWidth() * 0.85d));//item的内容长度
         List<Message> items = historyItems.get(position).messages;
         long date = 0;
         StringBuilder stringBuilder = new StringBuilder();
@@ -72,7 +83,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
     @NonNull
     @Override
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = e_2.a(parent, R.layout.view_history_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_history_item, parent, false);
         return new HistoryViewHolder(view);
     }
 

@@ -1,22 +1,23 @@
 package com.welvelix.chatai.record.ui
 
 import android.annotation.SuppressLint
+import android.os.AsyncTask
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.TaggedCallback
-import app.ads.TaggedListener
-import app.ads3.DispatchingListener
+import app.history.HistoryPopupHelper
 import app.records.LoadRecordDataTask
 import app.records.LoadRecordDataWithFailureTask
-import com.blankj.utilcode.util.c
+import com.blankj.utilcode.util.BarUtils
+import com.welvelix.chatai.ui.activity.ChatAndMessageActivity
 import dialog.ResetDialogFragment
 import historycallback.LoadRecordDataListener
 import historycallback.LoadRecordDataWithFailureListener
-import kotlin.jvm.internal.m_2
+import hg.RecordInfo
+import message.store.MessageRecordUtils
 import text.messenger.sms.messaging.mms.R
 import ui.history.HistoryAdapter
 
@@ -25,8 +26,8 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener {
     private lateinit var backButton: ImageView
     private lateinit var deleteButton: ImageView
     private lateinit var recyclerView: RecyclerView
-    private val records: MutableList<Any> = ArrayList()
-    private lateinit var adapter: HistoryAdapter
+    @JvmField val records: ArrayList<RecordInfo> = ArrayList()
+    lateinit var adapter: HistoryAdapter
     private var loadTask: LoadRecordDataWithFailureTask? = null
 
 
@@ -38,7 +39,12 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener {
                 ResetDialogFragment().apply {
                     // The dialog's result is routed back to this activity through a tagged
                     // listener, with the tag selecting the reset action.
-                    listener = TaggedListener(this@HistoryActivity, 9)
+                    listener = ResetDialogFragment.ResetListener {
+                        // The reset deletes every saved chat, then the list empties.
+                        records.forEach { MessageRecordUtils.deleteRecord(it.recordId) }
+                        records.clear()
+                        adapter.notifyDataSetChanged()
+                    }
                 }.showSafely(this, "HomeResetDialogFragment")
             }
         }
@@ -46,7 +52,7 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c.b(window)
+        BarUtils.transparentNavBar(window)
         setContentView(xyz.fenvaria.messenger.R.layout.activity_history)
         backButton = findViewById(R.id.iv_back)
         deleteButton = findViewById(xyz.fenvaria.messenger.R.id.iv_history_delete)
@@ -58,8 +64,12 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener {
             null,
             records
         ).apply {
-            itemMoreListener = TaggedCallback(this@HistoryActivity, 11)
-            itemClickListener = DispatchingListener(this@HistoryActivity, 6)
+            itemMoreListener = HistoryAdapter.MoreClickListener { position, anchor ->
+                HistoryPopupHelper.showHistoryPopup(this@HistoryActivity, anchor, position, records, adapter)
+            }
+            itemClickListener = HistoryAdapter.ItemClickListener { position ->
+                ChatAndMessageActivity.startFromHistory(this@HistoryActivity, records[position].recordId)
+            }
         }
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.layoutManager = layoutManager
@@ -86,8 +96,8 @@ class HistoryActivity : AppCompatActivity(), View.OnClickListener {
         }
         // Both tasks are started on every resume, so the list reloads each time the screen becomes
         // visible again.
-        m_2.F(loadTask, *emptyArray())
-        m_2.F(uiTask, *emptyArray())
+        loadTask?.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+        uiTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
 
     companion object {

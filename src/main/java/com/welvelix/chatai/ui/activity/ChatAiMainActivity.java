@@ -25,7 +25,7 @@ import ui.base.ThinkActivity;
 import xyz.fenvaria.messenger.R;
 
 @HandlesWith(MainPresenter.class)
-public class ChatAiMainActivity extends ThinkActivity<Object>{
+public class ChatAiMainActivity extends ThinkActivity<MainPresenter>{
 
 
     /**

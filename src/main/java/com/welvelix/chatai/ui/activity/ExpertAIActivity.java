@@ -5,10 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.blankj.utilcode.util.BarUtils;
 
 import app.assistant.ExpertFragment;
 
-import compat.ContextColors;
+import compat.ColorCompat;
 
 import xyz.fenvaria.messenger.R;
 
@@ -20,20 +23,20 @@ public class ExpertAIActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // The window calls run before setContentView here, the reverse of ChatAIActivity.
-        com.blankj.utilcode.util.c.c(getWindow());
-        com.blankj.utilcode.util.c.a(getWindow(), ContextColors.getColor(this, R.color.top_bar_bg_color));
-        com.blankj.utilcode.util.c.b(getWindow());
+        BarUtils.transparentStatusBar(getWindow());
+        BarUtils.setNavBarColor(getWindow(), ColorCompat.getColor(this, R.color.top_bar_bg_color));
+        BarUtils.transparentNavBar(getWindow());
         setContentView(R.layout.activity_expert_ai);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // Each onCreate adds a new ExpertFragment, even when one was restored with saved state.
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle arguments = new Bundle();
         Fragment fragment = new ExpertFragment();
         // An empty arguments bundle is passed.
         fragment.setArguments(arguments);
-        fragmentTransaction.f(R.id.fcv_expert_ai_container, fragment, null);
-        fragmentTransaction.j();
+        fragmentTransaction.add(R.id.fcv_expert_ai_container, fragment, null);
+        fragmentTransaction.commit();
 
     }
 }
