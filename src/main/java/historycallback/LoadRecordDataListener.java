@@ -10,8 +10,8 @@ import app.records.LoadRecordDataTask;
 import hg.RecordInfo;
 
 /**
- * Written from its caller (HistoryActivity.onResume): the loaded chat records replace the
- * screen's record list, which its adapter shows.
+ * Written from its caller (HistoryActivity.onResume), like the chat tab's ChatHistoryCallback:
+ * the loaded chat records join the screen's record list, which its adapter shows.
  */
 public final class LoadRecordDataListener implements LoadRecordDataTask.LoadRecordListener {
 
@@ -28,7 +28,9 @@ public final class LoadRecordDataListener implements LoadRecordDataTask.LoadReco
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void onRecordsLoaded(List<RecordInfo> records) {
-        activity.adapter.updateItem(records);
-        activity.adapter.notifyDataSetChanged();
+        if (records != null) {
+            activity.records.addAll(records);
+            activity.adapter.notifyDataSetChanged();
+        }
     }
 }

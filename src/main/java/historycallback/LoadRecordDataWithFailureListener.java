@@ -10,9 +10,9 @@ import app.records.LoadRecordDataWithFailureTask;
 import hg.RecordInfo;
 
 /**
- * Written from its caller (HistoryActivity.onResume): the loaded chat records replace the
- * screen's record list, which its adapter shows. The failure call (no record folder) comes from
- * the task's background thread; the empty result that follows clears the list.
+ * Written from its caller (HistoryActivity.onResume), like the chat tab's ChatListLoadCallback:
+ * the record list empties when the load starts and the loaded chat records fill it. The failure
+ * call (no record folder) comes from the task's background thread and does nothing.
  */
 public final class LoadRecordDataWithFailureListener implements LoadRecordDataWithFailureTask.LoadRecordWithFailureListener {
 
@@ -24,12 +24,15 @@ public final class LoadRecordDataWithFailureListener implements LoadRecordDataWi
 
     @Override
     public void onStart() {
+        activity.records.clear();
     }
 
     @Override
     @SuppressLint("NotifyDataSetChanged")
     public void onRecordsLoaded(List<RecordInfo> records) {
-        activity.adapter.updateItem(records);
+        if (records != null) {
+            activity.records.addAll(records);
+        }
         activity.adapter.notifyDataSetChanged();
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import app.tabs.TabFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ import ui.history.HistoryAdapter
 
 import xyz.fenvaria.messenger.R
 
-class ChatFragment : Fragment(), View.OnClickListener {
+class ChatFragment : TabFragment(), View.OnClickListener {
 
     companion object {
         @JvmField

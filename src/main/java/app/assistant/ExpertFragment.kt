@@ -11,6 +11,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
+import app.tabs.TabFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -21,7 +22,7 @@ import recommend.GuideTextAdapter
 
 import xyz.fenvaria.messenger.R
 
-class ExpertFragment : Fragment(), View.OnClickListener {
+class ExpertFragment : TabFragment(), View.OnClickListener {
     @JvmField var guideAdapter: GuideTextAdapter? = null
 
     override fun onCreateView(

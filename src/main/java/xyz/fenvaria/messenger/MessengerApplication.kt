@@ -326,6 +326,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
         ThLogger.registerTag(chat2.ChatApiClient::class.java, "24070E101E171F240306013113")
         ThLogger.registerTag(com.welvelix.chatai.ui.activity.ChatAndMessageActivity::class.java, "24070E101E09122A0A1C173E0013260C1B0D290E021E")
         ThLogger.registerTag(rewardedads.RewardedAdController::class.java, "350A18052D0313032E0B27300902150003083A15")
+        ThLogger.registerTag(app.assistant.ExpertFragment::class.java, "22171F012D1330150E08093A0902")
         // Register the skbglobal activity callbacks only once
         com.github.boybeak.skbglobal.d_2.c = false
         // This flag is a static guard, so the lifecycle callbacks are registered at most once per

@@ -1,0 +1,45 @@
+package com.welvelix.chatai.ui.activity
+
+import android.os.Looper
+import android.view.View
+import app.concurrent.AppContextHolder
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+
+/** Issue 9.1 (Chat AI): the Chat AI home opens with its explore/chat/expert tabs, on the chat tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class ChatAiMainActivityTest {
+
+    private fun openHome(): ChatAiMainActivity {
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication())
+        val home = Robolectric.buildActivity(ChatAiMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    @Test
+    fun opensWithItsThreeTabsOnTheChatTab() {
+        val tabs = openHome().findViewById<TabLayout>(R.id.tl_titles)
+        assertEquals(3, tabs.tabCount)
+        assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun chatTabInputOpensTheChatScreen() {
+        val home = openHome()
+        home.findViewById<View>(R.id.tv_input).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(ChatAndMessageActivity::class.java.name, started.component!!.className)
+        assertEquals("chat_fragment", started.getStringExtra("main_source_type"))
+    }
+}
