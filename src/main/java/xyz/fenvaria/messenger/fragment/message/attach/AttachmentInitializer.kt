@@ -31,6 +31,7 @@ import xyz.fenvaria.messenger.shared.databinding.ViewAudioBinding
 import xyz.fenvaria.messenger.shared.util.ContactUtils
 import xyz.fenvaria.messenger.shared.util.listener.AudioRecordedListener
 import xyz.fenvaria.messenger.shared.util.vcard.VcardWriter
+import xyz.fenvaria.messenger.view.TemplateManagerView
 
 /**
  * The attach panel of the message screen: the attach button of the send bar opens it below the
@@ -53,6 +54,7 @@ class AttachmentInitializer(private val fragment: MessageListFragment) {
         menu.attachContact.setOnClickListener(AttachmentSecondaryClickListener(this, 0))
         menu.recordVideo.setOnClickListener(AttachmentSecondaryClickListener(this, 1))
         menu.recordAudio.setOnClickListener { showAudio() }
+        menu.applyTemplate.setOnClickListener { showTemplates() }
         attachMenu = menu
     }
 
@@ -128,6 +130,18 @@ class AttachmentInitializer(private val fragment: MessageListFragment) {
         }
         tab.stlAudioTab.setupWithViewPager(tab.vpAudio)
         showTab(tab.root)
+    }
+
+    /** The templates tab: the stored quick-response templates; a tapped one becomes the message's text. */
+    fun showTemplates() {
+        val context = fragment.context ?: return
+        showTab(TemplateManagerView(context) { text ->
+            fragment.rootView?.findViewById<EditText>(R.id.message_entry)?.run {
+                setText(text)
+                setSelection(text.length)
+            }
+            showAttachMenu(false)
+        })
     }
 
     private fun showTab(tab: View) {
