@@ -68,6 +68,14 @@ object ConfigHolder {
     fun loadTemplateInfo(context: Context, fileName: String): ConversationTemplateBackgroundInfo? =
         loadTemplateBackgroundInfo(context, fileName)
 
+    /** Every saved template ("<uuid>.json", not "default.json"), in their sort order. */
+    @JvmStatic
+    fun loadTemplateInfos(context: Context): List<ConversationTemplateBackgroundInfo> =
+        (File(context.filesDir, TEMPLATE_DIR).list() ?: emptyArray<String>())
+            .filter { it.endsWith(".json") && it != "default.json" }
+            .mapNotNull { loadTemplateBackgroundInfo(context, it) }
+            .sortedBy { it.sort }
+
     @JvmStatic
     fun saveTemplateInfo(context: Context, info: ConversationTemplateBackgroundInfo, fileName: String) {
         val dir = File(context.filesDir, TEMPLATE_DIR)

@@ -10,7 +10,7 @@ import events.ConversationUpdateEvent;
 import events.FolderTabEvent;
 import events.FolderTabUpdateEvent;
 import events.InitialTransactionEndEvent;
-import events.TemplateItemUpdateEvent;
+import events.ConversationTopicEvent;
 import events.TitleUpdateEvent;
 
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class AppEventBusIndex {
         }));
 
         putIndex(new SimpleSubscriberInfo(ThemeSettingFragment.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("updateTemplateItem", TemplateItemUpdateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("updateTemplateItem", ConversationTopicEvent.class, ThreadMode.MAIN),
         }));
 
         putIndex(new SimpleSubscriberInfo(ContactDetailActivity.class, true, new SubscriberMethodInfo[] {

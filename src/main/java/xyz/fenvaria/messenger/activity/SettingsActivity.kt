@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.welvelix.ui.activity.AutoReplySettingsActivity
-import com.welvelix.ui.activity.ConversationBackgroundSettingsActivity
 import xyz.fenvaria.android.article.ArticleIntent
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.fragment.settings.AboutSettingFragment
@@ -20,6 +19,7 @@ import xyz.fenvaria.messenger.fragment.settings.MmsConfigurationSettingFragment
 import xyz.fenvaria.messenger.fragment.settings.NotificationSettingFragment
 import xyz.fenvaria.messenger.fragment.settings.NumberLocationFragment
 import xyz.fenvaria.messenger.fragment.settings.PrivateSettingFragment
+import xyz.fenvaria.messenger.fragment.settings.ThemeSettingFragment
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.util.media.parsers.ArticleParser
 import xyz.fenvaria.messenger.view.preference.NotificationAlertsPreference
@@ -69,6 +69,7 @@ class SettingsActivity : AbstractSettingActivity() {
         PAGE_ADVANCE -> R.string.advanced
         PAGE_ABOUT -> R.string.about
         PAGE_PRIVATE -> R.string.private_conversation
+        PAGE_THEME -> R.string.theme_settings
         else -> R.string.settings
     }
 
@@ -83,6 +84,9 @@ class SettingsActivity : AbstractSettingActivity() {
         PAGE_ADVANCE -> AdvanceFutureSettingFragment()
         PAGE_ABOUT -> AboutSettingFragment()
         PAGE_PRIVATE -> PrivateSettingFragment()
+        PAGE_THEME -> ThemeSettingFragment.newInstance(
+            intent.getLongExtra(ThemeSettingFragment.ARG_CONVERSATION_ID, -1L)
+        )
         else -> GlobalSettingFragment()
     }
 
@@ -97,6 +101,7 @@ class SettingsActivity : AbstractSettingActivity() {
         const val PAGE_ADVANCE = 6
         const val PAGE_ABOUT = 7
         const val PAGE_PRIVATE = 8
+        const val PAGE_THEME = 9
 
         private fun startPage(context: Context, page: Int) {
             val intent = Intent(context, SettingsActivity::class.java)
@@ -112,8 +117,10 @@ class SettingsActivity : AbstractSettingActivity() {
         @JvmStatic
         @JvmOverloads
         fun startThemeSettings(context: Context, conversationId: Long = -1L) {
-            val intent = Intent(context, ConversationBackgroundSettingsActivity::class.java)
-            intent.putExtra("conversation_id", conversationId)
+            val intent = Intent(context, SettingsActivity::class.java)
+            intent.putExtra(EXTRA_PAGE, PAGE_THEME)
+            intent.putExtra(ThemeSettingFragment.ARG_CONVERSATION_ID, conversationId)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
 

@@ -6,8 +6,8 @@ import com.welvelix.ui.adapter.BackgroundTemplateAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import po.EventBus
-import sj.ConversationBackgroundEvent
+import events.ConversationBackgroundEvent
+import org.greenrobot.eventbus.EventBus
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 // Stores the chosen template as the conversation's background, then refreshes the previews on the main thread.
@@ -44,7 +44,7 @@ class TemplateSelectionSaveLambda(
             fragment.fragment?.setViewDataAndUpdateView(templateItem.topicInfo)
             val conversationBackgroundEvent = ConversationBackgroundEvent(false)
             // Listeners get a refresh event after the previews have been updated.
-            conversationBackgroundEvent.refresh = true
+            conversationBackgroundEvent.shouldRefresh = true
             EventBus.getDefault().post(conversationBackgroundEvent)
         }
     }
