@@ -15,6 +15,12 @@ import com.welvelix.social.h5game.ui.activity.H5GameLaunchActivity
 class TestApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        // Android's runtime always has a default uncaught-exception handler, Robolectric's JVM none. Crashlytics
+        // hands an uncaught exception on to it, or exits the process when there is none: that would end the test
+        // JVM when Firebase Sessions' client, whose bound service Robolectric gives no binder, throws.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
+        }
         ThLogger.registerTag(AdsManager::class.java, "260B1C")
         ThLogger.registerTag(RuntimePermissionGuideActivity::class.java, "351A0110360A13370A1D093614050E0001232A0E12022E0C1036111F1316")
         ThLogger.registerTag(BradaNexActivity::class.java, "2F5A2805320205260C1B0D290E021E")
