@@ -329,6 +329,7 @@ class GlobalSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickList
         if (Settings.fontSize.equals("extra_large", false)) {
             operation.setComment(capitalizeFirstLetter(getString(R.string.extra_large)))
         }
+        dataListBasic.add(operation)
         // Reassigning operation drops the font size item built just above, so only dark mode and
         // auto reply follow in this list.
         operation = ThinkListItemViewOperation(

@@ -1,0 +1,81 @@
+package xyz.fenvaria.messenger.fragment.settings
+
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import com.welvelix.message.common.model.MessageCoreConfig
+import config.ConfigHolder
+import android.app.Application
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.concurrent.AppContextHolder
+import com.welvelix.common.ui.thinklist.ThinkList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.data.pojo.BaseTheme
+import xyz.fenvaria.messenger.shared.data.pojo.EmojiStyle
+import java.time.Duration
+
+/** The main settings list (issue 5, point 4): font size, dark mode and emoji style are saved and take effect. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class GlobalSettingFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val host = Robolectric.buildActivity(ChatSettingsFragmentTest.Host::class.java)
+
+    @Before
+    fun freshSettings() {
+        AppContextHolder.setApplication(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
+        Settings.forceUpdate(app)
+    }
+
+    /** Opens the page, taps a row of its first list, then the given choice in the dialog the row opened. */
+    private fun choose(itemId: Int, choice: Int): TextView {
+        val activity = host.setup().get()
+        val page = GlobalSettingFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val row = page.requireView().findViewById<ThinkList>(R.id.tl_first).adapter.getItemById(itemId)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireView().findViewById<android.view.View>(choice).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return row.findViewById(text.messenger.sms.messaging.mms.R.id.th_tv_list_item_comment)
+    }
+
+    @Test
+    fun largeFontSizeIsSavedAndSetsTheMessageTextSize() {
+        val comment = choose(GlobalSettingFragment.ITEM_ID_FONT_SIZE, R.id.ll_large)
+        assertEquals("large", PreferenceManager.getDefaultSharedPreferences(app).getString(app.getString(R.string.pref_font_size), null))
+        assertEquals(18f, Settings.largeFont)
+        assertEquals("Large", comment.text.toString())
+    }
+
+    @Test
+    fun darkModeIsSavedAndTheScreenClosesToApplyIt() {
+        choose(GlobalSettingFragment.ITEM_ID_DARK_MODE, R.id.ll_dark)
+        assertEquals(BaseTheme.ALWAYS_DARK, Settings.baseTheme)
+        assertTrue(host.get().isFinishing)
+    }
+
+    @Test
+    fun emojiStyleIsSaved() {
+        val comment = choose(GlobalSettingFragment.ITEM_ID_EMOJI_STYLE, R.id.ll_android_o)
+        assertEquals(EmojiStyle.ANDROID_O, Settings.getEmojiStyle())
+        assertEquals("android_o", comment.text.toString())
+    }
+}
