@@ -3,6 +3,7 @@ package com.welvelix.social.main.ui.activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,13 @@ import xyz.fenvaria.messenger.TestApplication
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class SocialMainActivityTest {
+
+    /** The hub's app loading keeps a controller on this test's database: let the next test build its own. */
+    @After
+    fun forgetTheDatabase() {
+        app.shortcut.SocialAppConfigController.instance = null
+        singleton.ContextSingleton.instance = null
+    }
 
     @Test
     fun seeMoreListsTheLiteAppsAndATappedOneOpensItsSite() {

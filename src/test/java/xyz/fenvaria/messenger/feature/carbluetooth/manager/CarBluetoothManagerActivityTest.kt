@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.shared.business.BluetoothController
 import xyz.fenvaria.messenger.shared.data.dao.CarBluetoothDao
 
 /** The car Bluetooth manager (issue 7, point 2): a paired device picked in the scan dialog is saved and listed. */
@@ -40,6 +41,8 @@ class CarBluetoothManagerActivityTest {
         config.ConfigHolder.coreConfig = com.welvelix.message.common.model.MessageCoreConfig(xyz.fenvaria.messenger.TestHost())
         CarBluetoothDao.getCarBluetoothList(app).forEach { CarBluetoothDao.deleteCarBluetooth(app, it.id) }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        // BluetoothController keeps the adapter it found first, which may be an earlier test's.
+        ReflectionHelpers.setStaticField(BluetoothController::class.java, "mBluetoothAdapter", null)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         val car = adapter.getRemoteDevice("00:11:22:33:44:66")
