@@ -1,6 +1,7 @@
 package xyz.fenvaria.messenger.activity
 
 import android.content.Context
+import app.bradanex.H5GameManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ class BradaNexActivityTest {
     @Test
     fun listsCachedGamesAndOpensTappedGame() {
         val app = RuntimeEnvironment.getApplication()
+        H5GameManager.instance = null // an earlier test's manager holds that test's application
         val url = "https://www.gamezop.com/?id=g1"
         app.getSharedPreferences("BradaNex", Context.MODE_PRIVATE).edit()
             .putString("Categories", """[{"category_id":"puzzle","category_title":"Puzzle"}]""")
