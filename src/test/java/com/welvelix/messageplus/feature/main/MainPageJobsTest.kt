@@ -1,0 +1,92 @@
+package com.welvelix.messageplus.feature.main
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.concurrent.AppContextHolder
+import app.mediainput.MarkUnreadCompleteFragment
+import com.google.android.material.navigation.NavigationView
+import com.welvelix.message.common.model.MessageCoreConfig
+import com.welvelix.ui.activity.MarkUnreadMessageActivity
+import config.ConfigHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.model.Message
+import java.time.Duration
+
+/** Main-page jobs (issue 3): the drawer's starred messages and its "mark all read". */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class MainPageJobsTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppContextHolder.setApplication(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        emptyDataSource(app)
+    }
+
+    private fun receive(number: String, text: String, read: Boolean) = Message().apply {
+        data = text
+        mimeType = MimeType.TEXT_PLAIN
+        timestamp = System.currentTimeMillis()
+        this.read = read
+    }.also { DataSource.insertMessage(it, number, app) }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun mainPageDrawer(item: Int): AppMainActivity {
+        val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(item, 0)
+        idle()
+        return activity
+    }
+
+    @Test
+    fun drawerStarredListsAStarredMessage() {
+        receive("+15550100", "Plain one", true)
+        DataSource.starMessage(app, receive("+15550101", "Keep this", true), true)
+
+        val activity = mainPageDrawer(R.id.drawer_starred)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_star_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Keep this", list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.summary).text.toString())
+    }
+
+    @Test
+    fun drawerUnreadMarksAllRead() {
+        receive("+15550100", "Lunch?", false)
+        receive("+15550199", "Code 1234", false)
+
+        val opened = shadowOf(app).run { mainPageDrawer(R.id.drawer_unread); nextStartedActivity }
+        assertEquals(MarkUnreadMessageActivity::class.java.name, opened.component!!.className)
+        val page = Robolectric.buildActivity(MarkUnreadMessageActivity::class.java, opened).setup().get()
+        for (i in 0 until 300) { if (page.binding.rvMarkUnreadMessage.adapter != null) break; idle(); Thread.sleep(10) }
+        page.binding.tvMarkUnreadMessageClean.performClick()
+        for (i in 0 until 300) { if (page.supportFragmentManager.fragments.any { it is MarkUnreadCompleteFragment }) break; idle(); Thread.sleep(10) }
+
+        assertTrue(DataSource.getUnreadNonPrivateConversationsAsList(app).isEmpty())
+        assertEquals(2, DataSource.getAllConversationsAsList(app).count { it.read })
+    }
+}
