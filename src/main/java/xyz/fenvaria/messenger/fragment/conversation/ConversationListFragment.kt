@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
@@ -217,6 +218,7 @@ open class ConversationListFragment : BaseAppFragment() {
         ConversationListAdapter.ConversationItemListener {
         val adapter = ConversationListAdapter()
         var recyclerView: RecyclerView? = null
+        val swipeCallback = ConversationSwipeHelper(this@ConversationListFragment)
         lateinit var empty: View
 
         private var tabList: RecyclerView? = null
@@ -230,6 +232,8 @@ open class ConversationListFragment : BaseAppFragment() {
             val list = root.findViewById<RecyclerView>(R.id.recycler_view)
             list.layoutManager = FixedScrollLinearLayoutManager(root.context)
             list.adapter = adapter
+            // Rows of the main list are swiped as the settings say; the other lists' screens are not.
+            if (this@ConversationListFragment.javaClass == ConversationListFragment::class.java) ItemTouchHelper(swipeCallback).attachToRecyclerView(list)
             adapter.conversationItemListener = this
             adapter.onConversationClick = { conversation ->
                 activity?.let { CreateConversationActivity.startWithConversation(it, conversation.id) }

@@ -3,6 +3,8 @@ package com.welvelix.messageplus.feature.main
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import app.mediainput.MarkUnreadCompleteFragment
@@ -24,12 +26,13 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 import java.time.Duration
 
-/** Main-page jobs (issue 3): the drawer's starred messages and its "mark all read". */
+/** Main-page jobs (issue 3): the drawer's starred messages, its "mark all read" and a swiped row archived. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class MainPageJobsTest {
@@ -88,5 +91,22 @@ class MainPageJobsTest {
 
         assertTrue(DataSource.getUnreadNonPrivateConversationsAsList(app).isEmpty())
         assertEquals(2, DataSource.getAllConversationsAsList(app).count { it.read })
+    }
+
+    @Test
+    fun swipingARowArchivesItsConversation() {
+        receive("+15550100", "Swipe me", true)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ConversationListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        for (i in 0 until 300) { if (list.adapter!!.itemCount == 1) break; idle(); Thread.sleep(10) }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+
+        fragment.recyclerManager.swipeCallback.onSwiped(list.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.RIGHT)
+
+        assertEquals(listOf("Swipe me"), DataSource.getArchivedConversationsAsList(app).map { it.snippet })
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }
