@@ -24,6 +24,7 @@ import presets.ColorPresets
 import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** Issue 5, point 3: a conversation's chat background is picked from the swatches, applied and kept. */
@@ -52,15 +53,6 @@ class ConversationBackgroundSettingsActivityTest {
     ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     /** Lets the io tasks finish and their results reach the main thread, until done() or 5 s. */
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-    }
-
     private fun swatches(activity: ConversationBackgroundSettingsActivity): ConversationBackgroundSettingsAdapter {
         val list = activity.binding.rvMessageBackgroundSettingsBg
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))

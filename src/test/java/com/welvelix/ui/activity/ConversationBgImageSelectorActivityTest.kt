@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 import java.io.File
 
@@ -44,15 +45,6 @@ class ConversationBgImageSelectorActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
     }
 
     @Test

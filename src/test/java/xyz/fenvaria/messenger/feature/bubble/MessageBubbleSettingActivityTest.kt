@@ -25,6 +25,7 @@ import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivity
+import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** Issue 5.3: a bubble shape picked on the bubble page is stored where the conversation screen reads it. */
@@ -46,15 +47,6 @@ class MessageBubbleSettingActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
     }
 
     @Test

@@ -27,6 +27,7 @@ import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivity
+import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** Issue 5.3: the theme page opens from startThemeSettings, applies templates and leads to the bubble page. */
@@ -48,15 +49,6 @@ class ThemeSettingFragmentTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-    }
-
-    private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
     }
 
     /** Opens the page the way the app does and returns its fragment once the template list is in. */
