@@ -29,5 +29,6 @@ class TestApplication : Application() {
         ThLogger.registerTag(com.welvelix.chatai.ui.activity.ChatAndMessageActivity::class.java, "24070E101E09122A0A1C173E0013260C1B0D290E021E")
         ThLogger.registerTag(rewardedads.RewardedAdController::class.java, "350A18052D0313032E0B27300902150003083A15")
         ThLogger.registerTag(app.assistant.ExpertFragment::class.java, "22171F012D1330150E08093A0902")
+        ThLogger.registerTag(com.welvelix.social.main.ui.activity.PrivacyPolicyActivity::class.java, "371D06123E040F3700030D3C1E37041B061236130F")
     }
 }

@@ -1,6 +1,12 @@
 package com.welvelix.social.main.ui.activity
 
+import android.app.AppOpsManager
 import android.app.Application
+import android.content.DialogInterface
+import android.os.Process
+import androidx.appcompat.app.AlertDialog
+import com.welvelix.social.main.service.UsageAccessStateService
+import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
@@ -23,7 +29,10 @@ import singleton.ContextSingleton
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
 
-/** The app analysis screen's launch-times tab lists a stored app with its count and totals them in the chart. */
+/**
+ * The app analysis screen's launch-times tab lists a stored app with its count and totals them in the chart; its usage
+ * tab asks for usage access, and the watcher service reopens the screen once the grant is seen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class AppAnalysisActivityTest {
@@ -57,5 +66,23 @@ class AppAnalysisActivityTest {
         assertEquals("Chat", row.findViewById<TextView>(R.id.tv_time_usage_name).text.toString())
         assertEquals("7", row.findViewById<TextView>(R.id.tv_time_usage_value).text.toString())
         assertEquals("7", activity.findViewById<PieChartView>(R.id.pcv_time_and_usage).centerText1)
+    }
+
+    @Test
+    fun usageTabAsksForAccessAndTheGrantSeenReopensTheAnalysis() {
+        ContextSingleton.instance = null
+        val appOps = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val activity = Robolectric.buildActivity(AppAnalysisActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.tv_type_usage).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val watcher = shadowOf(activity).nextStartedService
+        assertEquals(UsageAccessStateService::class.java.name, watcher.component!!.className)
+
+        appOps.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        Robolectric.buildService(UsageAccessStateService::class.java, watcher).create().get().onHandleIntent(watcher)
+        assertEquals(AppAnalysisActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

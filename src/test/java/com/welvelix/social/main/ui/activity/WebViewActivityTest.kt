@@ -1,8 +1,11 @@
 package com.welvelix.social.main.ui.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,7 +16,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
 
-/** A footer shortcut opens its site, given as the "url" extra, in the lite web page's WebView. */
+/** A footer shortcut opens its site, given as the "url" extra, in the lite web page's WebView; its "view more" sheet opens another site. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class WebViewActivityTest {
@@ -25,5 +28,22 @@ class WebViewActivityTest {
             .putExtra("url", url).putExtra("name", "Facebook")
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
         assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun viewMoreListsTheSitesAndATappedOneReplacesThePage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", "https://m.facebook.com/")
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val viewMore = page.titleBar.viewButtonItems[1]
+        viewMore.onClickListener.onClick(null, viewMore, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("MoreOnlineAppDialogFragment")!!
+        val sites = sheet.requireView().findViewById<RecyclerView>(R.id.rlv_online_content)
+        sites.measure(0, 0)
+        sites.layout(0, 0, 1080, 1920)
+        sites.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertEquals("https://www.instagram.com", shadowOf(page).nextStartedActivity.getStringExtra("url"))
+        assertTrue(page.isFinishing)
     }
 }
