@@ -51,7 +51,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
     }
 
     public interface ItemClickListener {
-
+        void onItemClick(KeyValue item);
     }
 
     public final class SampleViewHolder extends RecyclerView.ViewHolder {
@@ -65,6 +65,7 @@ public final class SampleAdapter extends RecyclerView.Adapter {
             // must exist in view_sample_item.
             contentView = itemView.findViewById(text.messenger.sms.messaging.mms.R.id.tv_content);
             itemView.setOnClickListener(v -> {
+                owner.onItemClick(items.get(getAdapterPosition()));
             });
         }
     }

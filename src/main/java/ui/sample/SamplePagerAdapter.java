@@ -65,6 +65,10 @@ public final class SamplePagerAdapter extends PagerAdapter {
         supportRV.setItemAnimator(new DefaultItemAnimator());
         SampleAdapter supportAdapter = new SampleAdapter();
         supportAdapter.owner = new SampleAdapter.ItemClickListener() {
+            @Override
+            public void onItemClick(KeyValue item) {
+                listener.onSelected(item);
+            }
         };
         supportRV.setAdapter(supportAdapter);
         SampleAdapter adapter = supportAdapter;
