@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import java.time.Duration
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
+import xyz.fenvaria.messenger.fragment.bottom_sheet.CopyMessageTextFragment
 import host.TelephonyStandInProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -183,9 +184,8 @@ class MessageListFragmentTest {
         assertEquals(Color.BLUE, (background.drawable as ColorDrawable).color)
     }
 
-    @Test
-    fun aLongPressedMessageIsDeletedFromTheFunctionBar() {
-        val (_, fragment) = open()
+    /** Long-presses the first message and taps the function bar's button at [index] (star, delete, forward, copy). */
+    private fun functionBarClick(fragment: MessageListFragment, index: Int): android.view.View {
         shownTexts(fragment)
         fragment.messageLoader.messageList.getChildAt(0).performLongClick()
         val bar = fragment.mFunRecyclerView!!
@@ -193,10 +193,35 @@ class MessageListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
         bar.layout(0, 0, 1080, 200)
-        bar.getChildAt(1).performClick()
+        bar.getChildAt(index).performClick()
+        return bar
+    }
+
+    @Test
+    fun aLongPressedMessageIsDeletedFromTheFunctionBar() {
+        val (_, fragment) = open()
+        val bar = functionBarClick(fragment, 1)
 
         assertEquals(listOf("Hi Alice"), DataSource.getMessages(app, conversationId).map { it.data })
         assertEquals(listOf("Hi Alice"), shownTexts(fragment))
         assertEquals(android.view.View.GONE, bar.visibility)
+    }
+
+    @Test
+    fun theFunctionBarStarsTheMessage() {
+        val (_, fragment) = open()
+        functionBarClick(fragment, 0)
+
+        assertEquals(listOf("Hi Bob"), DataSource.getMessages(app, conversationId).filter { it.starred }.map { it.data })
+    }
+
+    @Test
+    fun theFunctionBarCopyOpensTheMessageTextSheet() {
+        val (controller, fragment) = open()
+        functionBarClick(fragment, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<CopyMessageTextFragment>().single()
+        assertEquals("Hi Bob", sheet.requireView().findViewById<TextView>(R.id.copy_message_text).text.toString())
     }
 }
