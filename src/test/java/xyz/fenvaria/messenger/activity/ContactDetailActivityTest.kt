@@ -2,7 +2,13 @@ package xyz.fenvaria.messenger.activity
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.telephony.SmsManager
+import android.telephony.TelephonyManager
+import host.TelephonyStandInProvider
+import xyz.fenvaria.messenger.feature.encryption.EncryptionHintDialogFragment
+import xyz.fenvaria.messenger.settle
 import android.widget.TextView
 import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
@@ -28,7 +34,7 @@ import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** The conversation menu's "information" item opens the details page; its mute switch is stored. */
+/** The conversation menu's "information" item opens the details page; its mute switch is stored; its encryption switch goes through the hint. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class ContactDetailActivityTest {
@@ -63,5 +69,35 @@ class ContactDetailActivityTest {
         mute.toggleButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(DataSource.getConversation(app, id)!!.mute)
+    }
+
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
+
+    @Test
+    fun theEncryptionSwitchWalksThroughTheHintAndTurnsEncryptionOn() {
+        Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setIsSmsCapable(true)
+        val id = DataSource.createConversation("+15550100", app)
+        val activity = Robolectric.buildActivity(ContactDetailActivity::class.java,
+            Intent(app, ContactDetailActivity::class.java).putExtra("conversation_id", id)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<ThinkList>(R.id.tl_general)
+        (list.adapter!!.getItemById(ContactDetailActivity.ITEM_ID_SMS_ENCRYPTED) as ThinkListItemViewToggle).toggleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val hint = activity.supportFragmentManager.findFragmentByTag("EncryptionHintDialogFragment") as EncryptionHintDialogFragment
+
+        val sent = { shadowOf(app.getSystemService(SmsManager::class.java)).lastSentTextMessageParams }
+        // Enable, then invite (the invite SMS goes out), then done.
+        for (page in 0..2) {
+            hint.requireView().run { measure(exactly(1080), exactly(1920)); layout(0, 0, 1080, 1920) }
+            shadowOf(Looper.getMainLooper()).idle()
+            hint.childFragmentManager.findFragmentByTag("f$page")!!.requireView()
+                .findViewById<android.view.View>(R.id.cv_encryption_hint_content_btn).performClick()
+            settle { page == 0 || sent() != null && (page == 1 || DataSource.getConversation(app, id)!!.smsEncryptEnabled) }
+        }
+
+        assertEquals(app.getString(R.string.msg_invite_sms_encrypt), sent()!!.text)
+        assertTrue(DataSource.getConversation(app, id)!!.smsEncryptEnabled)
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
+import app.dialog3.RequestBatteryDialogFragment
 import app.mediainput.MarkUnreadCompleteFragment
 import com.google.android.material.navigation.NavigationView
 import com.welvelix.message.common.model.MessageCoreConfig
@@ -29,10 +30,11 @@ import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 import java.time.Duration
 
-/** Main-page jobs (issue 3): the drawer's starred messages, its "mark all read" and a swiped row archived. */
+/** Main-page jobs (issue 3): the drawer's starred messages, its "mark all read", a swiped row archived and the battery prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class MainPageJobsTest {
@@ -108,5 +110,34 @@ class MainPageJobsTest {
 
         assertEquals(listOf("Swipe me"), DataSource.getArchivedConversationsAsList(app).map { it.snippet })
         assertEquals(0, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theBatteryPromptsAllowAsksToIgnoreBatteryOptimization() {
+        app.getSharedPreferences("app_config", 0).edit().putInt("launch_times", 4)
+            .putBoolean("applied_default_sms_initializing", true).putBoolean("is_rate_submit", true).commit()
+        // Past the first run, or the page hands over to the intro and finishes.
+        Settings.setValue(app, "pref_first_start", false)
+        try {
+            val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
+            // The third return home from a conversation on a later launch brings the battery prompt.
+            repeat(3) { activity.mainRequestController.increaseUserViewMessageBackHomeCounts() }
+            var prompt: RequestBatteryDialogFragment? = null
+            for (i in 0 until 300) {
+                prompt = activity.supportFragmentManager.findFragmentByTag("RequestBatteryDialogFragment") as RequestBatteryDialogFragment?
+                if (prompt != null) break; idle(); Thread.sleep(10)
+            }
+            val started = shadowOf(activity)
+            while (started.nextStartedActivity != null || started.nextStartedActivityForResult != null) { }
+
+            prompt!!.requireView().findViewById<android.view.View>(R.id.tv_allow).performClick()
+
+            val request = started.nextStartedActivityForResult
+            assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.intent.action)
+            assertEquals("package:" + app.packageName, request.intent.dataString)
+            assertTrue(app.getSharedPreferences("app_config", 0).getBoolean("battery_dialog_setup", false))
+        } finally {
+            Settings.setValue(app, "pref_first_start", true)
+        }
     }
 }
