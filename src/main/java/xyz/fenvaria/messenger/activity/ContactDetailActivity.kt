@@ -919,13 +919,13 @@ class ContactDetailActivity : AbstractSimpleActivity(),
             val folder = SelectorFolderDialog.newInstance(selectedFolder?.id ?: -1L)
             folder.setConversation(conversation!!)
 
-            // Index 0 is read as "remove from folder", and any other index is used directly into
-            // folders. This relies on the dialog placing "no folder" at index 0.
+            // Index 0 is read as "remove from folder"; folder i is at index i + 1. This relies on
+            // the dialog placing "no folder" at index 0.
             folder.setOnSelectorFolderListener { index ->
                 if (index == 0) {
                     conversation?.folderId = -1L
                 } else {
-                    conversation?.folderId = folders[index].id
+                    conversation?.folderId = folders[index - 1].id
                 }
                 // The database write runs off the main thread. The in-memory folderId is set
                 // first, so the UI sees the new value before the write completes.

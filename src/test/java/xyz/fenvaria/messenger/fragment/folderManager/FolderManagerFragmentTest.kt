@@ -15,6 +15,9 @@ import io.fotoapparat.routine.photo.b_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Before
+import android.widget.EditText
+import xyz.fenvaria.messenger.emptyDataSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +33,7 @@ import xyz.fenvaria.messenger.shared.InitialSyncTest
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Folder
 
-/** The drawer's "edit folders" page: the folders listed from DataSource, its on/off switch, and closing it. */
+/** The drawer's "edit folders" page: the folders listed from DataSource, its on/off switch, closing it, renaming and deleting in edit mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class FolderManagerFragmentTest {
@@ -43,9 +46,11 @@ class FolderManagerFragmentTest {
         tabEvents.add(event)
     }
 
+    @Before
     @After
     fun unregister() {
         EventBus.getDefault().unregister(this)
+        emptyDataSource(app)
     }
 
     private fun folder(id: Long, name: String, priority: Int) = Folder().apply {
@@ -90,5 +95,33 @@ class FolderManagerFragmentTest {
         assertEquals(1, updates)
         assertEquals(1, tabEvents.size)
         assertFalse(fragment.isAdded)
+    }
+
+    @Test
+    fun inEditModeAFolderIsRenamedThroughTheNameDialogAndAnotherDeleted() {
+        DataSource.insertFolder(app, folder(1, "Work", 0), false)
+        DataSource.insertFolder(app, folder(2, "Family", 1), false)
+        AppContextHolder.application = app
+        ConfigHolder.coreConfig = MessageCoreConfig(InitialSyncTest.MainPageHost)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
+        fragment.show(activity.supportFragmentManager, "FolderManagerFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = fragment.requireView()
+        val list = root.findViewById<RecyclerView>(R.id.rvFolderManager)
+        val row = { i: Int -> list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(i)!!.itemView }
+        root.findViewById<android.view.View>(R.id.tvFolderManagerEdit).performClick()
+
+        row(0).performClick()
+        root.findViewById<android.view.View>(R.id.tvFolderManagerRename).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = fragment.childFragmentManager.findFragmentByTag("CreateFolderNameDialog")!!.requireView()
+        name.findViewById<EditText>(R.id.edit_text).setText("Office")
+        name.findViewById<android.view.View>(R.id.tv_edit_dialog_confirm).performClick()
+        assertEquals(listOf("Office", "Family"), DataSource.getFoldersAsList(app).map { it.name })
+
+        row(1).performClick()
+        root.findViewById<android.view.View>(R.id.tvFolderManagerDelete).performClick()
+        assertEquals(listOf("Office"), DataSource.getFoldersAsList(app).map { it.name })
     }
 }
