@@ -21,7 +21,6 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
-import xyz.fenvaria.messenger.shared.receiver.CarReadReceiver
 import xyz.fenvaria.messenger.shared.service.notification.Notifier
 import xyz.fenvaria.messenger.shared.util.NotificationUtils
 
@@ -58,7 +57,8 @@ class NotificationActionsTest {
 
         val intent = shadowOf(manager.getNotification(Notifier.TAG, first.toInt())
             .actions.single { it.title == app.getString(R.string.read) }.actionIntent).savedIntent
-        CarReadReceiver().onReceive(app, intent)
+        assertEquals(NotificationMarkReadReceiver::class.java.name, intent.component!!.className)
+        NotificationMarkReadReceiver().onReceive(app, intent)
 
         assertTrue(DataSource.getConversation(app, first)!!.read)
         assertFalse(DataSource.getConversation(app, second)!!.read)
