@@ -32,8 +32,9 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.InitialSyncTest
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Folder
+import xyz.fenvaria.messenger.shared.data.model.Conversation
 
-/** The drawer's "edit folders" page: the folders listed from DataSource, its on/off switch, closing it, renaming and deleting in edit mode. */
+/** The drawer's "edit folders" page: the folders listed from DataSource, its on/off switch, closing it, renaming and deleting in edit mode, a folder's own conversation list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class FolderManagerFragmentTest {
@@ -123,5 +124,32 @@ class FolderManagerFragmentTest {
         row(1).performClick()
         root.findViewById<android.view.View>(R.id.tvFolderManagerDelete).performClick()
         assertEquals(listOf("Office"), DataSource.getFoldersAsList(app).map { it.name })
+    }
+
+    @Test
+    fun aTappedFolderListsItsConversationsAndOneIsTakenOut() {
+        DataSource.insertFolder(app, folder(1, "Work", 0), false)
+        DataSource.insertConversationsOnly(listOf(Conversation().apply { id = 5; title = "Alice"; phoneNumbers = "+15550101"; timestamp = 1000 }), app, null)
+        DataSource.addConversationToFolder(app, 5, 1, false)
+        AppContextHolder.application = app
+        ConfigHolder.coreConfig = MessageCoreConfig(InitialSyncTest.MainPageHost)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
+        fragment.show(activity.supportFragmentManager, "FolderManagerFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val folders = fragment.requireView().findViewById<RecyclerView>(R.id.rvFolderManager)
+        folders.measure(0, 0)
+        folders.layout(0, 0, 1080, 1920)
+        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val manager = fragment.childFragmentManager.findFragmentByTag("FolderManagerConversationFragment")!!.requireView()
+        val list = manager.findViewById<RecyclerView>(R.id.rvManagerConversation)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Alice", row.findViewById<TextView>(R.id.tvConversationItemName).text.toString())
+        row.findViewById<android.view.View>(R.id.ivConversationItemDelete).performClick()
+        assertEquals(emptyList<Long>(), DataSource.getFolderConversationsAsList(app, 1).map { it.id })
     }
 }
