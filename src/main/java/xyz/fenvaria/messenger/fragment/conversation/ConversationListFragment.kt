@@ -20,6 +20,9 @@ import kotlinx.coroutines.withContext
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.conversation.MultipleFunctionAdapter
+import xyz.fenvaria.messenger.model.MultipleFunctionType
+import xyz.fenvaria.messenger.fragment.conversation.ConversationRecyclerViewManager.TabCategory
+import xyz.fenvaria.messenger.model.MultipleFunctionModel
 import xyz.fenvaria.messenger.adapter.conversation.ConversationTabAdapter
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
@@ -136,8 +139,26 @@ open class ConversationListFragment : BaseAppFragment() {
      */
     fun initFunRecyclerView() {
         val list = mFunRecyclerView ?: return
+        // The host's functions (MultipleFunctionModel.getConversationFunctions) act on the
+        // selected conversations through the list's multi-select helper.
+        val functions = MultipleFunctionAdapter(MultipleFunctionType.Conversation)
+        functions.setData(MultipleFunctionModel.getConversationFunctions(activity))
+        functions.setClickListener { model, _, _ ->
+            val helper = adapter?.multiHelper
+            when (model) {
+                MultipleFunctionModel.Delete -> helper?.delete(TabCategory.ALL)
+                MultipleFunctionModel.Mute -> helper?.mute(TabCategory.ALL)
+                MultipleFunctionModel.MaskAsRead -> helper?.maskAsRead(TabCategory.ALL)
+                MultipleFunctionModel.Private -> helper?.private(TabCategory.ALL.name)
+                MultipleFunctionModel.UnPrivate -> helper?.private(TabCategory.ALL.name, false)
+                MultipleFunctionModel.UNBLACKLIST -> helper?.unBlacklist()
+                else -> {}
+            }
+        }
         list.layoutManager = LinearLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
+        list.adapter = functions
         list.visibility = View.GONE
+        mMultipleFunctionAdapter = functions
     }
 
     /**
@@ -272,6 +293,7 @@ open class ConversationListFragment : BaseAppFragment() {
          * Conversations are selected: the host shows its select mode.
          */
         override fun onItemCount(count: Int) {
+            mFunRecyclerView?.visibility = if (count > 0) View.VISIBLE else View.GONE
             selectedConversation(count > 0)
             (activity as? ConversationMultiHelper.ConversationMultiSelectorCallback)?.onShowMultiSelector(true)
         }
@@ -281,6 +303,7 @@ open class ConversationListFragment : BaseAppFragment() {
          * its select mode.
          */
         override fun onCancelSelectClick() {
+            mFunRecyclerView?.visibility = View.GONE
             adapter.setSelectModel(isPicker())
             selectedConversation(false)
             (activity as? ConversationMultiHelper.ConversationMultiSelectorCallback)?.onShowMultiSelector(false)

@@ -34,7 +34,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 import java.time.Duration
 
-/** Main-page jobs (issue 3): the drawer's starred messages, its "mark all read", a swiped row archived and the battery prompt. */
+/** Main-page jobs (issue 3): the drawer's starred messages, its "mark all read", a swiped row archived, the battery prompt, the select bar's mute. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class MainPageJobsTest {
@@ -139,5 +139,26 @@ class MainPageJobsTest {
         } finally {
             Settings.setValue(app, "pref_first_start", true)
         }
+    }
+
+    @Test
+    fun theSelectBarMutesALongPressedConversation() {
+        receive("+15550100", "Quiet please", true)
+        val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.conversation_list_container) as ConversationListFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        for (i in 0 until 300) { if (list.adapter!!.itemCount == 1) break; idle(); Thread.sleep(10) }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+
+        val bar = fragment.mFunRecyclerView!!
+        assertEquals(android.view.View.VISIBLE, bar.visibility)
+        bar.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), 0)
+        bar.layout(0, 0, 1080, 200)
+        // Delete, mute, read, private, more.
+        bar.getChildAt(1).performClick()
+        assertTrue(DataSource.getConversation(app, DataSource.findConversationId(app, "+15550100")!!)!!.mute)
+        assertEquals(android.view.View.GONE, bar.visibility)
     }
 }
