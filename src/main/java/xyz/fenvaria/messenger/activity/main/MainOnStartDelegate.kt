@@ -3,8 +3,9 @@ package xyz.fenvaria.messenger.activity.main
 import xyz.fenvaria.messenger.activity.MessengerActivity
 
 /**
- * The main page's start-up prompts, once per created activity: the request controller decides
- * which dialog (default SMS, rate, battery, call info...) comes first.
+ * The main page's prompts: on the first start of the activity the request controller decides
+ * which dialog (default SMS, rate, battery, call info...) comes first; each later start is a
+ * return home (from a conversation) and bumps its counter.
  */
 class MainOnStartDelegate(private val activity: MessengerActivity) {
 
@@ -12,6 +13,7 @@ class MainOnStartDelegate(private val activity: MessengerActivity) {
 
     fun run() {
         if (ran) {
+            activity.mainRequestController.increaseUserViewMessageBackHomeCounts()
             return
         }
         ran = true

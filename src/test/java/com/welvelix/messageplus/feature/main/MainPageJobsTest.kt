@@ -119,9 +119,10 @@ class MainPageJobsTest {
         // Past the first run, or the page hands over to the intro and finishes.
         Settings.setValue(app, "pref_first_start", false)
         try {
-            val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()
+            val controller = Robolectric.buildActivity(AppMainActivity::class.java).setup()
+            val activity = controller.get()
             // The third return home from a conversation on a later launch brings the battery prompt.
-            repeat(3) { activity.mainRequestController.increaseUserViewMessageBackHomeCounts() }
+            repeat(3) { controller.pause().stop().restart().resume() }
             var prompt: RequestBatteryDialogFragment? = null
             for (i in 0 until 300) {
                 prompt = activity.supportFragmentManager.findFragmentByTag("RequestBatteryDialogFragment") as RequestBatteryDialogFragment?
