@@ -1,0 +1,54 @@
+package xyz.fenvaria.messenger.fragment.settings
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import app.concurrent.AppContextHolder
+import com.welvelix.common.ui.thinklist.ThinkList
+import com.welvelix.message.common.model.MessageCoreConfig
+import com.welvelix.ui.activity.AboutActivity
+import config.ConfigHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.activity.SettingsActivity
+
+/** The about page, opened from startAboutSettings: the version row opens the about screen, the privacy row the policy page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class AboutSettingFragmentTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun versionRowOpensTheAboutScreenAndPrivacyRowThePolicy() {
+        AppContextHolder.setApplication(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "4.2.1"
+        SettingsActivity.startAboutSettings(app)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.settings_content) as AboutSettingFragment
+        fun row(list: Int, id: Int) = page.requireView().findViewById<ThinkList>(list).adapter.getItemById(id)
+
+        val versionRow = row(R.id.tl_about_app_info, AboutSettingFragment.ITEM_ID_APP_VERSION)
+        assertEquals("4.2.1", versionRow.findViewById<TextView>(text.messenger.sms.messaging.mms.R.id.th_tv_list_item_comment).text.toString())
+        versionRow.performClick()
+        val about = shadowOf(activity).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, about.component!!.className)
+        val aboutScreen = Robolectric.buildActivity(AboutActivity::class.java, about).setup().get()
+        assertEquals("4.2.1", aboutScreen.findViewById<TextView>(R.id.tv_version).text.toString())
+
+        row(R.id.tl_about_platform, AboutSettingFragment.ITEM_ID_PRIVATE_POLICY).performClick()
+        val policy = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, policy.action)
+        assertEquals("https://legal.example/privacy_policy.html", policy.dataString)
+    }
+}
