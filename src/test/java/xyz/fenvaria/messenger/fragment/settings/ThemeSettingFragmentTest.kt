@@ -3,6 +3,9 @@ package xyz.fenvaria.messenger.fragment.settings
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import java.time.Duration
 import app.background.ConversationBackgroundHelper
 import com.welvelix.message.common.model.ConversationBackgroundInfo
 import com.welvelix.message.common.model.ConversationTemplateBackgroundInfo
@@ -30,7 +33,7 @@ import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivi
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** Issue 5.3: the theme page opens from startThemeSettings, applies templates and leads to the bubble page. */
+/** Issue 5.3: the theme page opens from startThemeSettings, applies templates, sets the preview's font size and leads to the bubble page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class ThemeSettingFragmentTest {
@@ -90,6 +93,19 @@ class ThemeSettingFragmentTest {
 
         val stored = ConversationBackgroundHelper.loadTopicBackgroundInfo(app, DataSource.getConversation(app, conversationId)!!)!!
         assertArrayEquals(arrayOf("#FF0000"), stored.conversationBackgroundInfo!!.colors)
+    }
+
+    @Test
+    fun largeFontPickedOnThePageEnlargesThePreviewMessages() {
+        val fragment = openThemePage()
+        fragment.binding!!.tlOtherList.adapter.getItemById(ThemeSettingFragment.ITEM_ID_FONT_SIZE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.requireActivity().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.ll_large).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val message = fragment.fragment!!.requireView().findViewById<TextView>(R.id.receive_message)
+        assertEquals(18f * app.resources.displayMetrics.scaledDensity, message.textSize, 0.01f)
     }
 
     @Test
