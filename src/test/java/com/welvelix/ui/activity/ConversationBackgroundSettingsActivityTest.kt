@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import xyz.fenvaria.messenger.feature.bubble.dialog.ExitThemeSettingDialogFragment
 import app.background.ConversationBackgroundHelper
 import com.welvelix.message.common.model.MessageCoreConfig
 import com.welvelix.ui.adapter.ConversationBackgroundSettingsAdapter
@@ -11,6 +13,7 @@ import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import presets.ColorPresets
+import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.emptyDataSource
@@ -78,5 +82,23 @@ class ConversationBackgroundSettingsActivityTest {
         val reopened = open()
         settle { swatches(reopened).selectedPosition == 1 }
         assertEquals(1, swatches(reopened).selectedPosition)
+    }
+
+    @Test
+    fun leavingWithAPickedColourAsksAndApplySavesIt() {
+        val activity = open()
+        swatches(activity)
+        activity.binding.rvMessageBackgroundSettingsBg.getChildAt(1).performClick()
+        activity.binding.ivConversationBackgroundSettingsBack.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+        val ask = activity.supportFragmentManager.fragments.filterIsInstance<ExitThemeSettingDialogFragment>().single()
+        assertEquals(app.getString(R.string.exit_conversation_bg_setting_title),
+            ask.requireView().findViewById<TextView>(R.id.tv_exit_theme_setting_title).text.toString())
+
+        ask.requireView().findViewById<View>(R.id.tv_exit_theme_setting_apply).performClick()
+        settle { activity.isFinishing }
+        val stored = ConversationBackgroundHelper.loadTopicBackgroundInfo(app, DataSource.getConversation(app, conversationId)!!)!!
+        assertArrayEquals(arrayOf(ColorPresets.solidColors[0]), stored.conversationBackgroundInfo!!.colors)
     }
 }
