@@ -75,6 +75,7 @@ class AdvanceFutureSettingFragment : Fragment(), ThinkListItemView.OnThinkItemCl
             getString(R.string.display_popup_window_on_screen_locked),
             Settings.supportQuickMessageForScreenLock
         )
+        screenLock.setToggleButtonClickListener(this)
         // The lock-screen toggle starts enabled only when the popup window setting is on, matching
         // the rule applied on toggle.
         if (Settings.supportPopupWindow) {

@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.welvelix.message.common.PermissionHelper
+import org.robolectric.shadows.ShadowSettings
+import permissionguide.PermissionState
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.TestHost
@@ -29,7 +32,7 @@ import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.shared.data.Settings
 import java.io.File
 
-/** The advanced settings page, opened the way the settings list opens it: a toggle is stored, the cache is cleared. */
+/** The advanced settings page, opened the way the settings list opens it: toggles are stored, the cache is cleared. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class AdvanceFutureSettingFragmentTest {
@@ -60,6 +63,23 @@ class AdvanceFutureSettingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(Settings.stripUnicode)
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean(app.getString(R.string.pref_strip_unicode), false))
+    }
+
+    @Test
+    fun popupWindowAndItsLockScreenToggleAreStored() {
+        PermissionState.getInstance().init(PermissionHelper.PermissionSlide(app), PermissionHelper.priorityOrder)
+        ShadowSettings.setCanDrawOverlays(true)
+        val page = openPage()
+        val lockScreen = row(page, AdvanceFutureSettingFragment.ITEM_ID_DISPLAY_POPUP_WINDOW_ON_LOCK_SCREEN) as ThinkListItemViewToggle
+        assertFalse(lockScreen.toggleButton.isEnabled)
+        (row(page, AdvanceFutureSettingFragment.ITEM_ID_MESSAGE_POPUP_WINDOW) as ThinkListItemViewToggle).toggleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Settings.supportPopupWindow)
+        assertTrue(lockScreen.toggleButton.isEnabled)
+
+        lockScreen.toggleButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Settings.supportQuickMessageForScreenLock)
     }
 
     @Test
