@@ -22,12 +22,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.pojo.BaseTheme
 import xyz.fenvaria.messenger.shared.data.pojo.EmojiStyle
 import java.time.Duration
 
-/** The main settings list (issue 5, point 4): font size, dark mode and emoji style are saved and take effect. */
+/** The main settings list (issue 5, point 4): font size, dark mode and emoji style are saved and take effect; its rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class GlobalSettingFragmentTest {
@@ -77,5 +78,27 @@ class GlobalSettingFragmentTest {
         val comment = choose(GlobalSettingFragment.ITEM_ID_EMOJI_STYLE, R.id.ll_android_o)
         assertEquals(EmojiStyle.ANDROID_O, Settings.getEmojiStyle())
         assertEquals("android_o", comment.text.toString())
+    }
+
+    @Test
+    fun pageRowsOpenTheirSettingsPages() {
+        SettingsActivity.startGlobalSettings(app)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = settings.supportFragmentManager.findFragmentById(R.id.settings_content) as GlobalSettingFragment
+        val lists = listOf(R.id.tl_first, R.id.tl_second, R.id.tl_third, R.id.tl_fourth).map { page.requireView().findViewById<ThinkList>(it) }
+        val pages = mapOf(
+            GlobalSettingFragment.ITEM_ID_NOTIFICATION to NotificationSettingFragment::class.java,
+            GlobalSettingFragment.ITEM_ID_CHAT_SETTING to ChatSettingsFragment::class.java,
+            GlobalSettingFragment.ITEM_ID_NUMBER_LOCATION to NumberLocationFragment::class.java,
+            GlobalSettingFragment.ITEM_ID_MMS_SETTING to MmsConfigurationSettingFragment::class.java,
+            GlobalSettingFragment.ITEM_ID_CALL_INFO to CallInfoSettingFragment::class.java,
+            GlobalSettingFragment.ITEM_ID_ADVANCED to AdvanceFutureSettingFragment::class.java,
+            GlobalSettingFragment.ITEM_ID_ABOUT to AboutSettingFragment::class.java,
+        )
+        for ((id, fragment) in pages) {
+            lists.firstNotNullOf { it.adapter.getItemById(id) }.performClick()
+            val started = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            assertEquals(fragment, started.supportFragmentManager.findFragmentById(R.id.settings_content)!!.javaClass)
+        }
     }
 }
