@@ -2,7 +2,14 @@ package com.welvelix.ui.activity.developer
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import app.concurrent.AppContextHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -35,14 +42,30 @@ class DeveloperActivityTest {
         return Robolectric.buildActivity(next, intent).setup().get()
     }
 
-    @Test
-    fun consoleOpensItsScreensAndAdsDebugSwitchesSave() {
+    private fun openConsole(): DeveloperActivity {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.setApplication(app)
         // What Firebase's init provider does on a device before the console reads its ids.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0")
             .setProjectId("messenger-local").setApiKey("local").build())
-        val console = Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+        return Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+    }
+
+    /** The shown dialog fragment [tag]'s dialog. */
+    private fun FragmentActivity.dialog(tag: String): AlertDialog {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog as AlertDialog
+    }
+
+    /** Picks row [row] of a ThinkDialogFragment's list. */
+    private fun AlertDialog.pick(row: Int) {
+        val list = findViewById<ListView>(R.id.lv_list)!!
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+    }
+
+    @Test
+    fun consoleOpensItsScreensAndAdsDebugSwitchesSave() {
+        val console = openConsole()
         console.tap(R.id.tlv_infos, 3, MiscInfoDebugActivity::class.java)
         console.tap(R.id.tlv_common, 402, DeveloperProSettingActivity::class.java)
         console.tap(R.id.tlv_features, 302, AdsDebugActivity::class.java)
@@ -54,5 +77,23 @@ class DeveloperActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the switch's animation
         assertTrue(adsDebug.getSharedPreferences("ad_config", Context.MODE_PRIVATE)
             .getBoolean("is_always_show_ads_enabled", false))
+    }
+
+    /** The info rows' dialogs store what is picked or entered: install time and user random number. */
+    @Test
+    fun infoDialogsStoreWhatIsSet() {
+        val console = openConsole()
+        val prefs = console.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+        console.findViewById<ThinkList>(R.id.tlv_infos).adapter.getItemById(1).performClick()
+        console.dialog("InstallTimeDialogFragment").pick(0)
+        assertEquals(946684800000L, prefs.getLong("install_time", 0))
+
+        console.findViewById<ThinkList>(R.id.tlv_infos).adapter.getItemById(2).performClick()
+        val numberDialog = console.dialog("UserRandomNumberDialogFragment")
+        (numberDialog.findViewById<ViewGroup>(R.id.ll_content)!!.getChildAt(0) as ViewGroup)
+            .getChildAt(0).let { (it as NumberPicker).value = 42 }
+        numberDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(42, prefs.getInt("user_random_number", -1))
     }
 }
