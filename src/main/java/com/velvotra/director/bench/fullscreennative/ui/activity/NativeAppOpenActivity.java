@@ -13,7 +13,7 @@ import app.concurrent.ThLogger;
  * Full-screen host of a native ad; with no ad ready it shows nothing and closes.
  */
 public class NativeAppOpenActivity extends AppCompatActivity {
-    public static final ThLogger logger = ThLogger.forClass(NativeAppOpenActivity.class);
+    public static final ThLogger logger = new ThLogger("NativeAppOpenActivity");
     public FrameLayout adContainer;
     public AdsManager.NativePresenter nativeAd;
 

@@ -13,7 +13,7 @@ import app.concurrent.ThLogger;
  * Full-screen host of a native ad; with no ad ready it shows nothing and closes.
  */
 public class NativeInterstitialActivity extends AppCompatActivity {
-    public static final ThLogger logger = ThLogger.forClass(NativeInterstitialActivity.class);
+    public static final ThLogger logger = new ThLogger("NativeInterstitialActivity");
     public FrameLayout adContainer;
     public AdsManager.NativePresenter nativeAd;
 
