@@ -2,6 +2,14 @@ package xyz.fenvaria.messenger.fragment
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import admob.AdmobAdapterFactory
+import app.ads3.AdDirector
+import app.ads3.AdsConfig
+import com.velvotra.core.AdsManager
+import com.velvotra.core.model.AdType
+import com.welvelix.ui.activity.ProLicenseUpgradeActivity
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -93,5 +101,37 @@ class SearchFragmentTest {
         assertEquals(2L, started.getLongExtra(CreateConversationActivity.CONVERSATION_ID, 0))
         val message = DataSource.searchMessagesAsList(app, "Ask Alice", 1).single()
         assertEquals(message.id, started.getLongExtra(CreateConversationActivity.MESSAGE_ID, 0))
+    }
+
+    /** The search page's bottom banner: ads allow it, the AdMob stand-in answers no fill, the Pro-upgrade placeholder stays and opens the upgrade page. */
+    @Test
+    fun bannerWithNoFillKeepsTheProPlaceholder() {
+        xyz.fenvaria.messenger.emptyDataSource(app)
+        AppContextHolder.setApplication(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        AdsManager.instance = null
+        val manager = AdsManager.getInstance()
+        manager.adConfig = AdsConfig(null, null, "unit-native", "unit-banner", null, null, false, null, null,
+            true, 1000L, false, false, false, null, null, null)
+        manager.adDirector = object : AdDirector {
+            override fun shouldLoadAd() = true
+            override fun loadAd(adType: AdType, placementId: String?) = true
+        }
+        manager.bannerAd = AdmobAdapterFactory().createAdapter(app, manager.listeners).settings
+        manager.isInitialized = true
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SearchFragment.newInstance()
+        fragment.show(activity.supportFragmentManager, "SearchFragment")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val root = fragment.requireView()
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_search_ad_bottom_container).visibility)
+        val card = root.findViewById<ViewGroup>(R.id.fl_search_bottom_card_container)
+        assertEquals(2, card.childCount) // the placeholder, and the banner asked for behind it
+        val placeholder = card.getChildAt(0)
+        assertEquals(View.VISIBLE, placeholder.visibility)
+        placeholder.performClick()
+        assertEquals(ProLicenseUpgradeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
