@@ -1,7 +1,15 @@
 package com.welvelix.ui.activity
 
 import android.app.Application
+import android.app.Activity
 import android.os.Looper
+import admob.AdmobAdapterFactory
+import app.ads3.ActivityHolder
+import app.ads3.AdDirector
+import app.ads3.AdsConfig
+import com.velvotra.core.AdsManager
+import com.velvotra.core.model.AdType
+import org.junit.Assert.assertNull
 import android.view.View
 import app.concurrent.AppContextHolder
 import com.welvelix.message.common.model.AutoReplyMode
@@ -74,4 +82,37 @@ class AutoReplySettingsActivityTest {
         assertEquals(app.getString(xyz.fenvaria.messenger.R.string.auto_reply_mode_drive_message_1), messages.selectedItem!!.autoReply.response)
         assertEquals(messages.selectedItem!!.autoReply.id, Settings.autoReplyModeDriveMessageId)
     }
+
+    /** Entering with the enter interstitial asked for and leaving by back: the AdMob stand-in had no fill, so no ad shows and the screen closes. */
+    @Test
+    fun interstitialsWithNoFillLetTheScreenGoOn() {
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        emptyDataSource(app)
+        AppContextHolder.setApplication(app)
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
+        AdsManager.instance = null
+        val manager = AdsManager.getInstance()
+        manager.adConfig = AdsConfig("unit-interstitial", null, null, null, null, null, false, null, null,
+            true, 1000L, false, false, false, null, null, null)
+        manager.adDirector = object : AdDirector {
+            override fun shouldLoadAd() = true
+            override fun loadAd(adType: AdType, placementId: String?) = true
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityHolder.getInstance().activity = caller
+        manager.interstitialAd = AdmobAdapterFactory().createAdapter(app, manager.listeners).rewardedAd
+        manager.isInitialized = true
+        manager.interstitialAd.loadAd()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        AutoReplySettingsActivity.start(caller, true)
+        val intent = shadowOf(caller).nextStartedActivity
+        val page = Robolectric.buildActivity(AutoReplySettingsActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(page).nextStartedActivity)
+
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
 }
+
