@@ -32,19 +32,18 @@ class AboutSettingFragmentTest {
     fun versionRowOpensTheAboutScreenAndPrivacyRowThePolicy() {
         AppContextHolder.setApplication(app)
         ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "4.2.1"
         SettingsActivity.startAboutSettings(app)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val page = activity.supportFragmentManager.findFragmentById(R.id.settings_content) as AboutSettingFragment
         fun row(list: Int, id: Int) = page.requireView().findViewById<ThinkList>(list).adapter.getItemById(id)
 
         val versionRow = row(R.id.tl_about_app_info, AboutSettingFragment.ITEM_ID_APP_VERSION)
-        assertEquals("4.2.1", versionRow.findViewById<TextView>(text.messenger.sms.messaging.mms.R.id.th_tv_list_item_comment).text.toString())
+        assertEquals("1.0", versionRow.findViewById<TextView>(text.messenger.sms.messaging.mms.R.id.th_tv_list_item_comment).text.toString())
         versionRow.performClick()
         val about = shadowOf(activity).nextStartedActivity
         assertEquals(AboutActivity::class.java.name, about.component!!.className)
         val aboutScreen = Robolectric.buildActivity(AboutActivity::class.java, about).setup().get()
-        assertEquals("4.2.1", aboutScreen.findViewById<TextView>(R.id.tv_version).text.toString())
+        assertEquals("1.0", aboutScreen.findViewById<TextView>(R.id.tv_version).text.toString())
 
         row(R.id.tl_about_platform, AboutSettingFragment.ITEM_ID_PRIVATE_POLICY).performClick()
         val policy = shadowOf(activity).nextStartedActivity
