@@ -47,6 +47,7 @@ class BackupDataActivityTest {
         ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
         File(BackupHelper.BACKUP_DIRECTORY).deleteRecursively()
+        BackupHelper.backupStatus = 2 // idle, as the screen leaves it (a BackupHelperTest run in this JVM leaves it running)
     }
 
     private fun runUntil(done: () -> Boolean) {
