@@ -15,6 +15,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import android.content.ContentValues
+import android.content.Intent
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import host.TelephonyStandInProvider
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.welvelix.callerinfo.ui.fragment.FeatureCallInfoFragment
+import com.welvelix.callerinfo.ui.fragment.MoreCallInfoFragment
+import com.welvelix.callerinfo.ui.fragment.ReminderCallInfoFragment
+import org.robolectric.shadows.ShadowDialog
+import xyz.fenvaria.messenger.settle
+import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,5 +116,66 @@ class AfterCallActivityTest {
         assertTrue(opened.getBooleanExtra("open_quick_reply_message", false))
         assertEquals(conversationId, opened.getLongExtra("conversation_id", -1))
         assertTrue(activity.isFinishing)
+    }
+
+    private fun open(): AfterCallActivity {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
+        AfterCallActivity.Starter.start(app, System.currentTimeMillis() - 65_000L, number)
+        return Robolectric.buildActivity(AfterCallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** Taps the feature tab at [position] and returns its page once the pager shows it. */
+    private inline fun <reified T> AfterCallActivity.tab(position: Int): T {
+        binding.rvAfterCall.tapRow(position)
+        val root = window.decorView
+        settle { root.measure(1080 or (1 shl 30), 1920 or (1 shl 30)); root.layout(0, 0, 1080, 1920)
+            supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return supportFragmentManager.fragments.single { it is T } as T
+    }
+
+    /** Taps the row at [position] of a tab's list. */
+    private fun RecyclerView.tapRow(position: Int) {
+        measure(0, 0); layout(0, 0, 1000, 2000)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun reminderTabStoresACallBackReminder() {
+        val activity = open()
+        val root = activity.tab<ReminderCallInfoFragment>(2).requireView()
+        root.findViewById<EditText>(R.id.et_caller_reminder).setText("Call back")
+        root.findViewById<View>(R.id.cv_caller_reminder_save).performClick()
+        // Stored, then the editor is cleared for the next one.
+        val editor = root.findViewById<EditText>(R.id.et_caller_reminder)
+        settle { editor.text.isEmpty() }
+        assertEquals("Call back", ReminderDao.getAllReminders(app).single().reminderDesc)
+        assertEquals("", editor.text.toString())
+    }
+
+    @Test
+    fun moreTabSearchesTheNumberOnTheWeb() {
+        val activity = open()
+        activity.tab<MoreCallInfoFragment>(3).requireView().findViewById<RecyclerView>(R.id.rv_more_call_info).tapRow(2)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://www.google.com/search?q=$number", started.dataString)
+    }
+
+    @Test
+    fun featureTabOpensTheCallersContactOnceConfirmed() {
+        Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
+        val contact = app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply {
+            put(Phone.DISPLAY_NAME, "Ann"); put(Phone.NUMBER, number) })!!
+        val contactId = app.contentResolver.query(contact, arrayOf(Phone.CONTACT_ID), null, null, null)!!
+            .use { it.moveToFirst(); it.getLong(0) }
+        val activity = open()
+        activity.tab<FeatureCallInfoFragment>(1).requireView().findViewById<RecyclerView>(R.id.rv_feature_call_info).tapRow(0)
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        assertEquals(number, shadowOf(dialog).message.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("content://com.android.contacts/contacts/$contactId", started.dataString)
     }
 }

@@ -53,7 +53,7 @@ class ReminderCallerViewModel : ViewModel(),ReminderViewModelMethod {
             this@ReminderCallerViewModel.reminderId=value?.id
             reminderCreateTime= value?.createTime
             reminderComplete=value!=null && value.isComplete
-            reminder.value=value
+            reminder.postValue(value)
         }
     }
 
@@ -65,7 +65,7 @@ class ReminderCallerViewModel : ViewModel(),ReminderViewModelMethod {
                 Reminder(0,-1,"",describe,reminderTimestamp,createTime,false,receiptNumber))
             this@ReminderCallerViewModel.receiptNumber=receiptNumber
             val result=ReminderDao.getRemindersByReceiptNumber(context,receiptNumber?:"")
-            reminderList.value=result
+            reminderList.postValue(result)
 
         }
     }
@@ -81,7 +81,7 @@ class ReminderCallerViewModel : ViewModel(),ReminderViewModelMethod {
             reminder.isComplete=reminderComplete
             ReminderDao.updateReminderById(context,reminder)
             val result=ReminderDao.getRemindersByReceiptNumber(context,this@ReminderCallerViewModel.receiptNumber ?: "")
-            updatedReminders.value=result
+            updatedReminders.postValue(result)
         }
     }
 
@@ -90,7 +90,7 @@ class ReminderCallerViewModel : ViewModel(),ReminderViewModelMethod {
         viewModelScope.launch(Dispatchers.IO) {
             ReminderDao.deleteReminderById(context,reminderId)
             val result=ReminderDao.getRemindersByReceiptNumber(context, receiptNumber.orEmpty())
-            receiptReminders.value=result
+            receiptReminders.postValue(result)
         }
     }
 
