@@ -1,0 +1,60 @@
+package xyz.fenvaria.messenger.shared.service
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.widget.FrameLayout
+import app.concurrent.AppContextHolder
+import com.welvelix.message.common.model.MessageCoreConfig
+import com.welvelix.messageplus.feature.main.AppMainActivity
+import config.ConfigHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.activity.LandingActivity
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
+import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
+import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
+import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
+
+/** Issue 8.2: the quick-compose toolbar's "create" action opens the landing page, which hands it to the main page, which opens a new conversation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class ToolbarServiceTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun toolbarCreateActionOpensANewConversation() {
+        AppContextHolder.setApplication(app)
+        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
+        MessageSharedManager.init(app, MessageSharedConfig(object : MessageSharedConfigCallback {
+            override val applicationId = "xyz.fenvaria.messenger"
+            override fun defaultToolbarColorEnable() = false
+            override val mainPageClass: Class<out Activity> = AppMainActivity::class.java
+            override val isApplyTopBarWithPrimaryColor = false
+        }))
+        val service = Robolectric.buildService(ToolbarService::class.java).create().get()
+        val toolbar = shadowOf(service).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
+        toolbar.findViewById<android.view.View>(R.id.keep_toolbar_create).performClick()
+
+        val landing = shadowOf(app).nextStartedActivity
+        assertEquals(LandingActivity::class.java.name, landing.component!!.className)
+        assertEquals("action_jump_create", landing.action)
+        // As LandingActivity.startNextActivityAndFinish forwards a jump intent to the main page.
+        Robolectric.buildActivity(AppMainActivity::class.java,
+            Intent(app, AppMainActivity::class.java).setAction(landing.action).putExtras(landing)).setup()
+        // (The main page may also open its Pro promotion.)
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component!!.className == CreateConversationActivity::class.java.name }
+        assertFalse(opened.hasExtra(CreateConversationActivity.CONVERSATION_ID))
+    }
+}
