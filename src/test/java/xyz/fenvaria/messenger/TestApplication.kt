@@ -29,5 +29,6 @@ class TestApplication : Application() {
         ThLogger.registerTag(com.welvelix.chatai.ui.activity.ChatAndMessageActivity::class.java, "24070E101E09122A0A1C173E0013260C1B0D290E021E")
         ThLogger.registerTag(rewardedads.RewardedAdController::class.java, "350A18052D0313032E0B27300902150003083A15")
         ThLogger.registerTag(app.assistant.ExpertFragment::class.java, "22171F012D1330150E08093A0902")
+        ThLogger.registerTag(permissions.RuntimePermissionHelper::class.java, "351A0110360A13370A1D093614050E00012C3A0B06021D")
     }
 }
