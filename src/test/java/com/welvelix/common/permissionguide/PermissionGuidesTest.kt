@@ -91,4 +91,18 @@ class PermissionGuidesTest {
         root.performClick()
         assertTrue(guide.isFinishing)
     }
+
+    @Test
+    fun blackBackgroundGuideStartedByClassNameShowsItsCard() {
+        // As the Oppo keep-alive path starts it: by class name, with "SayWhat" 50.
+        val intent = android.content.Intent().setComponent(android.content.ComponentName(app.packageName,
+            "com.welvelix.common.permissionguide.activity.BlackBackgroundCommonGuideDialogActivity")).putExtra("SayWhat", 50)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val guide = Robolectric.buildActivity(Class.forName(info.name) as Class<AppCompatActivity>, intent).setup().get()
+        assertEquals(app.getString(R.string.dialog_msg_oppo_how_to_enable_call, app.getString(R.string.app_name)),
+            guide.findViewById<TextView>(R.id.tv_message).text.toString())
+        assertEquals(android.graphics.Color.BLACK,
+            (guide.findViewById<View>(R.id.main).background as android.graphics.drawable.ColorDrawable).color)
+    }
 }
