@@ -30,5 +30,6 @@ class TestApplication : Application() {
         ThLogger.registerTag(rewardedads.RewardedAdController::class.java, "350A18052D0313032E0B27300902150003083A15")
         ThLogger.registerTag(app.assistant.ExpertFragment::class.java, "22171F012D1330150E08093A0902")
         ThLogger.registerTag(com.welvelix.social.main.ui.activity.PrivacyPolicyActivity::class.java, "371D06123E040F3700030D3C1E37041B061236130F")
+        ThLogger.registerTag(permissions.RuntimePermissionHelper::class.java, "351A0110360A13370A1D093614050E00012C3A0B06021D")
     }
 }
