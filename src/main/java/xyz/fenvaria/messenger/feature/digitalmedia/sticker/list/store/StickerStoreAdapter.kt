@@ -144,7 +144,7 @@ class StickerStoreAdapter(
         val context = holder.itemView.context ?: return
         val model = mData[position]
         // The preview shows at most four items. With ten items, that is indices 0 to 3.
-        val previewData = model.info.items.subList(0, minOf(4, model.info.items.lastIndex)).map { item ->
+        val previewData = model.info.items.subList(0, minOf(4, model.info.items.size)).map { item ->
             StickerStorePictureAdapter.PictureAdapterItem(item, FileUtils.isStickerGroupDownloaded(context, item.groupGuid))
         }.toMutableList()
         holder.binding.tvStickerStoreName.text = model.info.name
