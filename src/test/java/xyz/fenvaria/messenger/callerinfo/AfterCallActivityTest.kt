@@ -148,8 +148,14 @@ class AfterCallActivityTest {
         // Stored, then the editor is cleared for the next one.
         val editor = root.findViewById<EditText>(R.id.et_caller_reminder)
         settle { editor.text.isEmpty() }
-        assertEquals("Call back", ReminderDao.getAllReminders(app).single().reminderDesc)
+        val saved = ReminderDao.getAllReminders(app).single()
+        assertEquals("Call back", saved.reminderDesc)
         assertEquals("", editor.text.toString())
+        // Stored for the caller's number, so the tab's list (filtered by it) shows it.
+        assertEquals(number, saved.reminderReceiptNumber)
+        settle { root.findViewById<RecyclerView>(R.id.rv_call_reminder_list).adapter!!.itemCount == 1 }
+        assertEquals(1, root.findViewById<RecyclerView>(R.id.rv_call_reminder_list).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.rl_caller_reminder_list_container).visibility)
     }
 
     @Test

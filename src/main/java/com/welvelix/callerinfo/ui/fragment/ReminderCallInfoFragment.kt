@@ -120,8 +120,11 @@ class ReminderCallInfoFragment : Fragment(),
             ReminderCountTextWatcher(binding!!)
         )
 
-        // sharedViewModel is set only in onViewCreated, so on first creation this and the
-        // observers below see null and are skipped.
+        // Scoped to the activity so it is shared with other fragments in the same activity.
+        sharedViewModel = activity?.let {
+            ViewModelProvider(it)[AfterCallViewModel::class.java]
+        }
+
         reminderViewModel.apply {
             receiptNumber = sharedViewModel?.getPhoneNumber()
         }
@@ -152,12 +155,7 @@ class ReminderCallInfoFragment : Fragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Scoped to the activity so it is shared with other fragments in the same activity.
-        sharedViewModel = activity?.let {
-            ViewModelProvider(it)[AfterCallViewModel::class.java]
-        }
-
-        // Loads all reminders; sharedViewModel may still give a null number.
+        // Loads the caller's reminders; an unknown number gives a null one.
         reminderViewModel.requestAllReminders(binding!!.root.context, sharedViewModel?.getPhoneNumber())
 
     }

@@ -2,6 +2,7 @@ package xyz.fenvaria.messenger.shared.service.jobs
 
 import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.settle
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -23,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.shared.data.DataSource
 import org.robolectric.shadows.ShadowAlarmManager
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestWorkerBuilder
 import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 import xyz.fenvaria.messenger.shared.data.model.Reminder
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
@@ -54,6 +57,8 @@ class ReminderJobReceiverTest {
             override val isApplyTopBarWithPrimaryColor = false
         }))
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // The receiver's 20 s debounce is static: an earlier test's run would swallow this one's.
+        ReminderJobReceiver::class.java.getDeclaredField("lastRun").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun reminder(desc: String, time: Long): Long = ReminderDao.insertReminder(app, Reminder().apply {
@@ -85,5 +90,19 @@ class ReminderJobReceiverTest {
         assertTrue(ReminderDao.getReminderById(app, due)!!.hasShow)
         assertFalse(ReminderDao.getReminderById(app, next)!!.hasShow)
         assertEquals(later, alarms.nextScheduledAlarm!!.triggerAtMs)
+    }
+
+    /** Issue 6: without exact alarms the work ReminderTaskWork runs instead, and its broadcast posts the due reminder. */
+    @Test
+    fun reminderWorkPostsTheDueReminder() {
+        val due = reminder("Pay the rent", System.currentTimeMillis() - 30_000)
+
+        val result = TestWorkerBuilder.from(app, ReminderTaskWork::class.java) { it.run() }.build().doWork()
+
+        assertEquals(ListenableWorker.Result.success(), result)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        settle { ReminderDao.getReminderById(app, due)!!.hasShow }
+        assertEquals("Pay the rent", notifications.allNotifications.single()
+            .extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
     }
 }
