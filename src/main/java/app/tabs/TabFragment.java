@@ -25,8 +25,10 @@ public class TabFragment extends SafeDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         FragmentActivity activity = this.getActivity();
+        // ExpertAIActivity and ChatAIActivity host a tab page on its own: with no tabs there is
+        // no tab to report ready.
         if (!(activity instanceof TabThemeActivity)) {
-            throw new IllegalStateException("The hosting activity must be ThinkTabActivity!");
+            return;
         }
         TabController tabController = ((TabThemeActivity) activity).getTabActivityDelegate();
 

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
 
-/** Issue 9.1 (Chat AI): the Chat AI home opens with its explore/chat/expert tabs, on the chat tab. */
+/** Issue 9.1 (Chat AI): the Chat AI home opens with its explore/chat/expert tabs, on the chat tab; the chat tab opens the chat and the expert page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class ChatAiMainActivityTest {
@@ -41,5 +41,16 @@ class ChatAiMainActivityTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(ChatAndMessageActivity::class.java.name, started.component!!.className)
         assertEquals("chat_fragment", started.getStringExtra("main_source_type"))
+    }
+
+    @Test
+    fun chatTabExpertIconOpensTheExpertPage() {
+        val home = openHome()
+        home.findViewById<View>(R.id.iv_chat_expert).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(ExpertAIActivity::class.java.name, started.component!!.className)
+        val expert = Robolectric.buildActivity(ExpertAIActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, expert.findViewById<View>(R.id.ll_guide_text).isShown)
     }
 }
