@@ -53,24 +53,35 @@ class ScheduledMessagesEditFragment(private val onSaved: () -> Unit) : Fragment(
         /** The send time comes from ScheduledDialog; a time already past is refused. */
         @JvmStatic
         fun onViewClick(fragment: ScheduledMessagesEditFragment, view: View) {
+            pickSendTime(fragment, fragment.message, view) { timeMillis ->
+                fragment.binding?.tvDate?.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM,
+                    DateFormat.SHORT).format(Date(timeMillis))
+            }
+        }
+
+        /**
+         * Opens ScheduledDialog on [host] at [message]'s time. A time already past is refused with
+         * a toast; a later one becomes the message's timestamp and is handed to [onPicked].
+         */
+        @JvmStatic
+        fun pickSendTime(host: Fragment, message: ScheduledMessage, view: View, onPicked: (Long) -> Unit) {
             val dialog = ScheduledDialog.newInstance()
-            dialog.setScheduledMessage(fragment.message)
+            dialog.setScheduledMessage(message)
             dialog.setListener(object : ScheduledDialog.OnScheduleSendTimeListener {
                 override fun onScheduleSendTime(timeMillis: Long) {
                     if (timeMillis <= System.currentTimeMillis()) {
                         android.widget.Toast.makeText(view.context, R.string.scheduled_message_in_future,
                             android.widget.Toast.LENGTH_SHORT).show()
                     } else {
-                        fragment.message.timestamp = timeMillis
-                        fragment.binding?.tvDate?.text = DateFormat.getDateTimeInstance(DateFormat.MEDIUM,
-                            DateFormat.SHORT).format(Date(timeMillis))
+                        message.timestamp = timeMillis
+                        onPicked(timeMillis)
                     }
                     dialog.dismissAllowingStateLoss()
                 }
 
                 override fun onScheduleCancel(timeMillis: Long) {}
             })
-            dialog.show(fragment.childFragmentManager, "ScheduledDialog")
+            dialog.show(host.childFragmentManager, "ScheduledDialog")
         }
 
         /** OK: stores the message when it has recipients, text and a send time. */

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.text.DateFormat
 import java.util.Date
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.dialog.ScheduledDialog
+import xyz.fenvaria.messenger.fragment.ScheduledMessagesEditFragment
 import xyz.fenvaria.messenger.fragment.ScheduledMessagesFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.ScheduledMessage
@@ -51,23 +51,9 @@ class EditScheduledMessageFragment(
         /** The send time opens ScheduledDialog at the message's time; a time already past is refused. */
         @JvmStatic
         fun onActionClick(sheet: EditScheduledMessageFragment, view: View) {
-            val dialog = ScheduledDialog.newInstance()
-            dialog.setScheduledMessage(sheet.scheduledMessage)
-            dialog.setListener(object : ScheduledDialog.OnScheduleSendTimeListener {
-                override fun onScheduleSendTime(timeMillis: Long) {
-                    if (timeMillis <= System.currentTimeMillis()) {
-                        android.widget.Toast.makeText(view.context, R.string.scheduled_message_in_future,
-                            android.widget.Toast.LENGTH_SHORT).show()
-                    } else {
-                        sheet.scheduledMessage.timestamp = timeMillis
-                        sheet.binding?.sendTime?.text = sheet.formatter.format(Date(timeMillis))
-                    }
-                    dialog.dismissAllowingStateLoss()
-                }
-
-                override fun onScheduleCancel(timeMillis: Long) {}
-            })
-            dialog.show(sheet.childFragmentManager, "ScheduledDialog")
+            ScheduledMessagesEditFragment.pickSendTime(sheet, sheet.scheduledMessage, view) { timeMillis ->
+                sheet.binding?.sendTime?.text = sheet.formatter.format(Date(timeMillis))
+            }
         }
 
         @JvmStatic
