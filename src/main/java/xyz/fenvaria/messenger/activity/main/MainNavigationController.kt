@@ -18,6 +18,7 @@ import xyz.fenvaria.messenger.fragment.folderManager.FolderManagerFragment
 import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.data.model.Folder
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
@@ -102,8 +103,19 @@ class MainNavigationController(private val activity: MessengerActivity, val call
                 activity.startActivity(Intent(activity, MarkUnreadMessageActivity::class.java))
                 true
             }
-            else -> false
+            else -> showFolder(activity.drawerItemHelper.folderOf(id) ?: return false)
         }
+    }
+
+    /**
+     * A folder's drawer entry lists that folder's conversations, as its tab does.
+     */
+    private fun showFolder(folder: Folder): Boolean {
+        if (otherFragment != null) conversationActionDelegate.displayConversations()
+        val fragment = conversationListFragment ?: return false
+        activity.supportFragmentManager.executePendingTransactions()
+        fragment.recyclerManager.showFolder(folder.id)
+        return true
     }
 
     private fun displayFragment(fragment: Fragment, tag: String? = null): Boolean {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -143,7 +144,7 @@ open class ConversationListFragment : BaseAppFragment() {
         // selected conversations through the list's multi-select helper.
         val functions = MultipleFunctionAdapter(MultipleFunctionType.Conversation)
         functions.setData(MultipleFunctionModel.getConversationFunctions(activity))
-        functions.setClickListener { model, _, _ ->
+        functions.setClickListener { model, _, view ->
             val helper = adapter?.multiHelper
             when (model) {
                 MultipleFunctionModel.Delete -> helper?.delete(TabCategory.ALL)
@@ -152,6 +153,7 @@ open class ConversationListFragment : BaseAppFragment() {
                 MultipleFunctionModel.Private -> helper?.private(TabCategory.ALL.name)
                 MultipleFunctionModel.UnPrivate -> helper?.private(TabCategory.ALL.name, false)
                 MultipleFunctionModel.UNBLACKLIST -> helper?.unBlacklist()
+                MultipleFunctionModel.More -> showMoreFunctions(view)
                 else -> {}
             }
         }
@@ -159,6 +161,24 @@ open class ConversationListFragment : BaseAppFragment() {
         list.adapter = functions
         list.visibility = View.GONE
         mMultipleFunctionAdapter = functions
+    }
+
+    /**
+     * The select bar's More: pins, archives or blocks the selected conversations.
+     */
+    private fun showMoreFunctions(anchor: View) {
+        val helper = adapter?.multiHelper ?: return
+        val popup = PopupMenu(anchor.context, anchor)
+        popup.menuInflater.inflate(R.menu.conversation_more_functions, popup.menu)
+        popup.setOnMenuItemClickListener {
+            when (it.itemId) {
+                R.id.menu_pin_conversation -> helper.pin()
+                R.id.menu_archive_conversation -> helper.archive()
+                R.id.menu_conversation_blacklist -> helper.blacklist()
+            }
+            true
+        }
+        popup.show()
     }
 
     /**
@@ -294,6 +314,8 @@ open class ConversationListFragment : BaseAppFragment() {
          */
         override fun onItemCount(count: Int) {
             mFunRecyclerView?.visibility = if (count > 0) View.VISIBLE else View.GONE
+            // The bar's labels follow the selection (mute or unmute, read or unread).
+            mMultipleFunctionAdapter?.setSelectedConversations(adapter.selectedConversations)
             selectedConversation(count > 0)
             (activity as? ConversationMultiHelper.ConversationMultiSelectorCallback)?.onShowMultiSelector(true)
         }

@@ -189,7 +189,7 @@ object DataSource {
     }
 
     private fun values(blacklist: Blacklist) = ContentValues().apply {
-        put(Blacklist.COLUMN_PHONE_NUMBER, blacklist.phoneNumber)
+        put(Blacklist.COLUMN_PHONE_NUMBER, blacklist.phoneNumber ?: "")
         put(Blacklist.COLUMN_PHRASE, blacklist.phrase)
         put(Blacklist.COLUMN_TYPE, blacklist.blacklistType)
     }

@@ -3,7 +3,8 @@ package xyz.fenvaria.messenger.shared.data.model
 import android.database.Cursor
 
 /**
- * A blocked phone number or phrase, with the id of its blacklist type.
+ * A blocked phone number or phrase, with the id of its blacklist type. A phrase's row has an empty
+ * number, as the blacklist screens read it.
  */
 class Blacklist {
     var id: Long = 0
@@ -15,7 +16,7 @@ class Blacklist {
         for (i in 0 until cursor.columnCount) {
             when (cursor.getColumnName(i)) {
                 COLUMN_ID -> id = cursor.getLong(i)
-                COLUMN_PHONE_NUMBER -> phoneNumber = cursor.getString(i)
+                COLUMN_PHONE_NUMBER -> phoneNumber = cursor.getString(i) ?: ""
                 COLUMN_PHRASE -> phrase = cursor.getString(i)
                 COLUMN_TYPE -> blacklistType = cursor.getString(i)
             }
