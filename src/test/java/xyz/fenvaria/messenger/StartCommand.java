@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.role.RoleManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -18,6 +19,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 import com.welvelix.ui.activity.ProPromotionActivity;
 import host.TelephonyStandInProvider;
 import java.io.FileOutputStream;
@@ -53,7 +56,8 @@ import xyz.fenvaria.messenger.activity.GetStartActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = "com.google.firebase", shadows = StartCommand.FirebaseInitStep.class)
+@Config(instrumentedPackages = {"com.google.firebase", "androidx.work"},
+    shadows = {StartCommand.FirebaseInitStep.class, StartCommand.WorkManagerInitStep.class})
 public class StartCommand {
 
     /**
@@ -84,6 +88,28 @@ public class StartCommand {
         @Static
         @Direct
         FirebaseApp getInstance();
+    }
+
+    /**
+     * The device's other step before the Application's onCreate: androidx.startup's InitializationProvider, from the
+     * manifest, runs the initializers named there, WorkManager's among them.
+     */
+    @Implements(WorkManager.class)
+    public static class WorkManagerInitStep {
+        @Implementation
+        protected static WorkManager getInstance(Context context) {
+            if (!WorkManager.isInitialized()) {
+                Robolectric.setupContentProvider(InitializationProvider.class);
+            }
+            return reflector(WorkManagerReflector.class).getInstance(context);
+        }
+    }
+
+    @ForType(WorkManager.class)
+    interface WorkManagerReflector {
+        @Static
+        @Direct
+        WorkManager getInstance(Context context);
     }
 
     @Test

@@ -186,7 +186,7 @@ object Settings {
         blockedNotification = prefs.getBoolean(key(R.string.pref_blacklist_notification_content), false)
         isShowQuickEntry = prefs.getBoolean(key(R.string.pref_show_quick_entry), false)
         timestampEveryMessage = prefs.getBoolean("timestamp_every_message", false)
-        quickCompose = prefs.getBoolean("quick_compose", false)
+        quickCompose = prefs.getBoolean(key(R.string.pref_private_turn_on), false)
         phoneNumber = prefs.getString("phone_number", null)
         userSetPhoneNumber = prefs.getString("user_set_phone_number", null)
         reminderOrderPattern = ReminderOrderPattern.fromValue(prefs.getString(key(R.string.pref_reminder_order_by_pattern), null))

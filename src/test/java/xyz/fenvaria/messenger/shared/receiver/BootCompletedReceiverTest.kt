@@ -1,10 +1,11 @@
 package xyz.fenvaria.messenger.shared.receiver
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,20 +16,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlarmManager
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.Settings
-import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
-import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
-import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
-import xyz.fenvaria.messenger.shared.service.QuickToolbarManager
+import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
+import xyz.fenvaria.messenger.shared.data.model.Reminder
 import xyz.fenvaria.messenger.shared.service.ToolbarService
 import java.time.Duration
+import java.util.UUID
 
-/** Issue 8.2: after a reboot, and when the app starts, the quick-compose toolbar service starts and posts its toolbar. */
+/**
+ * Issue 8.2 and issue 19, points 1 and 3: after a reboot the pending reminder is rescheduled (through WorkManager
+ * while exact alarms aren't granted) and the toolbar switched on in Advanced settings comes back, as it does when the
+ * app starts.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase", "androidx.work"],
+    shadows = [StartCommand.FirebaseInitStep::class, StartCommand.WorkManagerInitStep::class])
 class BootCompletedReceiverTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
@@ -38,22 +44,23 @@ class BootCompletedReceiverTest {
 
     @Before
     fun toolbarOn() {
-        MessageSharedManager.init(app, MessageSharedConfig(object : MessageSharedConfigCallback {
-            override val applicationId = "xyz.fenvaria.messenger"
-            override fun defaultToolbarColorEnable() = false
-            override val mainPageClass: Class<out Activity> = Activity::class.java
-            override val isApplyTopBarWithPrimaryColor = false
-        }))
+        // What the toolbar switch in Settings › Advanced stores.
         Settings.setValue(app, app.getString(R.string.pref_private_turn_on), true)
     }
 
     @Test
-    fun bootStartsTheToolbarServiceWhichPostsTheToolbar() {
-        Settings.setValue(app, "quick_compose", true)
-        BootCompletedReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+    fun bootReschedulesTheReminderAndStartsTheToolbarServiceWhichPostsTheToolbar() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        ReminderDao.insertReminder(app, Reminder().apply {
+            reminderDesc = "Call the bank"
+            reminderTime = System.currentTimeMillis() + 3_600_000L
+        })
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val started = shadowOf(app).nextStartedService
-        assertEquals(ToolbarService::class.java.name, started.component!!.className)
+        val work = WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(Settings.reminderWorkManagerId)).get()
+        assertEquals(WorkInfo.State.ENQUEUED, work!!.state)
+        val started = toolbarServiceStarted()
         val service = Robolectric.buildService(ToolbarService::class.java, started).create().get()
         assertEquals(180702, shadowOf(service).lastForegroundNotificationId)
         assertEquals(R.layout.keep_notification_toolbar_small,
@@ -63,9 +70,12 @@ class BootCompletedReceiverTest {
     @Test
     fun appStartStartsTheToolbarService() {
         shadowOf(app).grantPermissions(Manifest.permission.SYSTEM_ALERT_WINDOW)
-        QuickToolbarManager.getInstance(app).startToolbarServiceOnAppCreateIfNeeded()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
 
-        assertEquals(ToolbarService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        toolbarServiceStarted()
     }
+
+    /** The ToolbarService start among the services started so far (Firebase Sessions starts its own). */
+    private fun toolbarServiceStarted(): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == ToolbarService::class.java.name }
 }
