@@ -2,11 +2,13 @@ package ads.pangle;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import appupdate.UpdateDialogFragment;
 
 /**
- * A posted task; kind picks what runs on target. Only the update dialog's kind is in the build:
- * kinds 25 (QuickReplyClickListener) and 29 (SocialMainActivity) belong to callers that are not.
+ * A posted task; kind picks what runs on target: 26 for the update dialog, 25 for the after-call
+ * quick reply (QuickReplyClickListener). Kind 29 (SocialMainActivity) has no case yet.
  */
 public final class RecyclerScrollTask implements Runnable {
     public final Object target;
@@ -20,6 +22,11 @@ public final class RecyclerScrollTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 25: {
+                // After a quick reply is sent, its list scrolls back to the first template.
+                ((RecyclerView) target).scrollToPosition(0);
+                return;
+            }
             case 26: {
                 // The update dialog has no header image to show (narrow screen, no image url, or
                 // the image could not be loaded), so the image view gives its room to the content.

@@ -104,13 +104,15 @@ class MessagePlusApplication : MessengerApplication() {
 
         // Listens for phone state changes so the call-state receiver runs when a call starts or
         // ends.
-        MessageSharedManager.registerToolbarServiceReceiver(
-            BaseToolbarServiceReceiver.ReceiverInfo(
+        val callStateReceiverInfo = BaseToolbarServiceReceiver.ReceiverInfo(
                 CallStateReceiver(),
                 IntentFilter().apply {
                     addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 }
             )
-        )
+        MessageSharedManager.registerToolbarServiceReceiver(callStateReceiverInfo)
+        // ToolbarService registers it too, but runs only with the toolbar on: the Application hears calls either way (a
+        // broadcast that reaches the receiver twice changes nothing, as its state ends IDLE after the first).
+        registerReceiver(callStateReceiverInfo.receiver, callStateReceiverInfo.intentFilter)
     }
 }

@@ -42,14 +42,14 @@ import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 class MessageCallInfoFragment : Fragment() {
 
-    private var binding: FragmentMessageCallInfoBinding? = null
+    internal var binding: FragmentMessageCallInfoBinding? = null
     private val viewModel by lazy {
         ViewModelProvider(this).get(CallInfoQuickMessageViewModel::class.java)
     }
     
     // Get AfterCallViewModel from activity
-    private var callInfoViewModel: AfterCallViewModel? = null
-    private var callDuration: Long = 0
+    internal var callInfoViewModel: AfterCallViewModel? = null
+    internal var callDuration: Long = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -117,6 +117,7 @@ class MessageCallInfoFragment : Fragment() {
                     // Any state the adapter binds from its data is not changed here.
                     holder.binding.cbCallInfo.isChecked = !holder.binding.cbCallInfo.isChecked
                     quickMessageAdapter.notifyItemChanged(position)
+                    QuickReplyClickListener(this@MessageCallInfoFragment, binding!!.rvCallInfoQuickMessageContent).onClick(adapter, view, position)
                 }
             }
         })
@@ -276,7 +277,7 @@ class MessageCallInfoFragment : Fragment() {
         }
     }
 
-    private fun sendQuickMessage(
+    internal fun sendQuickMessage(
         conversation: Conversation,
         number: String?,
         text: String?

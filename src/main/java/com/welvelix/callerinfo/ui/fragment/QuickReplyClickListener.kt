@@ -19,7 +19,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 class QuickReplyClickListener(
     val fragment: MessageCallInfoFragment, val recyclerView: RecyclerView
 ) : BaseQuickAdapter.OnItemClickListener<CallInfoQuickMessageAdapterItem> {
-    override fun onItemClick(
+    override fun onClick(
         adapter: BaseQuickAdapter<CallInfoQuickMessageAdapterItem, *>, view: View, position: Int
     ) {
         // Ignore clicks that come less than a second after the previous one
@@ -28,7 +28,7 @@ class QuickReplyClickListener(
             // is shared with anything else that writes it.
             fragment.callDuration = System.currentTimeMillis()
             val item = adapter.getItem(position)
-            val message = item?.template?.text
+            val message = item?.data?.text
             val phoneNumber = fragment.callInfoViewModel?.getPhoneNumber()
             Log.d("MessageCallInfoFragment", "Send quick message to $phoneNumber: $message")
             // A null or empty number never reaches the send path; only the toast shows, but the
