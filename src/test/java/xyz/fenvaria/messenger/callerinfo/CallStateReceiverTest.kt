@@ -25,6 +25,7 @@ import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Template
+import xyz.fenvaria.messenger.shared.service.ToolbarService
 
 /**
  * Issue 19, points 2 and 4: with default settings (toolbar off) the phone-state broadcasts of a call reach the
@@ -53,15 +54,20 @@ class CallStateReceiverTest {
         return shadowOf(app).nextStartedActivity
     }
 
+    private fun assertAfterCallPage(started: Intent?) {
+        assertEquals(AfterCallActivity::class.java.name, started!!.component!!.className)
+        assertEquals(number, started.getStringExtra(AfterCallActivity.Starter.EXTRA_PHONE_NUMBER))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
     @Test
-    fun missedAndAnsweredCallsOpenTheAfterCallPageOnce() {
+    fun answeredAndMissedCallsOpenTheAfterCallPageOnceWithTheToolbarOffOrOn() {
         assertNull(call(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK))
-        for (started in listOf(call(TelephonyManager.EXTRA_STATE_IDLE),
-                call(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE))) {
-            assertEquals(AfterCallActivity::class.java.name, started!!.component!!.className)
-            assertEquals(number, started.getStringExtra(AfterCallActivity.Starter.EXTRA_PHONE_NUMBER))
-            assertNull(shadowOf(app).nextStartedActivity)
-        }
+        assertAfterCallPage(call(TelephonyManager.EXTRA_STATE_IDLE))
+        assertAfterCallPage(call(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE))
+        // The toolbar's service registers the same receiver again: each broadcast reaches it twice, still one page.
+        Robolectric.buildService(ToolbarService::class.java).create()
+        assertAfterCallPage(call(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE))
     }
 
     @Test
