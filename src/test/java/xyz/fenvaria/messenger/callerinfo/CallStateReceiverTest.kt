@@ -25,6 +25,7 @@ import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Template
+import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 import xyz.fenvaria.messenger.shared.service.ToolbarService
 
 /**
@@ -66,6 +67,8 @@ class CallStateReceiverTest {
         assertAfterCallPage(call(TelephonyManager.EXTRA_STATE_IDLE))
         assertAfterCallPage(call(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE))
         // The toolbar's service registers the same receiver again: each broadcast reaches it twice, still one page.
+        // (MessageSharedManager outlives earlier tests' Applications in this JVM, each of which handed it its receiver.)
+        MessageSharedManager.toolbarServiceReceiverList.dropLast(1).forEach(MessageSharedManager::unregisterToolbarServiceReceiver)
         Robolectric.buildService(ToolbarService::class.java).create()
         assertAfterCallPage(call(TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_IDLE))
     }
