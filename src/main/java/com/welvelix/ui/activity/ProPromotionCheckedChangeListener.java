@@ -63,7 +63,7 @@ public final class ProPromotionCheckedChangeListener implements CompoundButton.O
             if (activity.freeTrialLabel != null && activity.currentPriceInfo != null && activity.currency != null) {
                 activity.freeTrialLabel.setVisibility(View.VISIBLE);
                 activity.freeTrialLabel.setText(Html.fromHtml(activity.getString(R.string.free_trial_price_intro,
-                    PriceTextFormatter.formatRenewalPrice(activity, activity.billingPeriod, activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.price)))));
+                    PriceTextFormatter.getPriceText(activity, activity.billingPeriod, activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.amount)))));
             }
 
             if (activity.subscribeButton != null) {
@@ -81,8 +81,8 @@ public final class ProPromotionCheckedChangeListener implements CompoundButton.O
                 // The 3 is the number of trial days filled into the string.
                 activity.priceText.setText(Html.fromHtml(activity.getString(R.string.free_trial_days_trial_update,
                     3,
-                    PriceTextFormatter.formatSubscriptionPrice(activity, activity.billingPeriod, activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.price)))));
-                activity.cancelDescribeText.setText(Html.fromHtml(activity.getString(R.string.pro_subs_cancel_describe_update, PriceTextFormatter.formatRenewalPrice(activity, activity.billingPeriod, activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.price)))));
+                    PriceTextFormatter.getPricePerPeriodText(activity, activity.billingPeriod, activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.amount)))));
+                activity.cancelDescribeText.setText(Html.fromHtml(activity.getString(R.string.pro_subs_cancel_describe_update, PriceTextFormatter.getPriceText(activity, activity.billingPeriod, activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.amount)))));
             }
         } else {
             // With the trial off, the label invites enabling it, so it stays visible in both
@@ -103,8 +103,8 @@ public final class ProPromotionCheckedChangeListener implements CompoundButton.O
 
             if (activity.priceText != null && activity.cancelDescribeText != null && activity.currency != null) {
                 activity.priceText.setVisibility(View.VISIBLE);
-                activity.priceText.setText(Html.fromHtml(activity.getString(R.string.no_trial_sub_info_update, PriceTextFormatter.formatSubscriptionPrice(activity, activity.billingPeriod, (activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.price))))));
-                activity.cancelDescribeText.setText(Html.fromHtml(activity.getString(R.string.pro_subs_cancel_describe_update, PriceTextFormatter.formatRenewalPrice(activity, activity.billingPeriod, activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.price)))));
+                activity.priceText.setText(Html.fromHtml(activity.getString(R.string.no_trial_sub_info_update, PriceTextFormatter.getPricePerPeriodText(activity, activity.billingPeriod, (activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.amount))))));
+                activity.cancelDescribeText.setText(Html.fromHtml(activity.getString(R.string.pro_subs_cancel_describe_update, PriceTextFormatter.getPriceText(activity, activity.billingPeriod, activity.currency.getSymbol().toUpperCase() + activity.priceFormat.format(activity.currentPriceInfo.amount)))));
             }
         }
     }
