@@ -1166,6 +1166,12 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
         }
     }
 
+    override fun startActivity(intent: Intent?, options: Bundle?) {
+        // Opening a conversation: the main page's next start is a return home from it.
+        if (intent?.component?.className == CreateConversationActivity::class.java.name) startDelegate.conversationOpened = true
+        super.startActivity(intent, options)
+    }
+
     override fun onStop() {
         super.onStop()
 

@@ -48,7 +48,9 @@ class MainRequestController(internal val activity: MessengerActivity) {
 
         // On the first launch the pro promotion always opens. On later launches it opens only
         // while show_pro_promotion_page_count is still 0.
-        if (enterAppTimes == USER_ENTER_APP_TIMES_ONE) {
+        if (userViewMessageBackHomeTimes > 0) {
+            // A return home is no new launch: the page opened at this launch's start.
+        } else if (enterAppTimes == USER_ENTER_APP_TIMES_ONE) {
             ProPromotionActivity.launch(activity, "pro_promote_new")
         } else {
             val lastProPromotionTime = activity.getSharedPreferences("app_config", 0)?.getLong("show_pro_promotion_page_count", 0) ?: 0

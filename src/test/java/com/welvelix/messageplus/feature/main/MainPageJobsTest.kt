@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
 import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -122,7 +123,10 @@ class MainPageJobsTest {
             val controller = Robolectric.buildActivity(AppMainActivity::class.java).setup()
             val activity = controller.get()
             // The third return home from a conversation on a later launch brings the battery prompt.
-            repeat(3) { controller.pause().stop().restart().resume() }
+            repeat(3) {
+                CreateConversationActivity.startWithConversation(activity, 1L)
+                controller.pause().stop().restart().resume()
+            }
             var prompt: RequestBatteryDialogFragment? = null
             for (i in 0 until 300) {
                 prompt = activity.supportFragmentManager.findFragmentByTag("RequestBatteryDialogFragment") as RequestBatteryDialogFragment?
