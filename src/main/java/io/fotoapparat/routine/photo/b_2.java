@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +14,7 @@ import com.google.android.gms.ads.AdError;
 
 import app.concurrent.AppContextHolder;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -66,9 +66,12 @@ public final class b_2 {
         return Math.max(0f, Math.min(1f, value));
     }
 
-    /** Whether the time falls on today. */
+    /** Whether the time falls on today, by the clock that System.currentTimeMillis() callers stored it with. */
     public static boolean s0(long timeMillis) {
-        return DateUtils.isToday(timeMillis);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(timeMillis);
+        Calendar today = Calendar.getInstance();
+        return day.get(Calendar.YEAR) == today.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
     }
 
     /** Whether the folder manager is on (its switch in FolderManagerFragment; on by default). */
