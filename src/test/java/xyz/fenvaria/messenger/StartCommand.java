@@ -24,11 +24,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -92,23 +95,32 @@ public class StartCommand {
         System.out.println("Application: " + app.getClass().getName());
         deviceThreads(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Deque<Activity> task = new ArrayDeque<>();
+        Deque<ActivityController<? extends Activity>> task = new ArrayDeque<>();
+        Set<Activity> stopped = new HashSet<>();
         Activity activity = null;
         for (int step = 0; intent != null && step < 12; step++) {
             Class<? extends Activity> cls = activityClass(app, intent);
             System.out.println("Activity " + (step + 1) + ": " + cls.getName() + " (" + intent.getAction() + ")");
-            activity = Robolectric.buildActivity(cls, intent).setup().get();
-            task.push(activity);
+            // The screen below goes to the background, as on a device.
+            if (!task.isEmpty() && !task.peek().get().isFinishing()) {
+                stopped.add(task.peek().pause().stop().get());
+            }
+            task.push(Robolectric.buildActivity(cls, intent).setup());
+            activity = task.peek().get();
             intent = next(app, activity);
             System.out.println("  on screen: " + texts(activity.getWindow().getDecorView(), new StringBuilder()));
-            while (intent == null && !task.isEmpty() && userActs(task.peek())) {
-                while (!task.isEmpty() && task.peek().isFinishing()) {
+            while (intent == null && !task.isEmpty() && userActs(task.peek().get())) {
+                while (!task.isEmpty() && task.peek().get().isFinishing()) {
                     task.pop();
                 }
                 if (task.isEmpty()) {
                     break;
                 }
-                activity = task.peek();
+                activity = task.peek().get();
+                // Back on a screen that was in the background: it comes to the front again.
+                if (stopped.remove(activity)) {
+                    task.peek().restart().resume();
+                }
                 intent = next(app, activity);
                 if (intent == null) {
                     System.out.println("Back on: " + activity.getClass().getName() + "\n  on screen: "
