@@ -92,12 +92,12 @@ class MainPageFirstRunTest {
         settle { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.pay_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(ProStatusManager.getInstance(app).isProActive())
-        // Restore refreshes the license, which finds no purchase.
+        // Restore refreshes the license through the store, which again answers unavailable.
+        val unavailable = page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment")
         binding.tvProLicenseUpgradeRestore.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(page.supportFragmentManager.findFragmentByTag("refreshing_license"))
-        settle { page.supportFragmentManager.findFragmentByTag("refreshing_license") == null }
-        assertNull(page.supportFragmentManager.findFragmentByTag("refreshing_license"))
+        settle { page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment") !== unavailable }
+        assertNotNull(page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment"))
+        assertTrue(page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment") !== unavailable)
         assertFalse(ProStatusManager.getInstance(app).isProActive())
 
         // Closing it leaves the user on the main page, and the showing is counted for later launches.
