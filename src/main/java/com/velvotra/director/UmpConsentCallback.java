@@ -70,7 +70,10 @@ public final class UmpConsentCallback implements ConsentCallback {
         }
 
         // Ads start loading only once consent handling completes, using this activity as the held
-        // one.
+        // one; the SDK starts when the settled consent lets ads be requested.
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+            AdsManager.getInstance().startSdk();
+        }
         AdsManager.getInstance().setHeldActivity(activity);
         AdsManager.getInstance().startLoading();
 

@@ -1,7 +1,6 @@
 package com.welvelix.ui.utils;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +26,10 @@ public final class FeedbackHelper {
     public static final Map<String, FeedbackCategory> categoryMap = new HashMap<>();
 
     static {
-        categoryMap.put("Default", new FeedbackCategory(
-                Collections.singletonList(new Pair<>("Feedback", R.string.feedback))));
+        // The hub's drawer opens the form with the type "MainPage".
+        categoryMap.put("Default", new FeedbackCategory(Arrays.asList(
+                new Pair<>("MainPage", R.string.feedback_type_main_page),
+                new Pair<>("Feedback", R.string.feedback))));
         // "Others" opens the rate dialog's free-text field.
         categoryMap.put("LowRate", new FeedbackCategory(Arrays.asList(
                 new Pair<>("SendFailed", R.string.rate_reason_send_failed),

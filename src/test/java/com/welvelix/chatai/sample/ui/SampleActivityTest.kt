@@ -18,13 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
 import java.time.Duration
 
 /** The chat's sample button opens the samples; a tapped sample comes back into the chat's input box. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SampleActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -13,11 +13,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /** Issue 9.1 (Chat AI): the Chat AI home opens with its explore/chat/expert tabs, on the chat tab; the chat tab opens the chat and the expert page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ChatAiMainActivityTest {
 
     private fun openHome(): ChatAiMainActivity {

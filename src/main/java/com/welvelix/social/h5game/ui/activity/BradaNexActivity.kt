@@ -26,6 +26,8 @@ import app.h5game.listeners.H5GameExitEvent
 import app.h5game.listeners.RefreshListener
 import app.h5game.listeners.TitleBarBackListener
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -136,6 +138,9 @@ class BradaNexActivity : ThinkActivity<Presenter>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGameItemsDataRefreshedEvent(event: GameItemsDataRefreshedEvent?) {
+        games = H5GameManager.getInstance(this).loadGames()
+        adapter.setData(games)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onStart() {
@@ -207,10 +212,19 @@ class BradaNexActivity : ThinkActivity<Presenter>() {
 
         override fun doInBackground(vararg params: Void?): GameManagerHolder? {
             try {
-                H5GameManager.getInstance(appContext)
+                val manager = H5GameManager.getInstance(appContext)
                 H5GameManager.logger.logVerbose("get online games data from server")
-                OkHttpClient()
-                throw NullPointerException()
+                // The "h5_games_api_base" setting (app_config preferences) points the fetch at another server.
+                val apiBase = appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE)
+                    .getString("h5_games_api_base", null) ?: "https://games-api.example"
+                OkHttpClient().newCall(Request.Builder().url("$apiBase/h5games").build()).execute().use { response ->
+                    if (!response.isSuccessful) throw IOException("HTTP " + response.code)
+                    val data = JSONObject(response.body!!.string())
+                    // Stored where loadGames reads them; the refreshed event reloads the list.
+                    manager.gameCache.putString(appContext, "Games", data.getJSONArray("games").toString())
+                    manager.gameCache.putString(appContext, "Categories", data.getJSONArray("categories").toString())
+                }
+                EventBus.getDefault().post(GameItemsDataRefreshedEvent())
             } catch (e: IOException) {
                 LOG.logError("loadGames failed: ", e as Throwable?)
                 loadException = e
