@@ -290,11 +290,13 @@ public final class AdsManager {
     }
 
     /**
-     * Needs both consent and startLoading; whichever comes last triggers the work. The body has no
-     * guard against a second run, so each call adds another state listener and network callback.
+     * Needs both consent and startLoading, on a manager that AdsAppDelegate has set up (consent may
+     * be settled first: the delegate's startSdk comes after the setup); whichever comes last
+     * triggers the work. The body has no guard against a second run, so each call adds another
+     * state listener and network callback.
      */
     public final void initializeIfNeeded() {
-        if (!hasConsent || !hasStartLoading) return;
+        if (!hasConsent || !hasStartLoading || !setupCompleted) return;
 
         LOG.logDebug("==> doInitializeIfNeeded");
 

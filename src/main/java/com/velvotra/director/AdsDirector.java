@@ -205,8 +205,10 @@ public final class AdsDirector {
             // The R8 lambdas that got an ActivityConsentCallback here are not in the tree: the
             // request only refreshes the cached consent status.
             UmpManager.requestUmp(activity, null, null);
-            // No consent is asked for here: the SDK starts with the loading.
-            AdsManager.getInstance().startSdk();
+            // No consent is asked for here: the SDK starts (once) with the loading.
+            if (!AdsManager.getInstance().hasConsent) {
+                AdsManager.getInstance().startSdk();
+            }
             AdsManager.getInstance().setHeldActivity(activity);
             AdsManager.getInstance().startLoading();
             return;

@@ -70,8 +70,8 @@ public final class UmpConsentCallback implements ConsentCallback {
         }
 
         // Ads start loading only once consent handling completes, using this activity as the held
-        // one; the SDK starts when the settled consent lets ads be requested.
-        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
+        // one; the SDK starts (once) when the settled consent lets ads be requested.
+        if (!AdsManager.getInstance().hasConsent && UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             AdsManager.getInstance().startSdk();
         }
         AdsManager.getInstance().setHeldActivity(activity);

@@ -1,8 +1,13 @@
 package com.velvotra.core
 
+import android.content.Intent
 import android.os.Looper
+import app.ads3.ActivityHolder
+import app.ump.UmpManager
+import com.velvotra.director.AdsDirector
 import com.velvotra.core.model.AdType
 import com.welvelix.messageplus.feature.main.AppMainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,17 +19,53 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
-import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.activity.LandingActivity
+import xyz.fenvaria.messenger.shared.data.Settings
 import java.time.Duration
+import java.util.Locale
 
-/** Ads start once consent is settled on a later launch's main page: the main page's banner request reaches the AdMob stand-in, which answers no fill, and the page goes on. */
+/**
+ * Ads start once consent is settled on a later launch's main page, with no consent to ask (outside the EEA) and
+ * after the UMP flow (in the EEA): the main page's banner request reaches the AdMob stand-in, which answers no
+ * fill, and the page goes on; the main page opened again doesn't start them a second time.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AdsStartTest {
 
+    /** The ads singletons outlive the test's Application: let the next test's start set them up anew. */
+    @After
+    fun forgetTheAds() {
+        AdsManager.instance = null
+        AdsDirector.initialized = false
+        ActivityHolder.getInstance().activity = null
+        remoteconfig.FirebaseRemoteConfigHelper.ready = false
+    }
+
     @Test
-    fun consentStartsTheAdsAndTheMainBannerIsAnsweredNoFill() {
+    fun outsideTheEeaTheAdsStartOnceAndTheMainBannerIsAnsweredNoFill() {
+        val next = launchAndCheckTheBanner()
+        val listeners = AdsAppStateController.getInstance().listeners.size
+        Robolectric.buildActivity(AppMainActivity::class.java, next).setup() // the main page opened again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listeners, AdsAppStateController.getInstance().listeners.size)
+    }
+
+    @Test
+    fun inTheEeaTheSettledConsentStartsTheAds() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        UmpManager.cachedFlag = null
+        try {
+            launchAndCheckTheBanner()
+            assertTrue(UmpManager.cachedFlag!!)
+        } finally {
+            Locale.setDefault(before)
+            UmpManager.cachedFlag = null
+        }
+    }
+
+    private fun launchAndCheckTheBanner(): Intent {
         val app = RuntimeEnvironment.getApplication()
         val answered = mutableListOf<String>()
         AdsManager.getInstance().addEventListener(object : AdsManager.AdEventListener {
@@ -47,5 +88,6 @@ class AdsStartTest {
         assertTrue(AdsManager.getInstance().isInitialized)
         assertTrue(answered.toString(), answered.contains("Banner B_HomePageBottom failed_to_show"))
         assertEquals(false, main.isFinishing)
+        return next
     }
 }

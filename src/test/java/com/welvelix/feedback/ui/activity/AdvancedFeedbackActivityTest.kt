@@ -4,13 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
-import android.widget.ImageView
-import feedback.AppLogCollector
-import feedback.FeedbackManager
-import feedback.TagItem
 import host.FeedbackStandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,11 +19,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
-/** The advanced feedback form: Submit stays off while the content is empty; a filled form reaches the feedback server. */
+/** The advanced feedback form (opened from its manifest intent with the hub's type): Submit stays off while the content is empty; a filled form reaches the feedback server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AdvancedFeedbackActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = FeedbackStandInServer()
@@ -43,17 +38,6 @@ class AdvancedFeedbackActivityTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         app.getSharedPreferences("feedback_config", Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit()
-        val types = listOf(TagItem("MainPage", "Main page"))
-        FeedbackManager.getInstance(app).init(object : FeedbackManager.InitParamsCallback {
-            override fun getInternalAppName(): String = "MyMessage"
-            override fun getAppLogCollector(): AppLogCollector? = null
-            override fun getContactAccount(): String? = null
-            override fun getFeedbackTypesForSource(feedbackSource: String): List<TagItem> = types
-            override fun getLogFolderPath(): String = app.cacheDir.path
-            override fun loadAttachmentImage(context: Context, photoUri: Uri, imageView: ImageView) {}
-            override fun getFreshDeskParameters(): FeedbackManager.FreshDeskParameters = FeedbackManager.FreshDeskParameters()
-            override fun getFeedbackTypes(): List<TagItem> = types
-        })
         val intent = Intent(app, AdvancedFeedbackActivity::class.java).putExtra("open_for_feedback_type", "MainPage")
         val activity = Robolectric.buildActivity(AdvancedFeedbackActivity::class.java, intent).setup().get()
         val submit = activity.findViewById<android.view.View>(text.messenger.sms.messaging.mms.R.id.btn_submit)
