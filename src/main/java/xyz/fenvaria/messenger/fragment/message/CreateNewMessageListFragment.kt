@@ -79,6 +79,8 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
             return
         }
 
+        // The opened conversation, which the toolbar's more menu acts on
+        conversation = DataSource.getConversation(requireContext(), argManager.conversationId)
         inputRecycler!!.visibility = View.GONE
         messageLoader.messageList.visibility = View.VISIBLE
         messageLoader.initRecycler()
@@ -173,7 +175,7 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
             this.setHighlightColor(Settings.mainColorSet.colorAccent)
             this.setRecipientEditListener(this@CreateNewMessageListFragment)
 
-            val adapter = BaseRecipientAdapter(0, activity)
+            val adapter = BaseRecipientAdapter(BaseRecipientAdapter.QUERY_TYPE_PHONE, activity)
             adapter.isShowMobileOnly = true
             this.setAdapter(adapter)
             this.setDropDownHeight(0)

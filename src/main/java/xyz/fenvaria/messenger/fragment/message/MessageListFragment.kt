@@ -59,7 +59,7 @@ open class MessageListFragment : Fragment() {
     /** The chat background drawn behind the messages: the conversation's own, else the global one. */
     var mCurrentBackgroundInfo: ConversationTopicBackgroundInfo? = null
 
-    /** The function bar of select mode (star, delete, forward, copy), hidden until messages are selected. */
+    /** The function bar of select mode (star, delete, forward, copy, more: the message's details), hidden until messages are selected. */
     var mFunRecyclerView: RecyclerView? = null
     var mMultipleFunctionAdapter: MultipleFunctionAdapter? = null
 
@@ -122,6 +122,7 @@ open class MessageListFragment : Fragment() {
                 MultipleFunctionModel.Forward -> helper?.forward()
                 MultipleFunctionModel.Copy -> helper?.copy()
                 MultipleFunctionModel.Lock -> helper?.lock()
+                MultipleFunctionModel.More -> helper?.viewDetail()
                 else -> {}
             }
         }
