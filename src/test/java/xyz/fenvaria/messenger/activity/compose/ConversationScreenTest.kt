@@ -103,7 +103,7 @@ class ConversationScreenTest {
         menu.menu.performIdentifierAction(R.id.menu_conversation_information, 0)
         val info = shadowOf(app).nextStartedActivity
         assertEquals(ContactDetailActivity::class.java.name, info.component!!.className)
-        assertEquals(id, info.getLongExtra(ContactDetailActivity.EXTRA_CONVERSATION_ID, -1))
+        assertEquals(id, info.getLongExtra("conversation_id", -1))
 
         rows(fragment.messageLoader.messageList).single().performLongClick()
         val more = rows(fragment.mFunRecyclerView!!).single {
