@@ -4,9 +4,11 @@ import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.activity.MMSPreviewActivity
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.view_holder.MessageViewHolder
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -34,6 +36,9 @@ class MessageListAdapter(messages: List<Message>) : RecyclerView.Adapter<Message
 
     var conversationItemListener: ConversationListAdapter.ConversationItemListener? = null
     var multiHelper: MessageMultiHelper? = null
+
+    /** The bubble style to draw new rows in: the conversation screen hands in the one its chat theme stores. */
+    var bubbleTheme: () -> BubbleTheme = Settings::getBubbleTheme
 
     private var selectModel = false
     private val selectedMessages = ArrayList<Message>()
@@ -86,7 +91,7 @@ class MessageListAdapter(messages: List<Message>) : RecyclerView.Adapter<Message
     override fun getItemViewType(position: Int) = messages[position].type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
-        val theme = Settings.getBubbleTheme()
+        val theme = bubbleTheme()
         val layout = when (viewType) {
             Message.TYPE_INFO -> R.layout.message_info
             Message.TYPE_RECEIVED -> when (theme) {
@@ -126,6 +131,15 @@ class MessageListAdapter(messages: List<Message>) : RecyclerView.Adapter<Message
                 toggleSelected(messages[position])
             }
             true
+        }
+        // A picture opens the MMS preview of its message; in select mode it checks the message as its row does.
+        holder.itemView.findViewById<View>(R.id.image)?.apply {
+            setOnClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                if (selectModel) toggleSelected(messages[position]) else MMSPreviewActivity.start(it.context, messages[position].id)
+            }
+            setOnLongClickListener { holder.itemView.performLongClick() }
         }
         return holder
     }

@@ -6,11 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import xyz.fenvaria.messenger.adapter.message.MessageMmsHelper
 import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /**
- * One message of the conversation: its text (or its picture, or the MMS card of an audio clip or
+ * One message of the conversation: its text (or its picture or GIF, or the MMS card of an audio clip or
  * contact) and, below it, when it was sent or received.
  */
 class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -23,12 +24,13 @@ class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(item: Message) {
         if (item.type != Message.TYPE_INFO) {
             message.visibility = View.VISIBLE
+            message.textSize = Settings.largeFont
             image.visibility = View.GONE
             mmsStyleContainer.visibility = View.GONE
         }
         when {
             item.type == Message.TYPE_INFO -> message.text = item.data
-            MimeType.isStaticImage(item.mimeType) -> {
+            MimeType.isStaticImage(item.mimeType) || item.mimeType == MimeType.IMAGE_GIF -> {
                 message.visibility = View.GONE
                 image.visibility = View.VISIBLE
                 Glide.with(itemView).load(Uri.parse(item.data)).into(image)

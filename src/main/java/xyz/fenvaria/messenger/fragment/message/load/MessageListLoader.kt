@@ -7,6 +7,7 @@ import xyz.fenvaria.messenger.adapter.message.MessageListAdapter
 import xyz.fenvaria.messenger.adapter.message.MessageMultiHelper
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.pojo.BubbleTheme
 
 /** Loads the conversation's messages from DataSource into the message list, scrolled to the newest. */
 class MessageListLoader(private val fragment: MessageListFragment) {
@@ -28,6 +29,7 @@ class MessageListLoader(private val fragment: MessageListFragment) {
             adapter = MessageListAdapter(messages).also {
                 it.multiHelper = MessageMultiHelper(it, fragment)
                 it.conversationItemListener = fragment.selectListener
+                it.bubbleTheme = { BubbleTheme.fromValue(fragment.mCurrentBackgroundInfo?.conversationBubbleBackgroundInfo?.bubbleType) }
             }
             messageList.adapter = adapter
         } else {
