@@ -4,6 +4,7 @@ import android.content.ContentUris
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,9 +20,11 @@ import app.mediainput.AudioRecordFragment
 import app.mediainput.VoiceInputFragment
 import com.bumptech.glide.Glide
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.feature.digitalmedia.panel.DigitalMediaPanelView
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Contact
 import xyz.fenvaria.messenger.shared.databinding.ItemAttachContactBinding
 import xyz.fenvaria.messenger.shared.databinding.ItemAttachImageBinding
@@ -36,8 +39,8 @@ import xyz.fenvaria.messenger.view.TemplateManagerView
 /**
  * The attach panel of the message screen: the attach button of the send bar opens it below the
  * send bar, its buttons pick the tab shown in its holder (the gallery's pictures, the contacts),
- * or take a picture or a video with the camera, or record audio (a voice message, or spoken text). A picture or a contact (as a vCard) picked there becomes the
- * message's attachment through the fragment's [AttachmentManager], and the panel closes.
+ * or take a picture or a video with the camera, or record audio (a voice message, or spoken text), or the emoji, GIF and sticker panel. A picture, GIF,
+ * sticker or contact (as a vCard) picked there becomes the message's attachment through the fragment's [AttachmentManager], and the panel closes.
  */
 class AttachmentInitializer(private val fragment: MessageListFragment) {
 
@@ -55,6 +58,9 @@ class AttachmentInitializer(private val fragment: MessageListFragment) {
         menu.recordVideo.setOnClickListener(AttachmentSecondaryClickListener(this, 1))
         menu.recordAudio.setOnClickListener { showAudio() }
         menu.applyTemplate.setOnClickListener { showTemplates() }
+        menu.attachEmoji.setOnClickListener { showDigitalMedia() }
+        menu.attachGif.setOnClickListener { showDigitalMedia() }
+        menu.attachSticker.setOnClickListener { showDigitalMedia() }
         attachMenu = menu
     }
 
@@ -142,6 +148,33 @@ class AttachmentInitializer(private val fragment: MessageListFragment) {
             }
             showAttachMenu(false)
         })
+    }
+
+    /** What the emoji, GIF and sticker panel hands back: an emoji goes into the input at the cursor, a GIF or sticker is attached. */
+    val digitalMediaCallback = object : DigitalMediaPanelView.DigitalMediaCallback {
+        override fun onApplyEmoji(emoji: String) {
+            fragment.rootView?.findViewById<EditText>(R.id.message_entry)?.run {
+                val start = minOf(selectionStart, selectionEnd).takeIf { it >= 0 } ?: length()
+                text.replace(start, maxOf(start, selectionEnd), emoji)
+            }
+        }
+
+        override fun onDeleteEmoji() {
+            fragment.rootView?.findViewById<EditText>(R.id.message_entry)?.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        }
+
+        override fun onApplyImage(uri: Uri, mimeType: String) {
+            fragment.attachManager.attach(uri, mimeType)
+            showAttachMenu(false)
+        }
+    }
+
+    /** The emoji, GIF and sticker panel (its own strip switches between the three). */
+    fun showDigitalMedia() {
+        val context = fragment.context ?: return
+        val panel = DigitalMediaPanelView(context, Settings.mainColorSet.colorAccent, digitalMediaCallback)
+        showTab(panel)
+        panel.showDigitalMediaPanel(fragment.childFragmentManager)
     }
 
     private fun showTab(tab: View) {

@@ -145,7 +145,7 @@ class GifPanelCategoryFragment : Fragment() {
                                         // Downloads into localPath, then applies the uri it
                                         // reports.
                                         GifDownloadTask(
-                                            context as Activity, item.info.url, item.info.name,
+                                            context as Activity, baseUrl.orEmpty() + item.info.url, item.info.name,
                                             localPath,
                                             { uri -> applyImage(uri) }).execute()
                                     }
