@@ -125,8 +125,9 @@ class ConversationScreenJobsTest {
         val fragment = openFromMainPage()
 
         bubble(fragment, 0).findViewById<View>(R.id.image).performClick()
-        val preview = shadowOf(app).nextStartedActivity
-        assertEquals(MMSPreviewActivity::class.java.name, preview.component!!.className)
+        // The main page may have started its own pages meanwhile (the Pro page).
+        val preview = generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component?.className == MMSPreviewActivity::class.java.name }
         val activity = Robolectric.buildActivity(MMSPreviewActivity::class.java, preview).setup().get()
         layOut(activity.window.decorView)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<MMSImagePreviewFragment>().single()
