@@ -169,6 +169,8 @@ open class MessageListFragment : Fragment() {
         val conversation = argManager.data ?: DataSource.getConversation(context, getConversationId())
         mCurrentBackgroundInfo = conversation?.let { ConversationBackgroundHelper.loadTopicBackgroundInfo(context, it) }
             ?: ConversationBackgroundHelper.loadGlobalBackgroundInfo(context)
+        // The rows are drawn in the bubble style they were made in: a later change makes them again.
+        if (!isStart) messageLoader.adapter?.let { messageLoader.messageList.adapter = it }
         if (conversation == null) {
             updateBackgroundUI(context, mCurrentBackgroundInfo!!, isGroupConversation())
         } else {

@@ -213,8 +213,12 @@ class ConversationScreenJobsTest {
     }
 
     @Test
-    fun theBubbleStyleAppliedOnTheGlobalPageReachesTheConversation() {
+    fun theBubbleStyleAppliedOnTheGlobalPageReachesTheOpenConversation() {
         received("Hello", MimeType.TEXT_PLAIN)
+        val conversation = openFromMainPage()
+        assertEquals(R.drawable.message_round_received_background,
+            shadowOf(bubble(conversation, 0).findViewById<View>(R.id.message).background).createdFromResId)
+
         val page = Robolectric.buildActivity(MessageBubbleSettingActivity::class.java,
             Intent(app, MessageBubbleSettingActivity::class.java).putExtra(MessageBubbleSettingActivity.ARG_CONVERSATION_ID, -1L)).setup().get()
         layOut(page.window.decorView)
@@ -226,8 +230,8 @@ class ConversationScreenJobsTest {
         settle { page.isFinishing }
         assertTrue("Apply closes the page once saved", page.isFinishing)
 
-        val message = bubble(openFromMainPage(), 0).findViewById<View>(R.id.message)
-        assertEquals(R.drawable.message_square_received_background, shadowOf(message.background).createdFromResId)
+        assertEquals(R.drawable.message_square_received_background,
+            shadowOf(bubble(conversation, 0).findViewById<View>(R.id.message).background).createdFromResId)
     }
 
     /** A plain host for the settings page, as the settings screen hosts it. */
