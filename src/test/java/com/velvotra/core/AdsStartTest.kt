@@ -8,7 +8,7 @@ import com.velvotra.director.AdsDirector
 import com.velvotra.core.model.AdType
 import com.welvelix.messageplus.feature.main.AppMainActivity
 import org.junit.After
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,23 +34,18 @@ import java.util.Locale
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AdsStartTest {
 
-    companion object {
-        /**
-         * The ads singletons outlive the test's Application, an earlier test class's too (a manager set up, with
-         * consent and loading started, whose SDK init never answered): let each test's start set them up anew.
-         */
-        @JvmStatic
-        @BeforeClass
-        fun forgetTheAds() {
-            AdsManager.instance = null
-            AdsDirector.initialized = false
-            ActivityHolder.getInstance().activity = null
-            remoteconfig.FirebaseRemoteConfigHelper.ready = false
-        }
-    }
-
+    /**
+     * The ads singletons outlive the test's Application, an earlier test class's too (a manager set up, with consent
+     * and loading started, whose SDK init hadn't answered): let each test's start set them up anew.
+     */
+    @Before
     @After
-    fun forgetThisTestsAds() = forgetTheAds()
+    fun forgetTheAds() {
+        AdsManager.instance = null
+        AdsDirector.initialized = false
+        ActivityHolder.getInstance().activity = null
+        remoteconfig.FirebaseRemoteConfigHelper.ready = false
+    }
 
     @Test
     fun outsideTheEeaTheAdsStartOnceAndTheMainBannerIsAnsweredNoFill() {
