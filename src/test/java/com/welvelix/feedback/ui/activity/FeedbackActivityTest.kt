@@ -59,7 +59,7 @@ class FeedbackActivityTest {
         activity.findViewById<EditText>(R.id.et_content).setText("The hub's footer shortcuts vanish after a restart")
         submit.performClick()
         val deadline = System.currentTimeMillis() + 10_000
-        while (server.received().isEmpty() && System.currentTimeMillis() < deadline) {
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) { // the reply handled: the page closes
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

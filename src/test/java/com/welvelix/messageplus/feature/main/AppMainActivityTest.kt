@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
@@ -46,6 +47,7 @@ class AppMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val list = activity.supportFragmentManager.findFragmentById(R.id.conversation_list_container)!!
             .requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        settle { (list.adapter?.itemCount ?: 0) > 0 } // the list loads on a background thread
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         return (0 until list.adapter!!.itemCount).map {
