@@ -92,6 +92,7 @@ import xyz.fenvaria.messenger.feature.reminder.ReminderListActivity
 import xyz.fenvaria.messenger.fragment.PrivateConversationListFragment
 import xyz.fenvaria.messenger.fragment.StarListFragment
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
+import xyz.fenvaria.messenger.fragment.conversation.ConversationMultiHelper
 import xyz.fenvaria.messenger.fragment.settings.MyAccountFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -119,7 +120,8 @@ import xyz.fenvaria.messenger.shared.widget.MessengerAppWidgetProvider
  * exact-alarm request dialog.
  */
 abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFragment.OnSetDefaultSmsListener,
-    ReminderRequestPermissionDialogFragment.OnRequestReminderExactPermissionListener {
+    ReminderRequestPermissionDialogFragment.OnRequestReminderExactPermissionListener,
+    ConversationMultiHelper.ConversationMultiSelectorCallback {
 
     private val gDebug: ThLogger = ThLogger("MessengerActivity")
 
@@ -1251,6 +1253,14 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
 
     fun modifyToolbar() {
         onModifyToolbar(selectedModel)
+    }
+
+    /**
+     * The conversation list entered or left select mode: the toolbar follows.
+     */
+    override fun onShowMultiSelector(show: Boolean) {
+        selectedModel = show
+        modifyToolbar()
     }
 
     fun clickNavigationItem(id: Int) {

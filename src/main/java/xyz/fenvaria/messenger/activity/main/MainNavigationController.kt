@@ -75,6 +75,7 @@ class MainNavigationController(private val activity: MessengerActivity, val call
     }
 
     fun closeMultipleModel() {
+        getShownConversationList()?.onBackPressed()
         activity.selectedModel = false
         activity.modifyToolbar()
     }
