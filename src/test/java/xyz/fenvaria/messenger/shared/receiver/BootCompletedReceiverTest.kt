@@ -2,12 +2,16 @@ package xyz.fenvaria.messenger.shared.receiver
 
 import android.Manifest
 import android.app.Application
+import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.background.systemalarm.RescheduleReceiver
+import androidx.work.impl.background.systemjob.SystemJobService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +64,11 @@ class BootCompletedReceiverTest {
 
         val work = WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(Settings.reminderWorkManagerId)).get()
         assertEquals(WorkInfo.State.ENQUEUED, work!!.state)
+        // Issue 25, point 3: WorkManager's job service and its boot receiver are the app's, as the system finds them.
+        val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.service.className == SystemJobService::class.java.name }
+        assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.packageManager.getServiceInfo(job.service, 0).permission)
+        assertTrue(app.packageManager.queryBroadcastReceivers(Intent(Intent.ACTION_BOOT_COMPLETED), 0)
+            .any { it.activityInfo.name == RescheduleReceiver::class.java.name })
         val started = toolbarServiceStarted()
         val service = Robolectric.buildService(ToolbarService::class.java, started).create().get()
         assertEquals(180702, shadowOf(service).lastForegroundNotificationId)
