@@ -77,7 +77,7 @@ public final class AdsDirector {
                 ? null : ids.appOpenAdmobFallback[0];
         return new AdsConfig(ids.interstitial, ids.rewarded, ids.nativeAd, ids.banner, ids.appOpen,
                 appOpenFallback, ids.appOpenAdmobAlwaysFallback, null, ids.rewardedInterstitial,
-                false, 0, false, false, false, ids.bannerOfScene, ids.mediationAppId, Collections.emptySet());
+                false, 1000, false, false, false, ids.bannerOfScene, ids.mediationAppId, Collections.emptySet());
     }
 
     /** The segment's unit ids, where it has them, take the place of the base config's. */

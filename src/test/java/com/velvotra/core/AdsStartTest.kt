@@ -2,6 +2,7 @@ package com.velvotra.core
 
 import android.content.Intent
 import android.os.Looper
+import app.ads.AdmobInterstitialProvider
 import app.ads3.ActivityHolder
 import app.ump.UmpManager
 import com.velvotra.director.AdsDirector
@@ -68,6 +69,16 @@ class AdsStartTest {
             Locale.setDefault(before)
             UmpManager.cachedFlag = null
         }
+    }
+
+    /** Issue 25, point 4: each "no fill" of the interstitial is retried after twice the delay before, up to 30 s. */
+    @Test
+    fun failedLoadsAreRetriedAfterGrowingDelays() {
+        launchAndCheckTheBanner()
+        val retry = (AdsManager.getInstance().interstitialAd as AdmobInterstitialProvider).retryPolicy
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertTrue("${retry.retryCount}", retry.retryCount in 3..6)
+        assertTrue("${retry.delayMillis}", retry.delayMillis >= 1000L shl (retry.retryCount - 1))
     }
 
     private fun launchAndCheckTheBanner(): Intent {
