@@ -54,7 +54,8 @@ public final class SocialAppAdapter extends RecyclerView.Adapter<SocialAppAdapte
 
         @Override
         public void onClick(View view) {
-            AppInfo item = getItem(getAdapterPosition());
+            // The hub's list puts its header rows before the apps.
+            AppInfo item = getItem(getAdapterPosition() - activity.contentRecyclerView.getHeaderViewCount());
             if (item == null) {
                 return;
             }
