@@ -22,6 +22,8 @@ import xyz.fenvaria.messenger.shared.data.model.Folder
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
+import xyz.fenvaria.messenger.shared.util.DrawerItemHelper
+import io.fotoapparat.routine.photo.b_2
 
 /**
  * Drawer and main-page navigation: the conversation list lives in conversation_list_container,
@@ -130,6 +132,9 @@ class MainNavigationController(private val activity: MessengerActivity, val call
     private fun showFolderManager(): Boolean {
         FolderManagerFragment(DataSource.getFoldersAsList(activity)) {
             conversationListFragment?.recyclerManager?.loadConversations()
+            // The drawer lists the folders too: it reads them again.
+            DrawerItemHelper.folders = null
+            activity.drawerItemHelper.prepareDrawer(b_2.l0())
         }.show(activity.supportFragmentManager, "FolderManagerFragment")
         return true
     }

@@ -18,6 +18,12 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import events.ConversationTitleEvent
+import events.ConversationUpdateEvent
+import events.FolderTabEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
 import xyz.fenvaria.messenger.adapter.conversation.MultipleFunctionAdapter
@@ -35,6 +41,7 @@ import xyz.fenvaria.messenger.fragment.SelectConversationFragment
 import xyz.fenvaria.messenger.fragment.folderManager.CreateFolderNameDialog
 import xyz.fenvaria.messenger.shared.data.ColorSet
 import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.event.CarBluetoothConnectedStateChangeEvent
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.data.model.Folder
 import xyz.fenvaria.messenger.shared.util.DrawerItemHelper
@@ -55,6 +62,8 @@ open class ConversationListFragment : BaseAppFragment() {
     var mFunRecyclerView: RecyclerView? = null
     var recyclerContainer: View? = null
     var mMultipleFunctionAdapter: MultipleFunctionAdapter? = null
+    var vTopSetExactAlarm: View? = null
+    var vTopProBar: View? = null
 
     val adapter: ConversationListAdapter?
         get() = recyclerManager.adapter
@@ -70,8 +79,12 @@ open class ConversationListFragment : BaseAppFragment() {
         recyclerManager.setupViews()
         mFunRecyclerView = rootView?.findViewById(R.id.rv_fun_list)
         recyclerContainer = rootView?.findViewById(R.id.recycler_container)
+        vTopSetExactAlarm = rootView?.findViewById(R.id.i_set_exact_alarm_top_view)
+        vTopProBar = rootView?.findViewById(R.id.i_top_pro_bar)
         initFunRecyclerView()
         recyclerManager.isTabNeedVisibility(true)
+        // Registered with the view (lists that make their own view register themselves).
+        EventBus.getDefault().register(this)
         return rootView
     }
 
@@ -83,7 +96,29 @@ open class ConversationListFragment : BaseAppFragment() {
     override fun onDestroyView() {
         recyclerManager.recyclerView = null
         rootView = null
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
+    }
+
+    /** A conversation was blocked or its encryption changed on its information page: the list is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateConversationList(event: ConversationUpdateEvent) {
+        recyclerManager.loadConversations()
+    }
+
+    /** The folder manager added, renamed or deleted folders: the tabs are read again, the chosen one kept unless it is gone. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateFolderTab(event: FolderTabEvent) {
+        val context = context ?: return
+        val folderId = recyclerManager.getCurrentFolderId()?.takeIf { id -> DataSource.getFoldersAsList(context).any { it.id == id } }
+        recyclerManager.showFolder(folderId ?: DataSource.getAllFolderTabId())
+    }
+
+    /** A car connected or disconnected: the top bars are shown or hidden again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBluetoothStateChange(event: CarBluetoothConnectedStateChangeEvent) {
+        val context = context ?: return
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { refreshTopBars(context, this@ConversationListFragment) }
     }
 
     /**
@@ -418,6 +453,8 @@ open class ConversationListFragment : BaseAppFragment() {
                     }
                     DataSource.insertFolder(context, folder)
                     DrawerItemHelper.folders = null
+                    // The main page rebuilds its drawer, which lists the folders.
+                    EventBus.getDefault().post(ConversationTitleEvent())
                     showFolder(folder.id)
                     showSelectConversationsFragment()
                 }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.background.ConversationBackgroundHelper
 import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
 import events.ConversationBackgroundEvent
+import events.ConversationUpdateEvent
+import events.TitleUpdateEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -189,6 +191,22 @@ open class MessageListFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateConversationBackground(event: ConversationBackgroundEvent) {
         updateConversationBackground(false)
+    }
+
+    /** The conversation renamed on its information page: the toolbar shows the new name. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun updateTitle(event: TitleUpdateEvent) {
+        if (event.conversationId != getConversationId()) return
+        argManager.data?.title = event.newName
+        arguments?.putString(MessageInstanceManager.ARG_TITLE, event.newName)
+        nonDeferredInitializer.initToolbar(false)
+    }
+
+    /** A setting of the conversation changed on another screen (blocked, encryption): its copy here is read again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateConversationEvent(event: ConversationUpdateEvent) {
+        val context = context ?: return
+        if (getConversationId() != -1L) setCurrentConversation(DataSource.getConversation(context, getConversationId()))
     }
 
     override fun onDestroyView() {
