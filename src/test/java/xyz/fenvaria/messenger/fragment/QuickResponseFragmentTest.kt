@@ -6,8 +6,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,16 +17,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.dialog.QuickResponseEditDialogFragment
 import xyz.fenvaria.messenger.emptyDataSource
-import xyz.fenvaria.messenger.shared.InitialSyncTest
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.util.listener.QuickResponseListener
 
 /** The quick-response templates page: a template added and then edited through its dialog is stored in DataSource. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class QuickResponseFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -58,7 +55,6 @@ class QuickResponseFragmentTest {
 
     @Test
     fun addedAndEditedTemplatesAreStored() {
-        ConfigHolder.coreConfig = MessageCoreConfig(InitialSyncTest.MainPageHost)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = QuickResponseFragment(object : QuickResponseListener { override fun onClose() {} })
         fragment.show(activity.supportFragmentManager, "quick")

@@ -15,8 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -38,7 +35,7 @@ import java.time.Duration
 
 /** The main page's search: a typed query lists the matching contacts, conversations and messages from DataSource; a tapped message opens its conversation at it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SearchFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -54,7 +51,6 @@ class SearchFragmentTest {
     fun typedQueryListsMatchesAndATappedMessageOpensItsConversation() {
         xyz.fenvaria.messenger.emptyDataSource(app)
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         DataSource.insertConversationsOnly(listOf(conversation(1, "Alice").apply { snippet = "See you" }, conversation(2, "Bob")), app, null)
         DataSource.insertMessage(app, Message().apply {
             data = "Ask Alice about it"
@@ -108,7 +104,6 @@ class SearchFragmentTest {
     fun bannerWithNoFillKeepsTheProPlaceholder() {
         xyz.fenvaria.messenger.emptyDataSource(app)
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AdsManager.instance = null
         val manager = AdsManager.getInstance()
         manager.adConfig = AdsConfig(null, null, "unit-native", "unit-banner", null, null, false, null, null,

@@ -12,8 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import java.io.File
 import org.junit.After
@@ -27,8 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -36,7 +33,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 
 /** Issue 4.3: the attach button's panel; a gallery picture or a contact picked there is the message's attachment. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AttachPanelTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -59,7 +56,6 @@ class AttachPanelTest {
 
     private fun open(): MessageListFragment {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         Robolectric.setupContentProvider(Gallery::class.java, "media")
         val intent = Intent(app, CreateConversationActivity::class.java)

@@ -10,8 +10,6 @@ import android.widget.EditText
 import app.concurrent.AppContextHolder
 import app.mediainput.AudioRecordFragment
 import app.mediainput.VoiceInputFragment
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,15 +22,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** Issue 4.3: the attach panel's audio tab records a voice message, or speaks the message's text. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AudioInputTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -44,7 +41,6 @@ class AudioInputTest {
 
     private fun openAudioTab(): MessageListFragment {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
         val intent = Intent(app, CreateConversationActivity::class.java)

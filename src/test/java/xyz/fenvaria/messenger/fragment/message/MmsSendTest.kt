@@ -11,8 +11,6 @@ import android.telephony.SmsManager
 import android.telephony.TelephonyManager
 import android.view.View
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -29,8 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
@@ -39,7 +36,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 
 /** Issue 4.3: a picture attached on the conversation screen goes out with the text as one MMS. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MmsSendTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -53,7 +50,6 @@ class MmsSendTest {
     fun anAttachedPictureIsStoredAndSentAsMms() {
         emptyDatabase()
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setIsSmsCapable(true)

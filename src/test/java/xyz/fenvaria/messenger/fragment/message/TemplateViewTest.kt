@@ -9,8 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -33,7 +30,7 @@ import xyz.fenvaria.messenger.view.TemplateManagerView
 
 /** Issue 4.4: the attach panel's template button shows the stored quick-response templates. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class TemplateViewTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -45,7 +42,6 @@ class TemplateViewTest {
 
     private fun openTemplates(vararg stored: String): Pair<MessageListFragment, RecyclerView> {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         stored.forEach { DataSource.insertTemplate(app, Template(it).apply { priority = DataSource.getNewTemplatePriority(app) }) }
         val intent = Intent(app, CreateConversationActivity::class.java)

@@ -5,9 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
-import com.welvelix.message.common.model.MessageCoreConfig
 import com.welvelix.ui.activity.AboutActivity
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,13 +15,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.SettingsActivity
 
 /** The about page, opened from startAboutSettings: the version row opens the about screen, the privacy row the policy page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AboutSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -31,7 +28,6 @@ class AboutSettingFragmentTest {
     @Test
     fun versionRowOpensTheAboutScreenAndPrivacyRowThePolicy() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         SettingsActivity.startAboutSettings(app)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val page = activity.supportFragmentManager.findFragmentById(R.id.settings_content) as AboutSettingFragment

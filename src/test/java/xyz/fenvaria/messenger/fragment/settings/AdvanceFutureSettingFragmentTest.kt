@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,15 +24,14 @@ import com.welvelix.message.common.PermissionHelper
 import org.robolectric.shadows.ShadowSettings
 import permissionguide.PermissionState
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.shared.data.Settings
 import java.io.File
 
 /** The advanced settings page, opened the way the settings list opens it: toggles are stored, the cache is cleared. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AdvanceFutureSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -42,7 +39,6 @@ class AdvanceFutureSettingFragmentTest {
     @Before
     fun freshSettings() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }

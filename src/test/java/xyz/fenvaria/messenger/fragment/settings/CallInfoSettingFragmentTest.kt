@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
  * permission, which the page checks on each resume and asks for through the permission helper.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CallInfoSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

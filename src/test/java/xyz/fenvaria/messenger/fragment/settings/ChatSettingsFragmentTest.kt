@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
@@ -28,7 +28,7 @@ import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /** The chat settings page: signature and delayed sending are kept in Settings and shown again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ChatSettingsFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

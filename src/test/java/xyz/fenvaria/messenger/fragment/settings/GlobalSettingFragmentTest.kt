@@ -1,9 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -30,7 +27,7 @@ import java.time.Duration
 
 /** The main settings list (issue 5, point 4): font size, dark mode and emoji style are saved and take effect; its rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class GlobalSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -39,7 +36,6 @@ class GlobalSettingFragmentTest {
     @Before
     fun freshSettings() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The MMS settings page: the picked size limit and the group MMS switch reach MmsSettings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MmsConfigurationSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

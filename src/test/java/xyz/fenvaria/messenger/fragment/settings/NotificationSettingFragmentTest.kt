@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -22,7 +22,7 @@ import java.time.Duration
 
 /** The notification page: "show message detail" is kept inverted as hide-message-content. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class NotificationSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import app.dialog3.ToggleState
 import com.hbb20.CountryOrAreaCodePicker
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.NumberLocationStandInServer
 import host.TelephonyStandInProvider
 import org.junit.After
@@ -29,14 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.ContactSingleSelectFragment
 
 /** The number-location page: a number, typed or picked from contacts, is located by the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class NumberLocationFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -53,7 +50,6 @@ class NumberLocationFragmentTest {
     fun setUp() {
         emptyDataSource(app)
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         server = NumberLocationStandInServer()
         server.putLocation("+442071234567", "United Kingdom", "London", "BT")
         app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putString("request_host", server.url()).commit()

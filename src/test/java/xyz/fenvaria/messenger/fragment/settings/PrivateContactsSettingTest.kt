@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -10,8 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,14 +27,13 @@ import xyz.fenvaria.messenger.shared.data.model.Private
 
 /** The private box's settings: its private contacts listed, and one removed there moves its conversation back out of the box. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PrivateContactsSettingTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
     fun removingAPrivateContactMovesItsConversationBackToTheMainList() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)

@@ -8,8 +8,6 @@ import android.view.View
 import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.message.common.AppConfig
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -22,14 +20,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The private box settings' "hide entrance" page: its switch is stored and the settings list then leaves the private row out. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PrivateHideSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -43,7 +40,6 @@ class PrivateHideSettingFragmentTest {
     @Test
     fun hideSwitchIsStoredAndHidesThePrivateRow() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().clear().commit()
         Settings.forceUpdate(app)

@@ -10,7 +10,6 @@ import app.background.ConversationBackgroundHelper
 import com.welvelix.message.common.model.ConversationBackgroundInfo
 import com.welvelix.message.common.model.ConversationTemplateBackgroundInfo
 import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
-import com.welvelix.message.common.model.MessageCoreConfig
 import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -25,8 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivity
@@ -35,7 +33,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** Issue 5.3: the theme page opens from startThemeSettings, applies templates, sets the preview's font size and leads to the bubble page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ThemeSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -43,7 +41,6 @@ class ThemeSettingFragmentTest {
 
     @Before
     fun conversation() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
         conversationId = DataSource.createConversation("+15550100", app)
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)

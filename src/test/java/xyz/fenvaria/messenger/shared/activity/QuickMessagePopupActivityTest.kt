@@ -11,8 +11,6 @@ import android.telephony.TelephonyManager
 import android.widget.EditText
 import android.widget.TextView
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -37,7 +34,7 @@ import xyz.fenvaria.messenger.shared.data.model.QuickMessage
 
 /** The quick-reply popup: shows the unread message, sends a typed reply, offers the code's copy. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class QuickMessagePopupActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -47,7 +44,6 @@ class QuickMessagePopupActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AppContextHolder.setApplication(app)
     }
 

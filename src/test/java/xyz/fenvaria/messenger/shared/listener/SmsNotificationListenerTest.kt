@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.shared.listener
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.app.Notification
 import android.os.Process
@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog
 
 /** The notification listener reads only the stock messaging apps' notifications (issue 8, point 4). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SmsNotificationListenerTest {
 
     private fun posted(packageName: String, title: String, text: String): StatusBarNotification {

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.shared.receiver
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -18,7 +18,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** Issue 7, point 2: the drive-mode notifications' buttons: "stop" ends drive mode, "close" takes the hang-up notice away. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothNotificationReceiversTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -5,9 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.widget.FrameLayout
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
 import com.welvelix.messageplus.feature.main.AppMainActivity
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -18,8 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.LandingActivity
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
@@ -28,14 +25,13 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
 /** Issue 8.2: the quick-compose toolbar's "create" action opens the landing page, which hands it to the main page, which opens a new conversation. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ToolbarServiceTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
     fun toolbarCreateActionOpensANewConversation() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         MessageSharedManager.init(app, MessageSharedConfig(object : MessageSharedConfigCallback {
             override val applicationId = "xyz.fenvaria.messenger"
             override fun defaultToolbarColorEnable() = false

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.shared.business.download
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import host.DigitalMediaStandInServer
@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream
 
 /** Downloading a sticker group from the store (issue 7, point 1): fetched, unzipped and kept as a local group. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class StickerDownloadTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

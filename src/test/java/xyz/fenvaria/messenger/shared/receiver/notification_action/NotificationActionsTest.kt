@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.shared.receiver.notification_action
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.app.NotificationManager
@@ -26,7 +26,7 @@ import xyz.fenvaria.messenger.shared.util.NotificationUtils
 
 /** Issue 4, point 6: an unread conversation is notified; the notification's buttons mark it read or archive it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class NotificationActionsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.data.Settings
 
 /** Group MMS (issue 4): the upgrade dialog leads to adding the user's own number; the edit dialog changes it. Nothing in the first commit shows either. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class GroupMmsDialogsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

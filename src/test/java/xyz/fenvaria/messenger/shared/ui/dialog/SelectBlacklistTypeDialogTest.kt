@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.shared.ui.dialog
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.os.Looper
@@ -24,7 +24,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** Issue 6, point 1: "not spam" on a blocked number takes it off the blacklist and unblocks its conversation. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SelectBlacklistTypeDialogTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.shared.util.backup
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.os.Looper
@@ -26,7 +26,7 @@ import xyz.fenvaria.messenger.shared.util.listener.BackupProgressListener
 
 /** Issue 6, point 5: the messages are written to a backup file and come back from it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BackupHelperTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
