@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.concurrent.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
@@ -25,7 +23,6 @@ class PrivacyDetailDialogFragmentTest {
 
     @Test
     fun showsTheAgreementAndAgreeCloses() {
-        AppContextHolder.setApplication(RuntimeEnvironment.getApplication())
         val page = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var agreed = 0
         val dialog = PrivacyDetailDialogFragment.newInstance()

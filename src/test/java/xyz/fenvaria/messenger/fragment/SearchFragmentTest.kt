@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +40,12 @@ class SearchFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    /** The banner test's own ads manager, with its stand-in director, outlives the test's Application. */
+    @After
+    fun forgetTheAds() {
+        AdsManager.instance = null
+    }
+
     private fun conversation(id: Long, title: String) = Conversation().apply {
         this.id = id
         this.title = title
@@ -50,7 +56,6 @@ class SearchFragmentTest {
     @Test
     fun typedQueryListsMatchesAndATappedMessageOpensItsConversation() {
         xyz.fenvaria.messenger.emptyDataSource(app)
-        AppContextHolder.setApplication(app)
         DataSource.insertConversationsOnly(listOf(conversation(1, "Alice").apply { snippet = "See you" }, conversation(2, "Bob")), app, null)
         DataSource.insertMessage(app, Message().apply {
             data = "Ask Alice about it"
@@ -103,7 +108,6 @@ class SearchFragmentTest {
     @Test
     fun bannerWithNoFillKeepsTheProPlaceholder() {
         xyz.fenvaria.messenger.emptyDataSource(app)
-        AppContextHolder.setApplication(app)
         AdsManager.instance = null
         val manager = AdsManager.getInstance()
         manager.adConfig = AdsConfig(null, null, "unit-native", "unit-banner", null, null, false, null, null,

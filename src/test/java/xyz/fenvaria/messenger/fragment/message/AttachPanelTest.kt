@@ -11,7 +11,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
 import host.TelephonyStandInProvider
 import java.io.File
 import org.junit.After
@@ -55,7 +54,6 @@ class AttachPanelTest {
     }
 
     private fun open(): MessageListFragment {
-        AppContextHolder.setApplication(app)
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         Robolectric.setupContentProvider(Gallery::class.java, "media")
         val intent = Intent(app, CreateConversationActivity::class.java)

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.widget.EditText
-import app.concurrent.AppContextHolder
 import app.mediainput.AudioRecordFragment
 import app.mediainput.VoiceInputFragment
 import host.TelephonyStandInProvider
@@ -40,7 +39,6 @@ class AudioInputTest {
     }
 
     private fun openAudioTab(): MessageListFragment {
-        AppContextHolder.setApplication(app)
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO")
         val intent = Intent(app, CreateConversationActivity::class.java)

@@ -10,7 +10,6 @@ import android.os.Looper
 import android.telephony.SmsManager
 import android.telephony.TelephonyManager
 import android.view.View
-import app.concurrent.AppContextHolder
 import host.TelephonyStandInProvider
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -49,7 +48,6 @@ class MmsSendTest {
     @Test
     fun anAttachedPictureIsStoredAndSentAsMms() {
         emptyDatabase()
-        AppContextHolder.setApplication(app)
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setIsSmsCapable(true)

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +40,6 @@ class TemplateViewTest {
     }
 
     private fun openTemplates(vararg stored: String): Pair<MessageListFragment, RecyclerView> {
-        AppContextHolder.setApplication(app)
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         stored.forEach { DataSource.insertTemplate(app, Template(it).apply { priority = DataSource.getNewTemplatePriority(app) }) }
         val intent = Intent(app, CreateConversationActivity::class.java)

@@ -3,7 +3,6 @@ package xyz.fenvaria.messenger.fragment.settings
 import android.app.Application
 import android.content.Intent
 import android.widget.TextView
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.ui.activity.AboutActivity
 import org.junit.Assert.assertEquals
@@ -27,7 +26,6 @@ class AboutSettingFragmentTest {
 
     @Test
     fun versionRowOpensTheAboutScreenAndPrivacyRowThePolicy() {
-        AppContextHolder.setApplication(app)
         SettingsActivity.startAboutSettings(app)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val page = activity.supportFragmentManager.findFragmentById(R.id.settings_content) as AboutSettingFragment

@@ -6,7 +6,6 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
 import org.junit.Assert.assertEquals
@@ -20,9 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.welvelix.message.common.PermissionHelper
 import org.robolectric.shadows.ShadowSettings
-import permissionguide.PermissionState
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.SettingsActivity
@@ -38,7 +35,6 @@ class AdvanceFutureSettingFragmentTest {
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }
@@ -63,7 +59,6 @@ class AdvanceFutureSettingFragmentTest {
 
     @Test
     fun popupWindowAndItsLockScreenToggleAreStored() {
-        PermissionState.getInstance().init(PermissionHelper.PermissionSlide(app), PermissionHelper.priorityOrder)
         ShadowSettings.setCanDrawOverlays(true)
         val page = openPage()
         val lockScreen = row(page, AdvanceFutureSettingFragment.ITEM_ID_DISPLAY_POPUP_WINDOW_ON_LOCK_SCREEN) as ThinkListItemViewToggle

@@ -5,11 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
-import app.concurrent.AppContextHolder
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
-import com.welvelix.message.common.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
-import permissionguide.PermissionState
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.Settings
 
@@ -37,8 +34,6 @@ class CallInfoSettingFragmentTest {
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
-        PermissionState.getInstance().init(PermissionHelper.PermissionSlide(app), PermissionHelper.priorityOrder)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
         ShadowSettings.setCanDrawOverlays(false)

@@ -10,7 +10,6 @@ import android.preference.PreferenceManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,7 +41,6 @@ class ChatSettingsFragmentTest {
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
-import app.concurrent.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +31,6 @@ class MmsConfigurationSettingFragmentTest {
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }

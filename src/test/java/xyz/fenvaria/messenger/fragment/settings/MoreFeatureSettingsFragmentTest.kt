@@ -8,7 +8,6 @@ import android.preference.PreferenceManager
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.concurrent.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +37,6 @@ class MoreFeatureSettingsFragmentTest {
 
     @Test
     fun swipeActionsAreSaved() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val fragment = MoreFeatureSettingsFragment()

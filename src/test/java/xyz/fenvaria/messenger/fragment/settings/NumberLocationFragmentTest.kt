@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
 import app.dialog3.ToggleState
 import com.hbb20.CountryOrAreaCodePicker
 import host.NumberLocationStandInServer
@@ -49,7 +48,6 @@ class NumberLocationFragmentTest {
     @Before
     fun setUp() {
         emptyDataSource(app)
-        AppContextHolder.setApplication(app)
         server = NumberLocationStandInServer()
         server.putLocation("+442071234567", "United Kingdom", "London", "BT")
         app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putString("request_host", server.url()).commit()

@@ -7,7 +7,6 @@ import android.preference.PreferenceManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +33,6 @@ class PrivateContactsSettingTest {
 
     @Test
     fun removingAPrivateContactMovesItsConversationBackToTheMainList() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
         xyz.fenvaria.messenger.emptyDataSource(app)

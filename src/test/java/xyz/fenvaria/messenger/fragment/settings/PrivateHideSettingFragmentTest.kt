@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.message.common.AppConfig
 import org.junit.Assert.assertFalse
@@ -39,7 +38,6 @@ class PrivateHideSettingFragmentTest {
 
     @Test
     fun hideSwitchIsStoredAndHidesThePrivateRow() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().clear().commit()
         Settings.forceUpdate(app)

@@ -10,7 +10,6 @@ import android.telephony.SmsManager
 import android.telephony.TelephonyManager
 import android.widget.EditText
 import android.widget.TextView
-import app.concurrent.AppContextHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +43,6 @@ class QuickMessagePopupActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        AppContextHolder.setApplication(app)
     }
 
     /** Opens the popup for a received message in the conversation with +15550111. */

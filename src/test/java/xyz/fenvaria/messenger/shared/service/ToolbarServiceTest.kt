@@ -1,10 +1,8 @@
 package xyz.fenvaria.messenger.shared.service
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.widget.FrameLayout
-import app.concurrent.AppContextHolder
 import com.welvelix.messageplus.feature.main.AppMainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,9 +17,6 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.LandingActivity
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
-import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
-import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
-import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
 /** Issue 8.2: the quick-compose toolbar's "create" action opens the landing page, which hands it to the main page, which opens a new conversation. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,13 +26,6 @@ class ToolbarServiceTest {
 
     @Test
     fun toolbarCreateActionOpensANewConversation() {
-        AppContextHolder.setApplication(app)
-        MessageSharedManager.init(app, MessageSharedConfig(object : MessageSharedConfigCallback {
-            override val applicationId = "xyz.fenvaria.messenger"
-            override fun defaultToolbarColorEnable() = false
-            override val mainPageClass: Class<out Activity> = AppMainActivity::class.java
-            override val isApplyTopBarWithPrimaryColor = false
-        }))
         val service = Robolectric.buildService(ToolbarService::class.java).create().get()
         val toolbar = shadowOf(service).lastForegroundNotification.contentView.apply(app, FrameLayout(app))
         toolbar.findViewById<android.view.View>(R.id.keep_toolbar_create).performClick()

@@ -4,7 +4,6 @@ import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.os.Looper
-import app.concurrent.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -49,7 +48,6 @@ class BackupHelperTest {
 
     @Before
     fun app() {
-        AppContextHolder.setApplication(app)
     }
 
     private fun run(block: suspend (BackupProgressListener) -> Unit): Pair<Boolean, Int>? {
