@@ -14,9 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -38,10 +35,16 @@ import java.time.Duration
 
 /** The main page's search: a typed query lists the matching contacts, conversations and messages from DataSource; a tapped message opens its conversation at it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SearchFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** The banner test's own ads manager, with its stand-in director, outlives the test's Application. */
+    @After
+    fun forgetTheAds() {
+        AdsManager.instance = null
+    }
 
     private fun conversation(id: Long, title: String) = Conversation().apply {
         this.id = id
@@ -53,8 +56,6 @@ class SearchFragmentTest {
     @Test
     fun typedQueryListsMatchesAndATappedMessageOpensItsConversation() {
         xyz.fenvaria.messenger.emptyDataSource(app)
-        AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         DataSource.insertConversationsOnly(listOf(conversation(1, "Alice").apply { snippet = "See you" }, conversation(2, "Bob")), app, null)
         DataSource.insertMessage(app, Message().apply {
             data = "Ask Alice about it"
@@ -107,8 +108,6 @@ class SearchFragmentTest {
     @Test
     fun bannerWithNoFillKeepsTheProPlaceholder() {
         xyz.fenvaria.messenger.emptyDataSource(app)
-        AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AdsManager.instance = null
         val manager = AdsManager.getInstance()
         manager.adConfig = AdsConfig(null, null, "unit-native", "unit-banner", null, null, false, null, null,

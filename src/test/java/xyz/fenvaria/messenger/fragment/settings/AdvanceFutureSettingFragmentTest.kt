@@ -6,11 +6,8 @@ import android.preference.PreferenceManager
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,27 +19,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.welvelix.message.common.PermissionHelper
 import org.robolectric.shadows.ShadowSettings
-import permissionguide.PermissionState
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.SettingsActivity
 import xyz.fenvaria.messenger.shared.data.Settings
 import java.io.File
 
 /** The advanced settings page, opened the way the settings list opens it: toggles are stored, the cache is cleared. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AdvanceFutureSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }
@@ -67,7 +59,6 @@ class AdvanceFutureSettingFragmentTest {
 
     @Test
     fun popupWindowAndItsLockScreenToggleAreStored() {
-        PermissionState.getInstance().init(PermissionHelper.PermissionSlide(app), PermissionHelper.priorityOrder)
         ShadowSettings.setCanDrawOverlays(true)
         val page = openPage()
         val lockScreen = row(page, AdvanceFutureSettingFragment.ITEM_ID_DISPLAY_POPUP_WINDOW_ON_LOCK_SCREEN) as ThinkListItemViewToggle

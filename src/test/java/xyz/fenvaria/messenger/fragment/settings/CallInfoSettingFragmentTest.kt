@@ -1,15 +1,13 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
-import app.concurrent.AppContextHolder
 import com.welvelix.common.permissionguide.activity.PermissionRequestAutoCloseActivity
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
-import com.welvelix.message.common.PermissionHelper
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
-import permissionguide.PermissionState
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.Settings
 
@@ -30,15 +27,13 @@ import xyz.fenvaria.messenger.shared.data.Settings
  * permission, which the page checks on each resume and asks for through the permission helper.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CallInfoSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
-        PermissionState.getInstance().init(PermissionHelper.PermissionSlide(app), PermissionHelper.priorityOrder)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
         ShadowSettings.setCanDrawOverlays(false)

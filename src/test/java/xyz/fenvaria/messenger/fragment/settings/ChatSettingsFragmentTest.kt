@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
@@ -10,7 +10,6 @@ import android.preference.PreferenceManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +27,7 @@ import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /** The chat settings page: signature and delayed sending are kept in Settings and shown again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ChatSettingsFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -42,7 +41,6 @@ class ChatSettingsFragmentTest {
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }

@@ -1,15 +1,11 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +26,7 @@ import java.time.Duration
 
 /** The main settings list (issue 5, point 4): font size, dark mode and emoji style are saved and take effect; its rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class GlobalSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -38,8 +34,6 @@ class GlobalSettingFragmentTest {
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }

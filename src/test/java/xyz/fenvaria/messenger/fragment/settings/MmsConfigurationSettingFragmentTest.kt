@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
@@ -8,7 +8,6 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
-import app.concurrent.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,14 +24,13 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The MMS settings page: the picked size limit and the group MMS switch reach MmsSettings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MmsConfigurationSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }

@@ -8,7 +8,6 @@ import android.preference.PreferenceManager
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import app.concurrent.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The swipe actions picked in the dialog of the more-features page are kept in Settings. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MoreFeatureSettingsFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -38,7 +37,6 @@ class MoreFeatureSettingsFragmentTest {
 
     @Test
     fun swipeActionsAreSaved() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val fragment = MoreFeatureSettingsFragment()

@@ -1,10 +1,9 @@
 package xyz.fenvaria.messenger.fragment.settings
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
 import org.junit.Assert.assertEquals
@@ -22,14 +21,13 @@ import java.time.Duration
 
 /** The notification page: "show message detail" is kept inverted as hide-message-content. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class NotificationSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun freshSettings() {
-        AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.forceUpdate(app)
     }

@@ -10,9 +10,6 @@ import android.telephony.SmsManager
 import android.telephony.TelephonyManager
 import android.widget.EditText
 import android.widget.TextView
-import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -37,7 +33,7 @@ import xyz.fenvaria.messenger.shared.data.model.QuickMessage
 
 /** The quick-reply popup: shows the unread message, sends a typed reply, offers the code's copy. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class QuickMessagePopupActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -47,8 +43,6 @@ class QuickMessagePopupActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
-        AppContextHolder.setApplication(app)
     }
 
     /** Opens the popup for a received message in the conversation with +15550111. */

@@ -1,10 +1,9 @@
 package xyz.fenvaria.messenger.shared.util.backup
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.os.Looper
-import app.concurrent.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -26,7 +25,7 @@ import xyz.fenvaria.messenger.shared.util.listener.BackupProgressListener
 
 /** Issue 6, point 5: the messages are written to a backup file and come back from it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BackupHelperTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -49,7 +48,6 @@ class BackupHelperTest {
 
     @Before
     fun app() {
-        AppContextHolder.setApplication(app)
     }
 
     private fun run(block: suspend (BackupProgressListener) -> Unit): Pair<Boolean, Int>? {
