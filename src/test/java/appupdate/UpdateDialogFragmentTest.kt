@@ -1,6 +1,6 @@
 package appupdate
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.R
 
 /** The update prompt lists the new version's notes; Update opens the store, Skip remembers the version. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class UpdateDialogFragmentTest {
 
     private fun showFor(page: AppCompatActivity, info: LatestVersionInfo): UpdateDialogFragment {

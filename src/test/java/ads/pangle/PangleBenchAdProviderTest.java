@@ -11,11 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import benchad.BenchAdListener;
-import xyz.fenvaria.messenger.TestApplication;
+import xyz.fenvaria.messenger.StartCommand;
 
 /** A Pangle bench interstitial with no loaded ad tells its listener at once that it can't show. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
+@Config(instrumentedPackages = {"com.google.firebase"}, shadows = {StartCommand.FirebaseInitStep.class})
 public class PangleBenchAdProviderTest {
 
     @Test

@@ -1,6 +1,6 @@
 package ads.segment
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 
 /** The eCPM segment config the ad layer reads from remote config (issue 10). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SegmentConfigLoaderTest {
 
     @Test

@@ -1,6 +1,6 @@
 package app.dialog3
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** The rate prompt: a reason is needed to submit; a low score goes to feedback, a high one to the store. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class RateDialogFragmentTest {
 
     private fun rate(page: AppCompatActivity, stars: Int, onFeedback: () -> Unit): RateDialogFragment {

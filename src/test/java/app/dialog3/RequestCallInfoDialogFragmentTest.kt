@@ -1,6 +1,6 @@
 package app.dialog3
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -26,7 +26,7 @@ import xyz.fenvaria.messenger.R
  * agreeing in the privacy policy dialog it opens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class RequestCallInfoDialogFragmentTest {
 
     @Test

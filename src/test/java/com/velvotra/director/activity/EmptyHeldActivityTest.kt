@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /**
  * Back to front with no app-open ad to show (no app-open unit) and no activity held for the ads: the state
@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.TestApplication
  * and closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class EmptyHeldActivityTest {
 
     @Test

@@ -27,12 +27,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import permissionguide.PermissionManager
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import java.time.Duration
 
 /** Issue 8.5: asking for "appear on top" (as the caller-info settings do) opens the settings page with the ROM's guide over it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PermissionGuidesTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -23,11 +23,11 @@ import org.robolectric.annotation.Config
 import push.PushConfig
 import push.PushManager
 import push2.PushReceiver
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /** Issue 8.3: a data push is handed to the app's PushReceiver and posts its notification; a dismissed push is tracked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PushTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<Pair<String, Map<String, Any>?>>()

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /**
  * Issue 9.1 (Chat AI): on the chat screen a typed question goes out through the send button to the
@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.TestApplication
  * session's history record keeps question and answer.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ChatAndMessageActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -12,11 +12,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import permissionguide.PermissionManager
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /** The Meizu keep-alive guide opens as a non-cancelable dialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MeizuAntiKilledGuideDialogActivityTest {
     @Test
     fun guideShows() {

@@ -1,6 +1,6 @@
 package com.welvelix.common.runtimepermissionguide.ui
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.Intent
 import com.welvelix.common.runtimepermissionguide.model.RuntimePermissionGroup
@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /** The runtime-permission hint page opened over the settings screen (issue 8, point 5). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class RuntimePermissionGuideActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

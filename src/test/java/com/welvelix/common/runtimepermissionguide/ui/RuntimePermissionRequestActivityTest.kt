@@ -20,11 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import permissions.RuntimePermissionHelper
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /** Issue 8.5: the runtime-permission screen suggests granting, asks the system, and hands the answer to RuntimePermissionHelper's receiver. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class RuntimePermissionRequestActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val storage = Manifest.permission.READ_EXTERNAL_STORAGE

@@ -1,6 +1,6 @@
 package com.welvelix.feedback.ui.presenter
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -30,7 +30,7 @@ import java.util.ArrayList
 
 /** Issue 9, point 3: a feedback handed to the presenter reaches the feedback server with its chosen type. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class FeedbackSubmitTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -26,12 +26,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import java.time.Duration
 
 /** Issue 10.3: the developer console opens its screens, and the ads debug switches save what they set. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class DeveloperActivityTest {
 
     /** Taps the row [id] of list [list] and opens the screen it starts, checking which one it is. */

@@ -14,12 +14,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import java.time.Duration
 
 /** Pro settings (from the developer console): its "Enable Pro Status" switch stores what it is set to. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class DeveloperProSettingActivityTest {
 
     @Test

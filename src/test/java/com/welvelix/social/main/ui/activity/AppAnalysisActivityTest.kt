@@ -27,14 +27,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import singleton.ContextSingleton
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /**
  * The app analysis screen's launch-times tab lists a stored app with its count and totals them in the chart; its usage
  * tab asks for usage access, and the watcher service reopens the screen once the grant is seen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AppAnalysisActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -37,13 +37,13 @@ import org.robolectric.shadow.api.Shadow
 import rate.RateStarsDialogFragment
 import singleton.ContextSingleton
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
 import java.time.Duration
 
 /** The social hub's chat mask (overlay grant, watcher service, mask service) its drawer's and app rows' dialogs, and its rating. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SocialHubJobsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -11,14 +11,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /**
  * The full-screen native interstitial and app-open screens the bench providers start: the manifest holds them,
  * and with no native ad ready (the stand-ins' no fill) each opens and closes at once.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class FullScreenNativeAdActivityTest {
 
     @Test
