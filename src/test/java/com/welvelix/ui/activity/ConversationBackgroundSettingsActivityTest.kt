@@ -7,9 +7,7 @@ import android.view.View
 import android.widget.TextView
 import xyz.fenvaria.messenger.feature.bubble.dialog.ExitThemeSettingDialogFragment
 import app.background.ConversationBackgroundHelper
-import com.welvelix.message.common.model.MessageCoreConfig
 import com.welvelix.ui.adapter.ConversationBackgroundSettingsAdapter
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -25,15 +23,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import presets.ColorPresets
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** Issue 5, point 3: a conversation's chat background is picked from the swatches, applied and kept. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ConversationBackgroundSettingsActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -41,7 +38,6 @@ class ConversationBackgroundSettingsActivityTest {
 
     @Before
     fun conversation() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
         conversationId = DataSource.createConversation("+15550100", app)
     }

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.background.ConversationBackgroundHelper
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -29,7 +26,7 @@ import java.io.File
 
 /** Issue 5.3: an image chosen in the image selector becomes the conversation's chat background. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ConversationBgImageSelectorActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -37,7 +34,6 @@ class ConversationBgImageSelectorActivityTest {
 
     @Before
     fun conversation() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
         conversationId = DataSource.createConversation("+15550100", app)
     }

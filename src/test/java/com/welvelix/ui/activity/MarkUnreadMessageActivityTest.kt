@@ -4,10 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.mediainput.MarkUnreadCompleteFragment
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -29,7 +25,7 @@ import java.time.Duration
 
 /** The drawer's "Unread" page: the unread conversations listed, "mark all read" stores them read. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MarkUnreadMessageActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -37,7 +33,6 @@ class MarkUnreadMessageActivityTest {
     @Before
     fun twoUnreadOneRead() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost(MainPage::class.java))
         receive("+15550100", "Lunch?", read = false)
         receive("+15550199", "Your code is 1234", read = false)
         receive("+15550142", "Seen already", read = true)
@@ -82,6 +77,4 @@ class MarkUnreadMessageActivityTest {
         assertEquals(3, DataSource.getAllConversationsAsList(app).count { it.read })
         assertEquals(0, list.adapter!!.itemCount)
     }
-
-    class MainPage : AppCompatActivity()
 }

@@ -7,19 +7,15 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import account.pro.ProStatusManager
 import app.billing2.Sku
-import app.concurrent.AppContextHolder
 import app.config2.Defaults
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
 import com.welvelix.license.business.model.SkuType
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import license.ids.PurchaseDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,22 +26,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 
 /** The licence debug page and the demo purchase page it opens; with no store nothing is bought. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class LicensePagesTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val key = "always_check_license_when_enter_main_ui "
-
-    @Before
-    fun setUp() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
-        AppContextHolder.setApplication(app)
-    }
 
     private fun openDebugPage(): LicenseDebugActivity {
         val intent = Intent(app, LicenseDebugActivity::class.java).putExtra("sku_config", Defaults.subscriptionConfig)

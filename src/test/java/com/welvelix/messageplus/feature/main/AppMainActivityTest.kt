@@ -5,9 +5,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
-import com.welvelix.message.common.model.MessageCoreConfig
-import app.concurrent.AppContextHolder
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,9 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
-import xyz.fenvaria.messenger.TestHost
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.ArchivedConversationListFragment
@@ -29,7 +25,7 @@ import java.time.Duration
 
 /** The main page (issue 3): the conversation list, a row opening its conversation, the drawer's archive. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AppMainActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -57,8 +53,6 @@ class AppMainActivityTest {
 
     @Test
     fun listsConversationsOpensATappedOneAndShowsTheArchiveFromTheDrawer() {
-        AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
         DataSource.insertConversationsOnly(listOf(conversation(1, "Alice", false), conversation(2, "Carol", true)), app, null)
         val activity = Robolectric.buildActivity(AppMainActivity::class.java).setup().get()

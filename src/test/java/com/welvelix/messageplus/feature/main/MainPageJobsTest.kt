@@ -6,13 +6,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
 import app.dialog3.RequestBatteryDialogFragment
 import app.mediainput.MarkUnreadCompleteFragment
 import com.google.android.material.navigation.NavigationView
-import com.welvelix.message.common.model.MessageCoreConfig
 import com.welvelix.ui.activity.MarkUnreadMessageActivity
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,8 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
@@ -37,15 +33,13 @@ import java.time.Duration
 
 /** Main-page jobs (issue 3): the drawer's starred messages, its "mark all read", a swiped row archived, the battery prompt, the select bar's mute. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MainPageJobsTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
     }
 
