@@ -15,11 +15,8 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Folder
 import xyz.fenvaria.messenger.shared.data.model.Message
 import android.widget.TextView
-import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.thinklist.ThinkList
 import com.welvelix.common.ui.thinklist.ThinkListItemViewToggle
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,15 +30,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** The conversation menu's "information" item opens the details page (issue 4): mute, encryption (through its hint), rename, folder, clearing old messages, block and theme. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ContactDetailActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -50,8 +46,6 @@ class ContactDetailActivityTest {
     @After
     fun empty() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
-        AppContextHolder.setApplication(app)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.conversation
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import android.widget.EditText
@@ -8,12 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import xyz.fenvaria.messenger.TestHost
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +22,7 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
 
 /** The main list's folder tabs: the add tab makes a folder, the conversations picked go in it, and its tab lists them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ConversationListFolderTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -47,8 +43,6 @@ class ConversationListFolderTest {
 
     @Test
     fun addTabMakesAFolderWithThePickedConversations() {
-        AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         xyz.fenvaria.messenger.emptyDataSource(app)
         DataSource.insertConversationsOnly(listOf(
             Conversation().apply { id = 1; title = "Alice"; snippet = "Hi"; phoneNumbers = "+15550101"; timestamp = 2000 },

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment.conversation
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -9,9 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import xyz.fenvaria.messenger.TestHost
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +21,7 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
 
 /** The main page's conversation list: DataSource's unarchived, non-private threads, pinned first (pin shown), unread ones marked; an archived one leaves it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ConversationListFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -56,7 +53,6 @@ class ConversationListFragmentTest {
 
     @Test
     fun showsUnarchivedThreadsPinnedFirstAndDropsAnArchivedOne() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         xyz.fenvaria.messenger.emptyDataSource(app)
         val now = System.currentTimeMillis()
         DataSource.insertConversationsOnly(listOf(

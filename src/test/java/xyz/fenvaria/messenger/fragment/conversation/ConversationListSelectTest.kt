@@ -4,9 +4,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,22 +13,19 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 
 /** Select mode of the conversation list: a long press selects a row, taps add or drop rows, back cancels. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ConversationListSelectTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
     fun longPressSelectsTapsToggleBackCancels() {
-        AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         xyz.fenvaria.messenger.emptyDataSource(app)
         DataSource.insertConversationsOnly(listOf(
             Conversation().apply { id = 1; title = "Alice"; snippet = "Hi"; phoneNumbers = "+15550101"; timestamp = 2000 },

@@ -1,13 +1,10 @@
 package xyz.fenvaria.messenger.fragment.folderManager
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import events.FolderTabEvent
@@ -29,14 +26,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.shared.InitialSyncTest
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Folder
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 
 /** The drawer's "edit folders" page: the folders listed from DataSource, its on/off switch, closing it, renaming and deleting in edit mode, a folder's own conversation list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class FolderManagerFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -64,8 +60,6 @@ class FolderManagerFragmentTest {
     fun listsTheFoldersSwitchesTheFeatureOffAndClosesWithAnUpdate() {
         DataSource.insertFolder(app, folder(1, "Work", 0), false)
         DataSource.insertFolder(app, folder(2, "Family", 1), false)
-        AppContextHolder.application = app
-        ConfigHolder.coreConfig = MessageCoreConfig(InitialSyncTest.MainPageHost)
         EventBus.getDefault().register(this)
         var updates = 0
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -102,8 +96,6 @@ class FolderManagerFragmentTest {
     fun inEditModeAFolderIsRenamedThroughTheNameDialogAndAnotherDeleted() {
         DataSource.insertFolder(app, folder(1, "Work", 0), false)
         DataSource.insertFolder(app, folder(2, "Family", 1), false)
-        AppContextHolder.application = app
-        ConfigHolder.coreConfig = MessageCoreConfig(InitialSyncTest.MainPageHost)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
         fragment.show(activity.supportFragmentManager, "FolderManagerFragment")
@@ -131,8 +123,6 @@ class FolderManagerFragmentTest {
         DataSource.insertFolder(app, folder(1, "Work", 0), false)
         DataSource.insertConversationsOnly(listOf(Conversation().apply { id = 5; title = "Alice"; phoneNumbers = "+15550101"; timestamp = 1000 }), app, null)
         DataSource.addConversationToFolder(app, 5, 1, false)
-        AppContextHolder.application = app
-        ConfigHolder.coreConfig = MessageCoreConfig(InitialSyncTest.MainPageHost)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
         fragment.show(activity.supportFragmentManager, "FolderManagerFragment")

@@ -1,9 +1,6 @@
 package xyz.fenvaria.messenger.fragment.message
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.pm.PackageManager
@@ -42,7 +39,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** The conversation screen (issue 4): its messages from DataSource, sending an SMS, the draft. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MessageListFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -57,7 +54,6 @@ class MessageListFragmentTest {
     @Before
     fun conversationWithTwoMessages() {
         emptyDatabase()
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true)
         shadowOf(app.getSystemService(TelephonyManager::class.java)).setIsSmsCapable(true)

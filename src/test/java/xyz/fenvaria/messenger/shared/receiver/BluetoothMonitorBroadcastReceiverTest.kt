@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.shared.receiver
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
@@ -21,7 +21,7 @@ import xyz.fenvaria.messenger.shared.data.dao.CarBluetoothDao
 
 /** A car device connecting or disconnecting switches drive mode (issue 7, point 2). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BluetoothMonitorBroadcastReceiverTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
