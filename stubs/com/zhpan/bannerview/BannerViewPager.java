@@ -1,7 +1,8 @@
 // Stand-in for zhpan BannerViewPager (io.github.zhpanvip:bannerviewpager), which no registry
 // serves: a paged banner view. The view class and the setters callers use; the stand-in keeps the
-// adapter, indicator, page callbacks and data it is given and shows the current page only (no
-// swiping, no auto play): a page is built and bound through the adapter as in the library.
+// adapter, indicator (told the number of pages), page callbacks and data it is given and shows
+// the current page only (no swiping, no auto play): a page is built and bound through the
+// adapter as in the library.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -94,6 +95,9 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends RelativeLa
             this.data.addAll(data);
         }
         adapter.setData(this.data);
+        if (indicatorView != null) {
+            indicatorView.setPageSize(this.data.size());
+        }
         showPage();
     }
 

@@ -1,7 +1,8 @@
-// Stand-in for zhpan ViewPagerIndicator's DrawableIndicator (io.github.zhpanvip:viewpagerindicator), which no registry serves: a page indicator drawn with drawables. The view class and the setters callers use; the stand-in keeps the settings and draws nothing.
+// Stand-in for zhpan ViewPagerIndicator's DrawableIndicator (io.github.zhpanvip:viewpagerindicator), which no registry serves: a page indicator drawn with drawables. The view class and the setters callers use; the stand-in keeps the settings, measures to its dots (one per page that the banner hands it) and draws nothing.
 package com.zhpan.indicator;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -12,6 +13,7 @@ public class DrawableIndicator extends View implements IIndicator {
     public int indicatorGap;
     public int normalWidth, normalHeight, checkedWidth, checkedHeight;
     public int normalDrawable, checkedDrawable;
+    public int pageSize;
 
     public DrawableIndicator(Context context) {
         super(context);
@@ -48,5 +50,30 @@ public class DrawableIndicator extends View implements IIndicator {
         this.checkedDrawable = checkedDrawable;
         postInvalidate();
         return this;
+    }
+
+    @Override
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+        requestLayout();
+    }
+
+    /** One checked dot and a normal one for each other page, the gap between; a size not set is the drawable's own. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = 0, height = 0;
+        if (pageSize > 0) {
+            width = dotSize(checkedWidth, checkedDrawable, true) + (pageSize - 1) * (dotSize(normalWidth, normalDrawable, true) + indicatorGap);
+            height = Math.max(dotSize(checkedHeight, checkedDrawable, false), dotSize(normalHeight, normalDrawable, false));
+        }
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    private int dotSize(int size, int drawableId, boolean width) {
+        if (size > 0 || drawableId == 0) {
+            return size;
+        }
+        Drawable drawable = getContext().getDrawable(drawableId);
+        return width ? drawable.getIntrinsicWidth() : drawable.getIntrinsicHeight();
     }
 }

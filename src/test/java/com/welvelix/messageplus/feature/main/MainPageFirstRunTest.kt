@@ -74,6 +74,11 @@ class MainPageFirstRunTest {
         // Play Billing answers unavailable here: the page says so over its offer.
         settle { page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment") != null }
         assertNotNull(page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment"))
+        // The offer fits the window (issue 24): the banner's indicator is only as high as its dots.
+        for (view in listOf(binding.rlProPromotionSubscribe, binding.tvProLicenseUpgradeRestore)) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(view.height > 0 && at[1] + view.height <= page.window.decorView.height)
+        }
         assertEquals(app.getString(R.string.promotion_update_title), binding.tvProPromotionDay.text.toString())
         assertEquals(app.getString(R.string.enable_free_trial), binding.tvEnableFreeTrial.text.toString())
         assertEquals(app.getString(R.string.promotion_update_Continue), binding.tvProPromotionSubscribe.text.toString())

@@ -105,7 +105,10 @@ class ConversationScreenTest {
         assertEquals(ContactDetailActivity::class.java.name, info.component!!.className)
         assertEquals(id, info.getLongExtra("conversation_id", -1))
 
-        rows(fragment.messageLoader.messageList).single().performLongClick()
+        val bubble = rows(fragment.messageLoader.messageList).single()
+        // nothing selects with a bubble's check box, so it stays hidden (issue 24)
+        assertEquals(View.GONE, bubble.findViewById<View>(R.id.cb_select).visibility)
+        bubble.performLongClick()
         val more = rows(fragment.mFunRecyclerView!!).single {
             it.findViewById<TextView>(R.id.tv_title).text == app.getString(R.string.more)
         }
