@@ -1,9 +1,9 @@
 package app.dialog3
 
-import xyz.fenvaria.messenger.TestApplication
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,10 +18,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.StartCommand
 
-/** The main page's "set as default SMS app" prompt: its feature lines, the stored show time, and "set" handing over to the page. */
+/** The main page's "set as default SMS app" prompt, under the manifest's Application: its words one under another, its feature lines, the stored show time, and "set" handing over to the page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class DefaultSmsPromptDialogFragmentTest {
 
     class Page : AppCompatActivity(), DefaultSmsPromptDialogFragment.OnSetDefaultSmsListener {
@@ -41,6 +42,14 @@ class DefaultSmsPromptDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val root = prompt.requireView()
+        // Issue 24, point 1: the title, hint, Set and Cancel show their words, each under the one before.
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        root.layout(0, 0, 1080, root.measuredHeight)
+        val words = listOf(R.id.tv_prompt_default_sms_title, R.id.tv_prompt_default_sms_hint,
+            R.id.tv_prompt_default_sms_set, R.id.tv_prompt_default_sms_cancel).map { root.findViewById<TextView>(it) }
+        assertEquals(listOf("Set as default SMS app", app.getString(R.string.hint_prompt_default_sms), "Set", "Cancel"),
+            words.map { it.text.toString() })
+        assertTrue(words.all { it.isShown } && words.zipWithNext().all { (a, b) -> a.bottom <= b.top })
         val features = root.findViewById<RecyclerView>(R.id.rv_prompt_default_sms)
         features.measure(0, 0)
         features.layout(0, 0, 1080, 1920)

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.shared.service.jobs
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.settle
 import android.app.Activity
@@ -32,9 +32,10 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
 import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
-/** Issue 6, point 4: the reminder alarm posts the due reminder and sets the alarm for the next one. */
+/** Issue 6, point 4, under the manifest's Application: the reminder alarm posts the due reminder (its action "Done") and sets the alarm for the next one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase", "androidx.work"],
+    shadows = [StartCommand.FirebaseInitStep::class, StartCommand.WorkManagerInitStep::class])
 class ReminderJobReceiverTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -87,6 +88,8 @@ class ReminderJobReceiverTest {
         assertEquals(1, posted.size)
         assertEquals("Call the bank",
             posted[0].extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        // Issue 24, point 5: the app's own word, not the chips library's "Return".
+        assertEquals("Done", posted[0].actions.last().title.toString())
         assertTrue(ReminderDao.getReminderById(app, due)!!.hasShow)
         assertFalse(ReminderDao.getReminderById(app, next)!!.hasShow)
         assertEquals(later, alarms.nextScheduledAlarm!!.triggerAtMs)
