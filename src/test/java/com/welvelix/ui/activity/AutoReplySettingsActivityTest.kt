@@ -11,11 +11,8 @@ import com.velvotra.core.AdsManager
 import com.velvotra.core.model.AdType
 import org.junit.Assert.assertNull
 import android.view.View
-import app.concurrent.AppContextHolder
 import com.welvelix.message.common.model.AutoReplyMode
-import com.welvelix.message.common.model.MessageCoreConfig
 import com.welvelix.ui.adapter.AutoReplyMessageAdapter
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,14 +24,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.Settings
 
 /** Auto-reply settings: the user turns auto-reply on, picks the driving mode, and its replies are listed with the first chosen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AutoReplySettingsActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -53,9 +49,7 @@ class AutoReplySettingsActivityTest {
 
     @Test
     fun pickingDrivingModeEnablesAutoReplyWithItsMessages() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
-        AppContextHolder.setApplication(app)
         Settings.forceUpdate(app)
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
         val page = Robolectric.buildActivity(AutoReplySettingsActivity::class.java).setup().get()
@@ -86,9 +80,7 @@ class AutoReplySettingsActivityTest {
     /** Entering with the enter interstitial asked for and leaving by back: the AdMob stand-in had no fill, so no ad shows and the screen closes. */
     @Test
     fun interstitialsWithNoFillLetTheScreenGoOn() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
-        AppContextHolder.setApplication(app)
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
         AdsManager.instance = null
         val manager = AdsManager.getInstance()

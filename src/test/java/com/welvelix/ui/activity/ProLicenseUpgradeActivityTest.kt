@@ -8,10 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import account.pro.ProStatusManager
 import app.billing2.Sku
-import app.concurrent.AppContextHolder
 import com.welvelix.license.business.model.SkuType
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,21 +21,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.utils.BannerAdHelper
 
 /** The Pro page opened from a banner ad: free-user options, and with no store no purchase succeeds. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ProLicenseUpgradeActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Test
     fun bannerOpensThePageAndSubscribingWithoutAStoreLeavesTheUserFree() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
-        AppContextHolder.setApplication(app)
         // The upgrade button on a banner ad's placeholder opens the page from the hosting activity.
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         BannerAdHelper.openProUpgradeFromBanner(host, null)
