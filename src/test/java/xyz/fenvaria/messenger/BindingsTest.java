@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** The view bindings the build holds inflate their layouts and find every view they bind (issue 2, point 4). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
+@Config(instrumentedPackages = {"com.google.firebase"}, shadows = {StartCommand.FirebaseInitStep.class})
 public class BindingsTest {
 
     @Test

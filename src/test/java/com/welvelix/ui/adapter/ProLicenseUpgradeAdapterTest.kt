@@ -1,6 +1,6 @@
 package com.welvelix.ui.adapter
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.view.View
 import android.widget.TextView
@@ -24,7 +24,7 @@ import xyz.fenvaria.messenger.R
 
 /** The Pro page's plan list: a tapped plan becomes the selected one and is reported to the page. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ProLicenseUpgradeAdapterTest {
 
     private fun sku(id: String, amount: Double, period: BillingPeriod.PeriodType) =

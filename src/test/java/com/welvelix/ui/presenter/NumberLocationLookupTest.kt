@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.shared.common.network.NumberLocation
 import xyz.fenvaria.messenger.shared.common.network.RequestCenter
 import xyz.fenvaria.messenger.shared.common.network.request.RequestNumberLocationParameters
@@ -27,7 +27,7 @@ import xyz.fenvaria.messenger.shared.common.network.request.RequestNumberLocatio
  * "request_host" setting names and its answer reaches the page through NumberLocationPresenter.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class NumberLocationLookupTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -18,14 +18,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.settings.ContactSettingsFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** The conversation menu's settings page: a name set there is stored once the page is left. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ContactSimpleActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.application
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import appupdate.UpdateController
 import appupdate.UpdateControllerAdapter
@@ -18,7 +18,7 @@ import remoteconfig.RemoteConfigManager
 
 /** The Application's update delegate: sets up the update controller and waits for remote config. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CommonAppDelegateTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import text.messenger.sms.messaging.mms.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
 /** Issue 8.1: the caller-info float window FloatActivity shows over a call, with the caller's info and buttons. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CallerInfoFloatWindowTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

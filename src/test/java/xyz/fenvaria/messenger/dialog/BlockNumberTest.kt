@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.dialog
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.os.Looper
@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** Issue 6, point 1: a number entered for the blacklist blocks its conversation; an empty one is refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlockNumberTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

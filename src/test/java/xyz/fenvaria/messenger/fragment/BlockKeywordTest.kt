@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.fragment
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.os.Looper
@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** Issue 6, point 1: a keyword added on the keyword tab is stored in the blacklist and listed; an empty one is refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlockKeywordTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

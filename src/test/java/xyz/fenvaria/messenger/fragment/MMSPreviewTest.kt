@@ -13,13 +13,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.adapter.MMSPreviewFragmentAdapter
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager
 
 /** Issue 4.3: the MMS preview pages, one per media, picked by its type; an image's page shows it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MMSPreviewTest {
 
     class Host : AppCompatActivity() {

@@ -19,11 +19,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 
 /** Misc infos (from the developer console): its Launch Count and Install Time rows' dialogs change the stored values. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MiscInfoDebugActivityTest {
 
     // The screen extends StatusBarActivity raw, which hides findViewById's type parameter from Kotlin.

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.feature.carbluetooth.notification
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import app.concurrent.AppContextHolder
@@ -21,7 +21,7 @@ import xyz.fenvaria.messenger.fragment.settings.ChatSettingsFragmentTest
 
 /** The car Bluetooth prompt: its settings button asks for "appear on top" and closes the prompt. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothFloatingWindowPermissionDialogFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.feature.digitalmedia.panel
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.graphics.Color
 import android.net.Uri
@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.shared.emoji.view.EmojiSelectView
 
 /** The emoji / GIF / sticker panel of the message input (issue 7, point 1). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class DigitalMediaPanelTest {
 
     private val deleted = mutableListOf<Unit>()

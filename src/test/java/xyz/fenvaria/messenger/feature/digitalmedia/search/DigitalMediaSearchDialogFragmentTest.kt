@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.feature.digitalmedia.search
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
 import android.app.Application
 import android.content.Context
@@ -31,7 +31,7 @@ import java.time.Duration
 
 /** Issue 7, point 1: the panel's search button on the GIF tab opens the search sheet, and a typed word lists the server's GIFs. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class DigitalMediaSearchDialogFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
