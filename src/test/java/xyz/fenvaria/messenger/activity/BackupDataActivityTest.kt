@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.DialogInterface
@@ -11,8 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,7 +32,7 @@ import java.time.Duration
 
 /** Issue 6, point 5: the backup screen writes a backup file, lists it under "restore", and restoring it brings the messages back. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BackupDataActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -44,7 +41,6 @@ class BackupDataActivityTest {
     @After
     fun empty() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
         File(BackupHelper.BACKUP_DIRECTORY).deleteRecursively()
         BackupHelper.backupStatus = 2 // idle, as the screen leaves it (a BackupHelperTest run in this JVM leaves it running)

@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.settle
 import android.app.Application
@@ -9,8 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +23,7 @@ import xyz.fenvaria.messenger.shared.data.model.Conversation
 
 /** Issue 6, point 1: the older blacklist screen lists the blocked conversations (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlacklistActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -38,7 +35,6 @@ class BlacklistActivityTest {
     @Test
     fun listsTheBlockedConversation() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         DataSource.insertConversationsOnly(listOf(
             Conversation().apply { id = 8; title = "Spammer"; snippet = "Win"; phoneNumbers = "+15550108"; timestamp = 1000; blocked = true },
             Conversation().apply { id = 9; title = "Friend"; snippet = "Hi"; phoneNumbers = "+15550109"; timestamp = 2000 }

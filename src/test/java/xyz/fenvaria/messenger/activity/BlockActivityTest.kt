@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.DialogInterface
@@ -10,8 +9,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import app.concurrent.AppContextHolder
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -34,7 +31,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** Issue 6, point 1: on the blacklist page a number added by hand is blacklisted and listed under blocked contacts; removing it there unblocks it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlockActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -62,7 +59,6 @@ class BlockActivityTest {
 
     @Test
     fun numberAddedIsListedAndRemovedAgain() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AppContextHolder.setApplication(app)
         val conversation = DataSource.insertMessage(Message().apply {
             data = "You won a prize"

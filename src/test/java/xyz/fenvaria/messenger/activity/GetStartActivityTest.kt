@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
-import xyz.fenvaria.messenger.TestHost
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -31,7 +30,7 @@ import xyz.fenvaria.messenger.R
 
 /** The first-run page: its privacy-policy link and its button into the initial load. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class GetStartActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -50,7 +49,8 @@ class GetStartActivityTest {
     @Test
     fun onlyThePolicyWordsOpenThePolicyPageAndTellTheHost() {
         var hostTold = 0
-        ConfigHolder.coreConfig = MessageCoreConfig(object : TestHost() {
+        val host = ConfigHolder.coreConfig.callback
+        ConfigHolder.coreConfig = MessageCoreConfig(object : ApplicationHost by host {
             override fun onOpenWebsite() { hostTold++ }
         })
         val activity = Robolectric.buildActivity(GetStartActivity::class.java).setup().get()
@@ -85,6 +85,8 @@ class GetStartActivityTest {
         } finally {
             Locale.setDefault(before)
             UmpManager.cachedFlag = null
+            AdsManager.instance = null
+            ActivityHolder.getInstance().activity = null
         }
     }
 }

@@ -10,8 +10,6 @@ import android.telephony.TelephonyManager
 import android.view.View
 import app.concurrent.AppContextHolder
 import androidx.recyclerview.widget.RecyclerView
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
 import java.time.Duration
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.adapter.view_holder.ConversationViewHolder
 import xyz.fenvaria.messenger.dialog.ForwardSendDialog
 import xyz.fenvaria.messenger.emptyDataSource
@@ -39,7 +36,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** Forwarding a message (the message menu's forward): the picked conversation gets it stored and sent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MessageForwardActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -49,7 +46,6 @@ class MessageForwardActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     @Test

@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
-import xyz.fenvaria.messenger.TestHost
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -13,8 +12,6 @@ import android.widget.TextView
 import app.concurrent.AppContextHolder
 import app.host.ApplicationHost
 import com.welvelix.common.ui.view.dialpad.DialPadView
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,14 +28,13 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The private box's passcode (issue 6, point 2): set twice alike, then a wrong one refused and the right one let in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PasscodeLockActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun noPasscodeYet() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         // A recovery email is on file, so setting the passcode needs no trip to the security screen.

@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -10,9 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import com.google.android.material.navigation.NavigationView
-import com.welvelix.message.common.model.MessageCoreConfig
 import com.welvelix.messageplus.feature.main.AppMainActivity
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +27,7 @@ import java.time.Duration
 
 /** The private box (issue 6, point 2): the drawer asks for the passcode, and once it is given the box lists its conversations. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PrivateActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -38,7 +35,6 @@ class PrivateActivityTest {
     @Test
     fun drawerOpensThePrivateBoxBehindThePasscode() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         Settings.setValue(app, app.getString(R.string.pref_secure_private_conversations), "1357")
         Settings.forceUpdate(app)

@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.activity
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
 import android.app.Activity
 import android.app.Application
@@ -13,8 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.concurrent.AppContextHolder
 import com.welvelix.common.ui.view.dialpad.DialPadView
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,7 +28,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** Issue 6, point 2: a first passcode asks for a security question, and "forgot passcode" checks its answer. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SecurityQuestionTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -39,7 +36,6 @@ class SecurityQuestionTest {
 
     @Before
     fun nothingStored() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AppContextHolder.setApplication(app)
         PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit()
         config.edit().clear().commit()

@@ -8,8 +8,6 @@ import app.concurrent.AppContextHolder
 import callconfig.ConfigWrapper
 import callinfo.AppConfig
 import callinfo.AppConfigHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import com.welvelix.callerinfo.ui.activity.AfterCallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import text.messenger.sms.messaging.mms.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
@@ -46,7 +43,7 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
 /** Issue 8, point 1: the after-call screen as CallStateReceiver opens it when a call ends. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AfterCallActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -62,9 +59,8 @@ class AfterCallActivityTest {
 
     @Before
     fun host() {
-        // What the Application sets up: the caller-info config and the shared module's main page.
+        // In place of the Application's: a caller-info config in the US and a main page of its own.
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         AppConfigHolder.context = app
         AppConfigHolder.config = ConfigWrapper(object : AppConfig {
             override fun shouldShowCloseButton() = true

@@ -9,8 +9,6 @@ import android.view.View
 import app.concurrent.AppContextHolder
 import callerinfo.adapter.CallInfoSelectContactAdapter
 import com.welvelix.callerinfo.ui.activity.SelectContactActivity
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
@@ -34,7 +31,7 @@ import xyz.fenvaria.messenger.shared.data.model.Contact
 
 /** Issue 8.1: sharing the caller's number as a vCard with a contact picked on SelectContactActivity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SelectContactActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -48,7 +45,6 @@ class SelectContactActivityTest {
     @Test
     fun pickingAContactSendsItTheSharedNumbersCard() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS)
         DataSource.insertContacts(app, listOf(Contact().apply { name = "Bob"; phoneNumber = "+15550122" }), null)

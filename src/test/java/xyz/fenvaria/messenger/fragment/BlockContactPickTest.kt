@@ -1,9 +1,6 @@
 package xyz.fenvaria.messenger.fragment
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.ContentValues
@@ -31,7 +28,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** Issue 6, point 1: a contact picked in the blacklist's contact picker is stored in the blacklist and its conversation blocked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlockContactPickTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -71,7 +68,6 @@ class BlockContactPickTest {
             timestamp = 1_000
         }, "+16505550100", app)
 
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         var done = 0
         val picker = NewContactListFragment.newInstance(SelectType.Blacklist)

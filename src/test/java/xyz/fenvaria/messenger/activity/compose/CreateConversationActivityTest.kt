@@ -6,9 +6,7 @@ import android.os.Looper
 import android.telephony.SmsManager
 import android.telephony.TelephonyManager
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
 import com.welvelix.messageplus.feature.main.AppMainActivity
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.message.CreateNewMessageListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -30,7 +27,7 @@ import java.time.Duration
 
 /** A new message (issue 4): the main page's button opens an empty compose screen; a typed number becomes a chip and the text is sent to it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CreateConversationActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -40,7 +37,6 @@ class CreateConversationActivityTest {
     fun empty() {
         emptyDataSource(app)
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     @Test

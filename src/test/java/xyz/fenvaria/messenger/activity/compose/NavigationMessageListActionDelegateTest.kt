@@ -1,13 +1,10 @@
 package xyz.fenvaria.messenger.activity.compose
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
-import xyz.fenvaria.messenger.TestHost
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
@@ -31,7 +28,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** Issue 4: the conversation menu of an open conversation (delete, block, private, call). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class NavigationMessageListActionDelegateTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -41,7 +38,6 @@ class NavigationMessageListActionDelegateTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     private fun conversation(numbers: String): Conversation {

@@ -12,8 +12,6 @@ import xyz.fenvaria.messenger.feature.bubble.dialog.ColorCustomizeSelectDialogFr
 import xyz.fenvaria.messenger.feature.bubble.dialog.ExitThemeSettingDialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.background.ConversationBackgroundHelper
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -30,8 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivity
 import xyz.fenvaria.messenger.settle
@@ -39,7 +36,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** Issue 5.3: a bubble shape or custom colour picked on the bubble page is previewed and stored where the conversation screen reads it; leaving unsaved asks. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MessageBubbleSettingActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -47,7 +44,6 @@ class MessageBubbleSettingActivityTest {
 
     @Before
     fun conversation() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
         conversationId = DataSource.createConversation("+15550100", app)
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)

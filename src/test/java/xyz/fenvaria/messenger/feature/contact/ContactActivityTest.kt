@@ -7,8 +7,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import host.TelephonyStandInProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,15 +17,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** The contacts page (issue 7): the device's contacts listed; a tapped one opens its conversation, made if new. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ContactActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -35,7 +32,6 @@ class ContactActivityTest {
     @Test
     fun listsTheContactsAndATappedOneOpensItsNewConversation() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         emptyDataSource(app)
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply {

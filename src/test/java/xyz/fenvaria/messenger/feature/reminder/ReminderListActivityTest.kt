@@ -1,14 +1,11 @@
 package xyz.fenvaria.messenger.feature.reminder
 
-import xyz.fenvaria.messenger.TestHost
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import config.ConfigHolder
-import com.welvelix.message.common.model.MessageCoreConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,7 +23,7 @@ import xyz.fenvaria.messenger.shared.data.model.Reminder
 
 /** Issue 6, point 4: the reminder list shows a stored reminder and opens SetReminderActivity to add another. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ReminderListActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -35,7 +32,6 @@ class ReminderListActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     @Test

@@ -1,13 +1,10 @@
 package xyz.fenvaria.messenger.feature.carbluetooth.manager
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.Context
 import android.view.View
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +18,7 @@ import xyz.fenvaria.messenger.R
 
 /** Issue 7, point 2: the drive-mode guide is marked seen and its start button opens the manager scanning straight away. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothGuideActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -29,7 +26,6 @@ class CarBluetoothGuideActivityTest {
     @Test
     fun startOpensTheManagerToScan() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         val guide = Robolectric.buildActivity(CarBluetoothGuideActivity::class.java).setup().get()
         assertTrue(app.getSharedPreferences("app_config", Context.MODE_PRIVATE).getBoolean("is_shown_car_bluetooth_guide_page", false))
 

@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.feature.carbluetooth.notification
 
-import xyz.fenvaria.messenger.TestApplication
-import xyz.fenvaria.messenger.TestHost
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
 import android.Manifest
 import android.app.Application
@@ -10,8 +9,6 @@ import android.bluetooth.BluetoothDevice
 import android.content.Intent
 import android.view.View
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,7 +25,7 @@ import xyz.fenvaria.messenger.shared.receiver.BluetoothMonitorBroadcastReceiver
 
 /** Issue 7, point 2: an unknown device connecting opens the detector, whose "add" saves it as a car. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothDetectorActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -36,7 +33,6 @@ class CarBluetoothDetectorActivityTest {
     @Test
     fun unknownDeviceConnectingOffersToAddItAsACar() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         ShadowSettings.setCanDrawOverlays(true)
         val device: BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66")

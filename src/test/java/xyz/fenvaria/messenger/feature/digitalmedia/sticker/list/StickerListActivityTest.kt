@@ -1,11 +1,8 @@
 package xyz.fenvaria.messenger.feature.digitalmedia.sticker.list
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
-import xyz.fenvaria.messenger.TestHost
 import app.concurrent.AppContextHolder
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
@@ -35,7 +32,7 @@ import xyz.fenvaria.messenger.shared.util.FileUtils
 
 /** Issue 7, point 1: the sticker list's store tab shows the server's groups, and deleting a group on "mine" removes it once confirmed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class StickerListActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -56,7 +53,6 @@ class StickerListActivityTest {
     @Test
     fun storeListsTheServersGroupsAndMineDeletesAConfirmedGroup() {
         AppContextHolder.setApplication(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
         val served = Files.createTempDirectory("stickers").toFile()
         File(served, "api/sticker").mkdirs()
         File(served, "api/sticker/list.json").writeText(Gson().toJson(groups("Dogs")))
