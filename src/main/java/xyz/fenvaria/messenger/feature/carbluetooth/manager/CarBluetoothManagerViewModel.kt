@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import xyz.fenvaria.messenger.api.entity.AutoReplyBody
 import xyz.fenvaria.messenger.R
@@ -29,33 +31,37 @@ class CarBluetoothManagerViewModel : ViewModel() {
 
     fun requestSelectedDivingModelMessage(context: Context){
         viewModelScope.launch(Dispatchers.IO) {
-            val autoReplyList = DataSource.getAutoRepliesAsListByType(context, "driving").toMutableList()
-            // Seed the default driving-mode replies when none are stored yet
-            if(autoReplyList.isEmpty()){
-                insertSystemDrivingModeMessage(context, R.string.auto_reply_mode_drive_message_1)
-                    ?.let(autoReplyList::add)
-                insertSystemDrivingModeMessage(context, R.string.auto_reply_mode_drive_message_2)
-                    ?.let(autoReplyList::add)
-                insertSystemDrivingModeMessage(context, R.string.auto_reply_mode_drive_message_3)
-                    ?.let(autoReplyList::add)
-            }
-
-            // Stays null only when no reply is stored and every default insert failed.
-            var model: AutoReply? = null
-            if(autoReplyList.isNotEmpty()){
-                // The stored selection may point at a deleted reply, so a missed match is
-                // expected.
-                model = autoReplyList.find { it.id == Settings.autoReplyModeDriveMessageId }
-                // Fall back to the first reply and remember it as the selected one
-                if (model == null) {
-                    // Persisting the first id keeps later lookups returning the same reply instead
-                    // of falling back each time.
-                    Settings.setValue(context, "auto_reply_mode_drive_message_id", autoReplyList[0].id)
-                    model = autoReplyList[0]
+            // initData and onStart both ask at once: one request at a time reads and seeds, so the
+            // defaults are seeded once
+            seeding.withLock {
+                val autoReplyList = DataSource.getAutoRepliesAsListByType(context, "driving").toMutableList()
+                // Seed the default driving-mode replies when none are stored yet
+                if(autoReplyList.isEmpty()){
+                    insertSystemDrivingModeMessage(context, R.string.auto_reply_mode_drive_message_1)
+                        ?.let(autoReplyList::add)
+                    insertSystemDrivingModeMessage(context, R.string.auto_reply_mode_drive_message_2)
+                        ?.let(autoReplyList::add)
+                    insertSystemDrivingModeMessage(context, R.string.auto_reply_mode_drive_message_3)
+                        ?.let(autoReplyList::add)
                 }
-            }
 
-            _autoReply.postValue(model)
+                // Stays null only when no reply is stored and every default insert failed.
+                var model: AutoReply? = null
+                if(autoReplyList.isNotEmpty()){
+                    // The stored selection may point at a deleted reply, so a missed match is
+                    // expected.
+                    model = autoReplyList.find { it.id == Settings.autoReplyModeDriveMessageId }
+                    // Fall back to the first reply and remember it as the selected one
+                    if (model == null) {
+                        // Persisting the first id keeps later lookups returning the same reply instead
+                        // of falling back each time.
+                        Settings.setValue(context, "auto_reply_mode_drive_message_id", autoReplyList[0].id)
+                        model = autoReplyList[0]
+                    }
+                }
+
+                _autoReply.postValue(model)
+            }
         }
     }
 
@@ -100,5 +106,9 @@ class CarBluetoothManagerViewModel : ViewModel() {
                 }
             }
         }
+    }
+
+    companion object {
+        private val seeding = Mutex()
     }
 }
