@@ -1,9 +1,11 @@
 package xyz.fenvaria.messenger.fragment
 
 import android.os.Bundle
+import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import android.widget.MultiAutoCompleteTextView
 import androidx.fragment.app.Fragment
@@ -31,7 +33,15 @@ class ScheduledMessagesEditFragment(private val onSaved: () -> Unit) : Fragment(
         val binding = FragmentScheduledMessageDetailBinding.inflate(inflater, container, false)
         this.binding = binding
         binding.editText.setTokenizer(MultiAutoCompleteTextView.CommaTokenizer())
-        binding.editText.setAdapter(BaseRecipientAdapter(0, inflater.context))
+        binding.editText.setAdapter(BaseRecipientAdapter(BaseRecipientAdapter.QUERY_TYPE_PHONE, inflater.context))
+        // A typed comma makes the typed number a recipient, as the keyboard's Done does (the served
+        // chips library looks for the comma only once the cursor has passed it)
+        binding.editText.filters = arrayOf(InputFilter { source, start, end, _, _, _ ->
+            if (start < end && source[start] == ',') {
+                binding.editText.onEditorAction(binding.editText, EditorInfo.IME_ACTION_DONE, null)
+                ""
+            } else null
+        })
         binding.repeatInterval.adapter = ArrayAdapter.createFromResource(inflater.context,
             R.array.scheduled_message_repeat, android.R.layout.simple_spinner_dropdown_item)
         binding.date.setOnClickListener { onViewClick(this, it) }

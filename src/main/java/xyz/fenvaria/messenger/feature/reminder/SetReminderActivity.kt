@@ -637,7 +637,7 @@ class SetReminderActivity : BaseAppActivity(),
     private fun initReminderContactEditView() {
         mBinding.etSetReminderContact.apply {
             setTokenizer(MultiAutoCompleteTextView.CommaTokenizer())
-            val adapter = com.android.ex.chips.BaseRecipientAdapter(0, this@SetReminderActivity)
+            val adapter = com.android.ex.chips.BaseRecipientAdapter(com.android.ex.chips.BaseRecipientAdapter.QUERY_TYPE_PHONE, this@SetReminderActivity)
             adapter.isShowMobileOnly = true
             setAdapter(adapter)
             setDropDownHeight(0)
@@ -707,7 +707,9 @@ class SetReminderActivity : BaseAppActivity(),
                         true
                     )
                     // mBinding.etSetReminderContact.setNeedShouldRecentView(true): no recent-contacts view in the served chips library
-                    mBinding.etSetReminderContact.addRecipient(entry)
+                    // The entry becomes a chip (the served addRecipient would also append its name and a comma,
+                    // which the comma filter hands back here without end).
+                    mBinding.etSetReminderContact.submitItem(entry.displayName, entry.destination)
                 } else {
                     mBinding.etSetReminderContact.submitItem(
                         displayName,
