@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.compose.NavigationMessageListActionDelegate
 import xyz.fenvaria.messenger.dialog.ScheduledDialog
 import xyz.fenvaria.messenger.emptyDataSource
@@ -31,7 +31,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 
 /** The scheduled messages page: one made in the editor is stored and listed, then edited and deleted. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ScheduledMessagesFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

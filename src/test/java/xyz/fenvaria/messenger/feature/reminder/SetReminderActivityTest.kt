@@ -1,7 +1,6 @@
 package xyz.fenvaria.messenger.feature.reminder
 
-import xyz.fenvaria.messenger.TestHost
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
@@ -10,8 +9,6 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.host.ApplicationHost
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import com.loper7.date_time_picker.DateTimePicker
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +32,7 @@ import java.time.Duration
 
 /** Issue 6, point 4: a reminder set on SetReminderActivity is stored and its alarm scheduled; a past time is refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SetReminderActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -44,7 +41,6 @@ class SetReminderActivityTest {
     @After
     fun emptyDatabase() {
         emptyDataSource(app)
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     /** Opens the time dialog from the date row, picks [time] and saves it. */

@@ -1,6 +1,6 @@
 package xyz.fenvaria.messenger.feature.reminder
 
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.os.Looper
 import org.junit.After
@@ -17,7 +17,7 @@ import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 
 /** Issue 6, point 4: the reminder editor's view model stores a new reminder and reports it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SetReminderViewModelTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()

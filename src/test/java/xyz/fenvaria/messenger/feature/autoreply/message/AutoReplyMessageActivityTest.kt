@@ -1,15 +1,12 @@
 package xyz.fenvaria.messenger.feature.autoreply.message
 
-import xyz.fenvaria.messenger.TestHost
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
 import app.dialog3.AutoReplyDialogFragment
 import app.host.ApplicationHost
-import com.welvelix.message.common.model.MessageCoreConfig
-import config.ConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,14 +25,13 @@ import xyz.fenvaria.messenger.shared.data.Settings
 
 /** The drive-mode auto-reply messages (issue 7, point 3): a typed reply is kept, an empty one refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AutoReplyMessageActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
     @Before
     fun appHost() {
-        ConfigHolder.coreConfig = MessageCoreConfig(TestHost())
     }
 
     private fun idleUntil(condition: () -> Boolean) {

@@ -19,13 +19,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import xyz.fenvaria.messenger.R
-import xyz.fenvaria.messenger.TestApplication
+import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.shared.business.BluetoothController
 import xyz.fenvaria.messenger.shared.data.dao.CarBluetoothDao
 
 /** The car Bluetooth manager (issue 7, point 2): a paired device picked in the scan dialog is saved and listed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApplication::class)
+@Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothManagerActivityTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -38,7 +38,6 @@ class CarBluetoothManagerActivityTest {
 
     @Test
     fun pairedDevicePickedAsCarIsSavedAndListed() {
-        config.ConfigHolder.coreConfig = com.welvelix.message.common.model.MessageCoreConfig(xyz.fenvaria.messenger.TestHost())
         CarBluetoothDao.getCarBluetoothList(app).forEach { CarBluetoothDao.deleteCarBluetooth(app, it.id) }
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         // BluetoothController keeps the adapter it found first, which may be an earlier test's.
