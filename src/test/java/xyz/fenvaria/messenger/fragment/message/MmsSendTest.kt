@@ -72,7 +72,8 @@ class MmsSendTest {
 
         val sms = shadowOf(SmsManager.getDefault())
         val deadline = System.currentTimeMillis() + 10_000
-        while (sms.lastSentMultimediaMessageParams == null && System.currentTimeMillis() < deadline) {
+        // Waits for this send's picture part too: an earlier test's send, still on its thread, may reach SmsManager first.
+        while ((sms.lastSentMultimediaMessageParams == null || parts.none { it.size() == 64 }) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
