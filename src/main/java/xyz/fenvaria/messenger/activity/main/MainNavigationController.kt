@@ -23,7 +23,8 @@ import xyz.fenvaria.messenger.fragment.conversation.ConversationListFragment
 import xyz.fenvaria.messenger.fragment.message.MessageListFragment
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
 import xyz.fenvaria.messenger.shared.util.DrawerItemHelper
-import io.fotoapparat.routine.photo.b_2
+import events.ConversationTitleEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Drawer and main-page navigation: the conversation list lives in conversation_list_container,
@@ -133,9 +134,9 @@ class MainNavigationController(private val activity: MessengerActivity, val call
     private fun showFolderManager(): Boolean {
         FolderManagerFragment(DataSource.getFoldersAsList(activity)) {
             conversationListFragment?.recyclerManager?.loadConversations()
-            // The drawer lists the folders too: it reads them again.
+            // The drawer lists the folders too: the main page rebuilds it, as for a folder added from the list.
             DrawerItemHelper.folders = null
-            activity.drawerItemHelper.prepareDrawer(b_2.l0())
+            EventBus.getDefault().post(ConversationTitleEvent())
         }.show(activity.supportFragmentManager, "FolderManagerFragment")
         return true
     }
