@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.background.ConversationBackgroundHelper
 import com.welvelix.message.common.model.ConversationTopicBackgroundInfo
 import events.ConversationBackgroundEvent
+import events.ConversationListUpdateEvent
 import events.ConversationUpdateEvent
 import events.TitleUpdateEvent
 import org.greenrobot.eventbus.EventBus
@@ -209,9 +210,16 @@ open class MessageListFragment : Fragment() {
         if (getConversationId() != -1L) setCurrentConversation(DataSource.getConversation(context, getConversationId()))
     }
 
+    /**
+     * The screen is left, whichever way (finishPage calls this before finish(), and the framework
+     * again as the activity goes): the main list is read again once, so it shows the conversation
+     * as it now stands.
+     */
     override fun onDestroyView() {
         super.onDestroyView()
+        if (!EventBus.getDefault().isRegistered(this)) return
         EventBus.getDefault().unregister(this)
+        EventBus.getDefault().post(ConversationListUpdateEvent())
     }
 
     override fun onPause() {

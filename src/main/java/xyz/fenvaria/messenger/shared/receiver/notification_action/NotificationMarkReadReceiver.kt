@@ -3,10 +3,12 @@ package xyz.fenvaria.messenger.shared.receiver.notification_action
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import events.ConversationListUpdateEvent
+import org.greenrobot.eventbus.EventBus
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.util.NotificationUtils
 
-/** The "read" button of a message notification: marks the conversation read and drops its notification. */
+/** The "read" button of a message notification: marks the conversation read (the main list too) and drops its notification. */
 class NotificationMarkReadReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
@@ -26,6 +28,7 @@ class NotificationMarkReadReceiver : BroadcastReceiver() {
             conversation.read = true
             DataSource.updateConversationSettings(context, conversation)
             NotificationUtils.refreshNotifications(context)
+            EventBus.getDefault().post(ConversationListUpdateEvent())
         }
     }
 }
