@@ -45,6 +45,8 @@ public class TelephonyStandInProvider extends ContentProvider {
         "create table phones (_id integer primary key autoincrement, contact_id integer, raw_contact_id integer, "
             + "display_name text, data1 text, data2 integer default 2, data3 text, data4 text, photo_uri text, "
             + "photo_thumb_uri text, photo_id integer, lookup text, starred integer default 0, "
+            // 40: the name is a structured name, as a device's named contact has it.
+            + "display_name_source integer default 40, "
             + "contact_last_updated_timestamp integer default 0, has_phone_number integer default 1, "
             + "in_visible_group integer default 1, mimetype text default 'vnd.android.cursor.item/phone_v2')",
         "create view contacts as select contact_id as _id, display_name, photo_uri, photo_thumb_uri, photo_id, "
