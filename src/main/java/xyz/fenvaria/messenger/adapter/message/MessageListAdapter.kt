@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.welvelix.message.common.model.ConversationBubbleBackgroundInfo
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.activity.MMSPreviewActivity
 import xyz.fenvaria.messenger.adapter.conversation.ConversationListAdapter
@@ -39,6 +40,9 @@ class MessageListAdapter(messages: List<Message>) : RecyclerView.Adapter<Message
 
     /** The bubble style to draw new rows in: the conversation screen hands in the one its chat theme stores. */
     var bubbleTheme: () -> BubbleTheme = Settings::getBubbleTheme
+
+    /** The bubble colours to draw rows in: the conversation screen hands in those of its chat theme. */
+    var bubbleInfo: () -> ConversationBubbleBackgroundInfo? = { null }
 
     private var selectModel = false
     private val selectedMessages = ArrayList<Message>()
@@ -145,7 +149,7 @@ class MessageListAdapter(messages: List<Message>) : RecyclerView.Adapter<Message
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
-        holder.bind(messages[position])
+        holder.bind(messages[position], bubbleInfo())
         holder.itemView.isActivated = selectModel && selectedMap[messages[position].id] == true
     }
 

@@ -1,9 +1,12 @@
 package xyz.fenvaria.messenger.adapter.view_holder
 
+import android.content.res.ColorStateList
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.welvelix.message.common.model.ConversationBubbleBackgroundInfo
 import xyz.fenvaria.messenger.adapter.message.MessageMmsHelper
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -12,7 +15,8 @@ import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /**
  * One message of the conversation: its text (or its picture or GIF, or the MMS card of an audio clip or
- * contact) and, below it, when it was sent or received.
+ * contact) and, below it, when it was sent or received. Its bubble and text take the sent or received
+ * colours of the conversation's bubble style, as the bubble page's preview draws them.
  */
 class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -21,12 +25,18 @@ class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val image by lazy(MediaImageLookup(itemView))
     val mmsStyleContainer by lazy(MmsContainerLookup(itemView))
 
-    fun bind(item: Message) {
+    fun bind(item: Message, bubble: ConversationBubbleBackgroundInfo?) {
         if (item.type != Message.TYPE_INFO) {
             message.visibility = View.VISIBLE
             message.textSize = Settings.largeFont
             image.visibility = View.GONE
             mmsStyleContainer.visibility = View.GONE
+            bubble?.let {
+                val received = item.type == Message.TYPE_RECEIVED
+                message.backgroundTintList = ColorStateList.valueOf(
+                    Color.parseColor(if (received) it.bubbleReceiveColor[0] else it.bubbleSendColor[0]))
+                message.setTextColor(Color.parseColor(if (received) it.bubbleReceiveTextColor[0] else it.bubbleSendTextColor[0]))
+            }
         }
         when {
             item.type == Message.TYPE_INFO -> message.text = item.data

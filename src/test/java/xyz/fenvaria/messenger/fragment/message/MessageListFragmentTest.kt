@@ -12,7 +12,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.background.ConversationBackgroundHelper
 import events.ConversationBackgroundEvent
+import previews.ColorPalettes
 import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import java.time.Duration
@@ -31,7 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTelephony
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivity
+import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -178,6 +185,36 @@ class MessageListFragmentTest {
         DataSource.updateConversationBackgroundInfo(app, conversationId, """{"type":"color","colors":["#0000FF"]}""")
         EventBus.getDefault().post(ConversationBackgroundEvent(false).apply { shouldRefresh = true })
         assertEquals(Color.BLUE, (background.drawable as ColorDrawable).color)
+    }
+
+    @Test
+    fun theBubbleColoursChosenForTheConversationDrawItsBubbles() {
+        // The conversation's bubble page (Apply saves only for the default SMS app): a received and a sent colour from
+        // the palettes (entry 0 is the custom picker), then Apply.
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
+        val page = Robolectric.buildActivity(MessageBubbleSettingActivity::class.java,
+            Intent(app, MessageBubbleSettingActivity::class.java).putExtra(MessageBubbleSettingActivity.ARG_CONVERSATION_ID, conversationId)
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        for ((list, position) in listOf(R.id.rv_bubble_received_color to 2, R.id.rv_bubble_sent_color to 3)) {
+            val colours = page.findViewById<RecyclerView>(list)
+            colours.scrollToPosition(position)
+            colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+            colours.layout(0, 0, 1080, 400)
+            colours.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        page.findViewById<View>(R.id.tv_bubble_apply).performClick()
+        settle { page.isFinishing }
+        val stored = ConversationBackgroundHelper.loadTopicBackgroundInfo(app, DataSource.getConversation(app, conversationId)!!)!!.conversationBubbleBackgroundInfo!!
+
+        val (_, fragment) = open()
+        shownTexts(fragment)
+        val (received, sent) = (0..1).map { fragment.messageLoader.messageList.getChildAt(it).findViewById<TextView>(R.id.message) }
+        assertEquals(Color.parseColor(ColorPalettes.solidColors[1]), received.backgroundTintList?.defaultColor)
+        assertEquals(Color.parseColor(ColorPalettes.solidColors[2]), sent.backgroundTintList?.defaultColor)
+        assertEquals(Color.parseColor(stored.bubbleReceiveTextColor[0]), received.currentTextColor)
+        assertEquals(Color.parseColor(stored.bubbleSendTextColor[0]), sent.currentTextColor)
     }
 
     /** Long-presses the first message and taps the function bar's button at [index] (star, delete, forward, copy). */

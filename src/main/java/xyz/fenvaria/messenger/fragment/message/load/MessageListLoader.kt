@@ -30,6 +30,7 @@ class MessageListLoader(private val fragment: MessageListFragment) {
                 it.multiHelper = MessageMultiHelper(it, fragment)
                 it.conversationItemListener = fragment.selectListener
                 it.bubbleTheme = { BubbleTheme.fromValue(fragment.mCurrentBackgroundInfo?.conversationBubbleBackgroundInfo?.bubbleType) }
+                it.bubbleInfo = { fragment.mCurrentBackgroundInfo?.conversationBubbleBackgroundInfo }
             }
             messageList.adapter = adapter
         } else {
