@@ -44,6 +44,9 @@ class MessageListAdapter(messages: List<Message>) : RecyclerView.Adapter<Message
     /** The bubble colours to draw rows in: the conversation screen hands in those of its chat theme. */
     var bubbleInfo: () -> ConversationBubbleBackgroundInfo? = { null }
 
+    /** The conversation's title, whose initial a received bubble shows when its message has no sender. */
+    var conversationTitle: () -> String? = { null }
+
     private var selectModel = false
     private val selectedMessages = ArrayList<Message>()
     private val selectedMap = HashMap<Long, Boolean>()
@@ -149,7 +152,7 @@ class MessageListAdapter(messages: List<Message>) : RecyclerView.Adapter<Message
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
-        holder.bind(messages[position], bubbleInfo())
+        holder.bind(messages[position], messages.getOrNull(position - 1), bubbleInfo(), conversationTitle())
         holder.itemView.isActivated = selectModel && selectedMap[messages[position].id] == true
     }
 

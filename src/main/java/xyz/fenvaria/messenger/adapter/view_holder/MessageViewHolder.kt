@@ -11,12 +11,14 @@ import xyz.fenvaria.messenger.adapter.message.MessageMmsHelper
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
+import xyz.fenvaria.messenger.shared.util.ReminderTimeUtils
 import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 /**
  * One message of the conversation: its text (or its picture or GIF, or the MMS card of an audio clip or
- * contact) and, below it, when it was sent or received. Its bubble and text take the sent or received
- * colours of the conversation's bubble style, as the bubble page's preview draws them.
+ * contact) and, below it, when it was sent or received; above the first message of a day, that day; in a
+ * received bubble, the sender's initial. Its bubble and text take the sent or received colours of the
+ * conversation's bubble style, as the bubble page's preview draws them.
  */
 class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -24,8 +26,10 @@ class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val timestamp by lazy(TimestampLookup(itemView))
     val image by lazy(MediaImageLookup(itemView))
     val mmsStyleContainer by lazy(MmsContainerLookup(itemView))
+    val tvMessageTimestampTitle by lazy(TimestampTitleLookup(itemView))
+    val tvMessageItemAvatarLetter by lazy(AvatarLetterLookup(itemView))
 
-    fun bind(item: Message, bubble: ConversationBubbleBackgroundInfo?) {
+    fun bind(item: Message, previous: Message?, bubble: ConversationBubbleBackgroundInfo?, conversationTitle: String?) {
         if (item.type != Message.TYPE_INFO) {
             message.visibility = View.VISIBLE
             message.textSize = Settings.largeFont
@@ -50,5 +54,10 @@ class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             else -> message.text = item.data
         }
         timestamp.text = TimeUtils.formatConversationTimestamp(itemView.context, item.timestamp)
+        val day = ReminderTimeUtils.formatConversationTimestamp(itemView.context, item.timestamp)
+        tvMessageTimestampTitle.text = day
+        tvMessageTimestampTitle.visibility =
+            if (previous != null && ReminderTimeUtils.formatConversationTimestamp(itemView.context, previous.timestamp) == day) View.GONE else View.VISIBLE
+        if (item.type == Message.TYPE_RECEIVED) tvMessageItemAvatarLetter.text = (item.from ?: conversationTitle)?.take(1)
     }
 }

@@ -31,6 +31,7 @@ class MessageListLoader(private val fragment: MessageListFragment) {
                 it.conversationItemListener = fragment.selectListener
                 it.bubbleTheme = { BubbleTheme.fromValue(fragment.mCurrentBackgroundInfo?.conversationBubbleBackgroundInfo?.bubbleType) }
                 it.bubbleInfo = { fragment.mCurrentBackgroundInfo?.conversationBubbleBackgroundInfo }
+                it.conversationTitle = { fragment.argManager.title }
             }
             messageList.adapter = adapter
         } else {
