@@ -7,6 +7,7 @@ import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
 import xyz.fenvaria.messenger.R;
+import xyz.fenvaria.messenger.databinding.ViewProLiceneseBannerBinding;
 
 /**
  * The pages of the Pro upgrade banner (the banner's adapter, as the page sets it): every page uses
@@ -26,5 +27,6 @@ public class BannerPageTransformer extends BaseBannerAdapter<ProLicenseBannerTyp
 
     @Override
     public void onBind(BaseViewHolder<ProLicenseBannerType> holder, ProLicenseBannerType data, int position, int pageSize) {
+        ViewProLiceneseBannerBinding.bind(holder.itemView).ivBannerImage.setImageResource(R.drawable.img_pro_tip);
     }
 }
