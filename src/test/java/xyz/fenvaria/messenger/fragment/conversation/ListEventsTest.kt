@@ -6,7 +6,6 @@ import android.app.AlertDialog
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -174,15 +173,15 @@ class ListEventsTest {
     fun aCarConnectingRefreshesTheMainListsTopBars() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         CarBluetoothDao.insertCarBluetooth(app, "My car", "00:11:22:33:44:55")
-        // The user closed the pro bar before; no message is scheduled, so no alarm permission is asked for.
-        app.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("is_shown_top_pro_bar", true).apply()
+        // No message is scheduled, so no alarm permission is asked for; the default SMS app offers Pro until the user closes its bar.
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
         val fragment = conversationList(mainPage())
         val bars = { listOf(fragment.vTopSetExactAlarm!!.visibility, fragment.vTopProBar!!.visibility) }
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE), bars())
+        assertEquals(listOf(View.VISIBLE, View.GONE), bars())
 
         val car = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
         BluetoothMonitorBroadcastReceiver().onReceive(app, Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, car))
-        settle { bars() == listOf(View.GONE, View.GONE) }
-        assertEquals(listOf(View.GONE, View.GONE), bars())
+        settle { bars() == listOf(View.GONE, View.VISIBLE) }
+        assertEquals(listOf(View.GONE, View.VISIBLE), bars())
     }
 }
