@@ -182,7 +182,7 @@ object Settings {
         privateNotification = prefs.getBoolean(key(R.string.pref_private_turn_on), false)
         privateCustomiseNotification = prefs.getString(key(R.string.pref_private_notification_content), null)
         privateConversationsPasscode = prefs.getString(key(R.string.pref_secure_private_conversations), null)
-        privateTitleName = prefs.getString(key(R.string.pref_private_rename), null)
+        privateTitleName = prefs.getString(key(R.string.pref_private_rename), null) ?: key(R.string.private_conversation)
         blockedNotification = prefs.getBoolean(key(R.string.pref_blacklist_notification_content), false)
         isShowQuickEntry = prefs.getBoolean(key(R.string.pref_show_quick_entry), false)
         timestampEveryMessage = prefs.getBoolean("timestamp_every_message", false)
