@@ -2,11 +2,13 @@
  * Stand-in for RecyclerTabLayout (nshmura's RecyclerTabLayout, kept by the app in its own
  * package), which no registry serves: a horizontal RecyclerView of tabs bound to a ViewPager. It
  * holds only what the app's code uses: the tab adapter base (its pager, the selected position and
- * page switching), the default tab adapter's view holder, setUpWithAdapter and setIndicatorHeight.
+ * page switching), the default tab adapter's view holder, setUpWithAdapter (the tabs follow the pager's pages)
+ * and setIndicatorHeight.
  */
 package com.welvelix.chatai.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -32,6 +34,13 @@ public class RecyclerTabLayout extends RecyclerView {
                 adapter.indicatorPosition = position;
                 adapter.notifyDataSetChanged();
                 scrollToPosition(position);
+            }
+        });
+        // The tabs are the pager's pages: when its pages change (loaded later), so do the tabs.
+        adapter.viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                adapter.notifyDataSetChanged();
             }
         });
         adapter.indicatorPosition = adapter.viewPager.getCurrentItem();
