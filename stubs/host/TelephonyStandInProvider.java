@@ -5,7 +5,8 @@
  * queries. Register it for all authorities at once, e.g.
  * Robolectric.setupContentProvider(TelephonyStandInProvider.class, "sms;mms-sms;mms;com.android.contacts").
  * MMS sent by the app (content://mms/...) are held as their pdu, addr and part rows, a part's bytes
- * in a file of the cache directory. It is not declared in the manifest.
+ * in a file of the cache directory. Contacts' directories are the two a phone with no other accounts
+ * has (the default and the local invisible one). It is not declared in the manifest.
  */
 package host;
 
@@ -60,6 +61,9 @@ public class TelephonyStandInProvider extends ContentProvider {
             + "type integer, charset integer)",
         "create table part (_id integer primary key autoincrement, mid integer, seq integer default 0, ct text, "
             + "name text, chset integer, cd text, fn text, cid text, cl text, ctt_s integer, ctt_t text, _data text, text text)",
+        // Contacts' directories (ContactsContract.Directory), under the columns the chips library's query asks for.
+        "create table directories (_id integer primary key, accountName text, accountType text, displayName text, "
+            + "packageName text, typeResourceId integer)",
     };
 
     private SQLiteDatabase db;
@@ -69,6 +73,12 @@ public class TelephonyStandInProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         for (String sql : SCHEMA) {
             db.execSQL(sql);
+        }
+        // Directory.DEFAULT and Directory.LOCAL_INVISIBLE; their type names are resources of the Contacts
+        // provider's package, which this device doesn't have, so they are left without one.
+        for (long id : new long[] {0, 1}) {
+            db.execSQL("insert into directories (_id, packageName) values (?, ?)",
+                new Object[] {id, "com.android.providers.contacts"});
         }
         return true;
     }
@@ -110,6 +120,7 @@ public class TelephonyStandInProvider extends ContentProvider {
                     return new String[] {"phones", "display_name like " + like + " or data1 like " + like};
                 }
                 if ("data".equals(first) && ("phones".equals(second) || second == null)) return new String[] {"phones", null};
+                if ("directories".equals(first)) return new String[] {"directories", null};
                 if ("contacts".equals(first)) {
                     return second != null && TextUtils.isDigitsOnly(second)
                         ? new String[] {"contacts", "_id=" + second} : new String[] {"contacts", null};
@@ -217,7 +228,8 @@ public class TelephonyStandInProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         String[] target = target(uri);
-        if (target == null || target[0].equals("complete_conversations") || target[0].equals("contacts")) {
+        if (target == null || target[0].equals("complete_conversations") || target[0].equals("contacts")
+                || target[0].equals("directories")) {
             return null;
         }
         ContentValues row = new ContentValues(values);
@@ -328,7 +340,7 @@ public class TelephonyStandInProvider extends ContentProvider {
             return 0;
         }
         String table = target[0].equals("complete_conversations") ? "sms" : target[0];
-        if (table.equals("contacts")) {
+        if (table.equals("contacts") || table.equals("directories")) {
             return 0;
         }
         int count = db.delete(table, and(target[1], selection), selectionArgs);
