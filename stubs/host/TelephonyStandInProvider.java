@@ -228,8 +228,7 @@ public class TelephonyStandInProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         String[] target = target(uri);
-        if (target == null || target[0].equals("complete_conversations") || target[0].equals("contacts")
-                || target[0].equals("directories")) {
+        if (target == null || target[0].equals("complete_conversations") || target[0].equals("contacts")) {
             return null;
         }
         ContentValues row = new ContentValues(values);
@@ -340,7 +339,7 @@ public class TelephonyStandInProvider extends ContentProvider {
             return 0;
         }
         String table = target[0].equals("complete_conversations") ? "sms" : target[0];
-        if (table.equals("contacts") || table.equals("directories")) {
+        if (table.equals("contacts")) {
             return 0;
         }
         int count = db.delete(table, and(target[1], selection), selectionArgs);
