@@ -25,11 +25,15 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.dialog.InputNumberDialog
 import xyz.fenvaria.messenger.dialog.PrivateSelectDialog
 import xyz.fenvaria.messenger.fragment.BlockContactFragment
+import xyz.fenvaria.messenger.fragment.SelectConversationFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 
-/** Issue 6, point 1: on the blacklist page a number added by hand is blacklisted and listed under blocked contacts; removing it there unblocks it. */
+/**
+ * Issue 6, point 1: on the blacklist page a number added by hand is blacklisted and listed under blocked contacts; removing it there
+ * unblocks it. A conversation picked from the conversations picker is blacklisted too.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlockActivityTest {
@@ -96,5 +100,31 @@ class BlockActivityTest {
 
         assertEquals(emptyList<String>(), DataSource.getBlacklistsAsList(app).map { it.phoneNumber })
         assertEquals(emptyList<Long>(), DataSource.getBlockedConversationsAsList(app).map { it.id })
+    }
+
+    @Test
+    fun conversationPickedIsBlacklisted() {
+        AppContextHolder.setApplication(app)
+        val conversation = DataSource.insertMessage(Message().apply {
+            data = "Cheap loans"
+            mimeType = MimeType.TEXT_PLAIN
+            timestamp = 1_000
+        }, "+16505550111", app)
+        val activity = Robolectric.buildActivity(BlockActivity::class.java).setup().get()
+
+        activity.findViewById<View>(R.id.ll_add_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val select = activity.supportFragmentManager.findFragmentByTag("PrivateSelectDialog") as PrivateSelectDialog
+        select.requireView().findViewById<View>(R.id.tv_ok).performClick() // Conversation, the default
+        idleUntil { activity.supportFragmentManager.fragments.any { it is SelectConversationFragment && it.recyclerManager.adapter.itemCount == 1 } }
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<SelectConversationFragment>().single()
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        picker.requireView().findViewById<View>(R.id.iv_achieve).performClick()
+        idleUntil { DataSource.getBlockedConversationsAsList(app).isNotEmpty() }
+
+        assertEquals(listOf("+16505550111"), DataSource.getBlacklistsAsList(app).map { it.phoneNumber })
+        assertEquals(listOf(conversation), DataSource.getBlockedConversationsAsList(app).map { it.id })
     }
 }

@@ -328,6 +328,8 @@ open class ConversationListFragment : BaseAppFragment() {
 
         fun loadConversations() {
             val context = context ?: return
+            // The picker (SelectConversationFragment) loads its rows without setting up its views first.
+            if (recyclerView == null) setupViews()
             Thread {
                 val conversations = conversationsToShow(context)
                 activity?.runOnUiThread { setConversations(conversations) }
