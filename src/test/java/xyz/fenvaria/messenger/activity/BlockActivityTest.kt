@@ -61,19 +61,28 @@ class BlockActivityTest {
         list.layout(0, 0, 1080, 1920)
     }
 
-    @Test
-    fun numberAddedIsListedAndRemovedAgain() {
+    private fun conversationWith(number: String, text: String): Long {
         AppContextHolder.setApplication(app)
-        val conversation = DataSource.insertMessage(Message().apply {
-            data = "You won a prize"
+        return DataSource.insertMessage(Message().apply {
+            data = text
             mimeType = MimeType.TEXT_PLAIN
             timestamp = 1_000
-        }, "+16505550100", app)
-        val activity = Robolectric.buildActivity(BlockActivity::class.java).setup().get()
+        }, number, app)
+    }
 
+    /** Taps the page's add button: the dialog that asks what to blacklist. */
+    private fun openAddDialog(activity: BlockActivity): PrivateSelectDialog {
         activity.findViewById<View>(R.id.ll_add_container).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val select = activity.supportFragmentManager.findFragmentByTag("PrivateSelectDialog") as PrivateSelectDialog
+        return activity.supportFragmentManager.findFragmentByTag("PrivateSelectDialog") as PrivateSelectDialog
+    }
+
+    @Test
+    fun numberAddedIsListedAndRemovedAgain() {
+        val conversation = conversationWith("+16505550100", "You won a prize")
+        val activity = Robolectric.buildActivity(BlockActivity::class.java).setup().get()
+
+        val select = openAddDialog(activity)
         val patterns = select.requireView().findViewById<RecyclerView>(R.id.rv_choose_pattern)
         layOut(patterns)
         patterns.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
@@ -104,17 +113,10 @@ class BlockActivityTest {
 
     @Test
     fun conversationPickedIsBlacklisted() {
-        AppContextHolder.setApplication(app)
-        val conversation = DataSource.insertMessage(Message().apply {
-            data = "Cheap loans"
-            mimeType = MimeType.TEXT_PLAIN
-            timestamp = 1_000
-        }, "+16505550111", app)
+        val conversation = conversationWith("+16505550111", "Cheap loans")
         val activity = Robolectric.buildActivity(BlockActivity::class.java).setup().get()
 
-        activity.findViewById<View>(R.id.ll_add_container).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val select = activity.supportFragmentManager.findFragmentByTag("PrivateSelectDialog") as PrivateSelectDialog
+        val select = openAddDialog(activity)
         select.requireView().findViewById<View>(R.id.tv_ok).performClick() // Conversation, the default
         idleUntil { activity.supportFragmentManager.fragments.any { it is SelectConversationFragment && it.recyclerManager.adapter.itemCount == 1 } }
         val picker = activity.supportFragmentManager.fragments.filterIsInstance<SelectConversationFragment>().single()
