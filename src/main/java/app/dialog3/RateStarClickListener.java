@@ -37,6 +37,7 @@ public final class RateStarClickListener implements View.OnClickListener {
 			// Reasons from the previous score belong to a different issue list, so they are
 			// cleared before the list is redrawn.
 			fg.selectedReasons.clear();
+			fg.binding.rvRateReasons.setVisibility(View.VISIBLE);
 			fg.binding.rvRateReasons.getAdapter().notifyDataSetChanged();
 			fg.binding.etOthers.setText("");
 			KeyBoardUtils.hideKeyboard(fg.binding.etOthers);
