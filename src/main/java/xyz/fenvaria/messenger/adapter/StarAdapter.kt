@@ -8,10 +8,11 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.adapter.view_holder.StarViewHolder
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Message
+import xyz.fenvaria.messenger.shared.util.ContactUtils
 import xyz.fenvaria.messenger.shared.util.listener.StarClickedListener
 
 /**
- * The starred messages list: sender (or the conversation's title) and text of each starred message.
+ * The starred messages list: the conversation's avatar, sender (or the conversation's title) and text of each starred message.
  */
 class StarAdapter(private val activity: Activity) : RecyclerView.Adapter<StarViewHolder>() {
     @get:JvmName("starListValue")
@@ -37,8 +38,10 @@ class StarAdapter(private val activity: Activity) : RecyclerView.Adapter<StarVie
     override fun onBindViewHolder(holder: StarViewHolder, position: Int) {
         val message = starList!![position]
         holder.message = message
-        holder.name?.text = message.from ?: DataSource.getConversation(activity, message.conversationId)?.title
+        val conversation = DataSource.getConversation(activity, message.conversationId)
+        holder.name?.text = message.from ?: conversation?.title
         holder.summary?.text = message.data
+        conversation?.let { ContactUtils.bindAvatar(it, holder.color, holder.image, holder.imageLetter, holder.groupIcon) }
     }
 
     override fun getItemCount(): Int = starList?.size ?: 0

@@ -1,14 +1,11 @@
 package xyz.fenvaria.messenger.adapter.search
 
-import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import highlight.HighlightStyle
 import highlight.highlight
 import xyz.fenvaria.messenger.R
@@ -162,21 +159,7 @@ class SearchAdapter(
         val imageLetter: TextView? = itemView.findViewById(R.id.image_letter)
         val groupIcon: ImageView? = itemView.findViewById(R.id.group_icon)
 
-        fun bindAvatar(conversation: Conversation) {
-            color?.setImageDrawable(ColorDrawable(conversation.colors.color))
-            groupIcon?.visibility = if (conversation.isGroup) View.VISIBLE else View.GONE
-            if (conversation.imageUri.isNullOrEmpty()) {
-                image?.setImageDrawable(null)
-                imageLetter?.text = if (ContactUtils.shouldDisplayContactLetter(conversation)) {
-                    conversation.title!!.substring(0, 1)
-                } else {
-                    null
-                }
-            } else {
-                imageLetter?.text = null
-                image?.let { Glide.with(it).load(Uri.parse(conversation.imageUri)).into(it) }
-            }
-        }
+        fun bindAvatar(conversation: Conversation) = ContactUtils.bindAvatar(conversation, color, image, imageLetter, groupIcon)
     }
 
     companion object {

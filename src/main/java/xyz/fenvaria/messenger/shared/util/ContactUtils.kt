@@ -3,8 +3,13 @@ package xyz.fenvaria.messenger.shared.util
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.ContactsContract
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.bumptech.glide.Glide
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Contact
 import xyz.fenvaria.messenger.shared.data.model.Conversation
@@ -36,6 +41,23 @@ object ContactUtils {
         val title = conversation.title
         return conversation.imageUri.isNullOrEmpty() && !conversation.isGroup &&
             !title.isNullOrEmpty() && title[0].isLetter()
+    }
+
+    /** A row's avatar: the conversation's colour with its letter (or the group icon), or its picture where it has one. */
+    fun bindAvatar(conversation: Conversation, color: ImageView?, image: ImageView?, imageLetter: TextView?, groupIcon: ImageView?) {
+        color?.setImageDrawable(ColorDrawable(conversation.colors.color))
+        groupIcon?.visibility = if (conversation.isGroup) View.VISIBLE else View.GONE
+        if (conversation.imageUri.isNullOrEmpty()) {
+            image?.setImageDrawable(null)
+            imageLetter?.text = if (shouldDisplayContactLetter(conversation)) {
+                conversation.title!!.substring(0, 1)
+            } else {
+                null
+            }
+        } else {
+            imageLetter?.text = null
+            image?.let { Glide.with(it).load(Uri.parse(conversation.imageUri)).into(it) }
+        }
     }
 
     private fun numbers(phoneNumbers: String?): List<String> =
