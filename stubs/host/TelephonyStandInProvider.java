@@ -116,7 +116,7 @@ public class TelephonyStandInProvider extends ContentProvider {
                 return mmsBox > 0 ? new String[] {"pdu", "msg_box=" + mmsBox} : first.isEmpty() ? new String[] {"pdu", null} : null;
             case "com.android.contacts":
                 if ("data".equals(first) && "phones".equals(second) && path.size() > 3 && "filter".equals(path.get(2))) {
-                    String like = android.database.DatabaseUtils.sqlEscapeString("%" + path.get(3) + "%");
+                    String like = android.database.DatabaseUtils.sqlEscapeString("%" + path.get(3).trim() + "%");
                     return new String[] {"phones", "display_name like " + like + " or data1 like " + like};
                 }
                 if ("data".equals(first) && ("phones".equals(second) || second == null)) return new String[] {"phones", null};
