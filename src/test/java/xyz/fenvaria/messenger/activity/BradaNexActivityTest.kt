@@ -21,7 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.util.concurrent.PausedExecutorService
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
@@ -56,7 +58,12 @@ class BradaNexActivityTest {
         val opened = shadowOf(hub).nextStartedActivity
         assertEquals(BradaNexActivity::class.java.name, opened.component!!.className)
 
+        // The fetch answers once the page has started, as a network does: the loopback server could answer before
+        // onStart registers the page for the refreshed event.
+        val background = PausedExecutorService()
+        ShadowPausedAsyncTask.overrideExecutor(background)
         val activity = Robolectric.buildActivity(BradaNexActivity::class.java, opened).setup().get()
+        background.runAll()
         val list = activity.findViewById<RecyclerView>(R.id.rv_games)
         settle { list.adapter!!.itemCount == 2 && list.visibility == View.VISIBLE }
         assertEquals(2, list.adapter!!.itemCount)
