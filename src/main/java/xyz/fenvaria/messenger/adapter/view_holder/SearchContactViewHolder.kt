@@ -1,12 +1,9 @@
 package xyz.fenvaria.messenger.adapter.view_holder
 
-import android.graphics.drawable.ColorDrawable
-import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import de.hdodenhof.circleimageview.CircleImageView
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.model.Conversation
@@ -28,18 +25,6 @@ class SearchContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     fun bind(conversation: Conversation) {
         this.conversation = conversation
         name?.text = conversation.title
-        color?.setImageDrawable(ColorDrawable(conversation.colors.color))
-        groupIcon?.visibility = if (conversation.isGroup) View.VISIBLE else View.GONE
-        if (conversation.imageUri.isNullOrEmpty()) {
-            image?.setImageDrawable(null)
-            imageLetter?.text = if (ContactUtils.shouldDisplayContactLetter(conversation)) {
-                conversation.title!!.substring(0, 1)
-            } else {
-                null
-            }
-        } else {
-            imageLetter?.text = null
-            image?.let { Glide.with(it).load(Uri.parse(conversation.imageUri)).into(it) }
-        }
+        ContactUtils.bindAvatar(conversation, color, image, imageLetter, groupIcon)
     }
 }
