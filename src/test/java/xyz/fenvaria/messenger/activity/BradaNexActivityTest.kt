@@ -12,6 +12,7 @@ import com.welvelix.social.h5game.ui.activity.BradaNexActivity
 import com.welvelix.social.h5game.ui.activity.H5GameLaunchActivity
 import com.welvelix.social.main.ui.activity.SocialMainActivity
 import host.GamesStandInServer
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +49,9 @@ class BradaNexActivityTest {
     fun fetchesTheGamesAndOpensATappedOne() {
         val app = RuntimeEnvironment.getApplication()
         H5GameManager.instance = null // an earlier test's manager holds that test's application
+        // An earlier test may end while a main-thread delivery of the shared bus waits on the looper; the looper's reset
+        // between tests drops it, and the bus's main poster then waits for it for good. This test starts a fresh bus.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val url = "https://www.gamezop.com/?id=g1"
         server.serve(
             JSONArray("""[{"id":"g1","name":"Chess","category_id":"puzzle","promotion_text":"","icon_url":"","cover_url":"c","launch_url":"$url"}]"""),
