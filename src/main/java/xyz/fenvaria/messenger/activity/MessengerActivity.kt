@@ -930,18 +930,18 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             val icon = toolbarAccountItem.icon
             if (icon != null) {
                 // Icons are tinted with the toolbar's text color so they stay legible on whatever
-                // toolbar color is set.
-                icon.setTintList(ColorStateList.valueOf(toolbar.textColor))
+                // toolbar color is set; mutate() keeps the tint off the same pictures elsewhere.
+                icon.mutate().setTintList(ColorStateList.valueOf(toolbar.textColor))
             }
             val search = menu.findItem(R.id.menu_search)
             val icon2 = search.icon
             if (icon2 != null) {
-                icon2.setTintList(ColorStateList.valueOf(toolbar.textColor))
+                icon2.mutate().setTintList(ColorStateList.valueOf(toolbar.textColor))
             }
             val item = menu.findItem(R.id.menu_theme_settings)
             val icon3 = item.icon
             if (icon3 != null) {
-                icon3.setTintList(ColorStateList.valueOf(toolbar.textColor))
+                icon3.mutate().setTintList(ColorStateList.valueOf(toolbar.textColor))
             }
 
             searchHelper.setup(search)
@@ -950,7 +950,7 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             val item = menu.findItem(R.id.menu_add_private_conversation)
             val icon = item.icon
             if (icon != null) {
-                icon.setTintList(ColorStateList.valueOf(toolbar.textColor))
+                icon.mutate().setTintList(ColorStateList.valueOf(toolbar.textColor))
             }
         }
 
