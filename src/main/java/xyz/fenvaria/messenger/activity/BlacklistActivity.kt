@@ -104,7 +104,7 @@ class BlacklistActivity : ConversationBaseActivity(), ConversationMultiHelper.Co
             val searchItem = menu.findItem(R.id.menu_add_private_conversation)
             val searchDrawable = searchItem.icon
             if (searchDrawable != null) {
-                searchDrawable.setTintList(ColorStateList.valueOf(toolbar!!.textColor))
+                searchDrawable.mutate().setTintList(ColorStateList.valueOf(toolbar!!.textColor))
             }
             val menuItem = menu.findItem(R.id.menu_private_setting)
             menuItem.isVisible = false

@@ -243,10 +243,10 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
             inflater.inflate(R.menu.private_add, menu)
 
             menu.findItem(R.id.menu_add_private_conversation).icon?.apply {
-                setTintList(ColorStateList.valueOf(toolbar!!.textColor))
+                mutate().setTintList(ColorStateList.valueOf(toolbar!!.textColor))
             }
             menu.findItem(R.id.menu_private_setting).icon?.apply {
-                setTintList(ColorStateList.valueOf(toolbar!!.textColor))
+                mutate().setTintList(ColorStateList.valueOf(toolbar!!.textColor))
             }
         }
         return super.onCreateOptionsMenu(menu)
