@@ -38,6 +38,7 @@ import xyz.fenvaria.messenger.dialog.FontSizeDialog
 import xyz.fenvaria.messenger.dialog.SystemModelDialog
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.util.EmojiInitializer
+import xyz.fenvaria.messenger.shared.util.TimeUtils
 
 class GlobalSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickListener,
     ThinkListItemViewToggle.ToggleButtonListener {
@@ -499,6 +500,7 @@ class GlobalSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickList
     private fun forceUpdateAndFinish() {
         Settings.forceUpdate(activity!!)
         activity!!.finish()
+        TimeUtils.setupNightTheme()
     }
 
     private fun forceUpdateSettings() {

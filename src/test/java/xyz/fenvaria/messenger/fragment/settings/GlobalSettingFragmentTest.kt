@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import com.welvelix.common.ui.thinklist.ThinkList
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ class GlobalSettingFragmentTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
     private val host = Robolectric.buildActivity(ChatSettingsFragmentTest.Host::class.java)
+    private val activity by lazy { host.setup().get() }
 
     @Before
     fun freshSettings() {
@@ -40,7 +42,6 @@ class GlobalSettingFragmentTest {
 
     /** Opens the page, taps a row of its first list, then the given choice in the dialog the row opened. */
     private fun choose(itemId: Int, choice: Int): TextView {
-        val activity = host.setup().get()
         val page = GlobalSettingFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val row = page.requireView().findViewById<ThinkList>(R.id.tl_first).adapter.getItemById(itemId)
@@ -62,9 +63,13 @@ class GlobalSettingFragmentTest {
 
     @Test
     fun darkModeIsSavedAndTheScreenClosesToApplyIt() {
+        // AppCompat would also recreate the activities that earlier tests in this JVM left open, on their old message queues.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         choose(GlobalSettingFragment.ITEM_ID_DARK_MODE, R.id.ll_dark)
         assertEquals(BaseTheme.ALWAYS_DARK, Settings.baseTheme)
-        assertTrue(host.get().isFinishing)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(activity.isFinishing)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) // back to what the next test's start sets
     }
 
     @Test
