@@ -45,8 +45,8 @@ class AdFunctionDispatcher(@JvmField val kind: Int) :
     PermissionHelper.PermissionChecker,
     ForegroundServiceStarter.StartResultCallback {
 
-    // Values below 10 get a trailing "0" appended.
-    override fun a(i: Int): String = i.toString().let { if (i < 10) "${it}0" else it }
+    // Values below 10 get a leading "0" prepended.
+    override fun a(i: Int): String = i.toString().let { if (i < 10) "0${it}" else it }
 
     /**
      * Kinds not listed here, such as 3, 5 or 6, parse a String as an Int. A non-numeric string
