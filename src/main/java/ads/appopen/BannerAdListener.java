@@ -38,7 +38,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         MaxBannerAdProvider.LOG.logDebug("==> onAdClicked, scene: " + this.scene);
         // Type 0 falls to the Linear branch of SwitchConsumer.accept, not to visit;
         // forEachListener's dispatch decides which is reached.
-        this.provider.listenerHost.forEachListener(listener -> listener.onAdLoaded(AdType.Banner, this.scene, this.provider.impressionId));
+        this.provider.listenerHost.forEachListener(listener -> listener.onAdClicked2(AdType.Banner, this.scene, this.provider.impressionId));
     }
 
     public final void onAdCollapsed(MaxAd maxAd) {
