@@ -65,13 +65,17 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
         boolean shouldShowAd = velvoTraCore.adDirector.loadAd(AdType.Interstitial, scene);
         if (!shouldShowAd) {
             logger.logDebug("Skip showAd, should not show");
-            callback.onAdFailedToShow();
+            if (callback != null) {
+                callback.onAdFailedToShow();
+            }
             return;
         }
 
         if (!isReady()) {
             logger.logError("Interstitial Ad is not ready, fail to to show", null);
-            callback.onAdFailedToShow();
+            if (callback != null) {
+                callback.onAdFailedToShow();
+            }
             return;
         }
 
@@ -79,7 +83,9 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
         // to that rule.
         if (interstitialAd == null) {
             logger.logError("mInterstitialAd is null, should not be here", null);
-            callback.onAdFailedToShow();
+            if (callback != null) {
+                callback.onAdFailedToShow();
+            }
             return;
         }
 
