@@ -57,7 +57,7 @@ public final class MaxNativeAdProvider implements AdsManager.NativeAdController 
     public final void loadNativeAd(AdsManager.NativeAdPresenter nativeAdBase) {
         // Only a provider that is holding both a loaded ad and its loader can serve the request;
         // otherwise the call does nothing and nothing is queued.
-        if (ad != null && loader != null) {
+        if (isReady() && loader != null) {
             if (nativeAdBase instanceof MaxNativeAdPresenter) {
                 ((MaxNativeAdPresenter)nativeAdBase).setNativeAd(ad, loader, null);
                 // Ownership passes to the presenter, so both references are cleared and a
