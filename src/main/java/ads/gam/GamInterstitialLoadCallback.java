@@ -24,7 +24,7 @@ public final class GamInterstitialLoadCallback extends InterstitialAdLoadCallbac
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         Log.d("$GamInterstitialAd", "onAdLoaded");
         GamInterstitialAd gamInterstitialAd = this.interstitialAd;
