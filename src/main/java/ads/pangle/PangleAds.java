@@ -58,11 +58,12 @@ public class PangleAds {
             }
         }
 
-        // Listeners are told of failure but stay queued and isInitializing stays false, so they
-        // are notified again on the next failed attempt.
+        // Listeners are told of failure and removed from the queue; isInitializing stays false.
         if (TextUtils.isEmpty(appId)) {
             // Not set app id, can't init pangle, call back
-            for (InitListener initListener : pendingCallbacks) {
+            ArrayList<InitListener> failedListeners = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+            for (InitListener initListener : failedListeners) {
                 initListener.onInitFinished(false);
             }
             return;
