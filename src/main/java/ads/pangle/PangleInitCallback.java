@@ -2,6 +2,9 @@ package ads.pangle;
 
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Notifies every queued listener once and clears the queue, then allows a new init attempt.
  */
@@ -24,11 +27,13 @@ public class PangleInitCallback implements PAGSdk.PAGInitCallback {
     public void fail(int code, String msg) {
         PangleAds.LOG.logDebug("pangle init fail, code: " + code + ", message: " + msg);
 
-        for (PangleAds.InitListener callback : PangleAds.pendingCallbacks) {
-            callback.onInitFinished(false);
-        }
+        List<PangleAds.InitListener> callbacks = new ArrayList<>(PangleAds.pendingCallbacks);
         PangleAds.pendingCallbacks.clear();
 
         PangleAds.isInitializing = false;
+
+        for (PangleAds.InitListener callback : callbacks) {
+            callback.onInitFinished(false);
+        }
     }
 }
