@@ -30,7 +30,7 @@ public final class AdmobBannerListener extends AdListener {
     public void onAdClicked() {
         AdmobBannerAdProvider.logger.logDebug("==> onAdClicked");
 
-        provider.callback.forEachListener(listener -> listener.onAdLoaded(AdType.Banner, scene, provider.sessionId));
+        provider.callback.forEachListener(listener -> listener.onAdClicked2(AdType.Banner, scene, provider.sessionId));
     }
 
     @Override
