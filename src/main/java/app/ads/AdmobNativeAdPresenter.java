@@ -27,6 +27,8 @@ public final class AdmobNativeAdPresenter extends AdsManager.NativeAdPresenter<N
             callback.onAdFailedToShow();
             return;
         }
+        nativeAdListener.adUnitId = adFormat;
+        nativeAdListener.placementId = uniqueId;
         group.removeAllViews();
         LayoutInflater.from(group.getContext()).inflate(viewIds.layoutId, group, true);
         callback.onAdShowed();
