@@ -31,7 +31,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
     public void onAdClicked() {
         AppOpenAdProvider.LOG.logDebug("==> onAdClicked");
 
-        provider.listener.forEachListener(listener -> listener.onAdLoaded(AdType.AppOpen, adUnitId, scene));
+        provider.listener.forEachListener(listener -> listener.onAdClicked2(AdType.AppOpen, adUnitId, scene));
     }
 
     @Override
