@@ -63,7 +63,7 @@ class ReportUploader(val type:Int):AdsListenerList.ListenerVisitor, Mapper<Any?,
                     try {
                         val parameterProvider = com.facebook.appevents.cloudbridge.a_2()
                         val postRequest = GraphRequest(
-                            null, "/cloudbridge_settings" + FacebookSdk.getApplicationId(), null, HttpMethod.GET, parameterProvider, 32
+                            null, FacebookSdk.getApplicationId() + "/cloudbridge_settings", null, HttpMethod.GET, parameterProvider, 32
                         )
                         com.facebook.internal.i0_2.e.c(LoggingBehavior.APP_EVENTS, tag as String,
                             " \n\nCreating Graph Request: \n=============\n%s\n\n ", postRequest)
