@@ -32,7 +32,7 @@ public final class AdRetryHelper {
 
     public final void scheduleRetry(RetryCallback retryCallback) {
         // Exponential backoff capped at 30s, plus up to 500ms of random jitter
-        long rawDelay = AdsManager.getInstance().adConfig.retryInterval * ((long) Math.pow(2.0d, this.retryCount));
+        long rawDelay = (long) (AdsManager.getInstance().adConfig.retryInterval * Math.pow(2.0d, this.retryCount));
         this.delayMillis = Math.min(rawDelay, 30000) + ((long) new Random().nextInt(500));
         LOG.logDebug("==> Delay " + this.delayMillis + " ms, raw: " + rawDelay + ", mLoadRetryTimes: " + this.retryCount);
         this.handler.postDelayed(() -> {
