@@ -189,12 +189,15 @@ class CallbackAdapter(
                 remapper = null
             }
         }
+        if (remapper == null) {
+            return null
+        }
         val newWeights = HashMap<Any?, Any?>()
         for (entry in models.entries) {
             var key = entry.key
-            // remapper!! throws when the mapping was not obtained, either because Model is
-            // disabled or because fetching it failed.
-            if (remapper!!.containsKey(entry.key)) {
+            // remapper is set here, since a mapping that was not obtained, either because Model
+            // is disabled or because fetching it failed, already returned null above.
+            if (remapper.containsKey(entry.key)) {
                 // try replace key with map
                 val replaceKey = remapper[entry.key] ?: return null
                 key = replaceKey
@@ -211,7 +214,7 @@ class CallbackAdapter(
         BlacklistConversationFragment.onPrivateNumberAdded(f, number)
     }
 
-    fun onGifPicked(uri: Uri) {
+    override fun onGifPicked(uri: Uri) {
         // kind 10 and 11 select the fragment callbacks; any other value treats target as a
         // GiphySearchView.
         when (kind) {
