@@ -28,10 +28,10 @@ public final class ChatHistoryCallback implements LoadRecordDataTask.LoadRecordL
     public final void onRecordsLoaded(List<RecordInfo> list) {
         if (list != null) {
             // Records are appended without clearing. A null list is ignored.
+            int start = owner.historyList.size();
             owner.historyList.addAll(list);
-            // This passes a payload to the single-item notifyItemChanged overload, so only
-            // position 0 is refreshed.
-            owner.historyAdapter.notifyItemChanged(0, owner.historyList.size() - 1);
+            // The appended rows are reported to the adapter as an inserted range.
+            owner.historyAdapter.notifyItemRangeInserted(start, list.size());
         }
     }
 
