@@ -25,7 +25,7 @@ public final class ExpertListCallback implements LoadExpertsTask.ExpertListener 
         if (holder.guideAdapter != null) {
             // Experts are appended without clearing, and only when the adapter already exists.
             holder.guideAdapter.expertInfos.addAll(experts);
-            holder.guideAdapter.notifyItemChanged(0, holder.guideAdapter.expertInfos.size() - 1);
+            holder.guideAdapter.notifyItemRangeInserted(holder.guideAdapter.expertInfos.size() - experts.size(), experts.size());
         }
         // The shared holder stores the list whether or not the adapter exists.
         ExpertListHolder.getInstance().experts = experts;
