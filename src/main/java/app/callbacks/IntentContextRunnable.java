@@ -32,8 +32,8 @@ public final class IntentContextRunnable implements Runnable {
                 ac_2.a(intent, context);
                 return;
             default:
-                // The companion member is invoked through a null companion reference.
-                NotificationMarkReadReceiver.Companion companion = null;
+                // The companion member is invoked through the companion instance.
+                NotificationMarkReadReceiver.Companion companion = NotificationMarkReadReceiver.Companion;
                 companion.markAsRead(context, intent);
                 return;
         }
