@@ -69,7 +69,7 @@ public final class SpanTouchListener implements View.OnTouchListener {
                                     spans[0].setPressed(true);
                                     helper.pressedSpan = spans[0];
                                     helper.onSpanPressed();
-                                    throw null;
+                                    result = true;
                                 }
                             } else if (action == 1) {
                                 PressableSpan span = helper.pressedSpan;
