@@ -37,7 +37,9 @@ class CallStateReceiver : BaseToolbarServiceReceiver() {
                     TelephonyManager.EXTRA_STATE_RINGING -> {
                         // 来电响铃，state 设为 RINGING
                         state = TelephonyManager.CALL_STATE_RINGING
-                        phoneNumber = number
+                        if (!number.isNullOrEmpty()) {
+                            phoneNumber = number
+                        }
                         isOutgoingCall = false
                         Log.d(TAG, "Incoming call from: $number")
                     }
