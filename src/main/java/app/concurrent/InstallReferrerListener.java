@@ -77,6 +77,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                         // every utm and click id key and all the lookups below return null.
                         UrlQuerySanitizer sanitizer = new UrlQuerySanitizer();
                         sanitizer.setAllowUnregisteredParamaters(true);
+                        sanitizer.setUnregisteredParameterValueSanitizer(UrlQuerySanitizer.getAllButNulLegal());
                         sanitizer.parseQuery(installReferrer);
                         String utmMedium = sanitizer.getValue("utm_medium");
                         String utmSource = sanitizer.getValue("utm_source");
