@@ -1,5 +1,6 @@
 package app.dialog3
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,15 +13,20 @@ class AllowPermissionDialogFragment: ThinkDialogFragment() {
 
     private var listener: OnAllowListener? = null
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = parentFragment as? OnAllowListener ?: context as? OnAllowListener
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         val root =inflater.inflate(R.layout.dialog_permission_allow, container, false)
-        // The dialog closes only when a listener is set; with no listener the button does nothing,
-        // and since the dialog is not cancelable it can then only be left through code.
-        root.findViewById<View>(R.id.tv_allow).setOnClickListener { listener?.onAllow()?.also { dismiss() } }
+        // The listener, if any, is told before the dialog closes; with no listener the tap just
+        // closes the dialog.
+        root.findViewById<View>(R.id.tv_allow).setOnClickListener { listener?.onAllow(); dismiss() }
         return root
     }
 
