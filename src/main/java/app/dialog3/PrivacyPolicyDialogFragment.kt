@@ -48,7 +48,7 @@ class PrivacyPolicyDialogFragment: DialogFragment() {
             val textBuilder = SpannableStringBuilder()
             // A caller may pass a string resource id under "privacy_policy_msg"; otherwise the
             // default confirmation text is used.
-            val confirmContent = arguments?.getInt("privacy_policy_msg")?: R.string.privacy_policy_confirm
+            val confirmContent = arguments?.getInt("privacy_policy_msg")?.takeIf { it != 0 } ?: R.string.privacy_policy_confirm
             val confirmSpan = SpannableString(getString(confirmContent))
             confirmSpan.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.quick_popup_received_msg)),
                 0, confirmSpan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
