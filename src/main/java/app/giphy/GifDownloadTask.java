@@ -57,9 +57,10 @@ public final class GifDownloadTask extends AsyncTask<Void, Void, Uri> {
         }
 
         File outputFile = new File(directory, fileName);
-        // createNewFile returning false means a file with this name is already there; its Uri is
-        // returned without downloading again, even if an earlier copy was left incomplete.
-        if (!outputFile.createNewFile()) {
+        // createNewFile returning false means a file with this name is already there; if it is not
+        // empty its Uri is returned without downloading again, even if an earlier copy was left
+        // incomplete.
+        if (!outputFile.createNewFile() && outputFile.length() > 0) {
             // the file already exists
             return Uri.fromFile(outputFile);
         }
