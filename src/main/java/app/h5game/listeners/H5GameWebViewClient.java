@@ -55,6 +55,7 @@ public final class H5GameWebViewClient extends WebViewClient {
                     }
                     // Clearing ready stops later loads of allowed pages from backing out again.
                     activity.ready = false;
+                    redirectHandled = false;
                 }
             } else {
                 activity.ready = true;
