@@ -80,16 +80,29 @@ class AudioRecordFragment : Fragment() {
         return rootView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recorder?.release()
+        recorder = null
+        isRecording = false
+    }
+
     /** Records from the microphone into a 3GPP file of the cache; the timer counts up from 0:00. */
     fun startRecording() {
         val file = File(requireContext().cacheDir, "audio_" + System.currentTimeMillis() + ".3gp")
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
-            setOutputFile(file.path)
-            prepare()
-            start()
+        val created = MediaRecorder()
+        recorder = try {
+            created.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+                setOutputFile(file.path)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            created.release()
+            return
         }
         audioFile = file
         seconds = 0
@@ -100,11 +113,16 @@ class AudioRecordFragment : Fragment() {
 
     /** Ends the recording and hands the file to the listener. */
     fun stopRecording() {
-        recorder?.stop()
+        val stopped = try {
+            recorder?.stop()
+            true
+        } catch (e: RuntimeException) {
+            false
+        }
         recorder?.release()
         recorder = null
         isRecording = false
-        audioFile?.let { listener?.onRecorded(Uri.fromFile(it)) }
+        if (stopped) audioFile?.let { listener?.onRecorded(Uri.fromFile(it)) }
     }
 
 }
