@@ -89,7 +89,7 @@ class VoiceInputFragment : Fragment() {
             // permission it is asked for (request code 100, handled above); else recognition starts.
             val context = rootView?.context
             if (context == null || ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
-                activity?.let { ActivityCompat.requestPermissions(it, arrayOf("android.permission.RECORD_AUDIO"), 100) }
+                activity?.let { requestPermissions(arrayOf("android.permission.RECORD_AUDIO"), 100) }
             } else {
                 startVoiceRecognition()
             }
