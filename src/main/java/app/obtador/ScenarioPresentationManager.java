@@ -109,8 +109,9 @@ public final class ScenarioPresentationManager implements VastElementPresentatio
                     consumer.accept(new VastElementLoadingException(String.format("Error while preparing Icon. Unable to convert Icon resource: %s", iconResourceData)));
                     return;
                 }
-                // A converted icon URI is neither loaded nor applied to the view; only the failure
-                // path has an effect.
+                // A converted icon URI is loaded and applied to the view at its clamped pixel size.
+                vastElementView.load(uriFromResources);
+                vastElementView.setSize(iconWidth, iconHeight);
                 return;
         }
     }
