@@ -33,6 +33,9 @@ public final class ConsentFormCompleteListener implements ConsentForm.OnConsentF
             ConsentStatusStore.saveLastConsentStatus(activity, status.getName());
         } else {
             UmpManager.LOG.logError("Failed to loadAndShowConsentFormIfRequired, errorCode: " + formError.getErrorCode() + ", errorMsg: " + formError.getMessage(), null);
+            if (callback != null) {
+                callback.onComplete();
+            }
         }
     }
 }
