@@ -40,12 +40,14 @@ public final class VideoLinkClickHandler {
         } else {
             url = clickUrl;
         }
-        // Only the error path clears the flag, so after a success every later call takes the else
-        // branch.
+        // Both the success and the error path clear the flag once the click has been handled.
         if (!inProgress.get()) {
             inProgress.set(true);
             linkHandler.handleUrlOnBackGround(url,
-                    s -> onSuccess.run(),
+                    s -> {
+                        onSuccess.run();
+                        inProgress.set(false);
+                    },
                     exception -> {
                         logger.error(LogDomain.AD, "Can't process click on url: " + url, exception);
                         onFailure.run();
