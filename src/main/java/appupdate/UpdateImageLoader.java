@@ -49,6 +49,7 @@ public final class UpdateImageLoader {
                 dialog.indicatorImage.setImageBitmap(bitmap);
                 dialog.indicatorImage.setVisibility(View.VISIBLE);
             }
+            callback.runIfAttached();
         });
     }
 }
