@@ -105,13 +105,11 @@ public final class LoadRecommendTask extends AsyncTask<Void, StringTriple, List<
     @Override
     public final void onPostExecute(List<StringTriple> recommends) {
         if (listener != null) {
-            // Replaces the adapter's items directly, then refreshes only the first
-            // recommends.size() rows.
+            // Replaces the adapter's items directly, then refreshes all rows.
             RecommendPageHolder recommendPageHolder = (RecommendPageHolder)listener;
             RecommendAdapter recommendAdapter = recommendPageHolder.owner.commendAdapter;
             recommendAdapter.items = recommends;
-            // If the new list is shorter than the old one, rows past its end are not notified.
-            recommendAdapter.notifyItemRangeChanged(0, recommends.size());
+            recommendAdapter.notifyDataSetChanged();
         }
     }
 
