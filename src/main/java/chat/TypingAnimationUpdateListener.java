@@ -18,7 +18,10 @@ public final class TypingAnimationUpdateListener implements ValueAnimator.Animat
         if (view.position != intValue) {
             String[] strArr = view.characters;
             if (intValue < strArr.length) {
-                view.mCurrentText.append(strArr[intValue]);
+                int start = intValue > view.position ? Math.max(view.position + 1, 0) : intValue;
+                for (int i = start; i <= intValue; i++) {
+                    view.mCurrentText.append(strArr[i]);
+                }
                 view.position = intValue;
                 if (intValue == view.textLength - 1) {
                     view.getClass();
