@@ -134,6 +134,7 @@ class ClickDispatcher(val target: Any, val kind: Int) :
                         val animatedValue = animation.getAnimatedValue() as Int
                         binding.llCallInfoQuickMessageContentContainer
                             .getLayoutParams().height = animatedValue
+                        binding.llCallInfoQuickMessageContentContainer.requestLayout()
                     }
 
                     val objectAnimator = ObjectAnimator.ofFloat(
