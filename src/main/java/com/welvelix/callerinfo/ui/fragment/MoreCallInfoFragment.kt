@@ -104,9 +104,13 @@ class MoreCallInfoFragment : Fragment(), BaseQuickAdapter.OnItemClickListener<Ca
             Log.d("MoreCallInfoFragment", "Send email for phone number: $phoneNumber")
             val intentSendCalendar = Intent(Intent.ACTION_SENDTO)
             intentSendCalendar.data = Uri.parse("mailto:")
-            // Unlike the other branches this start is not wrapped, so a device with no mail app
-            // throws ActivityNotFoundException here.
-            startActivity(intentSendCalendar)
+            // Like the other branches this start is wrapped, so a device with no mail app
+            // shows a toast instead of throwing ActivityNotFoundException.
+            try {
+                startActivity(intentSendCalendar)
+            } catch (ex: ActivityNotFoundException) {
+                Toast.makeText(binding!!.root.context, "error: " + ex.localizedMessage, Toast.LENGTH_SHORT).show()
+            }
             Analytics.getInstance().sendEvent("CLK_MoreFunction_CallerInfo", hashMapOf("function" to "email"))
         } else if (type == 1) {
             val currentTime = System.currentTimeMillis()
