@@ -92,8 +92,9 @@ class ReminderCallInfoFragment : Fragment(),
 
                 binding?.apply {
                     etCallerReminder.setText(reminder?.reminderDesc)
+                    selectedTime = reminder?.reminderTime ?: 0
                     tvCallerReminderDate.text =
-                        TimestampConverterUtils.toFormattedString(reminder?.reminderTime ?: 0)
+                        TimestampConverterUtils.toFormattedString(selectedTime)
                     cvCallerReminderCancel.visibility = View.VISIBLE
                     reminderViewModel.apply {
                         // Negative one stands for no reminder to update.
@@ -133,19 +134,18 @@ class ReminderCallInfoFragment : Fragment(),
 
         sharedViewModel?.publicElapsedTime?.observe(viewLifecycleOwner, ReminderDurationLogger)
 
-        // These observe the activity, not the view, so they keep firing after this view is gone
-        // and then reach binding!!.
+        // These observe the view lifecycle, so they stop when this view is gone.
         activity?.let { hostActivity ->
             reminderViewModel.apply {
                 // Any change to reminder shows the list and clears the editor.
-                publicReminder.observe(hostActivity) { setListEmpty(false) }
+                publicReminder.observe(viewLifecycleOwner) { setListEmpty(false) }
                 publicReceiptReminders.observe(
-                    hostActivity,
+                    viewLifecycleOwner,
                     this@ReminderCallInfoFragment::updateReminderList
                 )
-                publicUpdatedReminders.observe(hostActivity) { updateReminderList(it) }
-                publicReminderList.observe(hostActivity) { updateReminderList(it) }
-                allReminders.observe(hostActivity) { updateReminderList(it) }
+                publicUpdatedReminders.observe(viewLifecycleOwner) { updateReminderList(it) }
+                publicReminderList.observe(viewLifecycleOwner) { updateReminderList(it) }
+                allReminders.observe(viewLifecycleOwner) { updateReminderList(it) }
             }
         }
 
@@ -170,9 +170,8 @@ class ReminderCallInfoFragment : Fragment(),
     }
 
     override fun onDestroy() {
-        // Runs before binding is cleared because it needs the root context; throws if no view was
-        // ever made.
-        ReminderJobReceiver.scheduleNextRun(binding!!.root.context)
+        // Uses the fragment's context, which is still attached here even if no view was ever made.
+        context?.let { ReminderJobReceiver.scheduleNextRun(it) }
         binding = null
         super.onDestroy()
     }
