@@ -103,14 +103,11 @@ public class Message implements Comparable<Message> {
     }
 
     /**
-     * Never returns 0, not even for equal send dates or the same object, so ties sort by call
-     * order and equal messages are not merged.
+     * Orders by send date; equal send dates compare as 0, so a stable sort keeps their existing
+     * order.
      */
     @Override
     public int compareTo(Message message) {
-        if (sendDate > message.getSendDate()) {
-            return 1;
-        }
-        return -1;
+        return Long.compare(sendDate, message.getSendDate());
     }
 }
