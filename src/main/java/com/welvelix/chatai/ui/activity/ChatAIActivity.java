@@ -28,8 +28,11 @@ public class ChatAIActivity extends FragmentActivity {
         BarUtils.transparentNavBar(getWindow());
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // A fresh transaction per onCreate, so a recreated activity adds another ChatFragment over
-        // any one the fragment manager restored.
+        // The ChatFragment is added only on first creation; a recreated activity keeps the one
+        // the fragment manager restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle arguments = new Bundle();
         Fragment fragment = new ChatFragment();
