@@ -199,7 +199,7 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
         ) else null
         suggestContainer = findViewById<LinearLayout>(R.id.ll_suggest_container)
         //如果进入方式是"expert_fragment"，则获取对应图片，并显示在顶部
-        if (sourceType!! == "expert_fragment") {
+        if (sourceType == "expert_fragment") {
             expertInfo = intent.getParcelableExtra("expert_fragment_content")
             expertKey = expertInfo!!.name
             val aiTitle = findViewById<AppCompatTextView>(
@@ -755,6 +755,10 @@ open class ChatAndMessageActivity : PresenterActivity<ChatContract>(), ChatView,
 
             // The output is the list width by the sum of the row heights. A list with no items
             // gives a height of 0.
+            if (totalHeight <= 0) {
+                Toast.makeText(this, R.string.error_share, Toast.LENGTH_SHORT).show()
+                return
+            }
             bitmap = Bitmap.createBitmap(
                 listRes.measuredWidth, totalHeight, Bitmap.Config.ARGB_8888
             )
