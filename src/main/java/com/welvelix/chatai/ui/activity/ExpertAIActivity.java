@@ -29,7 +29,8 @@ public class ExpertAIActivity extends FragmentActivity {
         setContentView(R.layout.activity_expert_ai);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // Each onCreate adds a new ExpertFragment, even when one was restored with saved state.
+        // A new ExpertFragment is added only on first creation; a restored one is kept.
+        if (savedInstanceState != null) return;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle arguments = new Bundle();
         Fragment fragment = new ExpertFragment();
