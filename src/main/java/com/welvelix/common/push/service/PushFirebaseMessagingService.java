@@ -46,9 +46,9 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
             LOG.logDebug("getData: " + remoteMessage.getData()
                     + ", messageType: " + remoteMessage.getNotification());
 
-            // Malformed JSON drops the whole push. A missing "data" field leaves dataJson null,
-            // and dereferencing it later throws when id and time are present.
-            JSONObject dataJson = null;
+            // Malformed JSON drops the whole push. A missing "data" field leaves dataJson as an
+            // empty object.
+            JSONObject dataJson = new JSONObject();
             if (data != null) {
                 try {
                     dataJson = new JSONObject(data);
