@@ -206,6 +206,12 @@ public class RuntimePermissionRequestActivity extends ThinkActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         LOG.logDebug("==> onRequestPermissionsResult");
         if (requestCode == 11145) {
+            if (grantResults.length == 0) {
+                // 请求被中断或取消
+                deniedPermissions.addAll(Arrays.asList(this.permissions));
+                finishWithResult(false);
+                return;
+            }
             // Results are split by index, so grantResults and permissions must be parallel arrays.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
