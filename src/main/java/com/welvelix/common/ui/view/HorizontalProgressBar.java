@@ -55,6 +55,7 @@ public class HorizontalProgressBar extends View {
     if (this.max != max) {
       // Max is kept at least 1, so 0 or negative input becomes 1.
       this.max = Math.max(1, max);
+      this.progress = Math.min(this.progress, this.max);
       invalidate();
     }
   }
@@ -72,8 +73,8 @@ public class HorizontalProgressBar extends View {
     // Equality is checked on the raw value, so an out-of-range value repeated after clamping still
     // clamps and redraws.
     if (this.progress != progress) {
-      // Clamped to 0..max; with max 100, -5 becomes 0 and 150 becomes 100.
-      this.progress = Math.min(Math.max(0, progress), max);
+      // Clamped to 0..max once max is set; with max 100, -5 becomes 0 and 150 becomes 100.
+      this.progress = max > 0 ? Math.min(Math.max(0, progress), max) : Math.max(0, progress);
       invalidate();
     }
   }
