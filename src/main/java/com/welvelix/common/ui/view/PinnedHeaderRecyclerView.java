@@ -62,8 +62,7 @@ public class PinnedHeaderRecyclerView extends ThinkRecyclerView {
 
   @Override
   public void setLayoutManager(LayoutManager layoutmanager) {
-    // Always throws, so callers must not set a layout manager through this method.
-    throw new RuntimeException("Should not call this method directly!");
+    super.setLayoutManager(layoutmanager);
   }
 
   public void setPinnedHeaderView(View v) {
