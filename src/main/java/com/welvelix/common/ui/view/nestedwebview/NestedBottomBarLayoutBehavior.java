@@ -39,8 +39,8 @@ public class NestedBottomBarLayoutBehavior extends CoordinatorLayout.Behavior<Vi
 
 	@Override
 	public final boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-		// Starts only while the bar is at least partly pushed below the parent.
+		// Starts while the bar rests at or is pushed below the parent's bottom edge.
 		return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0 && (target instanceof NestedWebView2)
-			&& child.getBottom() > parent.getHeight();
+			&& child.getBottom() >= parent.getHeight();
 	}
 }
