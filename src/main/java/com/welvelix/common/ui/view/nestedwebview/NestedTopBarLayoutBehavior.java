@@ -40,8 +40,8 @@ public class NestedTopBarLayoutBehavior extends CoordinatorLayout.Behavior<View>
 
 	@Override
 	public final boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-		// Starts only while the bar is at least partly hidden above the parent.
+		// Starts while the bar is at its resting position or at least partly hidden above the parent.
 		return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0 && (target instanceof NestedWebView2)
-			&& child.getTop() < 0;
+			&& child.getTop() <= 0;
 	}
 }
