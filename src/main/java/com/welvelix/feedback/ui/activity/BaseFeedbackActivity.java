@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ext.SdkExtensions;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -139,12 +140,13 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
     public abstract void prepareImagePick();
 
     /**
-     * Starts image selection: API 30 and up uses the system photo picker, which needs no storage
-     * permission; older versions need READ_EXTERNAL_STORAGE first.
+     * Starts image selection: where the system photo picker is available it is used, which needs
+     * no storage permission; otherwise READ_EXTERNAL_STORAGE is needed first.
      */
     public final void pickImages() {
         String readExternalStoragePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= 33 || (Build.VERSION.SDK_INT >= 30
+                && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2)) {
             // picking multiple images
             final Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
             // Subclass hook, run before the picker launches.
@@ -166,7 +168,7 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
             // Without the permission, the picker is not opened here; the user has to try again
             // after the permission screen returns.
             if (hasReadExternalStoragePermission) {
-                // Below Android 11, use Intent Action.GET_CONTENT
+                // Without the photo picker, use Intent Action.GET_CONTENT
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 // Allow picking multiple images
