@@ -150,6 +150,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View child = recycler.getViewForPosition(i);
             //如果item的隐藏了那么就会被跳过
             if (View.GONE == child.getVisibility()) {
+                if (i == getItemCount() - 1) {
+                    finishRow();
+                    totalHeight += itemHeight;
+                }
                 continue;
             }
             measureChildWithMargins(child, 0, 0);
@@ -210,6 +214,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         }
         //如果totalHeight(内容高度)没有占满屏幕，我们就让可以滚动的距离等于内容的高度，这样就不会滚动
         totalHeight = Math.max(totalHeight, getAvailableHeight());
+        scrollOffset = Math.min(scrollOffset, totalHeight - getAvailableHeight());
         layoutRows(state);
 
     }
