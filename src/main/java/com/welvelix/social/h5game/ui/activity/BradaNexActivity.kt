@@ -27,6 +27,7 @@ import app.h5game.listeners.RefreshListener
 import app.h5game.listeners.TitleBarBackListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONException
 import org.json.JSONObject
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
@@ -133,6 +134,7 @@ class BradaNexActivity : ThinkActivity<Presenter>() {
             loadTask!!.cancel(false)
             loadTask = null
         }
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -228,6 +230,8 @@ class BradaNexActivity : ThinkActivity<Presenter>() {
             } catch (e: IOException) {
                 LOG.logError("loadGames failed: ", e as Throwable?)
                 loadException = e
+            } catch (e: JSONException) {
+                LOG.logError("loadGames failed: ", e as Throwable?)
             }
             // Always returns null, so onPostExecute gets no holder and uses only the activity's
             // state.
