@@ -226,7 +226,7 @@ public class ChatMaskService extends Service {
                 case MotionEvent.ACTION_DOWN:
                     isMoving = false;
                     lastY = event.getRawY();
-                    touchSlop = (int) event.getY();
+                    touchSlop = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float nowY = event.getRawY();
@@ -252,8 +252,8 @@ public class ChatMaskService extends Service {
                     wm.updateViewLayout(chatMaskService.actionView, layoutParams);
 
                     lastY = nowY;
-                    float currentY = event.getY();
-                    // Movement over 5 px from the press point inside the view counts as a drag,
+                    float currentY = event.getRawY();
+                    // Movement over 5 px from the press point on screen counts as a drag,
                     // and consuming the event then keeps it from acting as a click.
                     isMoving = Math.abs(currentY - touchSlop) > 5;
                     break;
