@@ -96,6 +96,7 @@ public class PrivacyPolicyActivity extends PresenterActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
+                if (!request.isForMainFrame()) return;
                 swipeRefreshLayout.setRefreshing(false);
                 String errorString = getString(R.string.msg_network_error);
                 Toast.makeText(PrivacyPolicyActivity.this, errorString, Toast.LENGTH_SHORT).show();
