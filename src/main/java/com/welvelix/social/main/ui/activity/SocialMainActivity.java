@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -566,6 +567,11 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
         // missing.
         long j = config != null ? config.getTime(86400000L, "DelayTimeSinceFreshInstall") : 86400000L;
         long j2 = 0;
+        try {
+            j2 = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
+        } catch (PackageManager.NameNotFoundException e) {
+            log.logDebug("Install time unavailable");
+        }
         if (currentTimeMillis2 > 0 && (currentTimeMillis2 - j2) < j) {
             ReportController.LOGGER.logDebug("Within skipTimeSinceInstall, no need to do DR");
         } else {
@@ -719,6 +725,15 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                 view2.setVisibility(View.GONE);
             }
         } else {
+            boolean isEmpty = this.mainAdapter == null || this.mainAdapter.getItemCount() <= 0;
+            View view4 = this.headerLoading;
+            if (view4 != null) {
+                view4.setVisibility(View.GONE);
+            }
+            View view5 = this.headerEmpty;
+            if (view5 != null) {
+                view5.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+            }
             View view3 = this.headerPlaceholder;
             if (view3 != null) {
                 // After loading, the placeholder is only shown while the main adapter is missing
