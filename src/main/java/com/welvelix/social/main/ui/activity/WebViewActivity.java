@@ -149,8 +149,8 @@ public class WebViewActivity extends PresenterActivity<WebViewContract> implemen
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-        // Mode 0 allows HTTPS pages to load HTTP subresources.
-        webSettings.setMixedContentMode(0);
+        // HTTPS pages may not load HTTP subresources.
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         swipeRefreshLayout = findViewById(R.id.swipe_fresh);
         swipeRefreshLayout.setOnRefreshListener(new WebViewRefreshListener(this));
         swipeRefreshLayout.setColorSchemeResources(xyz.fenvaria.messenger.shared.R.color.colorPrimary);
