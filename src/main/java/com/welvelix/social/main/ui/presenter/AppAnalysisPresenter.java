@@ -1,6 +1,7 @@
 package com.welvelix.social.main.ui.presenter;
 
 import android.content.pm.PackageManager;
+import android.util.Log;
 
 import contract.AppAnalysisContract;
 import contract.AppAnalysisView;
@@ -59,6 +60,11 @@ public class AppAnalysisPresenter extends BasePresenter<AppAnalysisView> impleme
                 if (view != null) {
                     view.showUsageData(usageHistory);
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("SocialAppAnalysisPresenter", "Failed to load usage stats", throwable);
             }
         });
     }
