@@ -219,6 +219,12 @@ public class MainPresenter extends BasePresenter implements MainContract {
                     view.showAppEntrances(appList);
                 }
             }
+        }, new Consumer<Throwable>() {
+
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                log.logError("sync installed apps failed", throwable);
+            }
         });
     }
 
