@@ -46,9 +46,14 @@ public final class AutoReplyDeleteTask extends ThreadUtils.SimpleTask<Integer> {
                 // alone.
                 int position = adapter.removeItemById(item.autoReply.getId());
                 if (position != -1) {
-                    // Selects the row above the removed one, or row 1 when the first row was
-                    // removed, e.g. deleting row 3 selects row 2.
-                    int targetPosition = position > 0 ? position - 1 : position + 1;
+                    // A removed selected row leaves its index to the next row, which selectItem
+                    // would skip as already selected.
+                    if (adapter.selectedPosition == position) {
+                        adapter.selectedPosition = RecyclerView.NO_POSITION;
+                    }
+                    // Selects the row above the removed one, or the new first row when the first
+                    // row was removed, e.g. deleting row 3 selects row 2.
+                    int targetPosition = position > 0 ? position - 1 : 0;
                     adapter.selectItem(targetPosition);
                     AutoReplyMessageAdapter.AutoReplyItem item = adapter.getSelectedItem();
                     if (item != null) {
