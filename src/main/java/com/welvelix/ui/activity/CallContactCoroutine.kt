@@ -17,7 +17,10 @@ suspend fun MarkUnreadMessageActivity.CallContactCoroutine(conversationId: Long)
         if ((conversation.phoneNumbers?.length ?: 0) >= 91) {
             Toast.makeText(this@CallContactCoroutine, R.string.no_apps_found, Toast.LENGTH_SHORT).show()
         }
-        val dial = "tel:" + conversation.phoneNumbers!!
+        val dial = "tel:" + (conversation.phoneNumbers ?: run {
+            Toast.makeText(this@CallContactCoroutine, R.string.no_apps_found, Toast.LENGTH_SHORT).show()
+            return@withContext
+        })
         // ACTION_CALL dials directly and needs the call permission. When that is missing,
         // startActivity throws SecurityException, which is caught below.
         val intent = Intent(Intent.ACTION_CALL)
