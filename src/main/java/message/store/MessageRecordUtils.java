@@ -136,7 +136,7 @@ public final class MessageRecordUtils {
                                     // Files without "expert_info" fall back to "default".
                                     String expertInfo = json.optString("expert_info", "default");
                                     JSONArray messages = json.optJSONArray("message");
-                                    if(messages != null) {
+                                    if(messages != null && messages.length() > 0) {
                                         ArrayList<Message> list = new ArrayList<>();
                                         for(int i = 0; i < messages.length(); ++i) {
                                             // getJSONObject throws JSONException if an element is
@@ -193,9 +193,8 @@ public final class MessageRecordUtils {
                                             message.setToken(token);
                                             list.add(message);
                                         }
-                                        // An empty "message" array makes get(0) throw
-                                        // IndexOutOfBoundsException, which is not caught here
-                                        // either.
+                                        // An empty "message" array never reaches this point, so
+                                        // the result stays null for it.
                                         long firstSendDate = list.get(0).getSendDate();
                                         // The record takes its date from the first message's
                                         // sendDate.
