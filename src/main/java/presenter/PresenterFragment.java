@@ -55,7 +55,7 @@ public abstract class PresenterFragment<P extends Presenter> extends TabFragment
     public final void onDestroy() {
         // A Fragment being removed releases its presenter; one destroyed for recreation keeps it
         // for the next instance.
-        boolean removing = isRemoving();
+        boolean removing = isRemoving() || (getActivity() != null && getActivity().isFinishing());
         PresenterDelegate<P> delegate = this.presenterDelegate;
         P presenter = delegate.presenter;
         if (presenter != null) {
