@@ -34,9 +34,9 @@ public final class PushNotificationManager {
     public static void showNotification(Application application, String channelId, String channelName, int notificationId, String title, String message, List list, Intent intent) {
         // The flag value combines starting a new task with clearing the existing one.
         intent.setFlags(268468224);
-        // Request code 0 is shared by every notification's tap intent, and the immutable flags are
+        // The notification id serves as the request code of its tap intent, and the immutable flags are
         // used at every API level.
-        PendingIntent activity = PendingIntent.getActivity(application, 0, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(application, notificationId, intent, 201326592);
         NotificationManager notificationManager = (NotificationManager) application.getSystemService("notification");
         // Channels exist only from API 26; older versions ignore the id, so "default" is passed.
         if (Build.VERSION.SDK_INT >= 26) {
