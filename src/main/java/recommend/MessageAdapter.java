@@ -179,7 +179,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
             }
             case UPGRADE_PRO: {
                 setOnlyVisibleLayout(messageViewHolder, 3);
-                throw new IllegalArgumentException("You must call init method first!");
+                break;
             }
 
             default: {
