@@ -34,8 +34,8 @@ public final class TypingAttachListener implements View.OnAttachStateChangeListe
             return;
         }
         if (holder.robotMessageView.mAnimator == null ? false : holder.robotMessageView.mAnimator.isRunning()) {
-            String message = owner.currentMessage.getMsg();
-            int length = owner.currentMessage.getMsg().length();
+            String message = String.valueOf(holder.robotMessageView.mText);
+            int length = message.length();
             // Same delay per length as the adapter: under 200 chars 50, under 400 chars 30,
             // otherwise 20.
             int ms = 20;
