@@ -107,9 +107,6 @@ public final class RewardedAdController {
                 Toast.makeText(context,
                         String.format(context.getString(R.string.toast_rewarded_success),
                         Integer.valueOf((int) RemoteConfigManager.getInstance().getLong("app_RewardMessageCount", 3L))), 0).show();
-                // This throw runs every time a listener is present, after the count is saved and
-                // the toast is shown.
-                throw new IllegalArgumentException("You must call init method first!");
             }
         }
     }
