@@ -145,7 +145,7 @@ public abstract class TabThemeActivity extends BaseActivity {
             }
             // Tab configuration does nothing here, because custom views are set after the pages
             // are added.
-            new TabLayoutMediator(delegate.tabLayout, delegate.viewPager, config.isScrollable(), (tab, position) -> {
+            new TabLayoutMediator(delegate.tabLayout, delegate.viewPager, true, (tab, position) -> {
             }).attach();
             delegate.tabLayout.addOnTabSelectedListener(delegate.tabSelectedListener);
             delegate.tabLayout.setBackgroundColor(config.getTabBackgroundColor());
