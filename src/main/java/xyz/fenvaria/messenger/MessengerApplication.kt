@@ -382,6 +382,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
             with(AppConfig.configPrefs) {
                 putInt(this@MessengerApplication, version, "version_code")
                 putInt(this@MessengerApplication, version, "fresh_install_version_code")
+                putInt(this@MessengerApplication, version, "last_version_code")
                 // This is a per-install bucket in 0..99, drawn once and never redrawn.
                 // initRemoteConfig reads it back, with -1 meaning it was never stored.
                 putInt(this@MessengerApplication, Random().nextInt(100), "user_random_number")
@@ -399,6 +400,7 @@ abstract class MessengerApplication : BaseApplication(), ApiErrorPersister, Acco
                 for (applicationDelegate in mDelegates) {
                     applicationDelegate.onUpgrade(this, lastVersion, version)
                 }
+                AppConfig.configPrefs.putInt(this@MessengerApplication, version, "last_version_code")
             }
         }
 

@@ -22,7 +22,7 @@ class UpdateUtils(private val context: Context) {
     }
 
     companion object {
-        private const val KEY_LAST_VERSION = "last_version_code"
+        private const val KEY_LAST_VERSION = "last_checked_version_code"
         val logger = ThLogger("UpdateUtils")
 
         /** Sets the alarms again (they don't outlive a reboot or an update): the next reminder. */
