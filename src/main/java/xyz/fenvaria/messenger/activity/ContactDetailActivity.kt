@@ -1434,8 +1434,8 @@ class ContactDetailActivity : AbstractSimpleActivity(),
     }
 
     override fun onEnableSmsEncrypt() {
-        // The conversation is saved on the IO dispatcher, but the toggle is also updated from this
-        // same IO coroutine.
+        // The conversation is saved on the IO dispatcher, and the toggle is then updated on the
+        // main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             conversation?.let {
                 it.smsEncryptEnabled = true
@@ -1449,8 +1449,10 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                 event.conversation = conversation
                 EventBus.getDefault().post(event)
 
-                val sysToggle = mGeneralList?.adapter?.getItemById(ITEM_ID_SMS_ENCRYPTED) as? ThinkListItemViewToggle
-                sysToggle?.setToggleButtonStatus(true)
+                withContext(Dispatchers.Main) {
+                    val sysToggle = mGeneralList?.adapter?.getItemById(ITEM_ID_SMS_ENCRYPTED) as? ThinkListItemViewToggle
+                    sysToggle?.setToggleButtonStatus(true)
+                }
             }
         }
     }
@@ -1760,8 +1762,8 @@ class ContactDetailActivity : AbstractSimpleActivity(),
             val foldersIdAsList = initialFoldersList.map { it.id }
             var initialSelectedFolderId = arguments?.getLong(EXTRA_FOLDER_ID)
             // The index is looked up in a list that has no "no folder" entry. It is then passed to
-            // check() in a group that may have an extra leading entry, so the two index spaces
-            // differ by one when that entry is present.
+            // check() in a group that may have an extra leading entry, so it is shifted by one
+            // when that entry is present.
             val index = foldersIdAsList.indexOf(initialSelectedFolderId)
             var foldersName = initialFoldersList.map { StringUtils.titleize(it.name!!) }.toMutableList<CharSequence>()
 
@@ -1786,7 +1788,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
                 }
                 folders.addView(rb)
             }
-            folders.check(index)
+            folders.check(if (isNoFolderOptionHidden()) index else index + 1)
 
             container.addView(folders)
 
