@@ -713,6 +713,8 @@ public class PasscodeLockActivity extends BaseAppActivity {
     private void unlockIfVerifyCorrect() {
         String text = mPinCodeEntry.getText().toString();
         if (PasswordUtils.checkPassword(this, text)) {
+            getSharedPreferences("app_config", Context.MODE_PRIVATE).edit()
+                    .remove("unlock_fail_count").remove("last_unlock_fail_date").apply();
             handleSuccess();
         } else {
             handleVerifyFailed();
@@ -791,9 +793,8 @@ public class PasscodeLockActivity extends BaseAppActivity {
         // are used only later, from user actions.
         registerActivityLauncher();
 
-        if (mType == LockActionType.Verify) {
-            // A lockout is restored only for plain Verify. Modify starts in the verify stage but
-            // skips this check.
+        if (mType == LockActionType.Verify || mType == LockActionType.Modify) {
+            // A lockout is restored for Verify and Modify, which both start in the verify stage.
             detectEnableWhenEnter();
         }
     }
