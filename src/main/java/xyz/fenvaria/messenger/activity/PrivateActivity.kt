@@ -93,7 +93,9 @@ class PrivateActivity : ConversationBaseActivity(), View.OnClickListener {
         selectedModel = false
         modifyToolbar()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.hide(contactListFragment)
+        if (contactListFragment.isAdded) {
+            transaction.hide(contactListFragment)
+        }
         transaction.show(conversationListFragment)
         transaction.commit()
         // Conversations are reloaded on every switch back to this tab, not only when it is first
