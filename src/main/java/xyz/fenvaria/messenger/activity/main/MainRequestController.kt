@@ -199,7 +199,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
     fun resultForOverlayPermission(activity: MessengerActivity) {
         val need = activity.getSharedPreferences("app_config", 0)?.getBoolean("request_overlay_permission", false) ?: false
         if (need) {
-            val granted = PermissionHelper.isAccessibilityEnabled(activity)
+            val granted = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || android.provider.Settings.canDrawOverlays(activity)
             if (granted) {
                 // A floating-dialog timestamp above 0 means that dialog was shown at least once,
                 // and only then is the popup window setting turned on.
