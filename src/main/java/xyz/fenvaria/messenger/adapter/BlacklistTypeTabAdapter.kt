@@ -73,10 +73,11 @@ class BlacklistTypeTabAdapter(private val onBlacklistTabClickListener: OnBlackli
     fun clickFolderIndex(index: Int) {
         mLastSelectedIndex = mCurrentSelectedIndex
         val lastSelectedIndex = mLastSelectedIndex
-        mCurrentSelectedIndex = index
+        // Add one for the "All" tab to turn the list index into an adapter position.
+        mCurrentSelectedIndex = index + 1
         notifyItemChanged(lastSelectedIndex)
         notifyItemChanged(mCurrentSelectedIndex)
-        onBlacklistTabClickListener.onBlacklistTabClick(mBlacklists[mCurrentSelectedIndex], mCurrentSelectedIndex)
+        onBlacklistTabClickListener.onBlacklistTabClick(mBlacklists[index], index)
     }
 
     override fun onBindViewHolder(holder: BlacklistTabViewHolder, position: Int) {
