@@ -191,7 +191,7 @@ class ContactModuleAdapter(private val context: Context, private val selectType:
                 // With no conversation, the colour is chosen by row position and the letter is the
                 // first character of the contact name.
                 holder.color.setImageDrawable(ColorDrawable(ColorUtils.getAvatarColor(context, position).color))
-                holder.imageLetter.text = contact.name?.substring(0, 1)
+                holder.imageLetter.text = contact.name?.firstOrNull()?.toString()
                 holder.groupIcon.visibility = View.GONE
                 holder.image.visibility = View.GONE
             }
