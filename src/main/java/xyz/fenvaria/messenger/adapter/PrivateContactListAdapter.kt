@@ -41,11 +41,11 @@ class PrivateContactListAdapter(private val listener: PrivateContactClickedListe
         val inflater = LayoutInflater.from(context)
         view = inflater.inflate(R.layout.item_private_list, parent, false)
         val holder = ListViewHolder(view!!)
-        view!!.setOnClickListener { v -> listener?.onItemClicked(holder.adapterPosition, privates[holder.bindingAdapterPosition]) }
+        view!!.setOnClickListener { v -> if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) listener?.onItemClicked(holder.adapterPosition, privates[holder.bindingAdapterPosition]) }
         // A long press reports the same as a tap. Returning true consumes it, so a normal click
         // does not fire as well.
         view!!.setOnLongClickListener { v ->
-            if (listener != null) {
+            if (listener != null && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 listener.onItemClicked(holder.adapterPosition, privates[holder.bindingAdapterPosition])
             }
             true
