@@ -69,8 +69,12 @@ public class PrivateSelectPatternAdapter extends RecyclerView.Adapter<PrivateSel
 
         private void selectItem(View v) {
             // Absolute position is used here. A click during a layout change can give NO_POSITION,
-            // and modelList.get would then throw.
-            mCurrentPosition = getAbsoluteAdapterPosition();
+            // and such a click is ignored.
+            int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mCurrentPosition = position;
             if (listener != null) {
                 listener.onItemClick(modelList.get(mCurrentPosition));
             }
