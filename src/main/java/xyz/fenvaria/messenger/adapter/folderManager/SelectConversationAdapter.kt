@@ -160,13 +160,6 @@ class SelectConversationAdapter(
                 conversation.title.takeIf { !it.isNullOrEmpty() } ?: conversation.phoneNumbers
             holder.tvConversationPhone.text = conversation.phoneNumbers
         }
-        // When categories are shown, binding stops here, so the time, check state and enabled
-        // state are not set for this row.
-        if (Settings.showConversationCategories) return
-        holder.tvConversationTime.text = TimeUtils.formatConversationTimestamp(
-            holder.itemView.context,
-            conversation.timestamp
-        )
         holder.ivItemCheck.isSelected = selectedConversationList.contains(conversation)
         // Mirrors the click rule: a null or non-positive folderId leaves the row selectable.
         if (conversation.folderId == null) {
@@ -174,6 +167,15 @@ class SelectConversationAdapter(
         } else {
             holder.ivItemCheck.isEnabled = conversation.folderId!! <= 0
         }
+        // When categories are shown, binding stops here, so the time is left blank for this row.
+        if (Settings.showConversationCategories) {
+            holder.tvConversationTime.text = null
+            return
+        }
+        holder.tvConversationTime.text = TimeUtils.formatConversationTimestamp(
+            holder.itemView.context,
+            conversation.timestamp
+        )
     }
 
     interface OnSelectConversationListener {
