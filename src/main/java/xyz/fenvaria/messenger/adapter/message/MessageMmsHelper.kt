@@ -66,17 +66,21 @@ class MessageMmsHelper (holder : MessageViewHolder) {
 
     /**
      * Prepares a MediaPlayer synchronously on the calling thread, so a bind waits for the file to
-     * be opened. A bad URI or unreadable file throws before release, and the player is not freed
-     * in that case.
+     * be opened. A bad URI or unreadable file gives a duration of 0, and the player is released
+     * in every case.
      */
     private fun getAudioDuration(message: Message, context: Context): Int {
         val mediaPlayer = MediaPlayer()
-        val uri = Uri.parse(message.data)
-        mediaPlayer.setDataSource(context, uri)
-        mediaPlayer.prepare()
-        val duration = mediaPlayer.duration
-        mediaPlayer.release()
-        return duration
+        return try {
+            val uri = Uri.parse(message.data)
+            mediaPlayer.setDataSource(context, uri)
+            mediaPlayer.prepare()
+            mediaPlayer.duration
+        } catch (e: Exception) {
+            0
+        } finally {
+            mediaPlayer.release()
+        }
     }
 
     /**
