@@ -162,9 +162,9 @@ class MessageMultiHelper(private val adapter: MessageListAdapter, private val fr
         if (fragment.mMultipleFunctionAdapter != null){
             fragment.mMultipleFunctionAdapter?.setSelectedMessage(adapter.getSelectedMessages())
         }
-        // This line throws when mMultipleFunctionAdapter is null, despite the null check just
+        // This line is skipped when mMultipleFunctionAdapter is null, like the null check just
         // before it.
-        fragment.mMultipleFunctionAdapter!!.setIsMultiple(adapter.getSelectedMessages().size > 1)
+        fragment.mMultipleFunctionAdapter?.setIsMultiple(adapter.getSelectedMessages().size > 1)
         dealWithFunction()
     }
 
