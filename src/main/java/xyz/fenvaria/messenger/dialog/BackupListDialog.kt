@@ -70,11 +70,11 @@ class BackupListDialog : ThinkDialogFragment(), BackupItemClickListener {
                 }
                 if (!fileList.isNullOrEmpty()) {
                     fileList.forEach { result ->
-                        val backupMetadata = result.source().buffer().use {
+                        val backupMetadata = runCatching { result.source().buffer().use {
                             // Every file in the directory is parsed as backup metadata JSON; the
                             // !! throws if the JSON is a literal null.
                             moshi.adapter(BackupHelper.BackupMetadata::class.java).fromJson(it)!!
-                        }
+                        } }.getOrNull() ?: return@forEach
                         BackupFile(
                             path = result.path,
                             date = result.lastModified(),
@@ -94,8 +94,10 @@ class BackupListDialog : ThinkDialogFragment(), BackupItemClickListener {
                             }
                         }
                     } else {
-                        pbBackupLoadFile!!.visibility = View.GONE
-                        setViewVisible(false)
+                        withContext(Dispatchers.Main) {
+                            pbBackupLoadFile!!.visibility = View.GONE
+                            setViewVisible(false)
+                        }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
