@@ -32,15 +32,15 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
     private EditText input;
     private OnAddPrivateNumberListener listener;
     /**
-     * The type is kept in a static field, not in the arguments bundle, so the last getInstance
-     * call sets it for every instance, and it is not part of saved instance state.
+     * The type is kept in the arguments bundle and read into this field when the view is
+     * created, so each instance keeps its own type across recreation.
      */
-    private static InputType mInputType;
+    private InputType mInputType;
 
     public static InputNumberDialog getInstance(InputType type) {
-        // The bundle stays empty; it is attached only so the fragment has arguments.
+        // The bundle carries the type so it is restored when the fragment is recreated.
         Bundle args = new Bundle();
-        mInputType = type;
+        args.putSerializable("input_type", type);
         InputNumberDialog fragment = new InputNumberDialog();
         fragment.setArguments(args);
         return fragment;
@@ -116,7 +116,7 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
                         ToastUtils.makeToast(view.getContext(), view.getContext().getString(R.string.enter_number));
                         return;
                     }
-                    if (PhoneNumberUtils.isGlobalPhoneNumber(str)) {
+                    if (!PhoneNumberUtils.isGlobalPhoneNumber(PhoneNumberUtils.stripSeparators(str))) {
                         this.input.setText("");
                         ToastUtils.makeToast(view.getContext(), view.getContext().getString(R.string.invalid_number));
                         return;
@@ -167,6 +167,8 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
             ViewGroup container,
             Bundle savedInstanceState
     ) {
+        Bundle args = getArguments();
+        mInputType = args != null ? (InputType) args.getSerializable("input_type") : null;
         View view = inflater.inflate(R.layout.dialog_private_input_number, container, false);
         initView(view);
         // Only the two number types log a show event.
