@@ -37,10 +37,9 @@ public class PrivateSelectDialog extends ThinkDialogFragment implements View.OnC
      */
     private PattenModel mUseModel = PattenModel.Conversation;
     /**
-     * Static, so every instance shares one view type and the last newInstance call decides it for
-     * all of them; the bundle does not carry it.
+     * View type of this instance; the arguments bundle carries it so it survives recreation.
      */
-    private static ViewType mType = ViewType.Private;
+    private ViewType mType = ViewType.Private;
 
     /**
      * Wires the buttons, retitles the dialog for Blacklist, and fills the list with the pattern
@@ -83,15 +82,15 @@ public class PrivateSelectDialog extends ThinkDialogFragment implements View.OnC
     }
 
     /**
-     * The type is stored in the static field, not in args, so it is not restored with the
-     * fragment's arguments.
+     * The type is stored in args, so it is restored with the fragment's arguments.
      */
     public static PrivateSelectDialog newInstance(ViewType type) {
 
         Bundle args = new Bundle();
 
         PrivateSelectDialog fragment = new PrivateSelectDialog();
-        mType = type;
+        fragment.mType = type;
+        args.putSerializable("view_type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -101,7 +100,7 @@ public class PrivateSelectDialog extends ThinkDialogFragment implements View.OnC
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_cancel) {
-            // Dismissal happens first; the analytics call after it needs only the static mType and
+            // Dismissal happens first; the analytics call after it needs only mType and
             // no view.
             dismissAllowingStateLoss();
             if (mType == ViewType.Private) {
@@ -131,6 +130,10 @@ public class PrivateSelectDialog extends ThinkDialogFragment implements View.OnC
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_choose_add_private_pattern, container, false);
+        Bundle args = getArguments();
+        if (args != null && args.getSerializable("view_type") instanceof ViewType) {
+            mType = (ViewType) args.getSerializable("view_type");
+        }
         initView(v);
         return v;
     }
