@@ -85,7 +85,7 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
                     ConversationBackgroundHelper.loadTopicBackgroundInfo(
                         this,
                         it
-                    )
+                    ) ?: ConversationBackgroundHelper.loadGlobalBackgroundInfo(this)
                 }?.conversationBubbleBackgroundInfo
             } else {
                 ConversationBackgroundHelper.loadGlobalBackgroundInfo(this).conversationBubbleBackgroundInfo
