@@ -30,14 +30,14 @@ suspend fun MessageBubbleSettingActivity.saveBubbleStyle() {
                 ?: "unknown"
         })
         if (mConversationId == null || mConversationId != -1L) {
-            val conversation = mConversationId?.let { DataSource.getConversation(this, it) }!!
+            val conversation = mConversationId?.let { DataSource.getConversation(this, it) }
             try {
                 // Runs before toJson so the flag it sets is part of the stored JSON.
                 currentInfo.conversationBubbleBackgroundInfo?.isDefaultBubbleInfo = false
                 val json = Gson().toJson(currentInfo)
                 // The in-memory conversation and the database row get the same JSON string.
-                conversation.backgroundInfo = json
-                DataSource.updateConversationBackgroundInfo(this, conversation.id, json)
+                conversation?.backgroundInfo = json
+                conversation?.let { DataSource.updateConversationBackgroundInfo(this, it.id, json) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
