@@ -156,7 +156,7 @@ class BubbleTextColorFragment : BubbleColorFragment() {
     }
 
     /**
-     * Selections here follow the bubble colors, but the preview tint follows the text color's
+     * Selections here follow the text colors, and the preview tint follows the text color's
      * first entry. Color.parseColor throws on a malformed string, and indexing throws on an empty
      * array.
      */
@@ -164,10 +164,10 @@ class BubbleTextColorFragment : BubbleColorFragment() {
         info?.let {
             info.conversationBubbleBackgroundInfo?.let { item ->
                 val received =
-                    item.bubbleReceiveColor
+                    item.bubbleReceiveTextColor
                 mReceivedTextColorAdapter?.selectByColors(received)
                 val send =
-                    item.bubbleSendColor
+                    item.bubbleSendTextColor
                 mSentTextColorAdapter?.selectByColors(send)
                 mReceivedColorPreview?.let {
                     mReceivedColorPreview!!.setColorFilter(
