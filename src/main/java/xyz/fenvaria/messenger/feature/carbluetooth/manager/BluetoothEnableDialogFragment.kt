@@ -167,8 +167,8 @@ class BluetoothEnableDialogFragment : DialogFragment() {
 
         val margin: Int = resources.getDimensionPixelSize(R.dimen.dp_30)
         val margin1: Int = resources.getDimensionPixelSize(R.dimen.dp_16)
-        window.attributes.verticalMargin = margin.toFloat()
-        window.attributes.horizontalMargin = margin1.toFloat()
+        window.attributes.verticalMargin = margin.toFloat() / resources.displayMetrics.heightPixels
+        window.attributes.horizontalMargin = margin1.toFloat() / screenWidth
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
