@@ -76,10 +76,9 @@ class ContactActivity : BaseAppActivity() {
                 for (i in conversations.indices) {
                     ContactUtils.optFindContactFlag(conversations[i].phoneNumbers, sysContacts)
                 }
+                // This reload runs once the sync has finished, so it shows the synced list.
+                queryAllContacts()
             }
-            // This reload is launched right away and does not wait for the sync job, so it may
-            // show the list as it was before the sync finished.
-            queryAllContacts()
         }
         queryAllContacts()
     }
@@ -109,6 +108,7 @@ class ContactActivity : BaseAppActivity() {
                 // Clearing the field restores the full list instead of searching for an empty
                 // keyword.
                 if (s.isNullOrEmpty()) {
+                    searchContactJob?.cancel()
                     queryAllContacts()
                 } else {
                     // The keyword is trimmed, so "  ann " searches for "ann"; input of only spaces
