@@ -114,7 +114,8 @@ class GifPanelCategoryFragment : Fragment() {
                         || !isAdded || isStateSaved) {
                         // Results that arrive after the host is finishing, the fragment is
                         // detached or its state is saved are dropped, so views are not touched
-                        // then.
+                        // then; the retry flag is set so the next resume loads again.
+                        isLoadDataFailed = true
                         return@requestGifs
                     }
                     showLoading(false)
@@ -159,8 +160,8 @@ class GifPanelCategoryFragment : Fragment() {
                 failureAction = {
                     if (activity?.isFinishing == true || activity?.isDestroyed == true
                         || !isAdded || isStateSaved) {
-                        // Same guard as on success; a dropped failure also leaves the retry flag
-                        // unchanged.
+                        // Same guard as on success; a dropped failure also sets the retry flag.
+                        isLoadDataFailed = true
                         return@requestGifs
                     }
                     showLoading(false)
