@@ -135,6 +135,7 @@ class GifPanelFragment : Fragment(), DigitalMediaPanelView.ApplyImageCallback {
         // With no context nothing is requested and both the pager and the strip stay empty.
         context?.let { context ->
             mViewModel.requestGifTags(context, successAction = {
+                if (_binding == null) return@requestGifTags
                 mBinding.vpGifPanelCategory.adapter =
                     GifPanelCategoryFragmentAdapter(this, it.tags)
                 (mBinding.rvGifPanelCategory.adapter as GifPanelCategoryAdapter).setNewData(it.tags.map { tag ->
