@@ -3,6 +3,7 @@ package xyz.fenvaria.messenger.feature.digitalmedia.gif.main
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
@@ -19,7 +20,14 @@ class GifPanelViewModel : ViewModel() {
      * Main-thread handler: every callback from the network thread is posted here so it runs on the
      * UI thread.
      */
-    internal val mHandler: Handler = Handler(Looper.getMainLooper())
+    internal val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun dispatchMessage(msg: Message) {
+            if (!mCleared) super.dispatchMessage(msg)
+        }
+    }
+
+    @Volatile
+    private var mCleared = false
 
     private val mGson: Gson by lazy {
         GsonBuilder().setLenient().create()
@@ -78,6 +86,7 @@ class GifPanelViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Drops pending posts so no callback reaches a fragment whose view model has been cleared.
+        mCleared = true
         mHandler.removeCallbacksAndMessages(null)
         mQueryGifTagsCall?.cancel()
     }
