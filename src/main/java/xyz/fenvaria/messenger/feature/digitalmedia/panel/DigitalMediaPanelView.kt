@@ -34,7 +34,7 @@ class DigitalMediaPanelView @JvmOverloads constructor(
             // Removes the panel fragment when the view leaves the window, so the next show adds it
             // again.
             existingFragment?.takeIf {
-                (it.isAdded || !it.isStateSaved)
+                (it.isAdded && !it.isStateSaved)
             }?.let {
                 fragmentManager.beginTransaction().apply {
                     remove(it)
@@ -58,7 +58,7 @@ class DigitalMediaPanelView @JvmOverloads constructor(
             (it as? DigitalMediaPanelFragment)?.setApplyResultCallback(mApplyResultCallback)
             // A fragment found by TAG is reused, with the callback attached again since the
             // fragment does not keep it.
-            fragmentManager.beginTransaction().apply {
+            if (!it.isAdded) fragmentManager.beginTransaction().apply {
                 add(
                     R.id.fcv_digital_media_panel_container, it,
                     DigitalMediaPanelFragment.TAG
