@@ -67,6 +67,7 @@ class DigitalMediaSearchViewModel : BaseStickerViewModel() {
                         // the main looper before touching the caller's UI code.
                         override fun onFailure(call: Call, e: IOException) {
                             Log.e(TAG, "onFailure : ${e.message}")
+                            if (call.isCanceled()) return
                             mHandler.post {
                                 failureAction()
                             }
@@ -136,6 +137,7 @@ class DigitalMediaSearchViewModel : BaseStickerViewModel() {
                 .requestSearchSticker(key, object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         Log.e(TAG, "onFailure : ${e.message}")
+                        if (call.isCanceled()) return
                         mHandler.post {
                             failureAction()
                         }
