@@ -40,11 +40,13 @@ class StickerDetailViewModel : ViewModel() {
                 // main looper.
                 override fun onFailure(call: Call, e: IOException) {
                     Log.e(TAG, "onFailure : ${e.message}")
+                    if (call.isCanceled()) return
                     mHandler.post { failureAction() }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
                     Log.e(TAG, "onResponse success")
+                    val json = response.body?.string()
                     mHandler.post(Runnable {
                         // Any code other than 200 counts as failure, including other 2xx codes
                         // such as 204.
@@ -53,7 +55,6 @@ class StickerDetailViewModel : ViewModel() {
                             failureAction()
                             return@Runnable
                         }
-                        val json = response.body?.string()
                         // A null body and an empty body are both treated as failure.
                         if (json.isNullOrEmpty()) {
                             Log.e(TAG, "onResponse error: json is empty")
