@@ -102,9 +102,10 @@ class StickerMineAdapter(
             .toMutableList()
         holder.binding.apply {
             tvStickerStoreName.text = item.info.name
-            // The inner list is set up once per view holder. Recycled holders keep their adapter
-            // and only get new data.
-            if (rvStickerMinePicture.adapter == null) {
+            // The inner list is set up once per view holder and again when the base URL changes.
+            // Recycled holders otherwise keep their adapter and only get new data.
+            if (rvStickerMinePicture.adapter == null || holder.pictureBaseUrl != mBaseUrl) {
+                holder.pictureBaseUrl = mBaseUrl
                 rvStickerMinePicture.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 (rvStickerMinePicture.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
                 // This guard keeps the spacing decoration from being added twice to the same inner
@@ -196,5 +197,7 @@ class StickerMineAdapter(
         }
     }
 
-    class StickerViewHolder(val binding: ItemStickerMineBinding) : RecyclerView.ViewHolder(binding.root)
+    class StickerViewHolder(val binding: ItemStickerMineBinding) : RecyclerView.ViewHolder(binding.root) {
+        var pictureBaseUrl: String? = null
+    }
 }
