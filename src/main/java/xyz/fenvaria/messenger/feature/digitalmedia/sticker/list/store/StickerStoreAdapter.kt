@@ -92,6 +92,8 @@ class StickerStoreAdapter(
                                 notifyItemChanged(position)
                             } else {
                                 Toast.makeText(context, R.string.error_download, Toast.LENGTH_SHORT).show()
+                                model.progress = -1f
+                                notifyItemChanged(position)
                             }
                         }
 
