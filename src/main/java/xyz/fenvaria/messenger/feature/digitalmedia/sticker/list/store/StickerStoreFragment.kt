@@ -90,13 +90,14 @@ class StickerStoreFragment : Fragment() {
         // A detached fragment skips loading entirely rather than showing a spinner that never
         // clears.
         val context = context ?: return
+        val viewOwner = viewLifecycleOwner
         showLoading(true)
         mViewModel.requestStickerList(context, object : StickerStoreViewModel.RequestStickerListCallback {
 
             override fun onSuccess(info: StickerResponseInfo) {
                 // The network callback may run on an OkHttp thread; launching in lifecycleScope
-                // moves UI work to the main thread and drops it once the fragment is destroyed.
-                lifecycleScope.launch {
+                // moves UI work to the main thread and drops it once the fragment's view is destroyed.
+                viewOwner.lifecycleScope.launch {
                     showLoading(false)
                     mBinding.rvStickerStore.adapter.run {
                         // initView always installs a StickerStoreAdapter before initData runs, so
@@ -123,10 +124,10 @@ class StickerStoreFragment : Fragment() {
             }
 
             override fun onFailure() {
-                lifecycleScope.launch {
+                viewOwner.lifecycleScope.launch {
                     showLoading(false)
-                    // context here is the one captured before the request, so the toast still
-                    // shows if the fragment has since detached.
+                    // context here is the one captured before the request; the toast is dropped
+                    // along with the rest once the fragment's view is destroyed.
                     Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show()
                 }
             }
