@@ -107,7 +107,10 @@ class StickerStoreViewModel : ViewModel() {
             return
         }
         // 数据转 POJO，以验证是否成功
-        val info = FileUtils.transformJsonToStickerResponseInfo(jsonData) ?: return
+        val info = FileUtils.transformJsonToStickerResponseInfo(jsonData) ?: run {
+            callback.onFailure()
+            return
+        }
 
         // 数据保存到文件中
         if (FileUtils.saveStickerInfoToFile(context, info, true)) {
