@@ -120,9 +120,10 @@ class ReminderListActivity : BaseAppActivity(),
                 // instead.
                 mReminderListItemAdapter?.submitList(result.map { ReminderListItemAdapterItem(it) })
                 val reminderId = getReminderIdFromExtra()
-                // Opened from a reminder push (id other than -1), every load of the list marks
+                // Opened from a reminder push (id other than -1), the first load of the list marks
                 // that reminder complete with position -1, so no row is toggled locally for it.
-                if (reminderId != -1L) {
+                if (reminderId != -1L && !mPushReminderUpdated) {
+                    mPushReminderUpdated = true
                     mViewModel.updateReminderStatus(this@ReminderListActivity, true, reminderId, -1)
                 }
             }
@@ -161,9 +162,9 @@ class ReminderListActivity : BaseAppActivity(),
                 // issued from a push) always takes the reload path.
                 if (!Settings.showReminderComplete && viewPosition != -1) {
                     // The removal is posted to the main-looper handler and is not cancelled, so it
-                    // can still run after the activity stops; the position is captured now, so it
-                    // assumes the list has not shifted in the meantime.
-                    mHandler.postDelayed({ mReminderListItemAdapter?.removeAt(viewPosition) }, 1000L)
+                    // can still run after the activity stops; the item is captured now and looked
+                    // up again when the removal runs.
+                    mHandler.postDelayed({ item?.let { mReminderListItemAdapter?.remove(it) } }, 1000L)
                 } else {
                     mViewModel.requestAllReminder(this@ReminderListActivity)
                 }
@@ -293,6 +294,8 @@ class ReminderListActivity : BaseAppActivity(),
     }
 
     private var mCompletePosition = -1
+
+    private var mPushReminderUpdated = false
 
     /**
      * The swipe menu holds only the delete item, so any menu click deletes the reminder at that
