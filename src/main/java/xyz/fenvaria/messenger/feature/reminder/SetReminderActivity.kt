@@ -142,6 +142,7 @@ class SetReminderActivity : BaseAppActivity(),
                             val formattedDate = formatTime(it)
                             mBinding.tvSetReminderDate.text = formattedDate
                             mSelectedDate = it
+                            mSelectTime = it.time
                         }
                     } catch (e: Exception) {
                         Log.e("SetReminderActivity", "Error in timeSelectChangeListener", e)
@@ -608,6 +609,11 @@ class SetReminderActivity : BaseAppActivity(),
                 phoneNumberFromContactEntry,
                 it
             )
+            withContext(Dispatchers.Main) {
+                setResult(Activity.RESULT_OK)
+                getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("reminder_set_result", true).apply()
+                finish()
+            }
         } ?: kotlin.run {
             finish()
         }
