@@ -10,10 +10,15 @@ class SetReminderActivityInitReminderContactEditViewClosure1x2(
     private val activity: SetReminderActivity
 ) : TextWatcher {
 
+    private var pendingSearch: Runnable? = null
+
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        pendingSearch?.let { activity.mHandler.removeCallbacks(it) }
+        pendingSearch = null
+
         // Empty text clears the search, but execution still falls through to the chip check below.
         if (s == null || s.isEmpty()) {
             activity.mViewModel.searchConversation(activity, null)
@@ -24,10 +29,12 @@ class SetReminderActivityInitReminderContactEditViewClosure1x2(
         val chips = activity.subtractStrings(s.toString(), activity.phoneNumberChips)
         val address = chips.replace(",".toRegex(), "")
         if (address.isNotEmpty()) {
-            // The search runs 200 ms later through the activity handler; earlier posts are not
+            // The search runs 200 ms later through the activity handler; earlier posts are
             // cancelled.
+            val search = Runnable { activity.mViewModel.searchConversation(activity, address) }
+            pendingSearch = search
             activity.mHandler.postDelayed(
-                { activity.mViewModel.searchConversation(activity, address) },
+                search,
                 200
             )
         } else {
