@@ -143,12 +143,14 @@ public abstract class BaseMMSPlayPreviewFragment extends Fragment {
         // reads a released player.
         releaseTimer();
         this.mHandler.removeCallbacksAndMessages(null);
+        this.isMediaPrepared = false;
         releaseResources();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
+        this.isMediaPaused = this.isMediaPrepared && this.mMediaPlayer.isPlaying();
         pauseMedia();
     }
 
@@ -158,6 +160,7 @@ public abstract class BaseMMSPlayPreviewFragment extends Fragment {
         // Resumes only if onPause actually paused active playback, not for media the user never
         // started.
         if (this.isMediaPaused) {
+            this.isMediaPaused = false;
             playMedia();
         }
     }
@@ -165,7 +168,7 @@ public abstract class BaseMMSPlayPreviewFragment extends Fragment {
     public void pauseMedia() {
         if (this.isMediaPrepared && this.mMediaPlayer.isPlaying()) {
             this.mMediaPlayer.pause();
-            // This flag is never cleared, so any later resume restarts playback after one pause.
+            // onPause resets this flag to whether playback was active, and onResume clears it.
             this.isMediaPaused = true;
             switchPlayingStatus(false);
         }
