@@ -126,18 +126,17 @@ class BlockContactFragment : Fragment(), ListClickedListener {
 
      fun loadBlacklists() {
         lifecycleScope.launch(Dispatchers.Default) {
-            // The shared list is cleared and refilled on a background thread while an attached
-            // adapter may still hold the same list, so the view can see it partly filled until the
-            // new adapter is set on the main thread.
-            blockContactList.clear()
+            // The entries are read on a background thread; the shared list that an attached
+            // adapter may hold is only cleared and refilled on the main thread.
             val data = activity?.let { DataSource.getBlacklistsAsList(it) } ?: emptyList()
-                blockContactList.addAll(data.filter {
-                        // A blacklist entry with a null phone number throws here and stops the
-                        // load; entries with an empty number are left out of the list.
-                        it.phoneNumber!!.isNotEmpty()
-                })
+                val loaded = data.filter {
+                        // Entries with a null or empty phone number are left out of the list.
+                        !it.phoneNumber.isNullOrEmpty()
+                }
             
             withContext(Dispatchers.Main) {
+                blockContactList.clear()
+                blockContactList.addAll(loaded)
                 setEmptyView(blockContactList.isEmpty())
                 // When the list becomes empty, the old adapter is kept and only hidden by
                 // setEmptyView, so it is not replaced with an empty one.
