@@ -51,10 +51,10 @@ class BlockKeywordFragment : Fragment(), ListClickedListener {
     }
 
     internal fun loadBlacklists() {
-        // The list is cleared and refilled on the IO dispatcher while the adapter may still hold
-        // the same list on the main thread.
+        // The entries are loaded on the IO dispatcher and swapped into the shared list on the
+        // main thread, where the adapter reads it.
         lifecycleScope.launch(Dispatchers.IO) {
-            blockKeywordList.clear()
+            val loaded = ArrayList<Blacklist>()
             val activity = activity
             val blocks = if (activity != null) DataSource.getBlacklistsAsList(activity) else null
             // Null covers a detached fragment as well as a missing result, so both end in the
@@ -68,13 +68,15 @@ class BlockKeywordFragment : Fragment(), ListClickedListener {
                     // Entries without a phrase are skipped, which lets onClick unwrap phrase with
                     // !! for any index in this list.
                     if (it.phrase != null) {
-                        blockKeywordList.add(it)
+                        loaded.add(it)
                     }
                 }
             }
             // Runs after the empty branch too, so setEmptyView(true) can be called twice; the
             // second call is harmless.
             withContext(Dispatchers.Main) {
+                blockKeywordList.clear()
+                blockKeywordList.addAll(loaded)
                 if (blockKeywordList.isEmpty()) {
                     setEmptyView(true)
                 } else {
