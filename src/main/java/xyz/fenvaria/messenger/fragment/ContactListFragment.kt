@@ -59,6 +59,13 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
     private var allContacts: MutableList<Conversation>? = null
     private var listener: OnContactClickListener? = null
     /**
+     * The mode is read from the arguments Bundle, so each instance keeps its own and it survives
+     * recreation.
+     */
+    private val mSelectType: SelectType
+        get() = arguments?.getString(KEY_SELECT_TYPE)?.let { SelectType.valueOf(it) }
+            ?: SelectType.Private
+    /**
      * An empty CreationExtras means no default arguments are passed to ViewModels created for this
      * fragment.
      */
@@ -557,12 +564,7 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
          */
         private const val DEFAULT_RECENT_CONTACTS_LIMIT = 3
         private const val KEY_PHONE_NUMBERS = "phoneNumbers"
-        /**
-         * This lives in the companion object, so every instance shares it and the latest
-         * newInstance call decides the mode for all of them. It is not stored in the arguments
-         * Bundle.
-         */
-        private var mSelectType: SelectType = SelectType.Private
+        private const val KEY_SELECT_TYPE = "selectType"
 
         @JvmStatic
         @JvmOverloads
@@ -572,10 +574,9 @@ class ContactListFragment : ThinkDialogFragment(), DialogInterface.OnKeyListener
         ): ContactListFragment {
             val args = Bundle().apply {
                 putString(KEY_PHONE_NUMBERS, phoneNumbers)
+                putString(KEY_SELECT_TYPE, type.name)
             }
-            // Set as a side effect before the fragment exists. Creating a second fragment changes
-            // the mode of one already showing.
-            mSelectType = type
+            // The mode is stored in the arguments, so it belongs to this fragment alone.
             return ContactListFragment().apply {
                 arguments = args
             }
