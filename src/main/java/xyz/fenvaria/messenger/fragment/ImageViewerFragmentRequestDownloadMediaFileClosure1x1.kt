@@ -41,7 +41,9 @@ class ImageViewerFragmentRequestDownloadMediaFileClosure1x1(
 
             // expirationTime is in seconds; fall back to the normal file once it has expired
             if (extraInfo.expirationTime * 1000L < System.currentTimeMillis()) {
-                fragment.loadFile(view, photo, data, mimeType)
+                withContext(Dispatchers.Main) {
+                    fragment.loadFile(view, photo, data, mimeType)
+                }
                 return@launch
             }
 
