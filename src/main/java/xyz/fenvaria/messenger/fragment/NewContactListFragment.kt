@@ -394,12 +394,12 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
     }
 
     private fun loadSearch() {
+        val keyword = mSearchContent
         val thread = Thread {
-            // mSearchContent is read when the thread runs, not when it was started, and searches
-            // are not cancelled. Fast typing can start several threads whose results come back out
-            // of order and overwrite each other.
-            val list = DataSource.searchContactAsList(mContext, mSearchContent)
-            mMainHandler.post { showSearchResults(list) }
+            // The query is captured when the search starts, and results are shown only if it is
+            // still the current query when they come back.
+            val list = DataSource.searchContactAsList(mContext, keyword)
+            mMainHandler.post { if (keyword == mSearchContent) showSearchResults(list) }
         }
         thread.start()
     }
