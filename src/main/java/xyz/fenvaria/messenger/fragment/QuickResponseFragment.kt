@@ -125,6 +125,7 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
                 quickResponseAdapter?.isEditMode = false
                 quickResponseAdapter?.selectedTemplateList?.clear()
                 fabQuickResponse?.show()
+                ivQuickResponseDelete?.visibility = View.VISIBLE
                 llQuickResponseBtnContainer?.visibility = View.GONE
             } else {
                 // Tapping delete with nothing selected only shows a toast; edit mode stays on.
@@ -173,12 +174,12 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
         // Handles only ACTION_UP so one back press acts once; returning true consumes both the
         // down and up events.
         if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
-            // In edit mode back only leaves edit mode; the adapter's own selection list is left
-            // untouched here.
+            // In edit mode back only leaves edit mode; both selection lists are cleared here.
             if (quickResponseAdapter?.isEditMode == true) {
                 quickResponseAdapter?.isEditMode = false
                 llQuickResponseBtnContainer?.visibility = View.GONE
                 mSelectedTemplateList.clear()
+                quickResponseAdapter?.selectedTemplateList?.clear()
                 ivQuickResponseDelete?.visibility = View.VISIBLE
                 fabQuickResponse?.show()
                 quickResponseAdapter?.notifyDataSetChanged()
