@@ -24,7 +24,7 @@ import xyz.fenvaria.messenger.shared.databinding.FragmentScheduledMessageDetailB
  * "ScheduledMessagesEditFragment": recipients, text, send time (ScheduledDialog) and repeat; OK
  * stores it and calls onSaved.
  */
-class ScheduledMessagesEditFragment(private val onSaved: () -> Unit) : Fragment() {
+class ScheduledMessagesEditFragment(private val onSaved: () -> Unit = {}) : Fragment() {
 
     var binding: FragmentScheduledMessageDetailBinding? = null
     val message = ScheduledMessage()
