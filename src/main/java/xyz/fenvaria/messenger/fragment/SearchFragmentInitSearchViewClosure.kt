@@ -21,10 +21,12 @@ class SearchFragmentInitSearchViewClosure(
         if (query!!.isNotEmpty()) {
             fragment.isNull = false
             // Each keystroke posts its own search after 500 ms; earlier posts are not removed
-            // here, so every pending one still runs.
+            // here, so every pending one still runs unless the input has since been cleared.
             fragment.mHandler.postDelayed({
-                fragment.search(query.toString())
-                fragment.showList(true)
+                if (!fragment.isNull) {
+                    fragment.search(query.toString())
+                    fragment.showList(true)
+                }
             }, 500L)
         } else {
             // Empty input clears the search at once, with no delay, and hides the list.
