@@ -45,6 +45,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
     private var mBannerAdPresenter: AdsManager.BannerPresenter? = null
 
     private var selectUsable = false
+    private var applying = false
 
     /**
      * Supplies empty creation extras in place of the default ones.
@@ -112,15 +113,16 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
 
     private fun onApplyClick(clickView: View) {
         // Apply does nothing until selectedConversation(true) has reported at least one selection.
-        if (selectUsable) {
+        if (selectUsable && !applying) {
+            applying = true
             if (this.fragment is PrivateConversationListFragment) {
                 Analytics.getInstance().sendEvent("CLK_ApplySelectConversations_PrivateMessages", null)
             } else if (this.fragment is BlacklistConversationFragment) {
                 Analytics.getInstance().sendEvent("CLK_ApplySelectConversations_Blacklist", null)
             }
 
-            // Database writes happen off the UI thread; a second tap before dismissal starts
-            // another pass over the same checked conversations.
+            // Database writes happen off the UI thread; further taps are ignored until the pass
+            // has finished.
             Thread {
                 applySelectedConversations()
             }.start()
@@ -194,6 +196,7 @@ class SelectConversationFragment(val fragment: ConversationListFragment) : Conve
         // dismiss never run on the worker thread.
         Handler(Looper.getMainLooper()).postDelayed({
             onSelectionAdded()
+            applying = false
         }, 200)
     }
 
