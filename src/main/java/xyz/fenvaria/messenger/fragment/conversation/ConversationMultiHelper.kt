@@ -66,15 +66,17 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
     fun selectAll() {
         handled = false
         adapter.selectedConversations.clear()
-        // Each section restarts i at 0, so every section walks the head of the list, not its own
-        // rows. Rows with id -10001 or -10000 are never selected.
+        // Each section walks its own rows, starting where the previous section ended. Rows with
+        // id -10001 or -10000 are never selected.
+        var offset = 0
         for (j in adapter.sectionCounts) {
-            for (i in 0 until j.count) {
+            for (i in offset until offset + j.count) {
                 if (conversations[i].id != -10001L && conversations[i].id != -10000L) {
                     adapter.selectedConversations.add(conversations[i])
                     conversations[i].isChecked = true
                 }
             }
+            offset += j.count
         }
         adapter.notifyDataSetChanged()
         Analytics.getInstance().logEvent("CLK_SelectAllConversation", null)
@@ -88,12 +90,14 @@ class ConversationMultiHelper(internal val adapter: ConversationListAdapter, int
     fun deselectAll() {
         handled = false
         adapter.selectedConversations.clear()
+        var offset = 0
         for (j in adapter.sectionCounts) {
-            for (i in 0 until j.count) {
+            for (i in offset until offset + j.count) {
                 if (conversations[i].id != -10001L && conversations[i].id != -10000L) {
                     conversations[i].isChecked = false
                 }
             }
+            offset += j.count
         }
         adapter.notifyDataSetChanged()
         Analytics.getInstance().logEvent("CLK_SelectAllConversation", null)
