@@ -190,9 +190,9 @@ public class FolderManagerConversationFragment extends ThinkDialogFragment imple
     }
 
     private void updateAdapterData() {
-        // Always reloads by folder id, so for a built-in tab (id not positive) the list switches
-        // from the tab source to a folder query.
-        mConversationList = DataSource.INSTANCE.getFolderConversationsAsList(mContext, mFolder.getId());
+        // Reloads from the same source as initData, so a built-in tab (id not positive) keeps its
+        // tab source.
+        initData();
         mItemManagerAdapter.setAllFolderList(mConversationList);
         mFolderTitle.setText(mContext.getString(R.string.manager_conversation_folder_name, mFolder.getName(), mConversationList.size()));
     }
