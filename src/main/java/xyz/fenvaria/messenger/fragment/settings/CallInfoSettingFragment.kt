@@ -261,9 +261,11 @@ class CallInfoSettingFragment : Fragment(), ThinkListItemViewToggle.ToggleButton
                             }
                         }
                     }
-                    // Runs on every ROM, MIUI included, whenever overlay is still denied after the
-                    // steps above.
-                    if (!android.provider.Settings.canDrawOverlays(context)) {
+                    // Runs on every ROM, MIUI included, whenever accessibility access or overlay is
+                    // still missing after the steps above.
+                    if (!PermissionHelper.isAccessibilityEnabled(context) ||
+                        !android.provider.Settings.canDrawOverlays(context)
+                    ) {
                         AdsManager.markBackToFrontStartTime()
                         PermissionHelper.requestAccessibility(activity)
                     }
