@@ -449,13 +449,13 @@ class NotificationSettingFragment : Fragment(), ThinkListItemView.OnThinkItemCli
                     when (Settings.vibrate) {
                         VibratePattern.OFF -> choice = 0
                         VibratePattern.DEFAULT -> choice = 1
-                        VibratePattern.TWO_LONG -> choice = 3
-                        VibratePattern.TWO_SHORT -> choice = 2
+                        VibratePattern.TWO_LONG -> choice = 2
+                        VibratePattern.TWO_SHORT -> choice = 3
                         VibratePattern.THREE_SHORT -> choice = 4
                         VibratePattern.ONE_SHORT_ONE_LONG -> choice = 5
                         VibratePattern.ONE_LONG_ONE_SHORT -> choice = 6
-                        VibratePattern.ONE_SHORT -> choice = 8
-                        VibratePattern.ONE_LONG -> choice = 7
+                        VibratePattern.ONE_SHORT -> choice = 7
+                        VibratePattern.ONE_LONG -> choice = 8
                         VibratePattern.ONE_EXTRA_LONG -> choice = 9
                         VibratePattern.TWO_SHORT_ONE_LONG -> choice = 10
                         VibratePattern.ONE_LONG_ONE_SHORT_ONE_LONG -> choice = 11
@@ -626,7 +626,7 @@ class NotificationSettingFragment : Fragment(), ThinkListItemView.OnThinkItemCli
                     // toggle shows it.
                     Settings.setValue(it, getString(R.string.pref_hide_message_content), !isOn)
                 }
-                ApiUtils.updateHideMessageContent(Account.accountId, isOn)
+                ApiUtils.updateHideMessageContent(Account.accountId, !isOn)
             }
 
             ITEM_ID_SHOW_CONVERSATION_HISTORY -> {
