@@ -251,10 +251,11 @@ class QuickMessagePopupActivity : Activity(),
         if (extras.getBoolean(QR_SHOW_KEYBOARD_EXTRA, false)) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
         }
-        // On a new intent with a page already chosen, the pager returns to that index. Because the
-        // new item was inserted at 0, that index now shows the item that was one position later.
+        // On a new intent with a page already chosen, the pager moves to index 0, where the new
+        // item was inserted.
         // On the first intent, or with no page yet, the last index is chosen.
         if (hasQm && mCurrentPage != -1) {
+            mCurrentPage = 0
             viewpager.setCurrentItem(mCurrentPage)
         } else {
             Log.d("NotificationService", "parseIntent: ${mMessageList.size}")
@@ -596,10 +597,12 @@ class QuickMessagePopupActivity : Activity(),
     private fun onSecondClick(activity: QuickMessagePopupActivity, view: View?) {
         // The same two-step parse as updateBtn decides whether this button copies a code or opens
         // the contact.
-        val otp = OneTimePasswordParser.getOtp(msg!!.data.toString()) ?: OneTimePasswordParser.getOtp(
-            activity,
-            msg!!.data.toString()
-        )
+        val otp = msg?.let {
+            OneTimePasswordParser.getOtp(it.data.toString()) ?: OneTimePasswordParser.getOtp(
+                activity,
+                it.data.toString()
+            )
+        }
         if (otp != null) {
             val clip = ClipData.newPlainText("opt code", otp)
             val clipboard =
@@ -626,7 +629,7 @@ class QuickMessagePopupActivity : Activity(),
                 try {
                     intent = Intent(Intent.ACTION_INSERT)
                     intent.setType(ContactsContract.Contacts.CONTENT_TYPE)
-                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, Settings.phoneNumber)
+                    intent.putExtra(ContactsContract.Intents.Insert.PHONE, mMessageList[mCurrentPage].phoneNumbers)
                 } catch (e1: ActivityNotFoundException) {
                     intent = null
                 }
@@ -720,7 +723,7 @@ class QuickMessagePopupActivity : Activity(),
                     try {
                         intent = Intent(Intent.ACTION_INSERT)
                         intent.setType(ContactsContract.Contacts.CONTENT_TYPE)
-                        intent.putExtra(ContactsContract.Intents.Insert.PHONE, Settings.phoneNumber)
+                        intent.putExtra(ContactsContract.Intents.Insert.PHONE, mMessageList[mCurrentPage].phoneNumbers)
                     } catch (e1: ActivityNotFoundException) {
                         intent = null
                     }
