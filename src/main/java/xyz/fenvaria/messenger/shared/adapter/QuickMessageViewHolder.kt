@@ -130,6 +130,9 @@ class QuickMessageViewHolder(itemView: View) : BaseViewHolder<QuickMessage>(item
             }
             if (!message.imageUrl.isNullOrEmpty()) {
                 showImage(message)
+            } else {
+                Glide.with(itemView.context).clear(image)
+                image.setImageDrawable(null)
             }
             avatarContainer.setOnClickListener {
                 startMessage(conversationId)
