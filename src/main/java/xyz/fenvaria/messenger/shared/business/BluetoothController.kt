@@ -488,10 +488,9 @@ object BluetoothController {
         // The callback is replaced even when discovery is already running, so onStopScanDevices
         // reaches the newest caller.
         mScanBluetoothCallback = callback
-        if (mBluetoothAdapter != null && mBluetoothAdapter!!.isDiscovering) {
-            // already start, no need to start scan again
-            return true
-        }
+        // already start, no need to start scan again, but the new callback still needs a
+        // receiver and a timeout
+        val isAlreadyDiscovering = mBluetoothAdapter != null && mBluetoothAdapter!!.isDiscovering
         val intentFilter = IntentFilter()
         intentFilter.addAction(BluetoothDevice.ACTION_FOUND)
         val scanBluetoothBroadcastReceiver = ScanDeviceBroadcastReceiver(callback)
@@ -509,7 +508,7 @@ object BluetoothController {
         // The registered receiver is handed to the lifecycle observer so it can be unregistered
         // with the owner. Nothing here unregisters it when the scan stops.
         lifecycleOwner.lifecycle.addObserver(BluetoothControllerStartScanDevicesClosure(context, scanBluetoothBroadcastReceiver))
-        mBluetoothAdapter?.startDiscovery()
+        if (!isAlreadyDiscovering) mBluetoothAdapter?.startDiscovery()
         // Stops the scan after DEFAULT_MAX_SCAN_DURATION (10 * 1000 = 10000 ms).
         mHandler.postDelayed({
             stopScanDevices()
