@@ -36,9 +36,9 @@ class StickerDownloadCallback(private val statusListener: DownloadManager.Downlo
         val sticker = p0 as File
         val filePath = FileUtils.getSourceSpecifiedUnzipFile(context,
                 "Sticker", info.guid)
-        // mkdirs returns false if the folder already exists, so a second download of the same guid
-        // is never unzipped.
-        if (!filePath.mkdirs()) {
+        // mkdirs returns false if the folder already exists, so an existing folder is reused and a
+        // second download of the same guid is unzipped into it.
+        if (!filePath.isDirectory && !filePath.mkdirs()) {
             return
         }
         val task = UnZipFolderTask(sticker.absolutePath, filePath.absolutePath, zipFlag)
