@@ -284,7 +284,7 @@ public class NetworkManager {
             }
 
             @Override
-            public void writeTo(@NonNull BufferedSink sink) {
+            public void writeTo(@NonNull BufferedSink sink) throws IOException {
                 // The stream is reopened on every writeTo, so a retried or repeated write starts
                 // again from the beginning of the file.
                 try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
@@ -294,15 +294,9 @@ public class NetworkManager {
                     }
                 } catch (IOException e) {
                     Log.e(TAG, "upload file stream error: " + e.getMessage());
-                    // A read error here is reported to the callback directly. The request may then
-                    // also finish through onResponse or onFailure, so the callback can receive
-                    // more than one result.
-                    mDeliveryHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onFailure(new NetworkException(IO_EXCEPTION, e.getMessage()));
-                        }
-                    });
+                    // A read error aborts the request, which then reports it through onFailure
+                    // as the single result.
+                    throw e;
                 }
             }
         };
@@ -330,21 +324,25 @@ public class NetworkManager {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 // Success is decided by status alone. The body is not read, and the response is
-                // not closed in this method.
-                if (response.isSuccessful()) {
-                    mDeliveryHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onSuccess(new JSONObject());
-                        }
-                    });
-                } else {
-                    mDeliveryHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onFailure(new NetworkException(response.code(), response.message()));
-                        }
-                    });
+                // closed before this method returns.
+                try {
+                    if (response.isSuccessful()) {
+                        mDeliveryHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onSuccess(new JSONObject());
+                            }
+                        });
+                    } else {
+                        mDeliveryHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onFailure(new NetworkException(response.code(), response.message()));
+                            }
+                        });
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
