@@ -197,6 +197,11 @@ public class RequestCenter {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    callback.onFailure("error: " + response.code());
+                    return;
+                }
                 ResponseBody body = response.body();
                 // With no body, neither onSuccess nor onFailure is called, so the caller is never
                 // told.
@@ -205,21 +210,27 @@ public class RequestCenter {
                 }
                 InputStream inputStream = body.byteStream();
                 // The file is created or truncated here; if the copy throws, the partial file
-                // stays on disk and the IOException goes back to OkHttp, so no failure reaches the
-                // callback.
-                OutputStream outputStream = new FileOutputStream(finalSavedFile);
+                // is deleted and the failure is reported to the callback.
                 try {
-                    // Copies in 1 KB chunks; read returns -1 only at end of stream, and the write
-                    // uses length so a short final read adds no stale bytes.
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = inputStream.read(buffer)) != -1) {
-                        outputStream.write(buffer, 0, length);
+                    OutputStream outputStream = new FileOutputStream(finalSavedFile);
+                    try {
+                        // Copies in 1 KB chunks; read returns -1 only at end of stream, and the write
+                        // uses length so a short final read adds no stale bytes.
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                        inputStream.close();
                     }
-                    outputStream.flush();
-                } finally {
-                    outputStream.close();
-                    inputStream.close();
+                } catch (IOException e) {
+                    body.close();
+                    finalSavedFile.delete();
+                    callback.onFailure("error: " + e.getMessage());
+                    return;
                 }
 
 
