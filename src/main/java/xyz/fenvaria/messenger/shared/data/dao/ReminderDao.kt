@@ -548,7 +548,7 @@ object ReminderDao {
         val offset = page * pageSize
         return DataSource.database(context).query("reminder",
             null, null, null, null, null, orderBy,
-            "$pageSize OFFSET $offset"
+            "$offset, $pageSize"
         ).use { cursor ->
             val reminders = mutableListOf<Reminder>()
             while (cursor.moveToNext()) {
