@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -144,7 +145,11 @@ public class QuickToolbarManager {
 
         // Fixed request code 190603 with FLAG_UPDATE_CURRENT means repeated failures replace one
         // pending retry rather than stacking alarms.
-        return PendingIntent.getBroadcast(mAppContext, 190603,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return PendingIntent.getForegroundService(mAppContext, 190603,
+                    intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        }
+        return PendingIntent.getService(mAppContext, 190603,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 }
