@@ -48,6 +48,7 @@ object ContactUtils {
         color?.setImageDrawable(ColorDrawable(conversation.colors.color))
         groupIcon?.visibility = if (conversation.isGroup) View.VISIBLE else View.GONE
         if (conversation.imageUri.isNullOrEmpty()) {
+            image?.let { Glide.with(it).clear(it) }
             image?.setImageDrawable(null)
             imageLetter?.text = if (shouldDisplayContactLetter(conversation)) {
                 conversation.title!!.substring(0, 1)
