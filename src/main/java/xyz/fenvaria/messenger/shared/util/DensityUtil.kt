@@ -6,7 +6,7 @@ import android.util.TypedValue
 object DensityUtil {
 
     fun toPx(context: Context?, dp: Int): Int {
-        return convert(context, dp, TypedValue.COMPLEX_UNIT_PX)
+        return convert(context, dp, TypedValue.COMPLEX_UNIT_DIP)
     }
 
     fun toDp(context: Context?, px: Int): Int {
