@@ -382,9 +382,8 @@ object FileUtils{
             Log.e(TAG, "delete zip file error")
         }
         val targetDir = getSourceSpecifiedUnzipFile(context, dirName, id)
-        // File.delete removes only an empty directory, so an unzipped folder that still has
-        // contents stays in place and the error is logged.
-        if (targetDir.exists() && !targetDir.delete()) {
+        // The unzipped folder is removed together with its contents, and a failure is logged.
+        if (targetDir.exists() && !deleteDirectory(targetDir)) {
             Log.e(TAG, "delete unzip file error")
         }
     }
