@@ -13,6 +13,12 @@ object ZipUtils {
             var entry = zip.nextEntry
             while (entry != null) {
                 val target = File(outPath, entry.name)
+                val base = File(outPath).canonicalPath
+                val path = target.canonicalPath
+                if (path != base && !path.startsWith(base + File.separator)) {
+                    entry = zip.nextEntry
+                    continue
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
