@@ -84,10 +84,10 @@ object BackupHelper {
                 values.put("timestamp", backupMessage.timestamp)
                 values.put("mime_type", backupMessage.mimeType)
                 values.put("read", backupMessage.read)
-                // Restored messages are always marked seen and have no sender, whatever the backup
-                // holds. The sim phone number is dropped.
+                // Restored messages are always marked seen but keep the sender the backup holds.
+                // The sim phone number is dropped.
                 values.put("seen", true)
-                values.put("message_from", null as String?)
+                values.put("message_from", backupMessage.from)
                 values.put("message_id", backupMessage.messageId)
                 contentValues += values
             }
