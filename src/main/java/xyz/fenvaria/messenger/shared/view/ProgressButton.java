@@ -227,12 +227,12 @@ public class ProgressButton extends AppCompatTextView {
                 // text paint.
                 if (progressWidth <= min) {
                     mTextPaint.setShader(null);
-                    mTextPaint.setColor(mTextCoverColor);
+                    mTextPaint.setColor(mTextColor);
                 } else if (min < progressWidth && progressWidth <= max) {
                     LinearGradient textGradient =
                             new LinearGradient((totalWidth - textWidth) / 2 + backgroundStrokeWidth, 0,
                                     (totalWidth + textWidth) / 2 + backgroundStrokeWidth, 0,
-                                    new int[]{mTextCoverColor, mTextCoverColor},
+                                    new int[]{mTextCoverColor, mTextColor},
                                     new float[]{textCenterRatio, textCenterRatio + 0.001F},
                                     Shader.TileMode.CLAMP);
                     mTextPaint.setColor(mTextCoverColor);
