@@ -73,6 +73,10 @@ public class ConversationFastScroller extends LinearLayout {
                 if (showScrollbarAnimator != null) {
                     showScrollbarAnimator.cancel();
                 }
+                if (hideScrollbarAnimator != null) {
+                    hideScrollbarAnimator.cancel();
+                    showScrollbar();
+                }
                 if (scrollHandle.getVisibility() != VISIBLE && fastScrollHandle.getVisibility() != VISIBLE) {
                     showScrollbar();
                 }
