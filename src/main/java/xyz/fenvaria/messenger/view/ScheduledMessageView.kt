@@ -81,6 +81,7 @@ class ScheduledMessageView(
         this.message = message!!
         recyclerView.visibility = View.GONE
         normal.visibility = View.VISIBLE
+        showData()
     }
 
     @SuppressLint("SetTextI18n")
@@ -106,11 +107,16 @@ class ScheduledMessageView(
         val is24Hour = android.text.format.DateFormat.is24HourFormat(context)
 
         TimePickerDialog(context, TimePickerDialog.OnTimeSetListener { _, mhour, mminute ->
-            message.timestamp += (3600000 * mhour)
-            message.timestamp += (60000 * mminute)
+            val picked = Calendar.getInstance()
+            picked.timeInMillis = message.timestamp
+            picked.set(Calendar.HOUR_OF_DAY, mhour)
+            picked.set(Calendar.MINUTE, mminute)
+            picked.set(Calendar.SECOND, 0)
+            picked.set(Calendar.MILLISECOND, 0)
+            message.timestamp = picked.timeInMillis
             when {
                 // A time that is not after now is rejected: the label is cleared and the date
-                // dialog reopens. The added offset stays in the timestamp, though.
+                // dialog reopens. The chosen time stays in the timestamp, though.
                 message.timestamp <= TimeUtils.now -> {
                     Toast.makeText(context, R.string.scheduled_message_in_future, Toast.LENGTH_SHORT).show()
                     time.text = ""
