@@ -47,6 +47,7 @@ public class SecurityQuestionView extends RelativeLayout {
         mQuestions.add(new SecurityQuestionInfo(getSecurityQuestionByCode(context, 4), 4));
         mQuestions.add(new SecurityQuestionInfo(getSecurityQuestionByCode(context, 5), 5));
         mQuestions.add(new SecurityQuestionInfo(getSecurityQuestionByCode(context, 6), 6));
+        mSelectedPosition = mQuestions.size();
 
         init(context);
     }
@@ -166,7 +167,8 @@ public class SecurityQuestionView extends RelativeLayout {
 
     public void setDefaultQuestionCode(int code) {
         mCode = code;
-        // An unknown code leaves mSelectedPosition unchanged while mCode still takes the new value
+        mSelectedPosition = mQuestions.size();
+        // An unknown code leaves mSelectedPosition out of range while mCode still takes the new value
         // and the text goes empty.
         for (int i = 0; i < mQuestions.size(); i++) {
             if (mQuestions.get(i).getCode() == mCode) {
