@@ -76,14 +76,18 @@ public final class AdmobInterstitialProvider implements AdsManager.InterstitialA
         // touching the held ad.
         if (!adDirector.adDirector.loadAd(AdType.Interstitial, scene)) {
             LOG.logDebug("Skip showAd, should not show");
-            callback.onAdFailedToShow();
+            if (callback != null) {
+                callback.onAdFailedToShow();
+            }
 
             return;
         }
 
         if (!isReady()) {
             LOG.logError("Interstitial Ad is not ready, fail to to show", null);
-            callback.onAdFailedToShow();
+            if (callback != null) {
+                callback.onAdFailedToShow();
+            }
 
             return;
         }
