@@ -127,7 +127,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
      */
     @Override
     public final void loadNativeAd(AdsManager.NativeAdPresenter presenter) {
-        if (nativeAd == null) {
+        if (!isReady()) {
             return;
         }
 
