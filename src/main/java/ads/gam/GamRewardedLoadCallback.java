@@ -24,7 +24,7 @@ public final class GamRewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override // com.google.android.gms.ads.AdLoadCallback
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(RewardedAd obj) {
         RewardedAd rewardedAd = (RewardedAd) obj;
         Log.d("$GamRewardedAd", "onAdLoaded");
         GamRewardedAd gamRewardedAd = this.rewardedAd;
