@@ -74,6 +74,16 @@ class CallStateReceiverTest {
     }
 
     @Test
+    fun aMissedCallStillShowsTheCallerWhenTheSecondRingingBroadcastLacksTheNumber() {
+        // The system may send RINGING twice, once with the number and once without it, in either order.
+        assertNull(call(TelephonyManager.EXTRA_STATE_RINGING))
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertAfterCallPage(call(TelephonyManager.EXTRA_STATE_IDLE))
+    }
+
+    @Test
     fun aTappedQuickMessageIsSentToTheCallerAndStored() {
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         DataSource.insertTemplate(app, Template("I'll call you back"))
