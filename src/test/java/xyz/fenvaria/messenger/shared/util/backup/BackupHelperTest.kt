@@ -86,4 +86,18 @@ class BackupHelperTest {
         assertEquals(listOf("Dinner at 8?", "See you there"), DataSource.getAllMessages(app).map { it.data })
         assertTrue(DataSource.getAllMessages(app).all { it.conversationId == conversationId && it.seen })
     }
+
+    @Test
+    fun aRestoredMessageKeepsItsSender() {
+        File(BackupHelper.BACKUP_DIRECTORY).deleteRecursively()
+        val conversationId = DataSource.insertMessage(text("Dinner at 8?", 1_000).apply { from = "Bob" }, "+15550100,+15550101", app)
+
+        assertEquals(false, run { BackupHelper.backupMessage(app, it) }?.first)
+        val files = File(BackupHelper.BACKUP_DIRECTORY).listFiles()!!
+        DataSource.deleteConversation(app, conversationId)
+
+        assertEquals(true, run { BackupHelper.performRestore(app, files[0].path, it) }?.first)
+        File(BackupHelper.BACKUP_DIRECTORY).deleteRecursively()
+        assertEquals(listOf("Bob"), DataSource.getAllMessages(app).map { it.from })
+    }
 }
