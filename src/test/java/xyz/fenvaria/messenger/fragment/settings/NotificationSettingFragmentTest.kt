@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.Settings
 import java.time.Duration
@@ -52,5 +53,23 @@ class NotificationSettingFragmentTest {
         assertEquals(true, PreferenceManager.getDefaultSharedPreferences(app)
             .getBoolean(app.getString(R.string.pref_hide_message_content), false))
         assertEquals(false, detailToggle().toggleButtonStatus)
+    }
+
+    @Test
+    fun confirmingTheVibrationDialogKeepsTheStoredPattern() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.pref_vibrate), app.getString(R.string.vibrate_two_long)).commit()
+        Settings.forceUpdate(app)
+        val host = Robolectric.buildActivity(ChatSettingsFragmentTest.Host::class.java).setup().get()
+        val fragment = NotificationSettingFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        (fragment.requireView().findViewById<ThinkList>(R.id.tl_notification_setting_custom).adapter
+            .getItemById(NotificationSettingFragment.ITEM_ID_VIBRATION) as android.view.View).performClick()
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(app.getString(R.string.vibrate_two_long), PreferenceManager.getDefaultSharedPreferences(app)
+            .getString(app.getString(R.string.pref_vibrate), null))
     }
 }
