@@ -64,6 +64,16 @@ class PushTest {
     }
 
     @Test
+    fun dataPushWithoutADataFieldIsStillHandled() {
+        val message = RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("push_id", "78").addData("time", "1700000000")
+            .build()
+        Robolectric.setupService(PushFirebaseMessagingService::class.java).onMessageReceived(message)
+
+        assertTrue(events.any { it.first == "push_custom_receive" && it.second!!["push_id"] == "78" && it.second!!["action_type"] == "NONE" })
+    }
+
+    @Test
     fun dismissedPushIsTracked() {
         PushDismissBroadcastReceiver().onReceive(app, Intent("com.welvelix.push.intent.DISMISS")
             .putExtra("push_id", "77").putExtra("intent_action_type", "pro_promote"))
