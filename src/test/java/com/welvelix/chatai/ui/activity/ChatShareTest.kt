@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
@@ -55,5 +56,19 @@ class ChatShareTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals(app.packageName + ".messageProvider", uri.authority)
         assertEquals("share_bitmap.png", uri.lastPathSegment)
+    }
+
+    @Test
+    fun sharingAChatWithNoMessagesShowsTheShareError() {
+        AppContextHolder.setApplication(app)
+        val intent = Intent(app, ChatAndMessageActivity::class.java).putExtra("main_sample", "").putExtra("main_source_type", "chat_fragment")
+        val chat = Robolectric.buildActivity(ChatAndMessageActivity::class.java, intent).setup().get()
+        val list = chat.findViewById<RecyclerView>(R.id.rv_main_msg)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        chat.findViewById<android.view.View>(R.id.iv_chat_share).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(chat.getString(R.string.error_share), ShadowToast.getTextOfLatestToast())
     }
 }
