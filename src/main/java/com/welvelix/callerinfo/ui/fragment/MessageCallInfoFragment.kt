@@ -147,10 +147,9 @@ class MessageCallInfoFragment : Fragment() {
             })
         binding!!.rvCallInfoQuickMessageContent.adapter = quickMessageAdapter
 
-        // Templates are observed with the activity as owner, so updates arrive for as long as the
-        // activity lives, not just while this view exists.
+        // Templates are observed with the view as owner, so updates stop when this view is gone.
         activity?.let { activityNotNull ->
-            viewModel.publicTemplates.observe(activityNotNull,
+            viewModel.publicTemplates.observe(viewLifecycleOwner,
                 Observer { templateList: List<Template>? ->
                     quickMessageAdapter.submitList(templateList?.map { CallInfoQuickMessageAdapter.CallInfoQuickMessageAdapterItem(it) })
                     quickMessageAdapter.notifyDataSetChanged()
