@@ -24,15 +24,15 @@ public final class DismissEventTask implements AdsListenerList.ListenerVisitor {
     public void visit(AdsManager.AdEventListener listener) {
         switch (type) {
             case 0: {
-                listener.onAdClicked2(AdType.AppOpen, adUnitId, scene);
+                listener.onAdDismissed(AdType.AppOpen, adUnitId, scene);
                 return;
             }
             case 1: {
-                listener.onAdLoaded(AdType.Interstitial, adUnitId, scene);
+                listener.onAdDismissed(AdType.Interstitial, adUnitId, scene);
                 return;
             }
             default: {
-                listener.onAdLoaded(AdType.Native, adUnitId, scene);
+                listener.onAdDismissed(AdType.Native, adUnitId, scene);
             }
         }
     }
