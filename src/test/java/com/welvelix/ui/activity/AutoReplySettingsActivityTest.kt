@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
 import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.Settings
 
 /** Auto-reply settings: the user turns auto-reply on, picks the driving mode, and its replies are listed with the first chosen. */
@@ -75,6 +76,34 @@ class AutoReplySettingsActivityTest {
         assertEquals("driving", Settings.getCurrentAutoReplyModeType())
         assertEquals(app.getString(xyz.fenvaria.messenger.R.string.auto_reply_mode_drive_message_1), messages.selectedItem!!.autoReply.response)
         assertEquals(messages.selectedItem!!.autoReply.id, Settings.autoReplyModeDriveMessageId)
+    }
+
+    /** In edit mode the user deletes the chosen first reply: the reply now first becomes the chosen one. */
+    @Test
+    fun deletingTheChosenFirstReplyChoosesTheNewFirst() {
+        emptyDataSource(app)
+        Settings.forceUpdate(app)
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
+        val page = Robolectric.buildActivity(AutoReplySettingsActivity::class.java).setup().get()
+        val binding = page.binding
+        binding.swAutoReplySettingsStatus.isPressed = true
+        binding.swAutoReplySettingsStatus.isChecked = true
+        val messages = binding.rvAutoReplySettingsMessage.adapter as AutoReplyMessageAdapter
+        untilSelected(messages, AutoReplyMode.VACATION)
+        val count = messages.itemCount
+
+        binding.tvAutoReplySettingsEdit.performClick()
+        val list = binding.rvAutoReplySettingsMessage
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(xyz.fenvaria.messenger.R.id.iv_auto_reply_settings_message_item_delete).performClick()
+        settle { messages.itemCount < count }
+
+        val chosen = messages.selectedItem!!
+        assertEquals(app.getString(xyz.fenvaria.messenger.R.string.auto_reply_mode_vacation_message_2), chosen.autoReply.response)
+        assertTrue(chosen.selected)
+        assertEquals(chosen.autoReply.id, Settings.getAutoReplyModeVacationMessageId())
     }
 
     /** Entering with the enter interstitial asked for and leaving by back: the AdMob stand-in had no fill, so no ad shows and the screen closes. */
