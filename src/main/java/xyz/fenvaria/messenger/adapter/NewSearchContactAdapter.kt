@@ -263,7 +263,7 @@ class NewSearchContactAdapter(
                     ).color
                 )
             )
-            imageLetter.text = contact.name?.substring(0, 1)
+            imageLetter.text = contact.name?.firstOrNull()?.toString()
             groupIcon.visibility = View.GONE
             image.visibility = View.GONE
         }
