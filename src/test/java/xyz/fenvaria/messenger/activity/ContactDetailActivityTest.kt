@@ -136,6 +136,15 @@ class ContactDetailActivityTest {
     }
 
     @Test
+    fun theFolderPickerMarksTheFolderTheConversationIsIn() {
+        DataSource.insertFolder(app, Folder().apply { this.id = 7; name = "Work" }, false)
+        val id = DataSource.createConversation("+15550100", app)
+        DataSource.addConversationToFolder(app, id, 7L, false)
+        val dialog = tap(details(id), R.id.tl_advanced, ContactDetailActivity.ITEM_ID_SELECT_FOLDER_CONVERSATION, "SelectorFolderDialog")
+        assertEquals(listOf("Work"), views(dialog.window!!.decorView, android.widget.RadioButton::class.java).filter { it.isChecked }.map { it.text.toString() })
+    }
+
+    @Test
     fun clearingOldMessagesKeepsOnlyTheLastWeek() {
         val id = DataSource.createConversation("+15550100", app)
         val now = System.currentTimeMillis()
