@@ -81,4 +81,19 @@ class BackupDataActivityTest {
         runUntil { DataSource.getAllMessages(app).isNotEmpty() && BackupHelper.backupStatus == 2 }
         assertEquals(listOf("Dinner at 8?"), DataSource.getAllMessages(app).map { it.data })
     }
+
+    @Test
+    fun aCutOffBackupFileLeavesTheGoodBackupListed() {
+        val dir = File(BackupHelper.BACKUP_DIRECTORY).apply { mkdirs() }
+        File(dir, "backup-2024-01-01.json").writeText("{\"messageCount\":1,\"messages\":[],\"conversations\":[]}")
+        // A backup cut off while it was being written.
+        File(dir, "backup-2024-01-02.json").writeText("{\"messageCount\":1,\"messa")
+        val activity = Robolectric.buildActivity(BackupDataActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.ll_backup_restore_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val listDialog = activity.supportFragmentManager.findFragmentByTag(BackupListDialog::class.java.simpleName) as BackupListDialog
+        val list = listDialog.requireView().findViewById<RecyclerView>(R.id.rv_backup_list)
+        runUntil { list.adapter!!.itemCount == 1 }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
 }
