@@ -300,9 +300,9 @@ class ContactModuleAdapter(private val context: Context, private val selectType:
             return ""
         }
         return if (pos == 0) {
-            PinyinUtils.getShortPinyin(contactList[pos].name)?.substring(0, 1)?.uppercase()
+            PinyinUtils.getShortPinyin(contactList[pos].name)?.firstOrNull()?.toString()?.uppercase()
         } else {
-            PinyinUtils.getShortPinyin(contactList[pos - 1].name)?.substring(0, 1)?.uppercase()
+            PinyinUtils.getShortPinyin(contactList[pos - 1].name)?.firstOrNull()?.toString()?.uppercase()
         }
     }
 

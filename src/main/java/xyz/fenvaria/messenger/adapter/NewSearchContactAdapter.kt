@@ -284,10 +284,10 @@ class NewSearchContactAdapter(
     override fun getTextToShowInBubble(pos: Int): String? {
         if (pos < 0) return ""
         return if (pos == 0) {
-            PinyinUtils.getShortPinyin(contactList[0].name)?.substring(0, 1)
+            PinyinUtils.getShortPinyin(contactList[0].name)?.firstOrNull()?.toString()
                 ?.uppercase(Locale.ROOT)
         } else {
-            PinyinUtils.getShortPinyin(contactList[pos - 1].name)?.substring(0, 1)
+            PinyinUtils.getShortPinyin(contactList[pos - 1].name)?.firstOrNull()?.toString()
                 ?.uppercase(Locale.ROOT)
         }
     }
