@@ -19,6 +19,7 @@ internal class GifTagCallback(
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
         Log.e(TAG, "requestGifTagList error: ${e.message}")
+        if (call.isCanceled()) return
         viewModel.mHandler.post(failed)
     }
 
