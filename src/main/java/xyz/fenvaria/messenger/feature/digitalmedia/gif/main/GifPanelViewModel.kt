@@ -69,13 +69,15 @@ class GifPanelViewModel : ViewModel() {
         success: (GifTagResponseInfo) -> Unit,
         failed: () -> Unit
     ) {
-        // Empty or missing text counts as failure. Text that cannot be parsed returns with neither
-        // callback called.
+        // Empty or missing text counts as failure, and so does text that cannot be parsed.
         if (jsonString.isNullOrEmpty()) {
             failed.invoke()
             return
         }
-        val responseInfo = FileUtils.transformJsonToGifTagResponseInfo(jsonString) ?: return
+        val responseInfo = FileUtils.transformJsonToGifTagResponseInfo(jsonString) ?: run {
+            failed.invoke()
+            return
+        }
         if (FileUtils.saveGifTagInfoToFile(context, responseInfo)) {
             success.invoke(responseInfo)
         } else {
