@@ -80,6 +80,13 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
     private lateinit var mBottomAdsRootContainer: View
     private lateinit var mBottomAdsPlaceHolder: View
     private lateinit var mBottomAdsContainer: FrameLayout
+    /**
+     * The mode is read from the arguments Bundle, so each instance keeps its own and it survives
+     * recreation.
+     */
+    private val mSelectType: SelectType
+        get() = arguments?.getString(KEY_SELECT_TYPE)?.let { SelectType.valueOf(it) }
+            ?: SelectType.Private
 
     fun interface OnContactClickListener {
         fun onContactClick(contacts: List<Contact>?)
@@ -458,13 +465,11 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
     }
 
     companion object {
+        private const val KEY_SELECT_TYPE = "selectType"
         /**
          * Held in the companion, so every instance shares one value, and the last newInstance call
-         * decides it for all of them. It is not stored in the arguments Bundle, so a fragment
-         * rebuilt after process death sees the default Private instead of the type it was opened
-         * with.
+         * decides it for all of them. It is not stored in the arguments Bundle.
          */
-        private var mSelectType: SelectType = SelectType.Private
         private var mBlacklistType: BlacklistType? = BlacklistType.OTHER
 
         /**
@@ -481,9 +486,8 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
         @JvmStatic
         fun newInstance(selectType: SelectType): NewContactListFragment {
             val args = Bundle()
-            // Writes the shared static before the fragment exists, so opening a second picker
-            // changes the mode of any one still showing.
-            mSelectType = selectType
+            // The mode is stored in the arguments, so it belongs to this fragment alone.
+            args.putString(KEY_SELECT_TYPE, selectType.name)
             val fragment = NewContactListFragment()
             fragment.arguments = args
             return fragment
@@ -492,7 +496,7 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
         @JvmStatic
         fun newInstance(selectType: SelectType, blacklistType: BlacklistType?): NewContactListFragment {
             val args = Bundle()
-            mSelectType = selectType
+            args.putString(KEY_SELECT_TYPE, selectType.name)
             // A null blacklistType is stored as null, and the blacklist insert then leaves the
             // Blacklist entry's type unset.
             mBlacklistType = blacklistType
