@@ -2,6 +2,7 @@ package xyz.fenvaria.messenger.fragment
 
 import android.app.Application
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -21,6 +22,7 @@ import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.dialog.QuickResponseEditDialogFragment
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.model.Template
 import xyz.fenvaria.messenger.shared.util.listener.QuickResponseListener
 
 /** The quick-response templates page: a template added and then edited through its dialog is stored in DataSource. */
@@ -67,5 +69,35 @@ class QuickResponseFragmentTest {
         loaded(fragment, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         submit(fragment, "Running late")
         assertEquals(listOf("Running late"), DataSource.getTemplatesAsList(app).map { it.text })
+    }
+
+    @Test
+    fun backOutOfEditModeDropsTheSelectionSoDeleteRemovesOnlyTheNewOne() {
+        DataSource.insertTemplate(app, Template("Call you later").apply { priority = 0 })
+        DataSource.insertTemplate(app, Template("In a meeting").apply { priority = 1 })
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = QuickResponseFragment(object : QuickResponseListener { override fun onClose() {} })
+        fragment.show(activity.supportFragmentManager, "quick")
+        val list = loaded(fragment, 2)
+        val root = fragment.requireView()
+        fun tapRow(position: Int) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+
+        // Selects the first template, then leaves edit mode with back.
+        root.findViewById<View>(R.id.iv_quick_response_delete).performClick()
+        tapRow(0)
+        fragment.onKey(fragment.dialog, KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+
+        // Selects only the second template and deletes.
+        root.findViewById<View>(R.id.iv_quick_response_delete).performClick()
+        tapRow(1)
+        root.findViewById<View>(R.id.tvQuickResponseDelete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Call you later"), DataSource.getTemplatesAsList(app).map { it.text })
     }
 }
