@@ -3,6 +3,7 @@ package xyz.fenvaria.messenger.feature.reminder
 import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -65,5 +66,38 @@ class ReminderListActivityTest {
             ComponentName(app, SetReminderActivity::class.java),
             shadowOf(activity).nextStartedActivity.component
         )
+    }
+
+    @Test
+    fun openedFromAReminderPushMarksItCompleteOnce() {
+        val id = ReminderDao.insertReminder(
+            app,
+            Reminder(
+                0L,
+                messageId = -1L,
+                reminderData = "",
+                reminderDesc = "pay rent",
+                reminderTime = System.currentTimeMillis() - 60_000L,
+                createTime = System.currentTimeMillis(),
+                isComplete = false,
+                reminderReceiptNumber = ""
+            )
+        )
+        val intent = Intent(app, ReminderListActivity::class.java).putExtra(ReminderListActivity.EXTRA_REMINDER_ID, id)
+        val activity = Robolectric.buildActivity(ReminderListActivity::class.java, intent).setup().get()
+        var updates = 0
+        activity.mViewModel.update.observeForever { if (it != null) updates++ }
+        val deadline = System.currentTimeMillis() + 10_000L
+        while (updates == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Gives any further reload and update round time to come back.
+        repeat(50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, updates)
+        assertEquals(true, ReminderDao.getAllReminders(app).single().isComplete)
     }
 }
