@@ -42,7 +42,7 @@ class DefaultSmsPromptDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val root = prompt.requireView()
-        // Issue 24, point 1: the title, hint, Set and Cancel show their words, each under the one before.
+        // The title, hint, Set and Cancel show their words, each under the one before.
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         root.layout(0, 0, 1080, root.measuredHeight)
         val words = listOf(R.id.tv_prompt_default_sms_title, R.id.tv_prompt_default_sms_hint,

@@ -58,7 +58,7 @@ class ExitDialogFragmentTest {
         val root = dialog.requireView()
         assertEquals(View.GONE, root.findViewById<View>(R.id.ll_native_container).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.ll_ad_container).visibility)
-        // Issue 24, point 2: the exit button has its word, the close image its picture.
+        // The exit button has its word, the close image its picture.
         assertEquals("Exit", root.findViewById<TextView>(R.id.tv_exit_app).text.toString())
         assertNotNull(root.findViewById<ImageView>(R.id.iv_close).drawable)
 
@@ -68,7 +68,7 @@ class ExitDialogFragmentTest {
         assertFalse(dialog.isAdded)
     }
 
-    /** Issue 24, point 2: with the Application's native unit the ad slot holds the placeholder, a shape that shows, and no second exit button. */
+    /** With the Application's native unit the ad slot holds the placeholder, a shape that shows, and no second exit button. */
     @Test
     fun adSpaceHoldsAPlaceholderThatShows() {
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication())

@@ -71,7 +71,7 @@ class AdsStartTest {
         }
     }
 
-    /** Issue 25, point 4: each "no fill" of the interstitial is retried after twice the delay before, up to 30 s. */
+    /** Each "no fill" of the interstitial is retried after twice the delay before, up to 30 s. */
     @Test
     fun failedLoadsAreRetriedAfterGrowingDelays() {
         launchAndCheckTheBanner()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import xyz.fenvaria.messenger.activity.LandingActivity;
 
-/** The start (issue 2): the manifest's Application runs its onCreate, and the launcher's LandingActivity leads to the main page. */
+/** The start: the manifest's Application runs its onCreate, and the launcher's LandingActivity leads to the main page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.google.firebase", shadows = StartCommand.FirebaseInitStep.class)
 public class AppStartTest {

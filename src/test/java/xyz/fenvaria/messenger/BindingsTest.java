@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The view bindings the build holds inflate their layouts and find every view they bind (issue 2, point 4). */
+/** The view bindings the build holds inflate their layouts and find every view they bind. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.google.firebase"}, shadows = {StartCommand.FirebaseInitStep.class})
 public class BindingsTest {

@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 import java.time.Duration
 
-/** Issue 8.5: asking for "appear on top" (as the caller-info settings do) opens the settings page with the ROM's guide over it. */
+/** Asking for "appear on top" (as the caller-info settings do) opens the settings page with the ROM's guide over it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PermissionGuidesTest {

@@ -25,7 +25,7 @@ import push.PushManager
 import push2.PushReceiver
 import xyz.fenvaria.messenger.StartCommand
 
-/** Issue 8.3: a data push is handed to the app's PushReceiver and posts its notification; a dismissed push is tracked. */
+/** A data push is handed to the app's PushReceiver and posts its notification; a dismissed push is tracked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PushTest {

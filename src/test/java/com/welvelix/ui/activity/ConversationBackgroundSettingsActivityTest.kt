@@ -28,7 +28,7 @@ import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** Issue 5, point 3: a conversation's chat background is picked from the swatches, applied and kept. */
+/** A conversation's chat background is picked from the swatches, applied and kept. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ConversationBackgroundSettingsActivityTest {

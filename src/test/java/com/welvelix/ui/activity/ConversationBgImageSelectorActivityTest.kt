@@ -24,7 +24,7 @@ import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 import java.io.File
 
-/** Issue 5.3: an image chosen in the image selector becomes the conversation's chat background. */
+/** An image chosen in the image selector becomes the conversation's chat background. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ConversationBgImageSelectorActivityTest {

@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.shared.common.network.RequestCenter
 import xyz.fenvaria.messenger.shared.common.network.request.RequestNumberLocationParameters
 
 /**
- * Issue 5, point 2 (number location): a lookup goes through RequestCenter to the server the
+ * Number location: a lookup goes through RequestCenter to the server the
  * "request_host" setting names and its answer reaches the page through NumberLocationPresenter.
  */
 @RunWith(RobolectricTestRunner::class)

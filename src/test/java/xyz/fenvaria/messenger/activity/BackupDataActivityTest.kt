@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.shared.util.backup.BackupHelper
 import java.io.File
 import java.time.Duration
 
-/** Issue 6, point 5: the backup screen writes a backup file, lists it under "restore", and restoring it brings the messages back. */
+/** The backup screen writes a backup file, lists it under "restore", and restoring it brings the messages back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BackupDataActivityTest {

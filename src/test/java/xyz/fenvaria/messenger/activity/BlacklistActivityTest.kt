@@ -21,7 +21,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 
-/** Issue 6, point 1: the older blacklist screen lists the blocked conversations (nothing in the app starts it). */
+/** The older blacklist screen lists the blocked conversations (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlacklistActivityTest {

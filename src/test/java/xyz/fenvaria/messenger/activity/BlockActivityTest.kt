@@ -31,7 +31,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 
 /**
- * Issue 6, point 1: on the blacklist page a number added by hand is blacklisted and listed under blocked contacts; removing it there
+ * On the blacklist page a number added by hand is blacklisted and listed under blocked contacts; removing it there
  * unblocks it. A conversation picked from the conversations picker is blacklisted too.
  */
 @RunWith(RobolectricTestRunner::class)

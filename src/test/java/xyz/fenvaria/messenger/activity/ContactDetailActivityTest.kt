@@ -35,7 +35,7 @@ import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** The conversation menu's "information" item opens the details page (issue 4): mute, encryption (through its hint), rename, folder, clearing old messages, block and theme. */
+/** The conversation menu's "information" item opens the details page: mute, encryption (through its hint), rename, folder, clearing old messages, block and theme. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ContactDetailActivityTest {

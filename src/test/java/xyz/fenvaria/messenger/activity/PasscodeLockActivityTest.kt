@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.Settings
 
-/** The private box's passcode (issue 6, point 2): set twice alike, then a wrong one refused and the right one let in. */
+/** The private box's passcode: set twice alike, then a wrong one refused and the right one let in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PasscodeLockActivityTest {

@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import java.time.Duration
 
-/** The private box (issue 6, point 2): the drawer asks for the passcode, and once it is given the box lists its conversations. */
+/** The private box: the drawer asks for the passcode, and once it is given the box lists its conversations. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class PrivateActivityTest {

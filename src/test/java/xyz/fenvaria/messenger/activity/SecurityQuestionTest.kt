@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.Settings
 
-/** Issue 6, point 2: a first passcode asks for a security question, and "forgot passcode" checks its answer. */
+/** A first passcode asks for a security question, and "forgot passcode" checks its answer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SecurityQuestionTest {

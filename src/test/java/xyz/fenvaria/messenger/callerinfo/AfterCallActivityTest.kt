@@ -41,7 +41,7 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
 import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
-/** Issue 8, point 1: the after-call screen as CallStateReceiver opens it when a call ends. */
+/** The after-call screen as CallStateReceiver opens it when a call ends. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AfterCallActivityTest {

@@ -29,7 +29,7 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 import xyz.fenvaria.messenger.shared.service.ToolbarService
 
 /**
- * Issue 19, points 2 and 4: with default settings (toolbar off) the phone-state broadcasts of a call reach the
+ * With default settings (toolbar off) the phone-state broadcasts of a call reach the
  * receiver the Application registers, whose call end opens the after-call page; its quick message is sent there.
  */
 @RunWith(RobolectricTestRunner::class)

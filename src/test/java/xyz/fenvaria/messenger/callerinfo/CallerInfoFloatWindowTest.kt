@@ -28,7 +28,7 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
 import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
-/** Issue 8.1: the caller-info float window FloatActivity shows over a call, with the caller's info and buttons. */
+/** The caller-info float window FloatActivity shows over a call, with the caller's info and buttons. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CallerInfoFloatWindowTest {

@@ -29,7 +29,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Contact
 
-/** Issue 8.1: sharing the caller's number as a vCard with a contact picked on SelectContactActivity. */
+/** Sharing the caller's number as a vCard with a contact picked on SelectContactActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SelectContactActivityTest {

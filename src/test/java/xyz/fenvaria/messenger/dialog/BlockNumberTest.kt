@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 
-/** Issue 6, point 1: a number entered for the blacklist blocks its conversation; an empty one is refused. */
+/** A number entered for the blacklist blocks its conversation; an empty one is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlockNumberTest {

@@ -26,7 +26,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 
-/** Issue 6, point 1: a contact picked in the blacklist's contact picker is stored in the blacklist and its conversation blocked. */
+/** A contact picked in the blacklist's contact picker is stored in the blacklist and its conversation blocked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlockContactPickTest {

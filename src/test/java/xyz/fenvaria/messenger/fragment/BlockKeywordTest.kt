@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.dialog.InputNumberDialog
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** Issue 6, point 1: a keyword added on the keyword tab is stored in the blacklist and listed; an empty one is refused. */
+/** A keyword added on the keyword tab is stored in the blacklist and listed; an empty one is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BlockKeywordTest {

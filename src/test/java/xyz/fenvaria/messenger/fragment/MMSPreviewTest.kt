@@ -17,7 +17,7 @@ import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.adapter.MMSPreviewFragmentAdapter
 import xyz.fenvaria.messenger.fragment.message.send.SendMessageManager
 
-/** Issue 4.3: the MMS preview pages, one per media, picked by its type; an image's page shows it. */
+/** The MMS preview pages, one per media, picked by its type; an image's page shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MMSPreviewTest {

@@ -104,7 +104,7 @@ class ScheduledMessagesFragmentTest {
         listed(page, 0)
     }
 
-    /** Issue 34: part of a contact's name suggests it; the picked chip sends to its number under its name (the drop-down needs a shown window with focus: native graphics and windowFocusChanged). */
+    /** Part of a contact's name suggests it; the picked chip sends to its number under its name (the drop-down needs a shown window with focus: native graphics and windowFocusChanged). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aContactSuggestedForPartOfItsNameIsTheStoredMessagesNumberAndTitle() {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 
-/** Issue 9.1 (Chat AI): the history screen lists a saved chat once, and its row reopens that chat. */
+/** Chat AI: the history screen lists a saved chat once, and its row reopens that chat. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class HistoryActivityTest {

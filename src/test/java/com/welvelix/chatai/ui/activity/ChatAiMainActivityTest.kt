@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 
-/** Issue 9.1 (Chat AI): the Chat AI home opens with its explore/chat/expert tabs, on the chat tab; the chat tab opens the chat and the expert page. */
+/** The Chat AI home opens with its explore/chat/expert tabs, on the chat tab; the chat tab opens the chat and the expert page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ChatAiMainActivityTest {

@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 
 /**
- * Issue 9.1 (Chat AI): on the chat screen a typed question goes out through the send button to the
+ * Chat AI: on the chat screen a typed question goes out through the send button to the
  * server the "chat_ai_api_base" setting names; its answer shows in the message list and the
  * session's history record keeps question and answer.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The runtime-permission hint page opened over the settings screen (issue 8, point 5). */
+/** The runtime-permission hint page opened over the settings screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class RuntimePermissionGuideActivityTest {

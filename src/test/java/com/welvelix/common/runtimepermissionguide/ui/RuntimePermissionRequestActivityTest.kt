@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import permissions.RuntimePermissionHelper
 import xyz.fenvaria.messenger.StartCommand
 
-/** Issue 8.5: the runtime-permission screen suggests granting, asks the system, and hands the answer to RuntimePermissionHelper's receiver. */
+/** The runtime-permission screen suggests granting, asks the system, and hands the answer to RuntimePermissionHelper's receiver. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class RuntimePermissionRequestActivityTest {

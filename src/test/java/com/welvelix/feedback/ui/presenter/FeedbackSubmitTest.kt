@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.util.ArrayList
 
-/** Issue 9, point 3: a feedback handed to the presenter reaches the feedback server with its chosen type. */
+/** A feedback handed to the presenter reaches the feedback server with its chosen type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class FeedbackSubmitTest {

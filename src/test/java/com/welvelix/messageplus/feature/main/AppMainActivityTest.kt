@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import java.time.Duration
 
-/** The main page (issue 3): the conversation list, a row opening its conversation, the drawer's archive. */
+/** The main page: the conversation list, a row opening its conversation, the drawer's archive. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AppMainActivityTest {

@@ -40,7 +40,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 import java.time.Duration
 
 /**
- * The main page on the first run (issue 17), under the manifest's Application: the Pro page it opens (its texts,
+ * The main page on the first run, under the manifest's Application: the Pro page it opens (its texts,
  * the trial switch, a purchase that ends unpaid, restore) opens once and closing it leaves the main page; the default-SMS
  * prompt; back after the drawer reaches the exit dialog.
  */
@@ -74,7 +74,7 @@ class MainPageFirstRunTest {
         // Play Billing answers unavailable here: the page says so over its offer.
         settle { page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment") != null }
         assertNotNull(page.supportFragmentManager.findFragmentByTag("GPBillingUnavailableDialogFragment"))
-        // The offer fits the window (issue 24): the banner's indicator is only as high as its dots.
+        // The offer fits the window: the banner's indicator is only as high as its dots.
         for (view in listOf(binding.rlProPromotionSubscribe, binding.tvProLicenseUpgradeRestore)) {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             assertTrue(view.height > 0 && at[1] + view.height <= page.window.decorView.height)

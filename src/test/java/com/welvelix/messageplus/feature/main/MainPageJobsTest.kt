@@ -31,7 +31,7 @@ import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 import java.time.Duration
 
-/** Main-page jobs (issue 3): the drawer's starred messages, its "mark all read", a swiped row archived, the battery prompt, the select bar's mute. */
+/** Main-page jobs: the drawer's starred messages, its "mark all read", a swiped row archived, the battery prompt, the select bar's mute. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MainPageJobsTest {

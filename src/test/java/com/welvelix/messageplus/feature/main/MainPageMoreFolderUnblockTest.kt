@@ -44,7 +44,7 @@ import xyz.fenvaria.messenger.shared.util.DrawerItemHelper
 import xyz.fenvaria.messenger.shared.data.ColorSet
 import com.welvelix.common.ui.thinklist.ThinkList
 
-/** Issue 17, points 5-7, on the main page under the manifest's Application: the select bar's More and labels, a drawer folder, unblocking with a keyword blocked. */
+/** On the main page under the manifest's Application: the select bar's More and labels, a drawer folder, unblocking with a keyword blocked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MainPageMoreFolderUnblockTest {

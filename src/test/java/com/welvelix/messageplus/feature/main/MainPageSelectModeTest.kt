@@ -28,7 +28,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 
-/** Issue 23, point 1, on the main page under the manifest's Application: selecting rows is the page's select mode, which back and the close icon leave before the exit dialog. */
+/** On the main page under the manifest's Application: selecting rows is the page's select mode, which back and the close icon leave before the exit dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MainPageSelectModeTest {

@@ -29,7 +29,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 import java.time.Duration
 
-/** Issue 10.3: the developer console opens its screens, and the ads debug switches save what they set. */
+/** The developer console opens its screens, and the ads debug switches save what they set. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class DeveloperActivityTest {

@@ -36,7 +36,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 import java.time.Duration
 
-/** Issue 18: the conversation screen from a main-page row (menu, message details) and from the new-message button (two recipients, the empty conversation's placeholder). */
+/** The conversation screen from a main-page row (menu, message details) and from the new-message button (two recipients, the empty conversation's placeholder). */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ConversationScreenTest {
@@ -106,7 +106,7 @@ class ConversationScreenTest {
         assertEquals(id, info.getLongExtra("conversation_id", -1))
 
         val bubble = rows(fragment.messageLoader.messageList).single()
-        // nothing selects with a bubble's check box, so it stays hidden (issue 24)
+        // nothing selects with a bubble's check box, so it stays hidden
         assertEquals(View.GONE, bubble.findViewById<View>(R.id.cb_select).visibility)
         bubble.performLongClick()
         val more = rows(fragment.mFunRecyclerView!!).single {

@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.fragment.message.CreateNewMessageListFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import java.time.Duration
 
-/** A new message (issue 4): the main page's button opens an empty compose screen; a typed number becomes a chip and the text is sent to it. */
+/** A new message: the main page's button opens an empty compose screen; a typed number becomes a chip and the text is sent to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CreateConversationActivityTest {

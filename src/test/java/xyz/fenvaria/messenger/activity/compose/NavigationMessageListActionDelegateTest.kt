@@ -26,7 +26,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 import xyz.fenvaria.messenger.shared.data.model.Message
 
-/** Issue 4: the conversation menu of an open conversation (delete, block, private, call). */
+/** The conversation menu of an open conversation (delete, block, private, call). */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class NavigationMessageListActionDelegateTest {

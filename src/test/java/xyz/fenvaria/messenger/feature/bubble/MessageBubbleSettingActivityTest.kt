@@ -34,7 +34,7 @@ import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivi
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** Issue 5.3: a bubble shape or custom colour picked on the bubble page is previewed and stored where the conversation screen reads it; leaving unsaved asks. */
+/** A bubble shape or custom colour picked on the bubble page is previewed and stored where the conversation screen reads it; leaving unsaved asks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MessageBubbleSettingActivityTest {

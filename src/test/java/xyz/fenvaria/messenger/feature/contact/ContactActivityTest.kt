@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** The contacts page (issue 7): the device's contacts listed; a tapped one opens its conversation, made if new. */
+/** The contacts page: the device's contacts listed; a tapped one opens its conversation, made if new. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ContactActivityTest {

@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 import xyz.fenvaria.messenger.shared.data.model.Reminder
 
-/** Issue 6, point 4: the reminder list shows a stored reminder and opens SetReminderActivity to add another. */
+/** The reminder list shows a stored reminder and opens SetReminderActivity to add another. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ReminderListActivityTest {

@@ -33,7 +33,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 import java.time.Duration
 
-/** Issue 25, point 1: each recipient picked or typed (a number and a comma) on the reminder screen, or typed in the scheduled-message editor, is one chip, and all are stored. */
+/** Each recipient picked or typed (a number and a comma) on the reminder screen, or typed in the scheduled-message editor, is one chip, and all are stored. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ReminderRecipientsTest {

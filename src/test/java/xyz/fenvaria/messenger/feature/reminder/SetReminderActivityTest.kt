@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 import java.time.Duration
 
-/** Issue 6, point 4: a reminder set on SetReminderActivity is stored and its alarm scheduled; a past time is refused. */
+/** A reminder set on SetReminderActivity is stored and its alarm scheduled; a past time is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SetReminderActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
 
-/** Issue 6, point 4: the reminder editor's view model stores a new reminder and reports it. */
+/** The reminder editor's view model stores a new reminder and reports it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SetReminderViewModelTest {

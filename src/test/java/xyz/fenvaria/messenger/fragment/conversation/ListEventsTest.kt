@@ -45,7 +45,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.receiver.BluetoothMonitorBroadcastReceiver
 import xyz.fenvaria.messenger.shared.util.DrawerItemHelper
 
-/** Issue 23, points 2 and 3: what other screens change reaches the open main list, its drawer and the open conversation. */
+/** What other screens change reaches the open main list, its drawer and the open conversation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ListEventsTest {

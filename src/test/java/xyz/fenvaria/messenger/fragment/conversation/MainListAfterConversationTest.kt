@@ -32,7 +32,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 
-/** Issue 28: in the first session (launch_times 1) the main list shows what was done in a conversation once the user is back. */
+/** In the first session (launch_times 1) the main list shows what was done in a conversation once the user is back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MainListAfterConversationTest {

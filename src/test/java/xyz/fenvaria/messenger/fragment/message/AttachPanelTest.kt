@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 
-/** Issue 4.3: the attach button's panel; a gallery picture or a contact picked there is the message's attachment. */
+/** The attach button's panel; a gallery picture or a contact picked there is the message's attachment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AttachPanelTest {

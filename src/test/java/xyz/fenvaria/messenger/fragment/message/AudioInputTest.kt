@@ -26,7 +26,7 @@ import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** Issue 4.3: the attach panel's audio tab records a voice message, or speaks the message's text. */
+/** The attach panel's audio tab records a voice message, or speaks the message's text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AudioInputTest {

@@ -55,7 +55,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 
 /**
- * Issue 18, points 4-7, under the manifest's Application: a conversation opened from its main-page row shows a
+ * Under the manifest's Application: a conversation opened from its main-page row shows a
  * tapped picture in the MMS preview, takes emoji and GIFs from the attach panel's emoji/GIF/sticker panel, and
  * draws its messages in the chosen font size and bubble style.
  */

@@ -44,7 +44,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.model.Message
 
-/** The conversation screen (issue 4): its messages from DataSource, sending an SMS, the draft. */
+/** The conversation screen: its messages from DataSource, sending an SMS, the draft. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MessageListFragmentTest {

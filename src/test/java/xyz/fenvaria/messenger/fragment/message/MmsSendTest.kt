@@ -33,7 +33,7 @@ import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 
-/** Issue 4.3: a picture attached on the conversation screen goes out with the text as one MMS. */
+/** A picture attached on the conversation screen goes out with the text as one MMS. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class MmsSendTest {

@@ -27,7 +27,7 @@ import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Template
 import xyz.fenvaria.messenger.view.TemplateManagerView
 
-/** Issue 4.4: the attach panel's template button shows the stored quick-response templates. */
+/** The attach panel's template button shows the stored quick-response templates. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class TemplateViewTest {

@@ -25,7 +25,7 @@ import xyz.fenvaria.messenger.shared.data.pojo.BaseTheme
 import xyz.fenvaria.messenger.shared.data.pojo.EmojiStyle
 import java.time.Duration
 
-/** The main settings list (issue 5, point 4): font size, dark mode and emoji style are saved and take effect; its rows open their pages. */
+/** The main settings list: font size, dark mode and emoji style are saved and take effect; its rows open their pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class GlobalSettingFragmentTest {

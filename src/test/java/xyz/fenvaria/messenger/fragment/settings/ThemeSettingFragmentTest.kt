@@ -31,7 +31,7 @@ import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivi
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** Issue 5.3: the theme page opens from startThemeSettings, applies templates, sets the preview's font size and leads to the bubble page. */
+/** The theme page opens from startThemeSettings, applies templates, sets the preview's font size and leads to the bubble page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ThemeSettingFragmentTest {

@@ -19,7 +19,7 @@ import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.feature.hdmms.HDMMSEnableDialogFragment
 
-/** Issue 4.3: HD MMS is turned on from its dialog once the privacy policy box is ticked. */
+/** HD MMS is turned on from its dialog once the privacy policy box is ticked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class HDMMSEnableDialogTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** The notification listener reads only the stock messaging apps' notifications (issue 8, point 4). */
+/** The notification listener reads only the stock messaging apps' notifications. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SmsNotificationListenerTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.dao.CarBluetoothDao
 
-/** A car device connecting or disconnecting switches drive mode (issue 7, point 2). */
+/** A car device connecting or disconnecting switches drive mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BluetoothMonitorBroadcastReceiverTest {

@@ -32,7 +32,7 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * Issue 8.2 and issue 19, points 1 and 3: after a reboot the pending reminder is rescheduled (through WorkManager
+ * After a reboot the pending reminder is rescheduled (through WorkManager
  * while exact alarms aren't granted) and the toolbar switched on in Advanced settings comes back, as it does when the
  * app starts.
  */
@@ -64,7 +64,7 @@ class BootCompletedReceiverTest {
 
         val work = WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(Settings.reminderWorkManagerId)).get()
         assertEquals(WorkInfo.State.ENQUEUED, work!!.state)
-        // Issue 25, point 3: WorkManager's job service and its boot receiver are the app's, as the system finds them.
+        // WorkManager's job service and its boot receiver are the app's, as the system finds them.
         val job = app.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.service.className == SystemJobService::class.java.name }
         assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.packageManager.getServiceInfo(job.service, 0).permission)
         assertTrue(app.packageManager.queryBroadcastReceivers(Intent(Intent.ACTION_BOOT_COMPLETED), 0)

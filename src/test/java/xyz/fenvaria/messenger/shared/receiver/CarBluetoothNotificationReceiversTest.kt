@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.shared.data.Settings
 
-/** Issue 7, point 2: the drive-mode notifications' buttons: "stop" ends drive mode, "close" takes the hang-up notice away. */
+/** The drive-mode notifications' buttons: "stop" ends drive mode, "close" takes the hang-up notice away. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothNotificationReceiversTest {

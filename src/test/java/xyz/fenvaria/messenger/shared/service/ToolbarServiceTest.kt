@@ -18,7 +18,7 @@ import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.activity.LandingActivity
 import xyz.fenvaria.messenger.activity.compose.CreateConversationActivity
 
-/** Issue 8.2: the quick-compose toolbar's "create" action opens the landing page, which hands it to the main page, which opens a new conversation. */
+/** The quick-compose toolbar's "create" action opens the landing page, which hands it to the main page, which opens a new conversation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class ToolbarServiceTest {

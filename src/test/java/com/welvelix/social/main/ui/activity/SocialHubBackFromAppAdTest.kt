@@ -36,7 +36,7 @@ import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
 import java.time.Duration
 
-/** Issue 25, point 5: back in the hub from an app it opened, with an interstitial at hand, the loading dialog closes and the ad shows. */
+/** Back in the hub from an app it opened, with an interstitial at hand, the loading dialog closes and the ad shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SocialHubBackFromAppAdTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 
-/** The social hub (issue 9, point 2): its "see more" opens the lite apps, and a tapped one opens its site. */
+/** The social hub: its "see more" opens the lite apps, and a tapped one opens its site. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SocialMainActivityTest {

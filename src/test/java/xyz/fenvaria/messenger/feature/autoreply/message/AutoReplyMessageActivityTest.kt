@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.Settings
 
-/** The drive-mode auto-reply messages (issue 7, point 3): a typed reply is kept, an empty one refused. */
+/** The drive-mode auto-reply messages: a typed reply is kept, an empty one refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class AutoReplyMessageActivityTest {

@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.feature.autoreply.message.AutoReplyMessageActivity
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 
-/** Issue 25, point 2: the car manager seeds the three default driving replies once, so a fourth can be added. */
+/** The car manager seeds the three default driving replies once, so a fourth can be added. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothDefaultRepliesTest {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 
-/** Issue 7, point 2: the drive-mode guide is marked seen and its start button opens the manager scanning straight away. */
+/** The drive-mode guide is marked seen and its start button opens the manager scanning straight away. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothGuideActivityTest {

@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.shared.business.BluetoothController
 import xyz.fenvaria.messenger.shared.data.dao.CarBluetoothDao
 
-/** The car Bluetooth manager (issue 7, point 2): a paired device picked in the scan dialog is saved and listed. */
+/** The car Bluetooth manager: a paired device picked in the scan dialog is saved and listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothManagerActivityTest {

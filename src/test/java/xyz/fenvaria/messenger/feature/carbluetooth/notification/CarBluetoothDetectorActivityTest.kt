@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.dao.CarBluetoothDao
 import xyz.fenvaria.messenger.shared.receiver.BluetoothMonitorBroadcastReceiver
 
-/** Issue 7, point 2: an unknown device connecting opens the detector, whose "add" saves it as a car. */
+/** An unknown device connecting opens the detector, whose "add" saves it as a car. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class CarBluetoothDetectorActivityTest {

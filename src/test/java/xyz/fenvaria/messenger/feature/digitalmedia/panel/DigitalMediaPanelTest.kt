@@ -21,7 +21,7 @@ import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.feature.digitalmedia.emoji.EmojiPanelFragment
 import xyz.fenvaria.messenger.shared.emoji.view.EmojiSelectView
 
-/** The emoji / GIF / sticker panel of the message input (issue 7, point 1). */
+/** The emoji / GIF / sticker panel of the message input. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class DigitalMediaPanelTest {

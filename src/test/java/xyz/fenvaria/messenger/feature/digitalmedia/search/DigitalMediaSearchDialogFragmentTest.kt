@@ -29,7 +29,7 @@ import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 
-/** Issue 7, point 1: the panel's search button on the GIF tab opens the search sheet, and a typed word lists the server's GIFs. */
+/** The panel's search button on the GIF tab opens the search sheet, and a typed word lists the server's GIFs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class DigitalMediaSearchDialogFragmentTest {

@@ -20,7 +20,7 @@ import java.nio.file.Files
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** Downloading a sticker group from the store (issue 7, point 1): fetched, unzipped and kept as a local group. */
+/** Downloading a sticker group from the store: fetched, unzipped and kept as a local group. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class StickerDownloadTest {

@@ -24,7 +24,7 @@ import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.service.notification.Notifier
 import xyz.fenvaria.messenger.shared.util.NotificationUtils
 
-/** Issue 4, point 6: an unread conversation is notified; the notification's buttons mark it read or archive it. */
+/** An unread conversation is notified; the notification's buttons mark it read or archive it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class NotificationActionsTest {

@@ -32,7 +32,7 @@ import xyz.fenvaria.messenger.shared.framework.MessageSharedConfig
 import xyz.fenvaria.messenger.shared.framework.MessageSharedConfigCallback
 import xyz.fenvaria.messenger.shared.framework.MessageSharedManager
 
-/** Issue 6, point 4, under the manifest's Application: the reminder alarm posts the due reminder (its action "Done") and sets the alarm for the next one. */
+/** Under the manifest's Application: the reminder alarm posts the due reminder (its action "Done") and sets the alarm for the next one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase", "androidx.work"],
     shadows = [StartCommand.FirebaseInitStep::class, StartCommand.WorkManagerInitStep::class])
@@ -88,14 +88,14 @@ class ReminderJobReceiverTest {
         assertEquals(1, posted.size)
         assertEquals("Call the bank",
             posted[0].extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
-        // Issue 24, point 5: the app's own word, not the chips library's "Return".
+        // The app's own word, not the chips library's "Return".
         assertEquals("Done", posted[0].actions.last().title.toString())
         assertTrue(ReminderDao.getReminderById(app, due)!!.hasShow)
         assertFalse(ReminderDao.getReminderById(app, next)!!.hasShow)
         assertEquals(later, alarms.nextScheduledAlarm!!.triggerAtMs)
     }
 
-    /** Issue 6: without exact alarms the work ReminderTaskWork runs instead, and its broadcast posts the due reminder. */
+    /** Without exact alarms the work ReminderTaskWork runs instead, and its broadcast posts the due reminder. */
     @Test
     fun reminderWorkPostsTheDueReminder() {
         val due = reminder("Pay the rent", System.currentTimeMillis() - 30_000)

@@ -20,7 +20,7 @@ import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.shared.R
 import xyz.fenvaria.messenger.shared.data.Settings
 
-/** Group MMS (issue 4): the upgrade dialog leads to adding the user's own number; the edit dialog changes it. Nothing in the first commit shows either. */
+/** Group MMS: the upgrade dialog leads to adding the user's own number; the edit dialog changes it. Nothing in the first commit shows either. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class GroupMmsDialogsTest {

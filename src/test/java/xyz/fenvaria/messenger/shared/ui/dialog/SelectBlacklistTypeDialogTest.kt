@@ -22,7 +22,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Blacklist
 import xyz.fenvaria.messenger.shared.data.model.Message
 
-/** Issue 6, point 1: "not spam" on a blocked number takes it off the blacklist and unblocks its conversation. */
+/** "Not spam" on a blocked number takes it off the blacklist and unblocks its conversation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SelectBlacklistTypeDialogTest {

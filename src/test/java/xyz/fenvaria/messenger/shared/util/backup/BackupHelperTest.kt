@@ -23,7 +23,7 @@ import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
 import xyz.fenvaria.messenger.shared.util.listener.BackupProgressListener
 
-/** Issue 6, point 5: the messages are written to a backup file and come back from it. */
+/** The messages are written to a backup file and come back from it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class BackupHelperTest {

@@ -30,7 +30,7 @@ import xyz.fenvaria.messenger.shared.data.pojo.StickerItemInfo
 import xyz.fenvaria.messenger.shared.data.pojo.StickerResponseInfo
 import xyz.fenvaria.messenger.shared.util.FileUtils
 
-/** Issue 7, point 1: the sticker list's store tab shows the server's groups, and deleting a group on "mine" removes it once confirmed. */
+/** The sticker list's store tab shows the server's groups, and deleting a group on "mine" removes it once confirmed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class StickerListActivityTest {
