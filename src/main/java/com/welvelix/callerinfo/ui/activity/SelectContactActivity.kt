@@ -116,21 +116,21 @@ class SelectContactActivity : AppCompatActivity() {
         }
         
         // 设置 RecyclerView
-        // Step 1: Initialize the adapter with ViewHolder type
+        // Initialize the adapter with ViewHolder type
         binding.rvSelectContact.apply {
             layoutManager = LinearLayoutManager(this@SelectContactActivity, RecyclerView.VERTICAL, false)
 
             val businessCardSelectContactAdapter = CallInfoSelectContactAdapter(emptyList());
             
-            // Step 2: Set click listeners
+            // Set click listeners
             businessCardSelectContactAdapter.setOnItemClickListener(ContactItemClickListener())
 
-            // Step 3: Enable StateView functionality
+            // Enable StateView functionality
             businessCardSelectContactAdapter.isStateViewEnable = true
             
             adapter = businessCardSelectContactAdapter
 
-            // Step 4: Set itemViewCacheSize
+            // Set itemViewCacheSize
             setItemViewCacheSize(10)
 
         }
