@@ -10,7 +10,7 @@ import app.concurrent.ThLogger;
 import com.welvelix.common.appupdate.model.LatestVersionInfo;
 import com.welvelix.common.appupdate.model.UpdateMode;
 import com.welvelix.common.util.LocaleHelper;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import config.ConfigKey;
 
@@ -80,7 +80,7 @@ public final class UpdateController {
         public final String getCacheFilePath(String url) {
             String fileName = null;
             try {
-                fileName = StringUtils2.sha1Hex(url);
+                fileName = StringUtils.sha1Hex(url);
             } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
                 fileName = url == null ? null : url.replaceAll("[\\\\/:*\n?\"<>|]", "");
             }

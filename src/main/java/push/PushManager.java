@@ -9,7 +9,7 @@ import app.concurrent.ThLogger;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.welvelix.common.util.AppUtils;
 import com.welvelix.common.util.LocaleHelper;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public final class PushManager {
         // Chinese takes the app's current locale instead, so script or country variants get
         // separate topics.
         if (language.startsWith("zh")) {
-            language = StringUtils2.emptyIfNull(LocaleHelper.getCurrentLocale().getLanguage() + "_" + LocaleHelper.getCurrentLocale().getCountry());
+            language = StringUtils.emptyIfNull(LocaleHelper.getCurrentLocale().getLanguage() + "_" + LocaleHelper.getCurrentLocale().getCountry());
         }
         return language;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.welvelix.common.util.LocaleHelper;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -34,7 +34,7 @@ public final class PushTagHelper {
         // Chinese is split by region, for example "zh_TW", using the current locale rather than
         // the default one.
         if (language.startsWith("zh")) {
-            return StringUtils2.emptyIfNull(LocaleHelper.getCurrentLocale().getLanguage() + "_" + LocaleHelper.getCurrentLocale().getCountry());
+            return StringUtils.emptyIfNull(LocaleHelper.getCurrentLocale().getLanguage() + "_" + LocaleHelper.getCurrentLocale().getCountry());
         } else {
             return language;
         }

@@ -9,7 +9,7 @@ import app.concurrent.ThLogger;
 import app.config.StoreApiConfig;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 import com.welvelix.message.business.exception.ThinkAccountException;
 
 import java.io.IOException;
@@ -51,7 +51,7 @@ public final class EmailVerifier {
         Context context = appContext.getApplicationContext();
         String packageName = context.getPackageName();
         RequestBody formBody = new FormBody.Builder()
-                .add("email", StringUtils2.emptyIfNull(emailAddress))
+                .add("email", StringUtils.emptyIfNull(emailAddress))
                 .add("package_name", packageName)
                 .add("is_mock", String.valueOf(false))
                 .build();
@@ -114,9 +114,9 @@ public final class EmailVerifier {
                     .writeTimeout(10L, TimeUnit.SECONDS)
                     .build();
 
-            String email = StringUtils2.emptyIfNull(emailAddress);
+            String email = StringUtils.emptyIfNull(emailAddress);
             String packageName = context.getApplicationContext().getPackageName();
-            String verificationCode = StringUtils2.emptyIfNull(code);
+            String verificationCode = StringUtils.emptyIfNull(code);
 
             JSONObject jPayload = new JSONObject();
             try {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import admodel.ImpressionData;
 
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import app.concurrent.PrefStore;
 
@@ -49,7 +49,7 @@ public final class AdRevenueAccumulator implements AdListenerRegistry.AdImpressi
 
         Analytics analytics = Analytics.getInstance();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("currency", StringUtils2.valueOrDefault(impressionData.currency, "USD"));
+        params.put("currency", StringUtils.valueOrDefault(impressionData.currency, "USD"));
         params.put("value", (double) accumulatedSum);
         params.put("type", "ads");
         params.put("velvotra_version", Integer.valueOf(10600));

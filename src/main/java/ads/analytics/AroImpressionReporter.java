@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import admodel.ImpressionData;
 
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import app.concurrent.ThLogger;
 
@@ -61,7 +61,7 @@ public final class AroImpressionReporter implements AdListenerRegistry.AdImpress
         hashMap.put("ad_format", impressionData.adType.getName());
         hashMap.put("ad_unit_name", str2);
         hashMap.put("value", Double.valueOf(impressionData.revenue));
-        hashMap.put("currency", StringUtils2.valueOrDefault(impressionData.currency, "USD"));
+        hashMap.put("currency", StringUtils.valueOrDefault(impressionData.currency, "USD"));
         analytics.sendEvent("ad_impression", hashMap);
     }
 }

@@ -21,7 +21,7 @@ import app.concurrent.ThLogger;
 
 import com.welvelix.common.util.AppUtils;
 import com.welvelix.common.util.LocaleHelper;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 import com.welvelix.license.business.exception.LicenseException;
 import com.welvelix.license.business.model.PaymentMethod;
 
@@ -94,13 +94,13 @@ public final class PurchaseApi {
         Locale current = LocaleHelper.getCurrentLocale();
         // A locale with no country still gives a value with a trailing underscore, e.g. "en_",
         // since the two parts are always joined.
-        final String appLanguage = StringUtils2.emptyIfNull(current.getLanguage() + "_" + current.getCountry());
+        final String appLanguage = StringUtils.emptyIfNull(current.getLanguage() + "_" + current.getCountry());
 
         params.put("dcid", dcid);
         params.put("region", region);
         params.put("language", appLanguage);
-        params.put("device_model", StringUtils2.emptyIfNull(Build.MODEL));
-        params.put("os_version", StringUtils2.emptyIfNull(Build.VERSION.RELEASE));
+        params.put("device_model", StringUtils.emptyIfNull(Build.MODEL));
+        params.put("os_version", StringUtils.emptyIfNull(Build.VERSION.RELEASE));
         // When version info is unavailable, both version fields are sent as empty strings so the
         // server always receives the same key set.
         if (appVersionInfo != null) {
@@ -129,13 +129,13 @@ public final class PurchaseApi {
         final OkHttpClient client = HttpClientHolder.getHttpClient();
         final HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("package_name", context.getPackageName());
-        requestParams.put("email", StringUtils2.emptyIfNull(email));
-        requestParams.put("order_id", StringUtils2.emptyIfNull(orderId));
-        requestParams.put("pay_key", StringUtils2.emptyIfNull(payKey));
-        requestParams.put("pay_method", StringUtils2.emptyIfNull(paymentMethod.getValue()));
+        requestParams.put("email", StringUtils.emptyIfNull(email));
+        requestParams.put("order_id", StringUtils.emptyIfNull(orderId));
+        requestParams.put("pay_key", StringUtils.emptyIfNull(payKey));
+        requestParams.put("pay_method", StringUtils.emptyIfNull(paymentMethod.getValue()));
         @SuppressLint("HardwareIds")
         final String androidId = AppUtils.getAndroidId(context);
-        requestParams.put("device_uuid", StringUtils2.emptyIfNull(androidId));
+        requestParams.put("device_uuid", StringUtils.emptyIfNull(androidId));
 
         AdvertisingIdHelper advertisingIdHelper = AdvertisingIdHelper.getInstance();
         final String adid = advertisingIdHelper.getAdvertisingId(context);
@@ -153,7 +153,7 @@ public final class PurchaseApi {
         // HashMap iteration order is unspecified, so form fields and the debug log may list keys
         // in any order. Values are coerced to empty because FormBody rejects null values.
         for (String key : requestParams.keySet()) {
-            final String value = StringUtils2.emptyIfNull(requestParams.get(key));
+            final String value = StringUtils.emptyIfNull(requestParams.get(key));
             formBuilder.add(key, value);
             paramsLogBuilder.append(key).append("=").append(value).append(",");
         }
@@ -249,7 +249,7 @@ public final class PurchaseApi {
         final Request.Builder requestBuilder = new Request.Builder();
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (String key : requestParams.keySet()) {
-            final String value = StringUtils2.emptyIfNull(requestParams.get(key));
+            final String value = StringUtils.emptyIfNull(requestParams.get(key));
             formBuilder.add(key, value);
             paramsLogBuilder.append(key).append("=").append(value).append(",");
         }
@@ -369,7 +369,7 @@ public final class PurchaseApi {
         StringBuilder paramsLogBuilder = new StringBuilder();
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (String key : requestParams.keySet()) {
-            final String value = StringUtils2.emptyIfNull(requestParams.get(key));
+            final String value = StringUtils.emptyIfNull(requestParams.get(key));
             formBuilder.add(key, value);
             paramsLogBuilder.append(key).append("=").append(value).append(",");
         }

@@ -11,7 +11,7 @@ import app.concurrent.ThLogger;
 import app.crypto.DesCipher;
 
 import com.welvelix.common.util.AppUtils;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 import com.welvelix.license.business.model.SkuType;
 
 import java.text.DateFormat;
@@ -38,7 +38,7 @@ public final class PurchaseDataParser
         ThLogger appUtilsLogger = AppUtils.logger;
 
         StringBuilder deviceKeyBuilder = new StringBuilder();
-        String androidId = StringUtils2.emptyIfNull(Settings.Secure.getString(this.appContext.getContentResolver(), "android_id"));
+        String androidId = StringUtils.emptyIfNull(Settings.Secure.getString(this.appContext.getContentResolver(), "android_id"));
         deviceKeyBuilder.append(androidId);
         deviceKeyBuilder.append(salt);
         this.deviceKey = deviceKeyBuilder.toString();

@@ -6,7 +6,7 @@ import app.concurrent.AppContextHolder;
 import app.concurrent.PrefStore;
 import app.crypto.DesCipher;
 
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 public final class PurchaseDataStore
 {
@@ -18,7 +18,7 @@ public final class PurchaseDataStore
         prefs = new PrefStore("license_config");
         StringBuilder keyBuilder = new StringBuilder();
         String salt = DesCipher.decrypt(DesCipher.key, "");
-        String value = StringUtils2.emptyIfNull(Settings.Secure.getString(AppContextHolder.context.getContentResolver(), "android_id"));
+        String value = StringUtils.emptyIfNull(Settings.Secure.getString(AppContextHolder.context.getContentResolver(), "android_id"));
         keyBuilder.append(value);
         keyBuilder.append(salt);
         keyPrefix = keyBuilder.toString();

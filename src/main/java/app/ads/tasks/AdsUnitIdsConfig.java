@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -99,7 +99,7 @@ public final class AdsUnitIdsConfig {
                 bannerOfSceneJson = object.toString();
             } catch (JSONException e) {
                 // On a JSON error the scene banners print as null.
-                StringUtils2.LOG.logError(null, e);
+                StringUtils.LOG.logError(null, e);
             }
         }
         return "AdsUnitIdsConfig{" +

@@ -52,7 +52,7 @@ import com.welvelix.common.util.AppUtils
 import com.welvelix.common.util.DebugUtils
 import com.welvelix.common.util.ForegroundServiceStarter
 import com.welvelix.common.util.LocaleHelper
-import com.welvelix.common.util.StringUtils2 as StringUtils
+import com.welvelix.common.util.StringUtils
 import com.welvelix.message.common.AppConfig
 import com.welvelix.message.common.PermissionHelper
 import com.welvelix.social.h5game.ui.activity.H5GameLaunchActivity

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.util.Pair;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import java.util.EnumMap;
 import app.concurrent.AnalysisIdProvider;
@@ -125,9 +125,9 @@ public final class FirebaseTrackHandler extends BaseTrackHandler {
         // Missing currency defaults to USD and a missing sku to "unknown".
         Map<String, Object> eventData = new HashMap<String, Object>() {
             {
-                put("currency", StringUtils2.valueOrDefault(iapRevenueData.currency, "USD"));
+                put("currency", StringUtils.valueOrDefault(iapRevenueData.currency, "USD"));
                 put("value", iapRevenueData.revenue);
-                put("sku_id", StringUtils2.valueOrDefault(iapRevenueData.skuId, "unknown"));
+                put("sku_id", StringUtils.valueOrDefault(iapRevenueData.skuId, "unknown"));
                 put("iap_type", iapRevenueData.iapType);
                 put("scene", iapRevenueData.scene);
                 put("free_trial", iapRevenueData.isFreeTrial);

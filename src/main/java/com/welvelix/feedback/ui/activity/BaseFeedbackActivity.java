@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.welvelix.common.runtimepermissionguide.ui.RuntimePermissionRequestActivity;
 import com.welvelix.common.util.AppUtils;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import contract.FeedbackPresenter;
 import contract.FeedbackView;
@@ -256,7 +256,7 @@ public abstract class BaseFeedbackActivity extends ThinkActivity<FeedbackPresent
                         Long.parseLong(id);
                         isNumericId = true;
                     } catch (NumberFormatException e) {
-                        StringUtils2.LOG.logError(null, e);
+                        StringUtils.LOG.logError(null, e);
                         isNumericId = false;
                     }
                     if (isNumericId) {

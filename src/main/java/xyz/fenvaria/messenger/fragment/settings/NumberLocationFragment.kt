@@ -22,7 +22,7 @@ import app.background.RegionUtils
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.hbb20.CountryOrAreaCodePicker
-import com.welvelix.common.util.StringUtils2
+import com.welvelix.common.util.StringUtils
 import com.welvelix.ui.presenter.NumberLocationPresenter
 
 import xyz.fenvaria.messenger.R
@@ -166,7 +166,7 @@ class NumberLocationFragment : Fragment(), ContactSingleClickedListener {
         flRequestProgressContainer?.setOnClickListener { }
         ccpNumberLocation?.setDialogBackground(R.drawable.shape_picker_bg)
         // The region may be null, so an empty string is passed instead.
-        ccpNumberLocation?.setCountryForNameCode(StringUtils2.emptyIfNull(RegionUtils.getRegion(rootView?.context)))
+        ccpNumberLocation?.setCountryForNameCode(StringUtils.emptyIfNull(RegionUtils.getRegion(rootView?.context)))
 
         val inputNumber = arguments?.getString(ARG_PHONE_NUMBER)
         if (inputNumber != null) {
@@ -226,7 +226,7 @@ class NumberLocationFragment : Fragment(), ContactSingleClickedListener {
         llNumberLocationResultContainer?.setVisibility(View.GONE)
         val parameters = RequestNumberLocationParameters().apply {
             setPhoneNumber(phoneNumber)
-            setCountryCode(StringUtils2.emptyIfNull(RegionUtils.getRegion(rootView?.context)))
+            setCountryCode(StringUtils.emptyIfNull(RegionUtils.getRegion(rootView?.context)))
             // The picker's code is sent with a leading plus. For example, "44" becomes "+44".
             setAreaCode("+${ccpNumberLocation?.selectedCountryCode}")
         }

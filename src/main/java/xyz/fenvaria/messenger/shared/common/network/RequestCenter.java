@@ -7,7 +7,7 @@ import app.concurrent.AppContextHolder;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.welvelix.common.util.LocaleHelper;
-import com.welvelix.common.util.StringUtils2;
+import com.welvelix.common.util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -249,7 +249,7 @@ public class RequestCenter {
         requestParams.put("country_code", parameters.getCountryCode());
         requestParams.put("phone_number", parameters.getPhoneNumber());
         // Language comes from the current app locale; a null language is sent as an empty string.
-        requestParams.put("language", StringUtils2.emptyIfNull(LocaleHelper.getLocale().getLanguage()));
+        requestParams.put("language", StringUtils.emptyIfNull(LocaleHelper.getLocale().getLanguage()));
         // "area_code" is sent only when set, never as a null value.
         if (parameters.getAreaCode() != null) {
             requestParams.put("area_code", parameters.getAreaCode());

@@ -9,9 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class StringUtils2 {
+public final class StringUtils {
 
-    public static final ThLogger LOG = ThLogger.forClass(StringUtils2.class);
+    public static final ThLogger LOG = ThLogger.forClass(StringUtils.class);
 
     /**
      * Both null and "" map to "".
