@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing2.Price;
 import app.billing2.Sku;
 import app.billing3.PriceTextFormatter;
-import app.background.AnimationHelper2;
+import app.background.AnimationHelper;
 import ads.AdPresenter;
 import ads.AdPromotionHelper;
 import app.concurrent.ThLogger;
@@ -447,7 +447,7 @@ public class ProLicenseUpgradeActivity extends LicenseBaseFragmentActivity<Licen
         analytics.sendEvent("iab_view", params);
         // Started after refreshPurchaseState's view lookups in initView, which run during
         // super.onCreate, so subscribeButton is already bound here.
-        pulseAnimator = AnimationHelper2.createScaleAnimator(subscribeButton, 0.9f, 0.9f);
+        pulseAnimator = AnimationHelper.createScaleAnimator(subscribeButton, 0.9f, 0.9f);
         pulseAnimator.start();
         refreshPurchaseState();
     }

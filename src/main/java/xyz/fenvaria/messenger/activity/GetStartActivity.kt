@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.util.ActivityUtils
 import xyz.fenvaria.messenger.shared.util.PermissionsUtils
-import app.background.AnimationHelper2
+import app.background.AnimationHelper
 import app.concurrent.ThLogger
 import config.ConfigHolder
 import analytics.Analytics
@@ -95,7 +95,7 @@ class GetStartActivity : AppCompatActivity() {
     private fun initView() {
         val bt = findViewById<TextView>(R.id.btn)
         bt.setOnClickListener { view -> onSetDefaultButtonClick(this, view) }
-        mAnimator = AnimationHelper2.createScaleAnimator(bt, 1.1f, 1.1f)
+        mAnimator = AnimationHelper.createScaleAnimator(bt, 1.1f, 1.1f)
         mAnimator?.start()
         val tvDescription = findViewById<TextView>(R.id.tv_description)
         val privacyPolicyText = getString(R.string.privacy_policy)

@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-public final class AnimationHelper2 {
+public final class AnimationHelper {
 
     /**
      * Pulses the view from 1 to the given scales and back over 1000 ms. It repeats forever,
