@@ -11,10 +11,10 @@ public final class ImageMatrixCalculator {
         return matrix;
     }
 
-    public final Size2 viewSize;
-    public final Size2 imageSize;
+    public final Size viewSize;
+    public final Size imageSize;
 
-    public ImageMatrixCalculator(Size2 viewSize, Size2 imageSize) {
+    public ImageMatrixCalculator(Size viewSize, Size imageSize) {
         this.viewSize = viewSize;
         this.imageSize = imageSize;
     }
