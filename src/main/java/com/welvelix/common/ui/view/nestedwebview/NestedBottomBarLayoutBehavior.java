@@ -40,7 +40,7 @@ public class NestedBottomBarLayoutBehavior extends CoordinatorLayout.Behavior<Vi
 	@Override
 	public final boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
 		// Starts while the bar rests at or is pushed below the parent's bottom edge.
-		return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0 && (target instanceof NestedWebView2)
+		return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0 && (target instanceof NestedWebView)
 			&& child.getBottom() >= parent.getHeight();
 	}
 }

@@ -41,7 +41,7 @@ public class NestedTopBarLayoutBehavior extends CoordinatorLayout.Behavior<View>
 	@Override
 	public final boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
 		// Starts while the bar is at its resting position or at least partly hidden above the parent.
-		return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0 && (target instanceof NestedWebView2)
+		return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0 && (target instanceof NestedWebView)
 			&& child.getTop() <= 0;
 	}
 }

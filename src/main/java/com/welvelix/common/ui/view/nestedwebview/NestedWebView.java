@@ -11,7 +11,7 @@ import com.welvelix.common.ui.view.ThWebView;
 /**
  * Web view that offers its vertical drags to a nested scrolling parent such as the bar behaviors.
  */
-public class NestedWebView2 extends ThWebView implements NestedScrollingChild {
+public class NestedWebView extends ThWebView implements NestedScrollingChild {
 	public int lastTouchY;
 	public boolean nestedScrollActive;
 
@@ -101,7 +101,7 @@ public class NestedWebView2 extends ThWebView implements NestedScrollingChild {
 		throw null;
 	}
 
-	protected NestedWebView2() {
+	protected NestedWebView() {
 		super(null);
 	}
 
