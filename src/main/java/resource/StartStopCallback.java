@@ -3,7 +3,7 @@ package resource;
 /**
  * Listener with start and stop notifications and no arguments.
  */
-public interface Callback2 {
+public interface StartStopCallback {
     public void onStart();
     public void onStop();
 }
