@@ -507,7 +507,7 @@ object BluetoothController {
         }
         // The registered receiver is handed to the lifecycle observer so it can be unregistered
         // with the owner. Nothing here unregisters it when the scan stops.
-        lifecycleOwner.lifecycle.addObserver(BluetoothControllerStartScanDevicesClosure(context, scanBluetoothBroadcastReceiver))
+        lifecycleOwner.lifecycle.addObserver(StopScanOnDestroyObserver(context, scanBluetoothBroadcastReceiver))
         if (!isAlreadyDiscovering) mBluetoothAdapter?.startDiscovery()
         // Stops the scan after DEFAULT_MAX_SCAN_DURATION (10 * 1000 = 10000 ms).
         mHandler.postDelayed({

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-class BluetoothControllerStartScanDevicesClosure(private val context: Context,
+class StopScanOnDestroyObserver(private val context: Context,
                                         private val receiver: BluetoothController.ScanDeviceBroadcastReceiver
 ): LifecycleEventObserver {
 
