@@ -1571,7 +1571,7 @@ class ContactDetailActivity : AbstractSimpleActivity(),
             return
         }
 
-        AdPresenter.show(this, "I_EnterConversationSetting", ContactDetailActivityShowEnterInterstitialAdIfNeededClosure())
+        AdPresenter.show(this, "I_EnterConversationSetting", EnterInterstitialAdCallback())
     }
 
     private fun showExitInterstitialAdIfNeeded() {

@@ -6,7 +6,7 @@ import analytics.Analytics
 /**
  * Logs only the shown and closed events and takes no follow-up action after the ad.
  */
-class ContactDetailActivityShowEnterInterstitialAdIfNeededClosure : AdPresenter.AdCallback {
+class EnterInterstitialAdCallback : AdPresenter.AdCallback {
     override fun onAdClosed(adTracked: Boolean) {
         Analytics.getInstance().sendEvent("ACT_InterstitialDone", null)
     }
