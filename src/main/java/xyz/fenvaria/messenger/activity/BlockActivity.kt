@@ -324,7 +324,7 @@ class BlockActivity : BaseAppActivity(), ConversationMultiHelper.ConversationMul
                     val conversationFragment =
                         BlacklistConversationFragment.newInstance("blacklist_main_page")
                     val selectFragment = SelectConversationFragment(conversationFragment)
-                    selectFragment.setListener(BlockActivityAddBlacklistClosure1x1(this))
+                    selectFragment.setListener(BlockNumberRefreshListener(this))
                     // Added rather than replaced and with no back stack entry, so the selection
                     // screen sits over the current content and back press will not pop it.
                     supportFragmentManager.beginTransaction()
