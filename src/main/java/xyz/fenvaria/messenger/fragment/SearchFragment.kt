@@ -423,7 +423,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
             vgAdBottomContainer,
             vgAdCardContainer,
             false,
-            SearchFragmentLoadBottomBannerIfNeededClosure()
+            SearchBottomBannerCallback()
         )
     }
 

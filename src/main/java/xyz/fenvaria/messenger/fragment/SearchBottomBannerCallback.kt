@@ -6,7 +6,7 @@ import xyz.fenvaria.messenger.utils.BannerAdHelper
 /**
  * The search page's bottom banner, shown with the edit-page banner placeholder.
  */
-class SearchFragmentLoadBottomBannerIfNeededClosure : BannerAdHelper.BannerAdLoadAndShowCallback {
+class SearchBottomBannerCallback : BannerAdHelper.BannerAdLoadAndShowCallback {
 
     override fun getPlaceholderLayoutResId(): Int = R.layout.view_edit_banner_placeholder
 
