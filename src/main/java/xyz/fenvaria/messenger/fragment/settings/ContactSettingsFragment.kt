@@ -67,7 +67,7 @@ class ContactSettingsFragment : MaterialPreferenceFragment() {
         primary.color = conversation.colors.color
         primaryDark.color = conversation.colors.colorDark
         accent.color = conversation.colors.colorAccent
-        primary.setColorSelectedListener(ContactSettingsFragmentSetUpColorsClosure2(primaryDark, accent))
+        primary.setColorSelectedListener(DarkAndAccentColorUpdater(primaryDark, accent))
     }
 
     private fun colorPreference(key: Int) = findPreference(getString(key)) as ColorPreference

@@ -8,7 +8,7 @@ import xyz.fenvaria.messenger.view.ColorPreference
  * Applies a chosen color set to two preferences: colorDark to the dark preference and colorAccent
  * to the accent preference.
  */
-class ContactSettingsFragmentSetUpColorsClosure2(
+class DarkAndAccentColorUpdater(
     private val darkColorPreference: ColorPreference,
     private val accentColorPreference: ColorPreference
 ) : ColorSelectedListener {
