@@ -472,7 +472,7 @@ class BlacklistConversationFragment : ConversationListFragment(),
 
                 PattenModel.Conversation -> {
                     val instance = SelectConversationFragment(fragment)
-                    instance.setListener(BlacklistConversationFragmentAddBlacklistClosure1x1(fragment))
+                    instance.setListener(BlacklistReloadListener(fragment))
                     // The picker is added on top of this fragment rather than replacing it, so
                     // this fragment keeps its state beneath it.
                     fragment.activity!!.supportFragmentManager.beginTransaction().apply {

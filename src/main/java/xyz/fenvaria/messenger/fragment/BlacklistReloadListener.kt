@@ -4,7 +4,7 @@ package xyz.fenvaria.messenger.fragment
  * Called when conversations picked in the selection screen have been blacklisted; the blocked
  * list and the current type tab are loaded again, as after adding from contacts.
  */
-class BlacklistConversationFragmentAddBlacklistClosure1x1(
+class BlacklistReloadListener(
     private val fragment: BlacklistConversationFragment
 ) : SelectConversationFragment.SelectConversationDoneListener {
     override fun onSelectConversationDone() {
