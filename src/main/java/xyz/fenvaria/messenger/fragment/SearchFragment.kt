@@ -255,7 +255,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
      */
     private fun initSearchView() {
         searchView?.setBackgroundColor(Color.parseColor("#F2F2F2"))
-        searchView?.addTextChangedListener(SearchFragmentInitSearchViewClosure(this))
+        searchView?.addTextChangedListener(SearchInputWatcher(this))
     }
 
     /**

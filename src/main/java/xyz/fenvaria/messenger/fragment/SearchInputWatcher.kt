@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 
-class SearchFragmentInitSearchViewClosure(
+class SearchInputWatcher(
     private val fragment: SearchFragment
 ) : TextWatcher {
 
