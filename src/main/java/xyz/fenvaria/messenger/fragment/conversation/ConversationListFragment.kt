@@ -255,7 +255,7 @@ open class ConversationListFragment : BaseAppFragment() {
     fun showSelectConversationsFragment() {
         val context = context ?: return
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            ConversationListFragmentShowSelectConversationsFragmentClosure(context, this@ConversationListFragment).invoke(this)
+            AddConversationDialogLauncher(context, this@ConversationListFragment).invoke(this)
         }
     }
 

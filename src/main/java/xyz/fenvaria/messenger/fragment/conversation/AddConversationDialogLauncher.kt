@@ -10,7 +10,7 @@ import xyz.fenvaria.messenger.fragment.folderManager.AddConversationFragment
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.model.Conversation
 
-class ConversationListFragmentShowSelectConversationsFragmentClosure(
+class AddConversationDialogLauncher(
     private val context: Context,
     private val listFragment: ConversationListFragment
 ) : suspend (CoroutineScope) -> Unit {
