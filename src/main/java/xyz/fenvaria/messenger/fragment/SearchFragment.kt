@@ -616,7 +616,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
             AdPresenter.show(
                 activity,
                 exitPlacement,
-                SearchFragmentShownExitInterstitialAdIfNeededClosure1x1(activity, this)
+                SearchExitInterstitialAdCallback(activity, this)
             )
         } else {
             AdsManager.getInstance().trackAdSkipped(AdType.Interstitial, exitPlacement, "should_not_show")

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import ads.AdPresenter
 import analytics.Analytics
 
-class SearchFragmentShownExitInterstitialAdIfNeededClosure1x1(
+class SearchExitInterstitialAdCallback(
     private val activity: FragmentActivity,
     private val fragment: SearchFragment
 ) : AdPresenter.AdCallback {
