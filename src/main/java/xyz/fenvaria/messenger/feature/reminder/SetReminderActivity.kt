@@ -649,7 +649,7 @@ class SetReminderActivity : BaseAppActivity(),
             setDropDownHeight(0)
             setFilters(
                 arrayOf(
-                    SetReminderActivityInitReminderContactEditViewClosure1x1(
+                    CommaRecipientInputFilter(
                         this,
                         this@SetReminderActivity
                     )

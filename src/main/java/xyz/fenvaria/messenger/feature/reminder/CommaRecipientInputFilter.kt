@@ -8,7 +8,7 @@ import com.android.ex.chips.RecipientEditTextView
 /**
  * 过滤逗号输入
  */
-class SetReminderActivityInitReminderContactEditViewClosure1x1(
+class CommaRecipientInputFilter(
     private val view : RecipientEditTextView,
     /**
      * 依赖于该页面，必须传入
