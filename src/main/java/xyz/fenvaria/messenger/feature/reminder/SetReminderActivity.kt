@@ -517,7 +517,7 @@ class SetReminderActivity : BaseAppActivity(),
                 return@setOnClickListener
             }
             mHandler.postDelayed(
-                SetReminderActivityInitViewClosure1x5x1(dialog, this@SetReminderActivity),
+                ShowSelectTimeDialogRunnable(dialog, this@SetReminderActivity),
                 200L
             )
         }

@@ -5,7 +5,7 @@ import xyz.fenvaria.messenger.shared.ui.dialog.ReminderSelectTimeDialogFragment
 /**
  * 显示时间选择对话框
  */
-class SetReminderActivityInitViewClosure1x5x1(
+class ShowSelectTimeDialogRunnable(
     /**
      * 时间选择对话框
      */
