@@ -655,7 +655,7 @@ class SetReminderActivity : BaseAppActivity(),
                     )
                 )
             )
-            addTextChangedListener(SetReminderActivityInitReminderContactEditViewClosure1x2(this@SetReminderActivity))
+            addTextChangedListener(RecipientSearchTextWatcher(this@SetReminderActivity))
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 /**
  * TextWatch
  */
-class SetReminderActivityInitReminderContactEditViewClosure1x2(
+class RecipientSearchTextWatcher(
     private val activity: SetReminderActivity
 ) : TextWatcher {
 
