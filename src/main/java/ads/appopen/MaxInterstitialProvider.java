@@ -264,7 +264,7 @@ public final class MaxInterstitialProvider implements AdsManager.InterstitialAdC
                 // Clearing the load timestamp allows an immediate reload after this ad is shown.
                 lastLoadAttemptMillis = 0;
                 adManager.forEachListener(val -> {
-                    ((AdsManager.AdEventListener) val).onAdRequested(AdType.Interstitial);
+                    val.onAdRequested(AdType.Interstitial);
                 });
 
                 if (loadTrace != null) {
