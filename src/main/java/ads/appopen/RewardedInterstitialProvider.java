@@ -144,9 +144,9 @@ public final class RewardedInterstitialProvider implements AppOpenAdController {
             // One pending URL is sent as the content URL; several are sent as neighboring content
             // URLs instead.
             if (contentUrls.size() == 1) {
-                builder.setContentUrl((String) contentUrls.get(0));
+                builder.setContentUrl(contentUrls.get(0));
                 String prefix = "Request ad and add content url: ";
-                logger.logDebug(prefix + (String) contentUrls.get(0));
+                logger.logDebug(prefix + contentUrls.get(0));
             } else {
                 builder.setNeighboringContentUrls(contentUrls);
                 String prefix = "Request ad and add content url: ";
