@@ -59,7 +59,7 @@ public final class TransformAnimation extends Animation {
             cache.put(view, animation);
         }
 
-        return (TransformAnimation) animation;
+        return animation;
     }
 
     /**
@@ -93,7 +93,7 @@ public final class TransformAnimation extends Animation {
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         // If the view has been collected, nothing is applied.
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null) {
             transformation.setAlpha(this.alpha);
             this.applyTransform(view, transformation.getMatrix());
@@ -107,7 +107,7 @@ public final class TransformAnimation extends Animation {
      * are covered. It does nothing when the view is detached.
      */
     public final void invalidateBounds() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null && view.getParent() != null) {
             RectF dirty = this.tempBounds;
             this.computeBounds(dirty, view);
@@ -122,7 +122,7 @@ public final class TransformAnimation extends Animation {
     }
 
     public final void updateBounds() {
-        View view = (View)this.viewRef.get();
+        View view = this.viewRef.get();
         if(view != null) {
             this.computeBounds(this.bounds, view);
         }
