@@ -238,7 +238,7 @@ public class ChatMaskService extends Service {
 
                     // Clamped to 0 through the display height so the mask never gets a negative or
                     // off-screen height.
-                    int maxHeight = (int) wm.getDefaultDisplay().getHeight();
+                    int maxHeight = wm.getDefaultDisplay().getHeight();
                     int newY = layoutParams.y + (int) offsetY;
                     if (newY < 0) {
                         newY = 0;
