@@ -103,7 +103,7 @@ public final class PresenterDelegate<P extends Presenter> {
             P p = presenter;
             // Null if the presenter was never registered, e.g. it came through a path other than
             // getOrCreatePresenter.
-            String name = (String) registry.namesByDialog.get(p);
+            String name = registry.namesByDialog.get(p);
             bundle.putString("presenter_id", name);
             presenter.save(presenterState);
         }
