@@ -42,7 +42,7 @@ public final class PushTaskCompleteListener implements OnCompleteListener<String
                 PushManager pushManager = (PushManager) this.target;
                 PushManager.LOG.logDebug("getToken complete, isSuccessful: " + task.isSuccessful());
                 if (task.isSuccessful()) {
-                    String token = (String) task.getResult();
+                    String token = task.getResult();
                     if (!TextUtils.isEmpty(token)) {
                         pushManager.refreshToken(token);
                     }
@@ -203,7 +203,7 @@ public final class PushTaskCompleteListener implements OnCompleteListener<String
                 if (!task.isSuccessful()) {
                     log.logError("Fetching FCM registration token failed", task.getException());
                 } else {
-                    String instanceToken = (String) task.getResult();
+                    String instanceToken = task.getResult();
                     log.logDebug("Refreshed token: " + instanceToken);
                     developerActivity.pushInstanceToken = instanceToken;
                     if (developerActivity.firebaseInstanceIdItem != null) {
