@@ -79,8 +79,8 @@ public final class ConditionProcessor {
         }
 
         // full key
-        if (!TextUtils.isEmpty((String) baseKey.fullKey)) {
-            String conditionKey = (String) baseKey.fullKey + "_Condition";
+        if (!TextUtils.isEmpty(baseKey.fullKey)) {
+            String conditionKey = baseKey.fullKey + "_Condition";
             return source.isKnownKey(conditionKey) ? conditionKey : null;
         }
 
