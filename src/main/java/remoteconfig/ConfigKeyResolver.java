@@ -29,13 +29,13 @@ public final class ConfigKeyResolver {
         }
 
         // full key
-        String key = (String) rawKey.fullKey;
+        String key = rawKey.fullKey;
         if (!TextUtils.isEmpty(key)) {
             return key;
         }
 
         // remove empty splits
-        String[] splits = (String[]) rawKey.splits;
+        String[] splits = rawKey.splits;
         String[] keyParts;
         if (splits != null && splits.length > 0) {
             if (splits.length == 1) {
@@ -63,8 +63,8 @@ public final class ConfigKeyResolver {
         }
 
         // loop to find the matched key
-        String keyPrefix = (String) rawKey.prefix;
-        String[] keyPostfixes = (String[]) rawKey.postfixes;
+        String keyPrefix = rawKey.prefix;
+        String[] keyPostfixes = rawKey.postfixes;
         for (int offset = keyParts.length; offset >= 0; --offset) {
             key = ""; // start with full
             for (int part = 0; part < offset; ++part) {
