@@ -176,7 +176,7 @@ public abstract class TabThemeActivity extends BaseActivity {
                     if (!config.showIcon()) {
                         view.iconView.setVisibility(View.GONE);
                     }
-                    TabController.TabIcon tabIcon = (TabController.TabIcon) delegate.tabIcons.get(i);
+                    TabController.TabIcon tabIcon = delegate.tabIcons.get(i);
                     if (!config.showTitle()) {
                         view.titleView.setVisibility(View.GONE);
                     } else {
@@ -190,7 +190,7 @@ public abstract class TabThemeActivity extends BaseActivity {
                         view.setIconColorFilter(selectedColor);
                         view.setTitleTextColor(selectedColor);
                     } else {
-                        view.setIcon(((TabController.TabIcon) delegate.tabIcons.get(i)).getUnselectedIcon());
+                        view.setIcon(delegate.tabIcons.get(i).getUnselectedIcon());
                         int unselectedColor = config.getUnselectedColor();
                         view.setIconColorFilter(unselectedColor);
                         view.setTitleTextColor(unselectedColor);
