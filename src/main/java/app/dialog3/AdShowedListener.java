@@ -1,5 +1,7 @@
 package app.dialog3;
 
+import android.view.View;
+
 import com.velvotra.core.AdsManager;
 
 /**
@@ -19,7 +21,6 @@ public final class AdShowedListener implements AdsManager.NativeAdShowCallback {
 
     @Override
     public final void onAdShowed() {
-        // The value 0 is View.VISIBLE.
-        this.owner.nativeContainer.setVisibility(0);
+        this.owner.nativeContainer.setVisibility(View.VISIBLE);
     }
 }
