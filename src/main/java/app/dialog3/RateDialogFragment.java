@@ -2,11 +2,14 @@ package app.dialog3;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -98,15 +101,15 @@ public class RateDialogFragment extends ThinkDialogFragment.ActivityDialogFragme
 				}
 				this.dismissAllowingStateLoss();
 			}
-			hostActivity.getSharedPreferences("app_config", 0).edit().putBoolean("is_rate_submit", true).apply();
+			hostActivity.getSharedPreferences("app_config", Context.MODE_PRIVATE).edit().putBoolean("is_rate_submit", true).apply();
 		});
 		this.binding.btnSubmit.setEnabled(false);
 		this.binding.lavRateEmoji.setAnimation(R.raw.emoji_4);
 		this.binding.lavRateEmoji.playAnimation();
 		ViewModelProvider provider = new ViewModelProvider(this.getHostActivity(), new ContextViewModel.ContextViewModelFactory(this.getHostActivity()));
 		ContextViewModel contextViewModel = provider.get(ContextViewModel.class);
-		// The value 8 is View.GONE. The list stays hidden until something else makes it visible.
-		this.binding.rvRateReasons.setVisibility(8);
+		// The list stays hidden until something else makes it visible.
+		this.binding.rvRateReasons.setVisibility(View.GONE);
 		ScrollLayoutChangeListener listener = new ScrollLayoutChangeListener(this);
 
 		// Stars 1 and 2 share the low-rate issues, star 3 uses the medium-rate issues, and stars 4
@@ -182,13 +185,11 @@ public class RateDialogFragment extends ThinkDialogFragment.ActivityDialogFragme
 		super.onStart();
 		if (this.getDialog() != null) {
 			Window window = this.getDialog().getWindow();
-			// The value 80 is Gravity.BOTTOM, and 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog
-			// shrinks when the keyboard opens. The layout of -1 and -2 means full width and
-			// wrap-content height.
-			window.setGravity(80);
-			window.setSoftInputMode(16);
+			// The dialog sits at the bottom, full width, and shrinks when the keyboard opens.
+			window.setGravity(Gravity.BOTTOM);
+			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			window.getDecorView().setPadding(ZERO_INDEX, ZERO_INDEX, ZERO_INDEX, ZERO_INDEX);
-			window.setLayout(-1, -2);
+			window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 
 	}
