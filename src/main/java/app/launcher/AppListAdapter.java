@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.text.TextUtils;
@@ -99,22 +100,22 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         hashMap.remove(packageName);
                         app.valueType = 0;
                     }
-                    if (appSelectionListener.outer.actionButton != null && appSelectionListener.outer.actionButton.getVisibility() == 8) {
-                        appSelectionListener.outer.actionButton.setVisibility(0);
+                    if (appSelectionListener.outer.actionButton != null && appSelectionListener.outer.actionButton.getVisibility() == View.GONE) {
+                        appSelectionListener.outer.actionButton.setVisibility(View.VISIBLE);
                     }
-                    if (appSelectionListener.outer.actionButton != null && appSelectionListener.outer.actionButton.getVisibility() == 0) {
+                    if (appSelectionListener.outer.actionButton != null && appSelectionListener.outer.actionButton.getVisibility() == View.VISIBLE) {
                         int count = hashMap.size();
                         if (count == 0) {
-                            appSelectionListener.outer.actionButton.setVisibility(8);
+                            appSelectionListener.outer.actionButton.setVisibility(View.GONE);
                         } else {
                             appSelectionListener.outer.actionButton.setText(appSelectionListener.outer.getString(R.string.done_count, count));
                         }
                     }
                 }
             } else {
-                SharedPreferences preferences = AppListAdapter.this.activity.getSharedPreferences("main", 0);
+                SharedPreferences preferences = AppListAdapter.this.activity.getSharedPreferences("main", Context.MODE_PRIVATE);
                 if (preferences != null && preferences.getBoolean("debug_enabled", false)) {
-                    Toast.makeText(AppListAdapter.this.activity, AppListAdapter.this.filteredApps.get(getAdapterPosition()).packageName, 0).show();
+                    Toast.makeText(AppListAdapter.this.activity, AppListAdapter.this.filteredApps.get(getAdapterPosition()).packageName, Toast.LENGTH_SHORT).show();
                 }
             }
         }
