@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -88,10 +89,10 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
                 if (drawable != null) {
                     iconView.setImageDrawable(drawable);
                 } else {
-                    iconView.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
                 }
             } else {
-                iconView.setVisibility(8);
+                iconView.setVisibility(View.GONE);
             }
             if (item.useColorFilter) {
                 iconView.setColorFilter(titleBar.getResources().getColor(R.color.th_popup_menu_icon_tint));
@@ -112,12 +113,12 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
             itemView.setOnClickListener(new PopupItemClickListener(titleBar, item, index));
             if (!TextUtils.isEmpty(null)) {
                 TextView highlightView = (TextView) itemView.findViewById(R.id.tv_highlight_text);
-                highlightView.setVisibility(0);
+                highlightView.setVisibility(View.VISIBLE);
                 highlightView.setText(null);
             } else if (item.highlight) {
-                itemView.findViewById(R.id.iv_highlight_dot).setVisibility(0);
+                itemView.findViewById(R.id.iv_highlight_dot).setVisibility(View.VISIBLE);
             }
-            container.addView(itemView, new LinearLayout.LayoutParams(-1, -2));
+            container.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         // Measuring with unspecified specs gives the content's natural width, used as the popup
         // width.
@@ -135,8 +136,7 @@ public final class TitleBarMenuClickListener implements View.OnClickListener {
         }
         // Shifting up by the anchor height lays the popup over the anchor instead of below it.
         int offsetY = -view.getHeight();
-        // 8388693 is Gravity.BOTTOM | Gravity.END.
-        titleBar.popupWindow.showAsDropDown(view, 0, offsetY, 8388693);
+        titleBar.popupWindow.showAsDropDown(view, 0, offsetY, Gravity.BOTTOM | Gravity.END);
         titleBar.popupWindow.setFocusable(true);
         titleBar.popupWindow.setTouchable(true);
         titleBar.popupWindow.setOutsideTouchable(true);
