@@ -182,8 +182,8 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
             }
             ListItem listItem = this.items.get(i);
 
-            // 8 is View.GONE, so the row icon is always hidden.
-            listItemViewHolder.iconView.setVisibility(8);
+            // The row icon is always hidden.
+            listItemViewHolder.iconView.setVisibility(View.GONE);
 
 
             listItemViewHolder.nameView.setText(listItem.text);
