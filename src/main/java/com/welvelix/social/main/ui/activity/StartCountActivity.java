@@ -91,8 +91,8 @@ public class StartCountActivity extends BaseActivity {
         // Only true after the delayed runnable started the target app, so returning from that app
         // shows the report instead of the countdown.
         if (launched) {
-            backReportLayout.setVisibility(0);
-            startCountLayout.setVisibility(8);
+            backReportLayout.setVisibility(View.VISIBLE);
+            startCountLayout.setVisibility(View.GONE);
             bottomButtonsLayout.setVisibility(View.VISIBLE);
             bottomButtonsLayout.findViewById(R.id.btn_close).setOnClickListener(new StartCountBackListener(this));
             TextView tvOpenTimesCount = findViewById(R.id.tv_open_times_count);
@@ -105,7 +105,7 @@ public class StartCountActivity extends BaseActivity {
             // Visits of one second or less show no usage line, for example 800 ms; the text view
             // keeps whatever visibility it had before.
             if (usageTime > 1000L) {
-                tvOpenSnsAppsUsage.setVisibility(0);
+                tvOpenSnsAppsUsage.setVisibility(View.VISIBLE);
                 tvOpenSnsAppsUsage.setText(Html.fromHtml(getString(R.string.last_open_app_usage, DurationFormatter.formatDuration(this, usageTime))));
             }
         }
@@ -133,9 +133,9 @@ public class StartCountActivity extends BaseActivity {
      * any earlier scheduled launch.
      */
     public final void showCountdownPage() {
-        backReportLayout.setVisibility(8);
-        startCountLayout.setVisibility(0);
-        bottomButtonsLayout.setVisibility(8);
+        backReportLayout.setVisibility(View.GONE);
+        startCountLayout.setVisibility(View.VISIBLE);
+        bottomButtonsLayout.setVisibility(View.GONE);
 
         TextView repetitionCountText = findViewById(R.id.tv_repeat_count);
         String launchTimesString = getString(R.string.msg_launch_times, String.valueOf(repeatCount));
