@@ -36,7 +36,7 @@ public class RewardedAdProgressDialog extends ThinkDialogFragment {
         ((TextView) inflate.findViewById(text.messenger.sms.messaging.mms.R.id.tv_message))
                 .setText(getContext().getString(R.string.please_wait));
         ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(getActivity());
-        builder.titleVisibility = 8;
+        builder.titleVisibility = View.GONE;
         builder.contentView = inflate;
         return builder.create();
     }
