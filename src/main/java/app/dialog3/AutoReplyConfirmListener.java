@@ -34,13 +34,13 @@ public final class AutoReplyConfirmListener implements View.OnClickListener {
 			Editable editable = this.dialog.getBinding().etAutoReplyMessageMsg.getText();
 			byte noEdit = 0;
 			if (editable == null) {
-				Toast.makeText(act, R.string.input_not_empty, 0).show();
+				Toast.makeText(act, R.string.input_not_empty, Toast.LENGTH_SHORT).show();
 			} else {
 				String message = editable.toString().trim();
 				// Messages are trimmed, so input made only of whitespace is rejected like empty
 				// input.
 				if (message.isEmpty()) {
-					Toast.makeText(act, R.string.input_not_empty, 0).show();
+					Toast.makeText(act, R.string.input_not_empty, Toast.LENGTH_SHORT).show();
 				} else {
 					// A host that does not implement AutoReplyCallback still dismisses the dialog,
 					// but the message is dropped without any event being logged.

@@ -25,7 +25,7 @@ public final class AutoReplyLengthWatcher implements TextWatcher {
 			Context context = this.dialog.getContext();
 			// The context can be null after the fragment detaches. In that case no toast is shown.
 			if (context != null) {
-				Toast.makeText(context, R.string.auto_reply_length_limit, 0).show();
+				Toast.makeText(context, R.string.auto_reply_length_limit, Toast.LENGTH_SHORT).show();
 			}
 		}
 

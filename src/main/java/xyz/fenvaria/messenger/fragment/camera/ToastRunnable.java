@@ -21,6 +21,6 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         // A duration of 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(this.val$activity, this.val$text, 0).show();
+        Toast.makeText(this.val$activity, this.val$text, Toast.LENGTH_SHORT).show();
     }
 }
