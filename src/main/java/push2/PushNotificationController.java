@@ -62,13 +62,13 @@ public final class PushNotificationController {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("type", "set_default_app");
                     analytics.sendEvent("push_display", params);
-                    SharedPreferences titlePrefs = AppContextHolder.application.getSharedPreferences("app_config", 0);
+                    SharedPreferences titlePrefs = AppContextHolder.application.getSharedPreferences("app_config", Context.MODE_PRIVATE);
                     // The "has_enabled_default_sms" flag picks between two wordings: "sustain"
                     // when the app was default before, "initialization" when it never was.
                     String title = AppContextHolder.application.getString(titlePrefs != null && titlePrefs.getBoolean("has_enabled_default_sms", false) ? R.string.title_set_default_sms_no_sustain : R.string.title_set_default_sms_no_initialization);
-                    SharedPreferences messagePrefs = AppContextHolder.application.getSharedPreferences("app_config", 0);
+                    SharedPreferences messagePrefs = AppContextHolder.application.getSharedPreferences("app_config", Context.MODE_PRIVATE);
                     String message = AppContextHolder.application.getString(messagePrefs != null && messagePrefs.getBoolean("has_enabled_default_sms", false) ? R.string.msg_set_default_sms_no_sustain : R.string.msg_set_default_sms_no_initialization);
-                    SharedPreferences buttonPrefs = AppContextHolder.application.getSharedPreferences("app_config", 0);
+                    SharedPreferences buttonPrefs = AppContextHolder.application.getSharedPreferences("app_config", Context.MODE_PRIVATE);
                     String buttonText = AppContextHolder.application.getString(buttonPrefs != null && buttonPrefs.getBoolean("has_enabled_default_sms", false) ? R.string.btn_set_default_sms_no_sustain : R.string.btn_set_default_sms_no_initialization);
                     Intent intent = new Intent(AppContextHolder.application, LandingActivity.class);
                     intent.setAction("action_set_default_sms");
@@ -87,7 +87,7 @@ public final class PushNotificationController {
             case "old_user_win_back": {
                 WinBackMessage winBackMessage = null;
                 thLogger.logDebug("handleOldUserWinBackAction enter");
-                SharedPreferences sharedPreferences = AppContextHolder.application.getSharedPreferences("app_config", 0);
+                SharedPreferences sharedPreferences = AppContextHolder.application.getSharedPreferences("app_config", Context.MODE_PRIVATE);
                 // Whole days since the app was last opened
                 long daysSinceLastOpen = Math.max(0, System.currentTimeMillis() - (sharedPreferences == null ? 0 : sharedPreferences.getLong("last_open_app_time", 0))) / 86400000;
                 // Zero days means the app was opened within the last 24 hours, so nothing is

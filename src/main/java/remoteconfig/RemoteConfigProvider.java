@@ -1,6 +1,7 @@
 package remoteconfig;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.concurrent.AppContextHolder;
@@ -62,7 +63,7 @@ public final class RemoteConfigProvider {
         final ThLogger installLogger = InstallReferrerCallbacks.logger;
         installLogger.logDebug("==> recordInstallSource");
 
-        final SharedPreferences referrerPreferences = context.getSharedPreferences("install_referrer", 0);
+        final SharedPreferences referrerPreferences = context.getSharedPreferences("install_referrer", Context.MODE_PRIVATE);
         final String unknownSource = "unknown";
         final String recordedSource = referrerPreferences == null
                 ? "unknown"
@@ -70,7 +71,7 @@ public final class RemoteConfigProvider {
 
         if (!"unknown".equals(recordedSource)) {
             final StringBuilder message = new StringBuilder("Already record install source. Value: ");
-            final SharedPreferences currentPreferences = context.getSharedPreferences("install_referrer", 0);
+            final SharedPreferences currentPreferences = context.getSharedPreferences("install_referrer", Context.MODE_PRIVATE);
             installLogger.logDebug(message.append(
                     currentPreferences != null
                             ? currentPreferences.getString("install_source", "unknown")

@@ -41,7 +41,7 @@ public class AppOpenProvider extends BasePangleBenchAdProvider {
         // Load times out after 3000 ms, reported through onError.
         request.setTimeout(3000);
 
-        SharedPreferences sharedPreferences = AppContextHolder.context.getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences = AppContextHolder.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean isTestAdsEnabled = sharedPreferences != null && sharedPreferences.getBoolean("is_test_ads_enabled", false);
         // The test flag replaces the configured unit id with a fixed test unit.
         String adUnitId = isTestAdsEnabled ? "890000078" : ad.adUnitId;

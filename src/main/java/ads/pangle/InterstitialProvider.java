@@ -37,7 +37,7 @@ public class InterstitialProvider extends BasePangleBenchAdProvider {
 
     @Override
     public void loadAdInternal(AdInfo ad, AdLoadCallbackImpl callback) {
-        SharedPreferences sharedPreferences = AppContextHolder.context.getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences = AppContextHolder.context.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         boolean isTestAdsEnabled = sharedPreferences != null && sharedPreferences.getBoolean("is_test_ads_enabled", false);
         // Test mode swaps in a fixed test unit id; no timeout is set, unlike app-open loads.
         String adUnitId = isTestAdsEnabled ? "980088188" : ad.adUnitId;

@@ -1,6 +1,7 @@
 package ads.pangle;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -37,7 +38,7 @@ public class PangleAds {
             return;
         }
 
-        SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", 0);
+        SharedPreferences sharedPreferences = application.getSharedPreferences("ad_config", Context.MODE_PRIVATE);
         // A null preferences object counts as test ads disabled.
         boolean isTestAdsEnabled = sharedPreferences != null && sharedPreferences.getBoolean("is_test_ads_enabled", false);
 

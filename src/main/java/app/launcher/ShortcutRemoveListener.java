@@ -40,7 +40,7 @@ public final class ShortcutRemoveListener implements PopupMenu.OnMenuItemClickLi
             SocialMainActivity socialMainActivity = mainCallback.activity;
             SocialMainActivity socialMainActivity2 = socialMainActivity.mainActivity;
             String url = entry.url;
-            SharedPreferences shortCutPreferences = socialMainActivity2.getSharedPreferences("main", 0);
+            SharedPreferences shortCutPreferences = socialMainActivity2.getSharedPreferences("main", Context.MODE_PRIVATE);
             String shortCutJsonStr = shortCutPreferences == null ? null : shortCutPreferences.getString("short_cut_info", null);
             if (url != null && shortCutJsonStr != null) {
                 try {
@@ -49,7 +49,7 @@ public final class ShortcutRemoveListener implements PopupMenu.OnMenuItemClickLi
                         if (((JSONObject) shortCutArray.get(j)).getString("url").equals(url)) {
                             shortCutArray.remove(j);
                             JSONArray newList = shortCutArray;
-                            SharedPreferences preferences = socialMainActivity2.getSharedPreferences("main", 0);
+                            SharedPreferences preferences = socialMainActivity2.getSharedPreferences("main", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = preferences == null ? null : preferences.edit();
                             if (edit != null) {
                                 edit.putString("short_cut_info", newList.toString());

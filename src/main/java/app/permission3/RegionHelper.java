@@ -1,6 +1,7 @@
 package app.permission3;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -17,10 +18,10 @@ public final class RegionHelper {
     }
 
     public static String getRegion(Application application) {
-        SharedPreferences preferences = application.getSharedPreferences("main", 0);
+        SharedPreferences preferences = application.getSharedPreferences("main", Context.MODE_PRIVATE);
         String fakeRegion = preferences == null ? null : preferences.getString("fake_region", null);
         if (!TextUtils.isEmpty(fakeRegion)) {
-            SharedPreferences preferences1 = application.getSharedPreferences("main", 0);
+            SharedPreferences preferences1 = application.getSharedPreferences("main", Context.MODE_PRIVATE);
             return preferences1 != null ? preferences1.getString("fake_region", null) : null;
         }
         return AppUtils.getRegion(application);

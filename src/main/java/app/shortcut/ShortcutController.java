@@ -81,7 +81,7 @@ public final class ShortcutController {
 	 * JSON, entries parsed before the error are kept.
 	 */
 	public static ArrayList loadShortcuts(Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
 		String sh_cut = (sharedPreferences == null) ? null : sharedPreferences.getString("short_cut_info", null);
 
 
@@ -121,7 +121,7 @@ public final class ShortcutController {
 	 * it afterwards.
 	 */
 	public static boolean createShortcut(Context context, String url) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences("main", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("main", Context.MODE_PRIVATE);
 		if (sharedPreferences == null) {
 			return false;
 		}

@@ -216,7 +216,7 @@ public final class AdsDirector {
         // Persisted so code reading "th_ump_config" sees the remote value; it defaults to
         // true when the remote key is missing.
         boolean useLastConsentStatusEnabled = RemoteConfigManager.getInstance().getBoolean("UmpUseLastConsentStatusEnabled", true);
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("th_ump_config", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("th_ump_config", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("use_last_consent_status_enabled", useLastConsentStatusEnabled);

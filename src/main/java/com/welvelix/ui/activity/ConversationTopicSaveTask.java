@@ -1,5 +1,6 @@
 package com.welvelix.ui.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -70,7 +71,7 @@ public final class ConversationTopicSaveTask extends ThreadUtils.SimpleTask<Conv
             try {
                 Gson gson = new Gson();
                 String json = gson.toJson(info);
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("app_config", 0);
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = null;
                 if (sharedPreferences != null) {
                     editor = sharedPreferences.edit();

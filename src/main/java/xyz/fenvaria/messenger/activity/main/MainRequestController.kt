@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.activity.main
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
@@ -44,7 +45,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
     fun initMainPageShowDialog() {
         var dialogHasShown = false
         val conId = activity.intent.getLongExtra("conversation_id", -1)
-        val enterAppTimes = activity.getSharedPreferences("app_config", 0)?.getInt("launch_times", 0) ?: 0
+        val enterAppTimes = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getInt("launch_times", 0) ?: 0
 
         // On the first launch the pro promotion always opens. On later launches it opens only
         // while show_pro_promotion_page_count is still 0.
@@ -53,7 +54,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
         } else if (enterAppTimes == USER_ENTER_APP_TIMES_ONE) {
             ProPromotionActivity.launch(activity, "pro_promote_new")
         } else {
-            val lastProPromotionTime = activity.getSharedPreferences("app_config", 0)?.getLong("show_pro_promotion_page_count", 0) ?: 0
+            val lastProPromotionTime = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("show_pro_promotion_page_count", 0) ?: 0
             if (lastProPromotionTime == 0L) {
                 ProPromotionActivity.launch(activity, "pro_promote_new")
             }
@@ -62,9 +63,9 @@ class MainRequestController(internal val activity: MessengerActivity) {
         // Ask to become the default SMS app unless already prompted recently
         if (!activity.isFinishing && !activity.isDestroyed
                 && activity.supportFragmentManager.findFragmentByTag("PromptDefaultSmsDialogFragment") == null) {
-            val appliedDefaultSms = activity.getSharedPreferences("app_config", 0)?.getBoolean("applied_default_sms_initializing", false) ?: false
+            val appliedDefaultSms = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getBoolean("applied_default_sms_initializing", false) ?: false
             if (!appliedDefaultSms && !PermissionsUtils.isDefaultSmsApp(activity)) {
-                val shownPromptTime = activity.getSharedPreferences("app_config", 0)?.getLong("shown_prompt_default_sms_time", 0) ?: 0
+                val shownPromptTime = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("shown_prompt_default_sms_time", 0) ?: 0
                 // io.fotoapparat.routine.photo.b_2.s0 gets the stored prompt time, and the dialog
                 // shows only when it returns false. A stored time of 0 means the prompt has never
                 // been recorded.
@@ -171,7 +172,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
     internal fun showCallInfoDialogIfNeed() {
         // call_info_request_dialog_show defaults to true, so the request is offered unless that
         // flag was cleared. It also needs caller info to be off.
-        val shown = activity.getSharedPreferences("app_config", 0)?.getBoolean("call_info_request_dialog_show", true) ?: true
+        val shown = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getBoolean("call_info_request_dialog_show", true) ?: true
         if (shown) {
             val enable = Settings.isEnableCallInfo
             if (!enable) {
@@ -197,19 +198,19 @@ class MainRequestController(internal val activity: MessengerActivity) {
     }
 
     fun resultForOverlayPermission(activity: MessengerActivity) {
-        val need = activity.getSharedPreferences("app_config", 0)?.getBoolean("request_overlay_permission", false) ?: false
+        val need = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getBoolean("request_overlay_permission", false) ?: false
         if (need) {
             val granted = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || android.provider.Settings.canDrawOverlays(activity)
             if (granted) {
                 // A floating-dialog timestamp above 0 means that dialog was shown at least once,
                 // and only then is the popup window setting turned on.
-                val openQuickSmsDialog = (activity.getSharedPreferences("app_config", 0)?.getLong("show_request_floating_dialog_timestamp", 0) ?: 0) > 0
+                val openQuickSmsDialog = (activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("show_request_floating_dialog_timestamp", 0) ?: 0) > 0
                 if (openQuickSmsDialog && RemoteConfigManager.getInstance().getBoolean("app_AskEnableQuickSmsPopupDialog", true)) {
                     Settings.setValue(activity, activity.getString(R.string.pref_popup_window), true, true)
                 }
                 // Caller-info settings are enabled here only when call_info_request_dialog_show is
                 // false. It defaults to true, so they stay off if the flag was never written.
-                val hasShown = activity.getSharedPreferences("app_config", 0)?.getBoolean("call_info_request_dialog_show", true) ?: true
+                val hasShown = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getBoolean("call_info_request_dialog_show", true) ?: true
                 if (!hasShown) {
                     ConfigHolder.mConfig.callback.prepareCallInfo()
                     Settings.setValue(activity, activity.getString(R.string.pref_enable_call_info), true, true)
@@ -224,7 +225,7 @@ class MainRequestController(internal val activity: MessengerActivity) {
             }
             // The request flag is cleared whether or not permission was granted, so the result is
             // handled only once per request.
-            activity.getSharedPreferences("app_config", 0)?.edit()?.apply {
+            activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.apply {
                 putBoolean("request_overlay_permission", false)
                 apply()
             }
@@ -232,12 +233,12 @@ class MainRequestController(internal val activity: MessengerActivity) {
     }
 
     internal fun showRateDialogIfNeed() {
-        val hasSubmitted = activity.getSharedPreferences("app_config", 0)?.getBoolean("is_rate_submit", false) ?: false
+        val hasSubmitted = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getBoolean("is_rate_submit", false) ?: false
 
         if (!hasSubmitted) {
             // The rate dialog is limited to REQUEST_DIALOG_SHOW_MAX_TIMES showings (2). Counts 0
             // and 1 can still show it, and at 2 it stops.
-            val rateTimes: Long = activity.getSharedPreferences("app_config", 0)?.getLong("request_rate_dialog_times", 0) ?: 0
+            val rateTimes: Long = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("request_rate_dialog_times", 0) ?: 0
             if (rateTimes < REQUEST_DIALOG_SHOW_MAX_TIMES) {
                 val rateDialogFragment = RateDialogFragment()
                 mHandler.postDelayed({
@@ -252,8 +253,8 @@ class MainRequestController(internal val activity: MessengerActivity) {
                     rateDialogFragment.listener = RateDialogFragment.RateDialogListener { activity.displayEmail() }
                     // The count is read again inside the delayed block instead of reusing
                     // rateTimes, so it is bumped only when the dialog actually shows.
-                    val times: Long = activity.getSharedPreferences("app_config", 0)?.getLong("request_rate_dialog_times", 0) ?: 0
-                    activity.getSharedPreferences("app_config", 0)?.edit()?.apply {
+                    val times: Long = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("request_rate_dialog_times", 0) ?: 0
+                    activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.apply {
                         putLong("request_rate_dialog_times", times + 1)
                         apply()
                     }
@@ -265,10 +266,10 @@ class MainRequestController(internal val activity: MessengerActivity) {
 
 
     internal fun showRequestBatteryIfNeed() {
-        val hasShown = activity.getSharedPreferences("app_config", 0)?.getBoolean("battery_dialog_setup", false) ?: false
+        val hasShown = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getBoolean("battery_dialog_setup", false) ?: false
 
         if (!hasShown) {
-            val requestTimes = activity.getSharedPreferences("app_config", 0)?.getLong("request_battery_dialog_times", 0) ?: 0
+            val requestTimes = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("request_battery_dialog_times", 0) ?: 0
             // The battery dialog is also capped at 2 showings, and it never shows again once
             // battery_dialog_setup is true.
             if (requestTimes >= REQUEST_DIALOG_SHOW_MAX_TIMES) {
@@ -284,8 +285,8 @@ class MainRequestController(internal val activity: MessengerActivity) {
                 }
                 requestBatteryDialog.showSafely(activity, RequestBatteryDialogFragment::class.simpleName)
                 requestBatteryDialog.listener = ShowRequestBatteryListener(this)
-                val times = activity.getSharedPreferences("app_config", 0)?.getLong("request_battery_dialog_times", 0) ?: 0
-                activity.getSharedPreferences("app_config", 0)?.edit()?.apply {
+                val times = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("request_battery_dialog_times", 0) ?: 0
+                activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.apply {
                     putLong("request_battery_dialog_times", times + 1)
                     apply()
                 }
@@ -296,9 +297,9 @@ class MainRequestController(internal val activity: MessengerActivity) {
     internal fun showRequestFloatingIfNeed() {
         // Nothing is asked if the popup window is already supported.
         if (Settings.supportPopupWindow) return
-        val requestTimes = activity.getSharedPreferences("app_config", 0)?.getLong("show_request_floating_dialog_times", 0) ?: 0
+        val requestTimes = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("show_request_floating_dialog_times", 0) ?: 0
         var needRequest = if (requestTimes < REQUEST_DIALOG_SHOW_MAX_TIMES) {
-            val lastShownTimestamp = activity.getSharedPreferences("app_config", 0)?.getLong("show_request_floating_dialog_timestamp", 0) ?: 0
+            val lastShownTimestamp = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("show_request_floating_dialog_timestamp", 0) ?: 0
             // The floating dialog must wait more than 24 hours between showings (86,400,000 ms).
             // With the default timestamp of 0, the first check always passes.
             System.currentTimeMillis() - lastShownTimestamp > 86400000L
@@ -324,13 +325,13 @@ class MainRequestController(internal val activity: MessengerActivity) {
             requestFloatingDialogFragment.listener = ShowRequestFloatingListener(this)
             // The count and timestamp are written only after the dialog is really shown, with two
             // separate apply() calls.
-            val times = activity.getSharedPreferences("app_config", 0)?.getLong("show_request_floating_dialog_times", 0) ?: 0
-            activity.getSharedPreferences("app_config", 0)?.edit()?.apply {
+            val times = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.getLong("show_request_floating_dialog_times", 0) ?: 0
+            activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.apply {
                 putLong("show_request_floating_dialog_times", times + 1)
                 apply()
             }
             val currentTimeMillis = System.currentTimeMillis()
-            activity.getSharedPreferences("app_config", 0)?.edit()?.apply {
+            activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.apply {
                 putLong("show_request_floating_dialog_timestamp", currentTimeMillis)
                 apply()
             }

@@ -65,13 +65,13 @@ public class ExitReportActivity extends PresenterActivity {
                 .setClickable(true);
 
         Context controllerContext = SocialAppUsageController.getInstance(appContext).context;
-        SharedPreferences sharedPreferences = controllerContext.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = controllerContext.getSharedPreferences("main", Context.MODE_PRIVATE);
         SharedPreferences todayPreferences;
         int openTimes;
         // A launch count is only meaningful if the last launch was today. Otherwise it shows 0,
         // and a missing preference also counts as 0.
         if (TimeUtils.INSTANCE.isToday(sharedPreferences != null ? sharedPreferences.getLong("last_app_launch_time", 0L) : 0L)
-                && (todayPreferences = controllerContext.getSharedPreferences("main", 0)) != null) {
+                && (todayPreferences = controllerContext.getSharedPreferences("main", Context.MODE_PRIVATE)) != null) {
             openTimes = todayPreferences.getInt("today_app_launch_times", 0);
         } else {
             openTimes = 0;

@@ -104,7 +104,7 @@ public class WebViewActivity extends PresenterActivity<WebViewContract> implemen
         String shortcutSites = null;
         // Shortcuts are stored in the "main" preferences as a JSON array of objects with a "url"
         // field.
-        SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("main", 0);
+        SharedPreferences sharedPreferences = hostActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             shortcutSites = sharedPreferences.getString("short_cut_info", null);
         }

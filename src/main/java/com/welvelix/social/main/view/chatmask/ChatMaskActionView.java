@@ -70,7 +70,7 @@ public class ChatMaskActionView extends RelativeLayout {
                             service.lightAdjustView = new LightAdjustView(service);
                             service.lightAdjustView.setFocusableInTouchMode(true);
                             LightAdjustView lightAdjustView = service.lightAdjustView;
-                            SharedPreferences sharedPreferences = service.getSharedPreferences("main", 0);
+                            SharedPreferences sharedPreferences = service.getSharedPreferences("main", Context.MODE_PRIVATE);
                             // Falls back to 80 when the "main" preferences are missing or hold no
                             // saved value.
                             int lightValue = sharedPreferences != null

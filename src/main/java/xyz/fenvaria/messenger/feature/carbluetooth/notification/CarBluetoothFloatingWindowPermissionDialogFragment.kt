@@ -1,5 +1,6 @@
 package xyz.fenvaria.messenger.feature.carbluetooth.notification
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -93,7 +94,7 @@ class CarBluetoothFloatingWindowPermissionDialogFragment : DialogFragment() {
     private fun initData() {
         // Marks the dialog as shown as soon as its view is created, whichever button is pressed
         // later. Mode 0 is private, and apply() writes in the background.
-        context?.getSharedPreferences("app_config", 0)?.edit()?.apply {
+        context?.getSharedPreferences("app_config", Context.MODE_PRIVATE)?.edit()?.apply {
             putBoolean("is_shown_car_bluetooth_floating_window_permission_dialog", true)
             apply()
         }
