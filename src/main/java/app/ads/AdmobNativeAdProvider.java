@@ -176,7 +176,7 @@ public final class AdmobNativeAdProvider implements AdsManager.NativeAdControlle
      * after all pass is loadStartTime set, so a skipped call never blocks later loads.
      */
     public final void doLoadAd() {
-        LOGGER.logDebug("==> doLoadAd, retriedTimes: " + (long) retryHelper.retryCount);
+        LOGGER.logDebug("==> doLoadAd, retriedTimes: " + retryHelper.retryCount);
         AdsConfig config = adsController.adConfig;
         if (config == null) {
             return;
