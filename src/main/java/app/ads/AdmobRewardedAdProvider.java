@@ -48,9 +48,8 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
     }
 
     public final void doLoadAd(boolean z) {
-        String str = "==> doLoadAd, retriedTimes: " + (long) this.retryTimer.retryCount;
         ThLogger logger = LOG;
-        logger.logDebug(str);
+        logger.logDebug("==> doLoadAd, retriedTimes: " + this.retryTimer.retryCount);
         AdsConfig adsConfig = this.adsManager.adConfig;
         // Without an ads config nothing is loaded and nothing is logged.
         if (adsConfig == null) {
@@ -132,8 +131,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
     @Override
     public final void showRewarded(BaseActivity baseActivity, String str, AdsManager.RewardedAdCallback rewardedAdCallback) {
         AdDirector adDirector = this.adsManager.adDirector;
-        AdType type = AdType.Rewarded;
-        boolean shouldShow = adDirector.loadAd(type, str);
+        boolean shouldShow = adDirector.loadAd(AdType.Rewarded, str);
         // Both refusal paths report failure through the callback so the caller is never left
         // waiting.
         if (!shouldShow) {
