@@ -74,7 +74,7 @@ public final class PushNotificationController {
                     intent.setAction("action_set_default_sms");
                     // Both branches use request code 65537; the API 31+ flags add the immutability
                     // bit that newer platforms require.
-                    PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(AppContextHolder.application, 65537, intent, 201326592) : PendingIntent.getActivity(AppContextHolder.application, 65537, intent, 134217728);
+                    PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(AppContextHolder.application, 65537, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(AppContextHolder.application, 65537, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     Application application = AppContextHolder.application;
                     NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.drawable.ic_notification, buttonText, pendingIntent).build();
                     // Posted under id 1002 on the "message_reminder" channel, but with the
@@ -155,7 +155,7 @@ public final class PushNotificationController {
                         Intent intent = new Intent(AppContextHolder.application, LandingActivity.class);
                         intent.setAction("action_jump_main");
                         intent.putExtra("type", "old_user_win_back");
-                        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(AppContextHolder.application, 65537, intent, 201326592) : PendingIntent.getActivity(AppContextHolder.application, 65537, intent, 134217728);
+                        PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(AppContextHolder.application, 65537, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(AppContextHolder.application, 65537, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         Application application = AppContextHolder.application;
                         NotificationCompat.Action action = new NotificationCompat.Action.Builder(R.drawable.ic_notification, winBackMessage.buttonText, pendingIntent).build();
                         // Shares id 1001 with the unread reminder, so one replaces the other.

@@ -36,7 +36,7 @@ public final class PushNotificationManager {
         intent.setFlags(268468224);
         // The notification id serves as the request code of its tap intent, and the immutable flags are
         // used at every API level.
-        PendingIntent activity = PendingIntent.getActivity(application, notificationId, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(application, notificationId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager notificationManager = (NotificationManager) application.getSystemService("notification");
         // Channels exist only from API 26; older versions ignore the id, so "default" is passed.
         if (Build.VERSION.SDK_INT >= 26) {
