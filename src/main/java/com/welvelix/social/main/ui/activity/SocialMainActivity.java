@@ -255,9 +255,9 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                 }
             }
             SharedPreferences sharedPreferences4 = mainActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
-            int i = sharedPreferences4 == null ? 0 : sharedPreferences4.getInt("launch_times", 0);
+            int launchTimes = sharedPreferences4 == null ? 0 : sharedPreferences4.getInt("launch_times", 0);
             // The survey branch stops early before the third launch.
-            if (i < 3) {
+            if (launchTimes < 3) {
                 return;
             }
             SharedPreferences sharedPreferences5 = mainActivity.getSharedPreferences("main", Context.MODE_PRIVATE);
@@ -284,7 +284,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
         String channel = AppUtils.getChannel(AppContextHolder.context);
         ConfigKey configKey = new ConfigKey("om", channel, new String[]{"ExitConfirmDialogEnabled"});
         BaseRemoteConfig remoteConfig = RemoteConfigManager.getInstance();
-        boolean z2 = false;
+        boolean reminderShown = false;
         // With ExitConfirmDialogEnabled off, back behaves normally. With it on, back never closes
         // the activity here; the dialog's exit button calls finish instead.
         if (remoteConfig.evaluateBoolean(configKey, false)) {
@@ -306,14 +306,14 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                     if (Math.abs(currentTimeMillis - lastViewUsageReport) >= 10800000L && Math.abs(currentTimeMillis - lastUsageReminder) >= 3600000L) {
                         ExitReminderDialogFragment.newInstance(4).showSafely(this, "ExitConfirmAndReminderDialogFragment");
                         prefStore.putLong(this, currentTimeMillis, "last_time_show_exit_reminder_usage");
-                        z2 = true;
+                        reminderShown = true;
                     } else {
                         log.logDebug("No need to remind check view usage report");
                     }
                 }
                 // The game reminder is tried only when the usage reminder was not shown. As a
                 // result, at most one of the two reminders appears per back press.
-                if (!z2 && H5GameManager.isGameEnabled()) {
+                if (!reminderShown && H5GameManager.isGameEnabled()) {
                     long lastPlayGame = prefStore.getLong(this, 0L, "last_play_h5_game_time");
                     long lastGameReminder = prefStore.getLong(this, 0L, "last_time_show_exit_reminder_game");
                     // Both the last game play and the last game reminder must be at least 1 hour
@@ -321,7 +321,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                     if (Math.abs(currentTimeMillis - lastPlayGame) >= 3600000L && Math.abs(currentTimeMillis - lastGameReminder) >= 3600000L) {
                         ExitReminderDialogFragment.newInstance(5).showSafely(this, "ExitConfirmAndReminderDialogFragment");
                         prefStore.putLong(this, currentTimeMillis, "last_time_show_exit_reminder_game");
-                        z2 = true;
+                        reminderShown = true;
                     } else {
                         log.logDebug("No need to remind playing h5 games");
                     }
@@ -330,7 +330,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
             // If no reminder was chosen, the plain exit confirmation (type 6) is shown instead.
             // Once a reminder has been shown, exitReminderShown skips both reminders on later back
             // presses, and only the confirmation appears.
-            if (!z2) {
+            if (!reminderShown) {
                 ExitReminderDialogFragment.newInstance(6).showSafely(this, "ExitConfirmAndReminderDialogFragment");
             } else {
                 this.exitReminderShown = true;
@@ -385,46 +385,46 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
         // configuration change or process death does not count as a new launch.
         if (bundle == null) {
             SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
-            int i = 0;
+            int launchTimes = 0;
             if (sharedPreferences != null) {
-                i = sharedPreferences.getInt("launch_times", 0);
+                launchTimes = sharedPreferences.getInt("launch_times", 0);
             }
-            int i2 = i + 1;
+            int newLaunchTimes = launchTimes + 1;
             SharedPreferences sharedPreferences2 = getSharedPreferences("main", Context.MODE_PRIVATE);
             SharedPreferences.Editor launchEditor = null;
             if (sharedPreferences2 != null) {
                 launchEditor = sharedPreferences2.edit();
             }
             if (launchEditor != null) {
-                launchEditor.putInt("launch_times", i2);
+                launchEditor.putInt("launch_times", newLaunchTimes);
                 launchEditor.apply();
             }
         }
         this.freshLaunch = true;
         TitleBar.LeftButtonInfo titleAction = new TitleBar.LeftButtonInfo(new TitleBar.IconResHolder(xyz.fenvaria.messenger.shared.R.drawable.th_ic_vector_arrow_back), new BackClickListener(this));
         ArrayList<TitleBar.TitleButtonInfo> arrayList = new ArrayList<>();
-        boolean z = true;
+        boolean gamesHighlight = true;
         SharedPreferences sharedPreferences3 = getSharedPreferences("main", Context.MODE_PRIVATE);
         if (sharedPreferences3 != null) {
-            z = sharedPreferences3.getBoolean("is_h5_game_light", true);
+            gamesHighlight = sharedPreferences3.getBoolean("is_h5_game_light", true);
         }
         if (H5GameManager.isGameEnabled()) {
             TitleBar.IconResHolder titleIcon = new TitleBar.IconResHolder(R.drawable.ic_vector_title_game);
             TitleBar.NameResHolder titleText = new TitleBar.NameResHolder(R.string.games);
             TitleBar.TitleButtonInfo titleItem = new TitleBar.TitleButtonInfo(titleIcon, titleText, new GameClickListener(this));
             this.gameItem = titleItem;
-            titleItem.highlight = z;
+            titleItem.highlight = gamesHighlight;
             arrayList.add(titleItem);
         }
         SharedPreferences sharedPreferences4 = getSharedPreferences("main", Context.MODE_PRIVATE);
-        boolean z2 = sharedPreferences4 != null ? sharedPreferences4.getBoolean("is_app_analysis_light", true) : true;
+        boolean analysisHighlight = sharedPreferences4 != null ? sharedPreferences4.getBoolean("is_app_analysis_light", true) : true;
         TitleBar.IconResHolder titleIcon2 = new TitleBar.IconResHolder(R.drawable.ic_vector_analysis);
         TitleBar.NameResHolder titleText2 = new TitleBar.NameResHolder(R.string.app_analysis);
         TitleBar.TitleButtonInfo titleItem2 = new TitleBar.TitleButtonInfo(titleIcon2, titleText2, new AnalysisClickListener(this));
         this.analysisItem = titleItem2;
         // Only one title item starts highlighted. The analysis highlight is suppressed while the
         // games highlight flag is still set, even if the games item itself is not added.
-        titleItem2.highlight = z2 && !z;
+        titleItem2.highlight = analysisHighlight && !gamesHighlight;
         arrayList.add(titleItem2);
         TitleBar.IconResHolder titleIcon3 = new TitleBar.IconResHolder(R.drawable.ic_vector_social_add);
         TitleBar.NameResHolder titleText3 = new TitleBar.NameResHolder(text.messenger.sms.messaging.mms.R.string.add);
@@ -565,14 +565,14 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
         ConfigObject config = ConfigHolder.getConfig();
         // The delay defaults to one day (86400000 ms) when no config is present or the key is
         // missing.
-        long j = config != null ? config.getTime(86400000L, "DelayTimeSinceFreshInstall") : 86400000L;
-        long j2 = 0;
+        long freshInstallDelay = config != null ? config.getTime(86400000L, "DelayTimeSinceFreshInstall") : 86400000L;
+        long firstInstallTime = 0;
         try {
-            j2 = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
+            firstInstallTime = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             log.logDebug("Install time unavailable");
         }
-        if (currentTimeMillis2 > 0 && (currentTimeMillis2 - j2) < j) {
+        if (currentTimeMillis2 > 0 && (currentTimeMillis2 - firstInstallTime) < freshInstallDelay) {
             ReportController.LOGGER.logDebug("Within skipTimeSinceInstall, no need to do DR");
         } else {
             // This work runs on a new thread so that onCreate does not block on it.
@@ -602,8 +602,8 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
         if (this.notificationToggle != null) {
             SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
             // A missing preference counts as on, to match the default used in onResume.
-            boolean z = sharedPreferences != null ? sharedPreferences.getBoolean("is_notification_turn_on", true) : true;
-            if (z) {
+            boolean notificationOn = sharedPreferences != null ? sharedPreferences.getBoolean("is_notification_turn_on", true) : true;
+            if (notificationOn) {
                 this.notificationToggle.turnOn(false);
             } else {
                 this.notificationToggle.turnOff(false);
@@ -621,8 +621,8 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
         super.onResume();
         SharedPreferences sharedPreferences = getSharedPreferences("main", Context.MODE_PRIVATE);
         // When notifications are off, the presenter checks for changes on each resume.
-        boolean z = sharedPreferences != null ? sharedPreferences.getBoolean("is_notification_turn_on", true) : true;
-        if (!z) {
+        boolean notificationOn = sharedPreferences != null ? sharedPreferences.getBoolean("is_notification_turn_on", true) : true;
+        if (!notificationOn) {
             getPresenter().checkForChanges();
         }
     }
@@ -650,7 +650,7 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                     public final void run() {
                         SocialMainActivity mainActivity = SocialMainActivity.this;
                         if (!mainActivity.isStopped()) {
-                            boolean z;
+                            boolean adShown;
                             SocialMainActivity.log.logDebug("==> showBackFromSnsAd");
                             String channel = AppUtils.getChannel(AppContextHolder.context);
                             ConfigKey configKey = new ConfigKey("om", channel, new String[]{"ShowLoadingBeforeInterAds"});
@@ -672,14 +672,14 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                                     progressDialogFragment.showSafely(mainActivity, "loading_sponsor_content");
                                     new Handler().postDelayed(new RecyclerScrollTask(mainActivity, 29), 1000L);
                                 }
-                                z = hasAd;
+                                adShown = hasAd;
                             } else if (AdPresenter.shouldShow(mainActivity, "I_BackFromSnsApp")) {
                                 AdPresenter.show(mainActivity, "I_BackFromSnsApp", new BackFromSnsAdCallback());
-                                z = true;
+                                adShown = true;
                             } else {
-                                z = false;
+                                adShown = false;
                             }
-                            if (!z) {
+                            if (!adShown) {
                                 mainActivity.showRateOrSurvey();
                             }
                         }
@@ -712,10 +712,10 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
     }
 
     @Override
-    public final void showLoading(boolean z) {
+    public final void showLoading(boolean loading) {
         // While loading, the empty view is hidden so that it does not show alongside the loading
         // view.
-        if (z) {
+        if (loading) {
             View view = this.headerLoading;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
@@ -802,11 +802,11 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
          * Reminder type 4 is usage, 5 is games, and any other value falls back to the plain exit
          * confirmation.
          */
-        public static ExitReminderDialogFragment newInstance(int i) {
+        public static ExitReminderDialogFragment newInstance(int reminderType) {
             ExitReminderDialogFragment ExitReminderDialogFragment = new ExitReminderDialogFragment();
             ExitReminderDialogFragment.setCancelable(true);
             Bundle bundle = new Bundle();
-            bundle.putInt("exit_reminder_type", i);
+            bundle.putInt("exit_reminder_type", reminderType);
             ExitReminderDialogFragment.setArguments(bundle);
             return ExitReminderDialogFragment;
         }
@@ -817,21 +817,21 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
             final View inflate = View.inflate(getContext(), R.layout.dialog_exit_reminder, null);
             final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(text.messenger.sms.messaging.mms.R.id.ll_ad_container);
             SocialMainActivity mainActivity = getHostActivity();
-            final int i = getArguments().getInt("exit_reminder_type");
+            final int reminderType = getArguments().getInt("exit_reminder_type");
             getString(xyz.fenvaria.messenger.shared.R.string.cancel);
-            int i2 = text.messenger.sms.messaging.mms.R.mipmap.ic_launcher;
-            int i3 = R.string.dialog_msg_app_exit_confirm;
+            int imageRes = text.messenger.sms.messaging.mms.R.mipmap.ic_launcher;
+            int messageRes = R.string.dialog_msg_app_exit_confirm;
             String string = getString(R.string.dialog_title_app_exit_confirm);
             String string2 = getString(R.string.btn_later);
-            if (i == 4) {
-                i2 = R.drawable.img_vector_exit_dialog_usage_report;
-                i3 = R.string.dialog_msg_app_exit_reminder_usage;
+            if (reminderType == 4) {
+                imageRes = R.drawable.img_vector_exit_dialog_usage_report;
+                messageRes = R.string.dialog_msg_app_exit_reminder_usage;
                 string = getString(R.string.dialog_title_app_exit_reminder_usage);
                 string2 = getString(R.string.btn_view_now);
                 Analytics.getInstance().logEvent("show_exit_usage", null);
-            } else if (i == 5) {
-                i2 = R.drawable.ic_vector_color_games;
-                i3 = R.string.dialog_msg_app_exit_reminder_games;
+            } else if (reminderType == 5) {
+                imageRes = R.drawable.ic_vector_color_games;
+                messageRes = R.string.dialog_msg_app_exit_reminder_games;
                 string = getString(R.string.dialog_title_app_exit_reminder_games);
                 string2 = getString(R.string.btn_play_now);
                 Analytics.getInstance().logEvent("show_exit_game", null);
@@ -862,11 +862,11 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                 editor.putLong("last_time_show_exit_reminder", currentTimeMillis);
                 editor.apply();
             }
-            ((ImageView) inflate.findViewById(text.messenger.sms.messaging.mms.R.id.iv_image)).setImageResource(i2);
+            ((ImageView) inflate.findViewById(text.messenger.sms.messaging.mms.R.id.iv_image)).setImageResource(imageRes);
             TextView textView = (TextView) inflate.findViewById(R.id.btn_exit);
             TextView textView2 = (TextView) inflate.findViewById(R.id.btn_try_now);
             ((TextView) inflate.findViewById(R.id.tv_warning)).setText(string);
-            ((TextView) inflate.findViewById(R.id.tv_warning_details)).setText(getString(i3));
+            ((TextView) inflate.findViewById(R.id.tv_warning_details)).setText(getString(messageRes));
             textView2.setText(string2);
             textView2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -875,7 +875,6 @@ public class SocialMainActivity extends PresenterActivity<MainContract> implemen
                     // types 4 and 5. For type 6 it only dismisses, and the activity stays open.
                     ExitReminderDialogFragment.this.dismissSafely(ExitReminderDialogFragment.this.getActivity());
                     SocialMainActivity hostActivity = ExitReminderDialogFragment.this.getHostActivity();
-                    int reminderType = i;
                     if (reminderType == 4) {
                         Analytics.getInstance().logEvent("click_exit_reminder_usage_report_exit", null);
                         Analytics.getInstance().logEvent("CLK_CheckSocialAnalysis", null);
