@@ -33,8 +33,8 @@ public abstract class BaseMMSPlayPreviewFragment extends Fragment {
         return CreationExtras.Empty.INSTANCE;
     }
 
-    public static boolean handleMediaError(MediaPlayer mediaPlayer, int i, int i2) {
-        return logMediaError(mediaPlayer, i, i2);
+    public static boolean handleMediaError(MediaPlayer mediaPlayer, int what, int extra) {
+        return logMediaError(mediaPlayer, what, extra);
     }
 
     private void releaseResources() {
@@ -80,18 +80,18 @@ public abstract class BaseMMSPlayPreviewFragment extends Fragment {
         }, 0L, 50L);
     }
 
-    public abstract void initMediaDuration(int i);
+    public abstract void initMediaDuration(int durationMs);
 
-    public abstract void switchPlayingStatus(boolean z);
+    public abstract void switchPlayingStatus(boolean playing);
 
-    public abstract void updateUIProgress(int i);
+    public abstract void updateUIProgress(int positionMs);
 
     /**
      * Returning false tells MediaPlayer the error was not handled, so the completion listener is
      * also called.
      */
-    private static boolean logMediaError(MediaPlayer mediaPlayer, int i, int i2) {
-        Log.e(TAG, "MediaPlayer failed error: what=" + i + ", extra=" + i2);
+    private static boolean logMediaError(MediaPlayer mediaPlayer, int what, int extra) {
+        Log.e(TAG, "MediaPlayer failed error: what=" + what + ", extra=" + extra);
         return false;
     }
 
@@ -182,12 +182,12 @@ public abstract class BaseMMSPlayPreviewFragment extends Fragment {
         }
     }
 
-    public void updateMediaProgress(int i) {
+    public void updateMediaProgress(int positionMs) {
         if (this.isMediaPrepared) {
             // Polling stops during the seek so the UI is not updated with a stale position
             // mid-seek.
             releaseTimer();
-            this.mMediaPlayer.seekTo(i);
+            this.mMediaPlayer.seekTo(positionMs);
             startTimer();
         }
     }

@@ -81,12 +81,12 @@ public class MMSAudioPreviewFragment extends BaseMMSPlayPreviewFragment {
     }
 
     @Override // xyz.fenvaria.messenger.fragment.BaseMMSPlayPreviewFragment
-    public void initMediaDuration(int i) {
+    public void initMediaDuration(int durationMs) {
         // The seek bar uses milliseconds, matching getCurrentPosition, so a 90000 ms clip gives
         // max 90000 and end label getMediaTime(90000).
-        getBinding().iMmsAudioPreviewController.sbMmsPreviewProgress.setMax(i);
+        getBinding().iMmsAudioPreviewController.sbMmsPreviewProgress.setMax(durationMs);
         getBinding().iMmsAudioPreviewController.tvMmsPreviewProgress.setText(ExtensionsKt.getMediaTime(0));
-        getBinding().iMmsAudioPreviewController.tvMmsPreviewEnd.setText(ExtensionsKt.getMediaTime(i));
+        getBinding().iMmsAudioPreviewController.tvMmsPreviewEnd.setText(ExtensionsKt.getMediaTime(durationMs));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -103,13 +103,13 @@ public class MMSAudioPreviewFragment extends BaseMMSPlayPreviewFragment {
     }
 
     @Override // xyz.fenvaria.messenger.fragment.BaseMMSPlayPreviewFragment
-    public void switchPlayingStatus(boolean z) {
+    public void switchPlayingStatus(boolean playing) {
     }
 
     @Override // xyz.fenvaria.messenger.fragment.BaseMMSPlayPreviewFragment
-    public void updateUIProgress(int i) {
+    public void updateUIProgress(int positionMs) {
         // Runs on the main thread via the base class handler every 50 ms during playback.
-        getBinding().iMmsAudioPreviewController.sbMmsPreviewProgress.setProgress(i);
-        getBinding().iMmsAudioPreviewController.tvMmsPreviewProgress.setText(ExtensionsKt.getMediaTime(i));
+        getBinding().iMmsAudioPreviewController.sbMmsPreviewProgress.setProgress(positionMs);
+        getBinding().iMmsAudioPreviewController.tvMmsPreviewProgress.setText(ExtensionsKt.getMediaTime(positionMs));
     }
 }
