@@ -23,12 +23,12 @@ public final class AdPaidEventListener implements OnPaidEventListener {
      * The int picks the ad format: 0 means app open, any other value means interstitial. The owner
      * and the ad must match that format or the casts below fail.
      */
-    public AdPaidEventListener(AdsManager.AdController controller, Object obj, String str, String str2, int i) {
-        this.kind = i;
+    public AdPaidEventListener(AdsManager.AdController controller, Object ad, String scene, String requestId, int kind) {
+        this.kind = kind;
         this.owner = controller;
-        this.ad = obj;
-        this.scene = str;
-        this.requestId = str2;
+        this.ad = ad;
+        this.scene = scene;
+        this.requestId = requestId;
     }
 
     @Override
@@ -39,16 +39,12 @@ public final class AdPaidEventListener implements OnPaidEventListener {
             case 0:
                 AppOpenAdProvider appOpenAdProvider = (AppOpenAdProvider) this.owner;
                 AppOpenAd appOpenAd = (AppOpenAd) this.ad;
-                String str = this.scene;
-                String str2 = this.requestId;
-                AdmobUtils.reportPaidEvent(appOpenAdProvider.context, AdType.AppOpen, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo(), adValue, str, str2, appOpenAdProvider.listener);
+                AdmobUtils.reportPaidEvent(appOpenAdProvider.context, AdType.AppOpen, appOpenAd.getAdUnitId(), appOpenAd.getResponseInfo(), adValue, this.scene, this.requestId, appOpenAdProvider.listener);
             break;
             default:
                 AdmobInterstitialProvider interstitialAdProvider = (AdmobInterstitialProvider) this.owner;
                 InterstitialAd interstitialAd = (InterstitialAd) this.ad;
-                String str3 = this.scene;
-                String str4 = this.requestId;
-                AdmobUtils.reportPaidEvent(interstitialAdProvider.context, AdType.Interstitial, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo(), adValue, str3, str4, interstitialAdProvider.listener);
+                AdmobUtils.reportPaidEvent(interstitialAdProvider.context, AdType.Interstitial, interstitialAd.getAdUnitId(), interstitialAd.getResponseInfo(), adValue, this.scene, this.requestId, interstitialAdProvider.listener);
         }
     }
 }
