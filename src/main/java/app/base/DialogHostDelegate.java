@@ -46,11 +46,11 @@ public final class DialogHostDelegate {
      * Dismisses a shown dialog and also drops any queued show with the same tag, so it cannot
      * reappear on resume.
      */
-    public final void dismissDialogFragmentSafely(String str) {
-        DialogFragment dialogFragment = (DialogFragment) this.fragmentManager.findFragmentByTag(str);
+    public final void dismissDialogFragmentSafely(String tag) {
+        DialogFragment dialogFragment = (DialogFragment) this.fragmentManager.findFragmentByTag(tag);
         ThLogger logger = log;
         StringBuilder sb = new StringBuilder("--> dismissDialogFragmentSafely, tag:");
-        sb.append(str);
+        sb.append(tag);
         sb.append(", StateSaved: ");
         sb.append(this.fragmentManager.isStateSaved());
         sb.append(", dialog exist:");
@@ -65,12 +65,12 @@ public final class DialogHostDelegate {
             dialogFragment.dismissAllowingStateLoss();
         }
         // A null tag skips the queue, so queued shows without a tag are never removed here.
-        if (str != null) {
+        if (tag != null) {
             Iterator it = this.delayedRunnables.iterator();
             while (it.hasNext()) {
                 DelayedShowRunnable showRunnable = (DelayedShowRunnable) it.next();
-                if (str.equals(showRunnable.tag)) {
-                    logger.logDebug("--> dialog show delay runnable removed, tag: " + str + ", Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
+                if (tag.equals(showRunnable.tag)) {
+                    logger.logDebug("--> dialog show delay runnable removed, tag: " + tag + ", Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
                     it.remove();
                 }
             }
@@ -81,24 +81,24 @@ public final class DialogHostDelegate {
      * True if a fragment with this tag exists or a show for it is still queued, which lets callers
      * avoid duplicates.
      */
-    public final boolean isDialogShowingOrPending(String str) {
-        if (this.fragmentManager.findFragmentByTag(str) != null) {
+    public final boolean isDialogShowingOrPending(String tag) {
+        if (this.fragmentManager.findFragmentByTag(tag) != null) {
             return true;
         }
         Iterator it = this.delayedRunnables.iterator();
         while (it.hasNext()) {
-            String str2 = ((DelayedShowRunnable) it.next()).tag;
-            if (str2 != null && str2.equals(str)) {
+            String pendingTag = ((DelayedShowRunnable) it.next()).tag;
+            if (pendingTag != null && pendingTag.equals(tag)) {
                 return true;
             }
         }
         return false;
     }
 
-    public final void showDialogFragmentSafely(DialogFragment dialogFragment, String str) {
+    public final void showDialogFragmentSafely(DialogFragment dialogFragment, String tag) {
         ThLogger logger = log;
         StringBuilder sb = new StringBuilder("--> showDialogFragmentSafely, tag:");
-        sb.append(str);
+        sb.append(tag);
         sb.append(", StateSaved: ");
         sb.append(this.fragmentManager.isStateSaved());
         sb.append(", Owner:");
@@ -108,7 +108,7 @@ public final class DialogHostDelegate {
         logger.logDebug(sb.toString());
         // Committing after state is saved would throw, so the show is deferred instead.
         if (!this.fragmentManager.isStateSaved()) {
-            dialogFragment.show(this.fragmentManager, str);
+            dialogFragment.show(this.fragmentManager, tag);
             // Executes the pending transaction right away so the dialog can be found by tag at
             // once; skipped for a destroyed activity.
             if (!this.activity.isDestroyed()) {
@@ -120,11 +120,11 @@ public final class DialogHostDelegate {
                 }
             }
         } else {
-            logger.logDebug("--> Delay show dialog, tag:" + str + ", state saved: true, Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
+            logger.logDebug("--> Delay show dialog, tag:" + tag + ", state saved: true, Owner:" + this.owner.getClass().getSimpleName() + ", activity:" + this.activity.getClass().getSimpleName());
             // Queued with its tag so dismissDialogFragmentSafely and isDialogShowingOrPending can
             // see it.
-            Runnable runnable = () -> showDialogFragmentSafely(dialogFragment, str);
-            DelayedShowRunnable delayedRunnable = new DelayedShowRunnable(runnable, str);
+            Runnable runnable = () -> showDialogFragmentSafely(dialogFragment, tag);
+            DelayedShowRunnable delayedRunnable = new DelayedShowRunnable(runnable, tag);
             this.delayedRunnables.add(delayedRunnable);
         }
     }
