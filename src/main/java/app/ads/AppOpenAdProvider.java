@@ -66,12 +66,12 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
     }
 
     @Override
-    public final void showWithListener(ActivityAdListener activity, String str, ActivityAdListener.ShowHandler.ShowCallback callback) {
-        String message = "==> showAd, activity: " + activity + ", scene: " + str;
+    public final void showWithListener(ActivityAdListener activity, String scene, ActivityAdListener.ShowHandler.ShowCallback callback) {
+        String message = "==> showAd, activity: " + activity + ", scene: " + scene;
         LOG.logDebug(message);
         // The director is consulted first, so a scene that should not show ads fails even when an
         // ad is ready.
-        if (!this.manager.adDirector.loadAd(AdType.AppOpen, str)) {
+        if (!this.manager.adDirector.loadAd(AdType.AppOpen, scene)) {
             LOG.logDebug("Skip showAd, should not show");
             callback.onAdFailedToShow();
             return;
@@ -92,8 +92,8 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
         // A fresh request id per show ties the content callback and the paid events of that show
         // together.
         String requestId = UUID.randomUUID().toString();
-        appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(this, callback, str, requestId, appOpenAd));
-        appOpenAd.setOnPaidEventListener(new AdPaidEventListener(this, appOpenAd, str, requestId, 0));
+        appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(this, callback, scene, requestId, appOpenAd));
+        appOpenAd.setOnPaidEventListener(new AdPaidEventListener(this, appOpenAd, scene, requestId, 0));
         appOpenAd.show(activity);
     }
 
@@ -123,8 +123,8 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
         if (adsConfig == null) {
             return;
         }
-        String str = adsConfig.appOpenAdUnitId;
-        if (TextUtils.isEmpty(str)) {
+        String appOpenAdUnitId = adsConfig.appOpenAdUnitId;
+        if (TextUtils.isEmpty(appOpenAdUnitId)) {
             LOG.logDebug("AppOpenAdUnitId is empty, do not load");
             return;
         }
@@ -146,26 +146,26 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
             LOG.logDebug("Skip loading, should not load");
             return;
         }
-        String[] strArr = null;
+        String[] adUnitIds = null;
         // The unit id may be a plain id or a JSON array of ids. For example, ["a","b"] gives two
         // ids, but only the first is loaded.
-        if (!str.contains("[")) {
-            strArr = new String[]{str};
+        if (!appOpenAdUnitId.contains("[")) {
+            adUnitIds = new String[]{appOpenAdUnitId};
         } else {
             try {
-                JSONArray jSONArray = new JSONArray(str);
-                strArr = new String[jSONArray.length()];
-                for (int i = 0; i < strArr.length; i++) {
-                    strArr[i] = jSONArray.getString(i);
+                JSONArray jSONArray = new JSONArray(appOpenAdUnitId);
+                adUnitIds = new String[jSONArray.length()];
+                for (int i = 0; i < adUnitIds.length; i++) {
+                    adUnitIds[i] = jSONArray.getString(i);
                 }
             } catch (JSONException e) {
                 LOG.logError(null, e);
-                strArr = null;
+                adUnitIds = null;
             }
         }
         // A bad JSON array or an empty array ("[]") stops the load.
-        if (strArr == null || strArr.length == 0) {
-            LOG.logDebug("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: " + str);
+        if (adUnitIds == null || adUnitIds.length == 0) {
+            LOG.logDebug("Unexpected AppOpenAdUnitId format, do not load, appOpenAdUnitId: " + appOpenAdUnitId);
             return;
         }
         // The start time is set just before the request goes out, so the checks above never mark
@@ -173,11 +173,11 @@ public final class AppOpenAdProvider implements AdsManager.RewardedInterstitialA
         this.loadStartTime = SystemClock.elapsedRealtime();
         AdRequest.Builder builder = new AdRequest.Builder();
         AdmobUtils.addContentUrls(builder);
-        String str2 = strArr[0];
+        String adUnitId = adUnitIds[0];
         LoadCallback loadCallback = new LoadCallback();
         AdRequest build = builder.build();
         Context context = this.context;
-        AppOpenAd.load(context, str2, build, loadCallback);
+        AppOpenAd.load(context, adUnitId, build, loadCallback);
         // The trace starts after load() is called and is stopped only on success. A failed load
         // leaves its trace running, and the next load replaces it.
         Trace newTrace = FirebasePerformance.getInstance().newTrace("AdmobAppOpenAdLoad");
