@@ -78,23 +78,23 @@ public final class AdmobProvider implements AdsProvider {
     }
 
     @Override
-    public final void setChildDirected(boolean z) {
+    public final void setChildDirected(boolean childDirected) {
     }
 
     @Override
-    public final void setBackupAdsDisabled(boolean z) {
+    public final void setBackupAdsDisabled(boolean disabled) {
     }
 
     @Override
-    public final void setDebug(boolean z) {
+    public final void setDebug(boolean debug) {
     }
 
     @Override
-    public final void setPersonalized(boolean z) {
+    public final void setPersonalized(boolean personalized) {
     }
 
     @Override
-    public final void initialize(String str, ResumeAdsOnInitCallback resumeAdsOnInitCallback) {
+    public final void initialize(String source, ResumeAdsOnInitCallback resumeAdsOnInitCallback) {
         LOG.logInfo("==> initialize");
         // A second call after initialization finishes does nothing; calls before that start
         // another init thread and timer.
@@ -122,10 +122,10 @@ public final class AdmobProvider implements AdsProvider {
     }
 
     @Override
-    public final void setTestMode(boolean z) {
+    public final void setTestMode(boolean enabled) {
         // Only the hashed id of this device is registered as a test device; turning the mode off
         // clears the list.
-        if (z) {
+        if (enabled) {
             List<String> singletonList = Collections.singletonList(AdsUtils.getHashedAndroidId(this.appContext));
             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(singletonList).build());
         } else {
@@ -134,15 +134,15 @@ public final class AdmobProvider implements AdsProvider {
     }
 
     @Override
-    public final void setLogging(boolean z) {
+    public final void setLogging(boolean enabled) {
         LOG.logWarning("Admob does not support enable log programmatically", null);
     }
 
     @Override
-    public final void setMuted(boolean z) {
+    public final void setMuted(boolean muted) {
         // The flag is stored even before initialization; it only reaches MobileAds once
         // initialized is true.
-        this.muted = z;
+        this.muted = muted;
         if (this.initialized) {
             MobileAds.setAppMuted(this.muted);
         }
