@@ -47,7 +47,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
         this.retryTimer = new AdRetryHelper();
     }
 
-    public final void doLoadAd(boolean z) {
+    public final void doLoadAd(boolean force) {
         ThLogger logger = LOG;
         logger.logDebug("==> doLoadAd, retriedTimes: " + this.retryTimer.retryCount);
         AdsConfig adsConfig = this.adsManager.adConfig;
@@ -61,7 +61,7 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
             return;
         }
         // Passing true skips the already-loaded check so a retry loads even if an ad is held.
-        if (!z && isReady()) {
+        if (!force && isReady()) {
             logger.logDebug("Skip loading, already loaded");
             return;
         }
@@ -129,9 +129,9 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
     }
 
     @Override
-    public final void showRewarded(BaseActivity baseActivity, String str, AdsManager.RewardedAdCallback rewardedAdCallback) {
+    public final void showRewarded(BaseActivity baseActivity, String scene, AdsManager.RewardedAdCallback rewardedAdCallback) {
         AdDirector adDirector = this.adsManager.adDirector;
-        boolean shouldShow = adDirector.loadAd(AdType.Rewarded, str);
+        boolean shouldShow = adDirector.loadAd(AdType.Rewarded, scene);
         // Both refusal paths report failure through the callback so the caller is never left
         // waiting.
         if (!shouldShow) {
@@ -146,11 +146,11 @@ public final class AdmobRewardedAdProvider implements AdsManager.RewardedAdContr
         }
         RewardedAd rewardedAd = this.rewardedAd;
         String uuid = UUID.randomUUID().toString();
-        rewardedAd.setOnPaidEventListener(adValue -> AdmobUtils.reportPaidEvent(appContext, AdType.Rewarded, rewardedAd.getAdUnitId(), rewardedAd.getResponseInfo(), adValue, str, uuid, config));
+        rewardedAd.setOnPaidEventListener(adValue -> AdmobUtils.reportPaidEvent(appContext, AdType.Rewarded, rewardedAd.getAdUnitId(), rewardedAd.getResponseInfo(), adValue, scene, uuid, config));
         // One flag is shared by the content callback and the reward listener so each sees the
         // other's outcome.
         AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this, atomicBoolean, rewardedAdCallback, str, uuid, rewardedAd));
+        rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this, atomicBoolean, rewardedAdCallback, scene, uuid, rewardedAd));
         rewardedAd.show(baseActivity, rewardItem -> {
             LOG.logDebug("The user earned the reward.");
             atomicBoolean.set(true);
