@@ -24,12 +24,12 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
     public final String requestId;
     public final RewardedAd ad;
 
-    public RewardedAdCallback(AdmobRewardedAdProvider admobRewardedAdProvider, AtomicBoolean atomicBoolean, com.velvotra.core.AdsManager.RewardedAdCallback rewardedAdCallback, String str, String str2, RewardedAd rewardedAd) {
+    public RewardedAdCallback(AdmobRewardedAdProvider admobRewardedAdProvider, AtomicBoolean atomicBoolean, com.velvotra.core.AdsManager.RewardedAdCallback rewardedAdCallback, String scene, String requestId, RewardedAd rewardedAd) {
         this.owner = admobRewardedAdProvider;
         this.earnedReward = atomicBoolean;
         this.listener = rewardedAdCallback;
-        this.scene = str;
-        this.requestId = str2;
+        this.scene = scene;
+        this.requestId = requestId;
         this.ad = rewardedAd;
     }
 
@@ -43,12 +43,12 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         AdmobRewardedAdProvider.LOG.logDebug("==> onAdDismissedFullScreenContent");
         AtomicBoolean atomicBoolean = this.earnedReward;
-        boolean z = atomicBoolean.get();
+        boolean earned = atomicBoolean.get();
         AdmobRewardedAdProvider admobRewardedAdProvider = this.owner;
         com.velvotra.core.AdsManager.RewardedAdCallback rewardedAdCallback = this.listener;
         // The reward is reported only at dismissal, and before any close event, so callers see the
         // reward first.
-        if (z) {
+        if (earned) {
             rewardedAdCallback.onUserEarnedReward();
             ArrayList arrayList = admobRewardedAdProvider.config.listeners;
             if (!arrayList.isEmpty()) {
