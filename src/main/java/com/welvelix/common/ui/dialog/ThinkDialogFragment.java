@@ -51,8 +51,8 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
         mDialogShowDismissDelegate.dismiss(fragmentActivity);
     }
 
-    public void showSafely(FragmentActivity fragmentActivity, String str) {
-        mDialogShowDismissDelegate.show(fragmentActivity, str);
+    public void showSafely(FragmentActivity fragmentActivity, String tag) {
+        mDialogShowDismissDelegate.show(fragmentActivity, tag);
     }
 
     /**
@@ -77,7 +77,7 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
     /**
      * A null fragment means nothing is shown and no tag is recorded.
      */
-    public void showSafely(Fragment fragment, String str) {
+    public void showSafely(Fragment fragment, String tag) {
         DialogShowDismissDelegate delegate = this.mDialogShowDismissDelegate;
         if (fragment != null) {
             DialogFragment dialogFragment = delegate.dialogFragment;
@@ -85,17 +85,17 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
                 SafeDialogFragment host = (SafeDialogFragment) fragment;
                 // A dialog already showing under this tag is dismissed first, so the host never
                 // holds two dialogs with the same tag.
-                if (host.isDialogFragmentShowing(str)) {
-                    DialogShowDismissDelegate.logger.logDebug("hasShownOrWillShowWhenOnResume, dismiss first, tag:" + str);
-                    host.dismissDialogFragmentSafely(str);
+                if (host.isDialogFragmentShowing(tag)) {
+                    DialogShowDismissDelegate.logger.logDebug("hasShownOrWillShowWhenOnResume, dismiss first, tag:" + tag);
+                    host.dismissDialogFragmentSafely(tag);
                 }
-                host.showDialogFragmentSafely(dialogFragment, str);
+                host.showDialogFragmentSafely(dialogFragment, tag);
                 // Recorded so that dismissSafely(Fragment) can reach this dialog through the host.
-                delegate.pendingTag = str;
+                delegate.pendingTag = tag;
             } else {
                 // showNow commits synchronously on the child manager. No tag is recorded here, so
                 // a later dismissSafely(Fragment) relies only on dismissAllowingStateLoss.
-                dialogFragment.showNow(fragment.getChildFragmentManager(), str);
+                dialogFragment.showNow(fragment.getChildFragmentManager(), tag);
             }
         }
     }
@@ -120,8 +120,8 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
     public static final class ListItem {
         public CharSequence text;
 
-        public ListItem(String str) {
-            this.text = str;
+        public ListItem(String text) {
+            this.text = text;
         }
 
         public ListItem() {
@@ -251,8 +251,8 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
         public final int titleBackgroundColor;
         public final int negativeButtonTextColor;
 
-        public Builder(Context context2) {
-            context = context2;
+        public Builder(Context context) {
+            this.context = context;
 
             // Resolved once here from colorThDialogTitleBgPrimary, falling back to th_primary.
             // Later theme changes do not reach this builder.
@@ -415,20 +415,20 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
         /**
          * The string is resolved now with the builder's context.
          */
-        public final void setMessage(int i) {
-            message = context.getString(i);
+        public final void setMessage(int messageRes) {
+            message = context.getString(messageRes);
         }
 
         /**
          * Unlike setPositiveButton, this does not change positiveDismiss.
          */
-        public final void setNegativeButton(int i, DialogInterface.OnClickListener onClickListener) {
-            negativeText = context.getString(i);
+        public final void setNegativeButton(int textRes, DialogInterface.OnClickListener onClickListener) {
+            negativeText = context.getString(textRes);
             negativeListener = onClickListener;
         }
 
-        public final void setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
-            positiveText = context.getString(i);
+        public final void setPositiveButton(int textRes, DialogInterface.OnClickListener onClickListener) {
+            positiveText = context.getString(textRes);
             positiveListener = onClickListener;
             // Set only here. Assigning positiveText directly leaves this false.
             positiveDismiss = true;
@@ -454,8 +454,8 @@ public class ThinkDialogFragment extends ThinkDialogFragmentBase {
             return (HOST_ACTIVITY) getActivity();
         }
 
-        public void showSafely(FragmentActivity fragmentActivity, String str) {
-            mDialogShowDismissDelegate.show(fragmentActivity, str);
+        public void showSafely(FragmentActivity fragmentActivity, String tag) {
+            mDialogShowDismissDelegate.show(fragmentActivity, tag);
         }
     }
 }
