@@ -40,8 +40,8 @@ public abstract class ThinkDialogFragmentBase extends DialogFragment {
     // Falls back to ThDialogFragment when the theme does not define thNoFrameDialogTheme, which
     // leaves resourceId at 0.
     context.getTheme().resolveAttribute(xyz.fenvaria.messenger.R.attr.thNoFrameDialogTheme, typedValue, true);
-    int i = typedValue.resourceId;
-    return i == 0 ? xyz.fenvaria.messenger.R.style.ThDialogFragment : i;
+    int themeResId = typedValue.resourceId;
+    return themeResId == 0 ? xyz.fenvaria.messenger.R.style.ThDialogFragment : themeResId;
   }
 
   /**
@@ -64,38 +64,38 @@ public abstract class ThinkDialogFragmentBase extends DialogFragment {
    * No-op unless the dialog is an AlertDialog containing tv_comment. The setters below follow the
    * same rule for their own views.
    */
-  public static void setComment(Dialog dialog, String str) {
+  public static void setComment(Dialog dialog, String comment) {
     if (dialog instanceof AlertDialog) {
         TextView commentView = (TextView) dialog.findViewById(xyz.fenvaria.messenger.R.id.tv_comment);
         if (commentView != null) {
-            commentView.setText(str);
+            commentView.setText(comment);
         }
     }
   }
 
-  public static void setMessage(Dialog dialog, String str) {
+  public static void setMessage(Dialog dialog, String message) {
       if (dialog instanceof AlertDialog) {
           TextView messageView = (TextView) dialog.findViewById(text.messenger.sms.messaging.mms.R.id.tv_message);
           if (messageView != null) {
-              messageView.setText(str);
+              messageView.setText(message);
           }
     }
   }
 
-  public static void setTitle(Dialog dialog, String str) {
+  public static void setTitle(Dialog dialog, String title) {
     if (dialog instanceof AlertDialog) {
         TextView titleView = (TextView) dialog.findViewById(text.messenger.sms.messaging.mms.R.id.tv_title);
         if (titleView != null) {
-            titleView.setText(str);
+            titleView.setText(title);
         }
     }
   }
 
-  public static void setTitleVisibility(Dialog dialog, int i) {
+  public static void setTitleVisibility(Dialog dialog, int visibility) {
     if (dialog instanceof AlertDialog) {
         TextView titleView = (TextView) dialog.findViewById(text.messenger.sms.messaging.mms.R.id.tv_title);
         if (titleView != null) {
-            titleView.setVisibility(i);
+            titleView.setVisibility(visibility);
         }
     }
   }
