@@ -28,7 +28,7 @@ public final class InitTimeoutTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j2) {
+    public final void onTick(long millisUntilFinished) {
         // Cancelling stops onFinish, so the callback is posted once on success or once at timeout,
         // never both.
         if (this.owner.initialized) {
