@@ -34,8 +34,7 @@ public final class ShortcutRemoveListener implements PopupMenu.OnMenuItemClickLi
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.action_remove && this.adapter.listener != null && this.position >= 0 && this.position < this.adapter.getItemCount()) {
             final FooterAdapter.FooterClickListener footerClickListener = this.adapter.listener;
-            int i = this.position;
-            ShortcutInfo entry = this.adapter.items.get(i);
+            ShortcutInfo entry = this.adapter.items.get(this.position);
             MainCallback mainCallback = (MainCallback) footerClickListener;
             SocialMainActivity socialMainActivity = mainCallback.activity;
             SocialMainActivity socialMainActivity2 = socialMainActivity.mainActivity;
