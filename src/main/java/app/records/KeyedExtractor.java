@@ -25,7 +25,7 @@ public final class KeyedExtractor implements Function {
      }
   }
 
-  public KeyedExtractor(int i) {
-     this.switchingField = i;
+  public KeyedExtractor(int switchingField) {
+     this.switchingField = switchingField;
   }
 }

@@ -21,7 +21,7 @@ public final class KeyedSendDateExtractor implements ToLongFunction {
      }
   }
 
-  public KeyedSendDateExtractor(int i) {
-     this.switchingField = i;
+  public KeyedSendDateExtractor(int switchingField) {
+     this.switchingField = switchingField;
   }
 }
