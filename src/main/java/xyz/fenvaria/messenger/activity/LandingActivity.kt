@@ -272,7 +272,7 @@ class LandingActivity : BaseLandingActivity<Any?>() {
                         maxDuration,
                         200
                     ) {
-                        override fun onTick(l: Long) {
+                        override fun onTick(millisUntilFinished: Long) {
                             // Polled every 200 ms; the timer is cancelled first so onFinish cannot
                             // start the next page a second time.
                             if (activity.isFirebaseRemoteRefreshed() && activity.adsHasReadyOrIsPro()) {
