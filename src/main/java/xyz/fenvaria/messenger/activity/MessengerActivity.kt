@@ -276,13 +276,13 @@ abstract class MessengerActivity : BaseAppActivity(), DefaultSmsPromptDialogFrag
             if (latestVersionInfo.versionCode > lastSkipLatestVersionCode) {
                 if ("Daily".equals(latestVersionInfo.description, ignoreCase = true)) {
                     val threadSafeLogger = updateController.threadSafeLogger
-                    val i: Long = threadSafeLogger
+                    val lastShowTime: Long = threadSafeLogger
                         .getLong(AppContextHolder.application, -1L, "LastShowTime")
-                    val j: Long = System.currentTimeMillis() - i
-                    // 86,400,000 ms is 24 hours. If it was last shown 10 hours ago, j is
-                    // 36,000,000 and the popup is skipped. A negative j (clock moved back) or no
+                    val elapsedSinceLastShow: Long = System.currentTimeMillis() - lastShowTime
+                    // 86,400,000 ms is 24 hours. If it was last shown 10 hours ago, elapsedSinceLastShow is
+                    // 36,000,000 and the popup is skipped. A negative elapsedSinceLastShow (clock moved back) or no
                     // stored time (-1) lets it show.
-                    if (i > 0 && j <= 86400000 && j >= 0) {
+                    if (lastShowTime > 0 && elapsedSinceLastShow <= 86400000 && elapsedSinceLastShow >= 0) {
                         gDebug.logDebug("FrequencyMode is daily, and it is less than 1 day since last daily check. So skip showing update.")
                         shouldShowDialog = false
                     } else {
