@@ -106,17 +106,17 @@ public class InputNumberDialog extends ThinkDialogFragment implements View.OnCli
                     }
                     // The number is formatted using the device locale's country; a null result
                     // shows the invalid-number message and clears the field.
-                    String str = PhoneNumberUtils.formatNumber(input.getText().toString(), Locale.getDefault().getCountry());
-                    if (str == null) {
+                    String formattedNumber = PhoneNumberUtils.formatNumber(input.getText().toString(), Locale.getDefault().getCountry());
+                    if (formattedNumber == null) {
                         input.setText("");
                         ToastUtils.makeToast(view.getContext(), view.getContext().getString(R.string.invalid_number));
                         return;
                     }
-                    if (str.isEmpty()) {
+                    if (formattedNumber.isEmpty()) {
                         ToastUtils.makeToast(view.getContext(), view.getContext().getString(R.string.enter_number));
                         return;
                     }
-                    if (!PhoneNumberUtils.isGlobalPhoneNumber(PhoneNumberUtils.stripSeparators(str))) {
+                    if (!PhoneNumberUtils.isGlobalPhoneNumber(PhoneNumberUtils.stripSeparators(formattedNumber))) {
                         this.input.setText("");
                         ToastUtils.makeToast(view.getContext(), view.getContext().getString(R.string.invalid_number));
                         return;
