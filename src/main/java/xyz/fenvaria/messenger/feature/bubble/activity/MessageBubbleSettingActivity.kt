@@ -163,8 +163,8 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
     /**
      * 更新顶部背景色
      */
-    override fun onUpdateTopBarBgColor(i: Int) {
-        super.onUpdateTopBarBgColor(i)
+    override fun onUpdateTopBarBgColor(color: Int) {
+        super.onUpdateTopBarBgColor(color)
         getWindowInsetHelper().restoreAppearance()
         binding?.ivSettingIcon?.setColorFilter(Color.WHITE)
         binding?.tvSettingTitle?.setTextColor(Color.WHITE)
@@ -177,8 +177,8 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
         super.onDestroy()
     }
 
-    override fun onTabClick(bubbleTab: BubbleTab, i: Int) {
-        binding?.vpBubbleView?.setCurrentItem(i)
+    override fun onTabClick(bubbleTab: BubbleTab, position: Int) {
+        binding?.vpBubbleView?.setCurrentItem(position)
     }
 
     private fun initData() {
@@ -330,9 +330,9 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
      * Each change below edits mCurrentConversationTopicBackgroundInfo in place, refreshes the
      * preview, and then re-evaluates whether reset should be offered.
      */
-    override fun onOpacityChanged(f: Float) {
-        Log.d("MessageBubbleSettingActivity", "onOpacityChanged: $f")
-        mCurrentConversationTopicBackgroundInfo?.conversationBubbleBackgroundInfo?.bubbleOpacity = f
+    override fun onOpacityChanged(opacity: Float) {
+        Log.d("MessageBubbleSettingActivity", "onOpacityChanged: $opacity")
+        mCurrentConversationTopicBackgroundInfo?.conversationBubbleBackgroundInfo?.bubbleOpacity = opacity
         previewFragment?.setViewDataAndUpdateView(mCurrentConversationTopicBackgroundInfo)
         //改变底部按钮
         showResetButton()
@@ -386,11 +386,11 @@ class MessageBubbleSettingActivity : BaseAppActivity(), TabAdapter.OnTabClickLis
         showResetButton()
     }
 
-    override fun onActivityResult(i: Int, i2: Int, intent: Intent?) {
-        super.onActivityResult(i, i2, intent)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
         // Request code 2 is checked here; if the app is still not the default SMS app afterwards,
         // the failure is logged and the user is told.
-        if (2 == i && PermissionsUtils.checkIsNotDefaultSmsApp(this)) {
+        if (2 == requestCode && PermissionsUtils.checkIsNotDefaultSmsApp(this)) {
             Analytics.getInstance().logEvent("ACT_FailToSetupMSGPlus", null)
             Toast.makeText(this, R.string.hint_chat_theme_set_default_sms, Toast.LENGTH_SHORT).show()
         }
