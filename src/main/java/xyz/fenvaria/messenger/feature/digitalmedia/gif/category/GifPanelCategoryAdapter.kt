@@ -30,10 +30,10 @@ class GifPanelCategoryAdapter(
         notifyDataSetChanged()
     }
 
-    fun updateSelectedItem(i: Int) {
+    fun updateSelectedItem(index: Int) {
         // Out-of-range indexes and reselecting the current item are ignored, so repeat calls cause
         // no extra rebinds.
-        if (i < 0 || i >= mData.size || mSelectedIndex == i) {
+        if (index < 0 || index >= mData.size || mSelectedIndex == index) {
             return
         }
         val currentSize = mData.size
@@ -43,9 +43,9 @@ class GifPanelCategoryAdapter(
             mData[mSelectedIndex].isSelected = false
             notifyItemChanged(mSelectedIndex)
         }
-        mData[i].isSelected = true
-        notifyItemChanged(i)
-        mSelectedIndex = i
+        mData[index].isSelected = true
+        notifyItemChanged(index)
+        mSelectedIndex = index
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
