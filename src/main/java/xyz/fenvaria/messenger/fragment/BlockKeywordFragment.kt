@@ -96,11 +96,11 @@ class BlockKeywordFragment : Fragment(), ListClickedListener {
         inputDialog.showSafely(activity, "InputNumberDialog")
     }
 
-    private fun onPhraseEntered(str: String) {
+    private fun onPhraseEntered(phrase: String) {
         activity?.let { activity ->
             lifecycleScope.launch(Dispatchers.IO) {
                 val block = Blacklist()
-                block.phrase = str
+                block.phrase = phrase
                 // The insert runs off the main thread; the reload is started from Main, though
                 // loadBlacklists moves back to IO itself.
                 DataSource.insertBlacklist(activity, block)
@@ -118,8 +118,8 @@ class BlockKeywordFragment : Fragment(), ListClickedListener {
         removePhrase(blockKeywordList[index].id, blockKeywordList[index].phrase!!)
     }
 
-    private fun removePhrase(id: Long, str: String) {
-        val message = getString(R.string.remove_keywords, str)
+    private fun removePhrase(id: Long, phrase: String) {
+        val message = getString(R.string.remove_keywords, phrase)
         activity?.let { activity ->
             AlertDialog.Builder(activity)
                 .setMessage(message)
