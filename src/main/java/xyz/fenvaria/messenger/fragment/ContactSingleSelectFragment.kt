@@ -135,10 +135,10 @@ class ContactSingleSelectFragment(
         }
     }
 
-    fun setRecentContactVisible(v: Boolean) {
-        binding.tvSingleRecent.visibility = if(v) View.VISIBLE else View.GONE
-        binding.rvSingleRecentContactContainer.visibility = if (v) View.VISIBLE else View.GONE
-        binding.flDottedLine.visibility = if (v) View.VISIBLE else View.GONE
+    fun setRecentContactVisible(visible: Boolean) {
+        binding.tvSingleRecent.visibility = if(visible) View.VISIBLE else View.GONE
+        binding.rvSingleRecentContactContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.flDottedLine.visibility = if (visible) View.VISIBLE else View.GONE
 
     }
 
