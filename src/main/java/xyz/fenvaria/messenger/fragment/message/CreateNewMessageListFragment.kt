@@ -475,11 +475,11 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
     }
 
     /**
-     * Removes the first match of [remove] from [str1]. If [remove] is null or empty, [str1] is returned
+     * Removes the first match of [remove] from [text]. If [remove] is null or empty, [text] is returned
      * unchanged.
      */
-    fun subtractStrings(str1: String, remove: String?): String {
-        var str1 = str1
+    fun subtractStrings(text: String, remove: String?): String {
+        var text = text
         if (remove != null && remove.isNotEmpty()) {
             // Only +, * and ^ are escaped. Any other regex metacharacter in remove keeps its regex
             // meaning. For example, "+1" becomes the pattern "\+1".
@@ -487,10 +487,10 @@ class CreateNewMessageListFragment : MessageListFragment(), ContactClickedListen
                 .replace("*", "\\*")
                 .replace("^", "\\^")
 
-            str1 = Regex(target).replaceFirst(str1,"")
+            text = Regex(target).replaceFirst(text,"")
         }
 
-        return str1
+        return text
     }
 
     private fun selectContactHasSameId(conversationId: Long): Int {
