@@ -97,10 +97,10 @@ class BlacklistActivity : ConversationBaseActivity(), ConversationMultiHelper.Co
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val i = menuInflater
+        val inflater = menuInflater
         // The add item is inflated only outside selection mode, and the settings item is hidden.
         if (!this.selectedModel) {
-            i.inflate(R.menu.private_add, menu)
+            inflater.inflate(R.menu.private_add, menu)
             val searchItem = menu.findItem(R.id.menu_add_private_conversation)
             val searchDrawable = searchItem.icon
             if (searchDrawable != null) {
