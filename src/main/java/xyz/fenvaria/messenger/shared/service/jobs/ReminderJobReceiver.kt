@@ -66,9 +66,9 @@ class ReminderJobReceiver : BroadcastReceiver() {
                 if (cursor.moveToFirst()) {
                     // The counter starts at 100 and is raised before first use, so notification
                     // ids begin at 5656 and differ per row within one pass only.
-                    var i = 100
+                    var idOffset = 100
                     do {
-                        i++
+                        idOffset++
                         Log.d(TAG, "scheduleNextRun: do while")
                         val reminderTime =
                             cursor.getLong(cursor.getColumnIndex("reminder_time"))
@@ -101,7 +101,7 @@ class ReminderJobReceiver : BroadcastReceiver() {
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                             val contentIntent = PendingIntentAdapter.adapterPendingIntentFromActivity(context, 0, intent)
 
-                            val mId: Int = 5555 + i
+                            val mId: Int = 5555 + idOffset
 
 
                             val cancelIntent = Intent(context, NotificationDismissReceiver::class.java).apply {
