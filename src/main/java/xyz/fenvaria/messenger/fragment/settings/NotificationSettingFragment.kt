@@ -253,9 +253,9 @@ class NotificationSettingFragment : Fragment(), ThinkListItemView.OnThinkItemCli
         })
         builder.setShowWhen(true)
         builder.setWhen(TimeUtils.now)
-        val r = getRingtone()
-        if (r != null) {
-            builder.setSound(r)
+        val ringtoneUri = getRingtone()
+        if (ringtoneUri != null) {
+            builder.setSound(ringtoneUri)
         }
         
         
