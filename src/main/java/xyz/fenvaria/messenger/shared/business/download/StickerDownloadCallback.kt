@@ -15,25 +15,25 @@ class StickerDownloadCallback(private val statusListener: DownloadManager.Downlo
                               private val zipFlag: Int,
                               private val unZipListener: UnZipFolderTask.OnUnZipTaskListener?): DisposeDownloadListener {
 
-    override fun onFailure(p0: Any?) {
+    override fun onFailure(reasonObj: Any?) {
         val analytics = Analytics.getInstance()
         analytics.sendEvent("ACT_FailToDownloadSticker", null)
 
-        statusListener?.onFailure(p0)
+        statusListener?.onFailure(reasonObj)
     }
 
-    override fun onProgress(p0: Int) {
-        statusListener?.onProgress(p0)
+    override fun onProgress(progress: Int) {
+        statusListener?.onProgress(progress)
     }
 
     /**
      * The status listener hears success before unzipping starts, so success here means only that
      * the download finished.
      */
-    override fun onSuccess(p0: Any?) {
-        statusListener?.onSuccess(p0)
+    override fun onSuccess(responseObj: Any?) {
+        statusListener?.onSuccess(responseObj)
         // The success payload must be the downloaded File; any other type throws here.
-        val sticker = p0 as File
+        val sticker = responseObj as File
         val filePath = FileUtils.getSourceSpecifiedUnzipFile(context,
                 "Sticker", info.guid)
         // mkdirs returns false if the folder already exists, so an existing folder is reused and a
