@@ -35,21 +35,23 @@ class ReminderListActivityTest {
         emptyDataSource(app)
     }
 
+    private fun insertRentReminder(time: Long) = ReminderDao.insertReminder(
+        app,
+        Reminder(
+            0L,
+            messageId = -1L,
+            reminderData = "",
+            reminderDesc = "pay rent",
+            reminderTime = time,
+            createTime = System.currentTimeMillis(),
+            isComplete = false,
+            reminderReceiptNumber = ""
+        )
+    )
+
     @Test
     fun storedReminderIsListed() {
-        ReminderDao.insertReminder(
-            app,
-            Reminder(
-                0L,
-                messageId = -1L,
-                reminderData = "",
-                reminderDesc = "pay rent",
-                reminderTime = System.currentTimeMillis() + 3_600_000L,
-                createTime = System.currentTimeMillis(),
-                isComplete = false,
-                reminderReceiptNumber = ""
-            )
-        )
+        insertRentReminder(System.currentTimeMillis() + 3_600_000L)
         val activity = Robolectric.buildActivity(ReminderListActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_reminder_list)
         val deadline = System.currentTimeMillis() + 10_000L
@@ -70,19 +72,7 @@ class ReminderListActivityTest {
 
     @Test
     fun openedFromAReminderPushMarksItCompleteOnce() {
-        val id = ReminderDao.insertReminder(
-            app,
-            Reminder(
-                0L,
-                messageId = -1L,
-                reminderData = "",
-                reminderDesc = "pay rent",
-                reminderTime = System.currentTimeMillis() - 60_000L,
-                createTime = System.currentTimeMillis(),
-                isComplete = false,
-                reminderReceiptNumber = ""
-            )
-        )
+        val id = insertRentReminder(System.currentTimeMillis() - 60_000L)
         val intent = Intent(app, ReminderListActivity::class.java).putExtra(ReminderListActivity.EXTRA_REMINDER_ID, id)
         val activity = Robolectric.buildActivity(ReminderListActivity::class.java, intent).setup().get()
         var updates = 0
