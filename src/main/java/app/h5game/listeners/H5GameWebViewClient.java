@@ -91,11 +91,11 @@ public final class H5GameWebViewClient extends WebViewClient {
      */
     @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-        // The load stays paused until the user picks an answer, which either proceeds with or
-        // cancels the request.
+        // The load stays paused until the user picks an answer; either answer cancels the
+        // request, so a page with a failed certificate never loads.
         ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(activity);
         builder.setMessage(xyz.fenvaria.messenger.R.string.ssl_error_message);
-        builder.setPositiveButton(R.string.yes, new SslProceedListener(handler));
+        builder.setPositiveButton(R.string.yes, new SslCancelListener(handler));
         builder.setNegativeButton(R.string.no, new SslCancelListener(handler));
         Dialog dialog = builder.create();
         dialog.setOwnerActivity(activity);
