@@ -41,7 +41,7 @@ public final class WebViewClientImpl extends WebViewClient {
         WebViewActivity activity = this.activity;
         ThinkDialogFragment.Builder builder = new ThinkDialogFragment.Builder(activity);
         builder.setMessage(R.string.ssl_error_message); // message
-        builder.setPositiveButton(xyz.fenvaria.messenger.shared.R.string.yes, new SslProceedListener(handler)); // btn yes
+        builder.setPositiveButton(xyz.fenvaria.messenger.shared.R.string.yes, new SslCancelListener(handler)); // btn yes
         builder.setNegativeButton(xyz.fenvaria.messenger.shared.R.string.no, new SslCancelListener(handler)); // btn no
         Dialog dialog = builder.create();
         dialog.setOwnerActivity(activity);
