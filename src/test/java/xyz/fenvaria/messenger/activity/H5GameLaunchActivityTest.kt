@@ -1,7 +1,11 @@
 package xyz.fenvaria.messenger.activity
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import com.welvelix.social.h5game.ui.activity.H5GameLaunchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 
@@ -28,5 +33,22 @@ class H5GameLaunchActivityTest {
         val webView = activity.findViewById<WebView>(R.id.web_view)
         assertEquals(url, shadowOf(webView).lastLoadedUrl)
         assertEquals(true, H5GameLaunchActivity.isUrlAllowed(activity, url))
+    }
+
+    @Test
+    fun answeringYesToACertificateErrorStillCancelsTheLoad() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), H5GameLaunchActivity::class.java)
+            .putExtra("url", "https://www.gamezop.com/?id=42")
+        val activity = Robolectric.buildActivity(H5GameLaunchActivity::class.java, intent).setup().get()
+        val webView = activity.findViewById<WebView>(R.id.web_view)
+        val answers = mutableListOf<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers.add("proceed") }
+            override fun cancel() { answers.add("cancel") }
+        }
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, null)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("cancel"), answers)
     }
 }

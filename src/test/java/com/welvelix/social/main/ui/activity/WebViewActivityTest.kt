@@ -1,8 +1,11 @@
 package com.welvelix.social.main.ui.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 
@@ -45,5 +49,20 @@ class WebViewActivityTest {
 
         assertEquals("https://www.instagram.com", shadowOf(page).nextStartedActivity.getStringExtra("url"))
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun answeringYesToACertificateErrorStillCancelsTheLoad() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", "https://m.facebook.com/")
+        val webView = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get().findViewById<WebView>(R.id.web_view)
+        val answers = mutableListOf<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers.add("proceed") }
+            override fun cancel() { answers.add("cancel") }
+        }
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, null)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("cancel"), answers)
     }
 }
