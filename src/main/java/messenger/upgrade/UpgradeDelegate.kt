@@ -23,8 +23,8 @@ class UpgradeDelegate : ApplicationDelegate {
             }
         }
         if (from <= 2227) {
-            // This thread is created but never started, so the task does not run here.
-            Thread(TaskRunnable(application, 1))
+            // The upgrade task runs on its own thread.
+            Thread(TaskRunnable(application, 1)).start()
         }
         if (from <= 2242) {
             // update group mms default value
