@@ -6,13 +6,15 @@ public abstract class IntProperty<T> extends Property {
         super(null);
     }
 
+    public abstract void setValue(T object, int value);
+
     /**
-     * The target object is ignored; only the boxed value is forwarded, and null throws.
+     * Unboxes the Integer, so a null value throws NullPointerException before setValue runs.
      */
     @Override
-    public final void set(Object obj, Object value) { setIntValue((Integer) value); }
+    public final void set(Object obj, Object value) { setIntValue((T) obj, (Integer) value); }
 
-    public static void setIntValue(Integer num) {
-        setIntValue(num.intValue());
+    public void setIntValue(T obj, Integer num) {
+        setValue(obj, num.intValue());
     }
 }
