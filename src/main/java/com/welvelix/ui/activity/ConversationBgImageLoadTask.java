@@ -4,13 +4,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
 import com.welvelix.message.common.model.ConversationBackgroundInfo;
+import com.welvelix.message.common.model.ConversationTopicBackgroundInfo;
 import com.welvelix.ui.adapter.ConversationBackgroundImageAdapter;
 
+import app.background.ConversationBackgroundHelper;
 import xyz.fenvaria.messenger.shared.data.DataSource;
 import xyz.fenvaria.messenger.shared.data.model.Conversation;
 
 /**
- * Loads the conversation, then marks the currently stored background image as selected.
+ * Loads the conversation, then marks its own background image as selected, or the currently
+ * stored one when it has none.
  */
 public final class ConversationBgImageLoadTask extends ThreadUtils.SimpleTask<Conversation> {
     public final ConversationBgImageSelectorActivity activity;
@@ -34,7 +37,9 @@ public final class ConversationBgImageLoadTask extends ThreadUtils.SimpleTask<Co
             return;
         }
 
-        ConversationBackgroundInfo backgroundInfo = activity.backgroundDataManager.getBackgroundInfo();
+        ConversationTopicBackgroundInfo topicInfo = ConversationBackgroundHelper.loadTopicBackgroundInfo(activity, conversation);
+        ConversationBackgroundInfo backgroundInfo = topicInfo != null
+                ? topicInfo.getConversationBackgroundInfo() : activity.backgroundDataManager.getBackgroundInfo();
         RecyclerView.Adapter<?> adapter = activity.getBinding().rvConversationBgImageSelector.getAdapter();
         // The uri is stored on the activity only when the adapter can show the selection.
         if (backgroundInfo != null && adapter instanceof ConversationBackgroundImageAdapter) {
