@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.background.ConversationBackgroundHelper
+import com.welvelix.message.common.model.ConversationBackgroundInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.feature.bubble.manager.ConversationBackgroundSettingDataManager
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 import java.io.File
@@ -76,5 +78,21 @@ class ConversationBgImageSelectorActivityTest {
         val stored = ConversationBackgroundHelper.loadTopicBackgroundInfo(app, DataSource.getConversation(app, conversationId)!!)!!
         assertEquals("image", stored.conversationBackgroundInfo!!.type)
         assertEquals(image, stored.conversationBackgroundInfo!!.uri)
+    }
+
+    @Test
+    fun openedForAConversationMarksThatConversationsImage() {
+        DataSource.updateConversationBackgroundInfo(app, conversationId, """{"type":"image","uri":"/own.png"}""")
+        val manager = ConversationBackgroundSettingDataManager.getInstance()
+        manager.updateConversationBackgroundInfo(ConversationBackgroundInfo("image", null, "/global.png", 0L))
+
+        val selector = Robolectric.buildActivity(
+            ConversationBgImageSelectorActivity::class.java,
+            Intent(app, ConversationBgImageSelectorActivity::class.java).putExtra("conversation_id", conversationId)
+        ).setup().get()
+        settle { selector.selectedBackgroundUri != null }
+        manager.clearInfoData()
+
+        assertEquals("/own.png", selector.selectedBackgroundUri)
     }
 }
