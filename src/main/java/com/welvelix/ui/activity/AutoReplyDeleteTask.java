@@ -46,8 +46,8 @@ public final class AutoReplyDeleteTask extends ThreadUtils.SimpleTask<Integer> {
                 // alone.
                 int position = adapter.removeItemById(item.autoReply.getId());
                 if (position != -1) {
-                    // A removed selected row leaves its index to the next row, which selectItem
-                    // would skip as already selected.
+                    // A removed selected row must not leave its index to the next row, which
+                    // selectItem would skip as already selected; removeItemById already clears it.
                     if (adapter.selectedPosition == position) {
                         adapter.selectedPosition = RecyclerView.NO_POSITION;
                     }

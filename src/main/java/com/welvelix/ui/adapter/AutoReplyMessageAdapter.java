@@ -166,6 +166,11 @@ public final class AutoReplyMessageAdapter
         if (pos != RecyclerView.NO_POSITION) {
             items.remove(pos);
             notifyItemRemoved(pos);
+            if (selectedPosition == pos) {
+                selectedPosition = RecyclerView.NO_POSITION;
+            } else if (selectedPosition > pos) {
+                selectedPosition--;
+            }
         }
         return pos;
     }
