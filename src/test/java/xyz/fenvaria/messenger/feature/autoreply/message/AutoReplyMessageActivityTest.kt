@@ -84,4 +84,19 @@ class AutoReplyMessageActivityTest {
         activity.onSelectItem(adapter.items[position] as com.welvelix.ui.adapter.AutoReplyMessageAdapter.AutoReplyItem, position)
         assertEquals(saved.id, Settings.autoReplyModeDriveMessageId)
     }
+
+    @Test
+    fun deletingAReplyAboveTheChosenOneKeepsItChosen() {
+        val activity = Robolectric.buildActivity(AutoReplyMessageActivity::class.java).setup().get()
+        val adapter = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_auto_reply_message).adapter
+            as com.welvelix.ui.adapter.AutoReplyMessageAdapter
+        idleUntil { adapter.messageCount == 3 }
+        val third = adapter.items[2] as com.welvelix.ui.adapter.AutoReplyMessageAdapter.AutoReplyItem
+        activity.onSelectItem(third, 2)
+
+        activity.onDeleteItem(adapter.items[0] as com.welvelix.ui.adapter.AutoReplyMessageAdapter.AutoReplyItem, 0)
+        idleUntil { adapter.messageCount == 2 }
+
+        assertEquals(third.autoReply.id, adapter.selectedItem?.autoReply?.id)
+    }
 }
