@@ -25,8 +25,8 @@ import xyz.fenvaria.messenger.shared.util.ColorUtils;
 public class ColorPickerDialog extends ThinkDialogFragment {
     private OnColorClickedListener listener;
 
-    public static BubbleStyleDialog newInstance() {
-        return new BubbleStyleDialog();
+    public static ColorPickerDialog newInstance() {
+        return new ColorPickerDialog();
     }
 
     /**
