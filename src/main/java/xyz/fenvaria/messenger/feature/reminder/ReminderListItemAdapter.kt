@@ -112,6 +112,7 @@ class ReminderListItemAdapter (items: List<ReminderListItemAdapterItem>) :
                 // Show contact avatar
                 val imageUri = conversation.imageUri
                 if (imageUri != null) {
+                    binding.civItemReminderAvatarImage.visibility = View.VISIBLE
                     Glide.with(binding.root.context)
                         .load(imageUri)
                         .into(binding.civItemReminderAvatarImage)
@@ -138,6 +139,7 @@ class ReminderListItemAdapter (items: List<ReminderListItemAdapterItem>) :
 
                     val imageUri = ContactUtils.findImageUri(item.reminder.reminderReceiptNumber, binding.root.context)
                     if (!imageUri.isNullOrEmpty()) {
+                        binding.civItemReminderAvatarImage.visibility = View.VISIBLE
                         Glide.with(binding.root.context)
                             .load(imageUri)
                             .into(binding.civItemReminderAvatarImage)
@@ -159,9 +161,10 @@ class ReminderListItemAdapter (items: List<ReminderListItemAdapterItem>) :
         val binding = holder.binding
         val color = ContextCompat.getColor(binding.root.context, R.color.avatar_color)
 
-        // Group rows never show the letter avatar.
+        // Group rows never show the letter avatar or a contact photo.
+        binding.llReminderListContactContainer.visibility = View.VISIBLE
         binding.tvItemReminderAvatarLetter.visibility = View.GONE
-        binding.civItemReminderAvatarImage.visibility = View.VISIBLE
+        binding.civItemReminderAvatarImage.visibility = View.GONE
 
         binding.civItemReminderAvatarBgColor.setImageDrawable(ColorDrawable(color))
         binding.ivItemReminderAvatarPerson.setImageResource(R.drawable.ic_group)
