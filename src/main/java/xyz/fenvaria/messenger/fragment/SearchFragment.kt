@@ -262,9 +262,9 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
      * Sets up a listener to detect soft keyboard visibility changes.
      * Manages layout elements like the search input and content visibility.
      */
-    private fun initSoftKeyBoard() {
+    private fun initSoftKeyBoard(view: View) {
         val keyboardHelper = SoftKeyboardHelper(activity)
-        view?.addOnLayoutChangeListener(
+        view.addOnLayoutChangeListener(
             SoftKeyboardLayoutListener(
                 keyboardHelper,
                 object : SoftKeyboardHelper.SoftKeyboardListener {
@@ -321,7 +321,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
             contactContainer?.visibility = View.GONE
         }
 
-        initSoftKeyBoard()
+        initSoftKeyBoard(view)
 
         // The short delay lets the layout attach before the container's click opens the input and
         // requests the keyboard.
