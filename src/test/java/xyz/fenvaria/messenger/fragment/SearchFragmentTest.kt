@@ -133,4 +133,26 @@ class SearchFragmentTest {
         placeholder.performClick()
         assertEquals(ProLicenseUpgradeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
+
+    /** With the input emptied, closing the keyboard (the page grows back) hides the input and brings the placeholder back. */
+    @Test
+    fun closingTheKeyboardOnAnEmptyQueryBringsThePlaceholderBack() {
+        xyz.fenvaria.messenger.emptyDataSource(app)
+        AdsManager.instance = null
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SearchFragment.newInstance()
+        fragment.show(activity.supportFragmentManager, "SearchFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = fragment.requireView()
+        root.findViewById<View>(R.id.rl_search_container).performClick()
+        val input = root.findViewById<EditText>(R.id.search_view)
+        input.setText("a")
+        input.setText("")
+        root.layout(0, 0, 1080, 100)
+        root.layout(0, 0, 1080, 5000)
+
+        assertEquals(View.GONE, input.visibility)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_search_content).visibility)
+    }
 }
