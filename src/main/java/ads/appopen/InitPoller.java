@@ -31,8 +31,8 @@ public final class InitPoller extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // Runs when five seconds pass without initialization, so the listener is still notified
-        // through the main handler.
-        this.adapter.mainHandler.post(this.listener::onInitialized);
+        // Runs when five seconds pass without initialization. It posts the same call as onTick,
+        // so the stored settings still reach the SDK and the listener is notified.
+        this.adapter.mainHandler.post(() -> MaxAdapter.onSdkInitialized(this.adapter, this.listener));
     }
 }
