@@ -8,11 +8,13 @@ import com.velvotra.director.bench.BenchAdType;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
+import java.util.ArrayList;
+
 import app.ads3.AdsUtils;
 import app.concurrent.AppContextHolder;
 
 /**
- * App-open provider with no ad list of its own; ads stays null from this constructor.
+ * App-open provider; it loads the ads it is built with, such as the layers parseParams reads.
  */
 public class AppOpenProvider extends BasePangleBenchAdProvider {
 
@@ -20,8 +22,8 @@ public class AppOpenProvider extends BasePangleBenchAdProvider {
 
     public PAGAppOpenAd appOpenAd;
 
-    protected AppOpenProvider() {
-        super(null, null);
+    protected AppOpenProvider(ArrayList<AdInfo> ads) {
+        super(ads, null);
     }
 
     @Override

@@ -8,11 +8,14 @@ import com.velvotra.director.bench.BenchAdType;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 
+import java.util.ArrayList;
+
 import app.ads3.AdsUtils;
 import app.concurrent.AppContextHolder;
 
 /**
- * Interstitial provider; this constructor leaves ads null.
+ * Interstitial provider; it loads the ads it is built with. Built without ads, ads stays null
+ * and the provider must not be asked to load.
  */
 public class InterstitialProvider extends BasePangleBenchAdProvider {
 
@@ -22,6 +25,10 @@ public class InterstitialProvider extends BasePangleBenchAdProvider {
 
     protected InterstitialProvider() {
         super(null, null);
+    }
+
+    protected InterstitialProvider(ArrayList<AdInfo> ads) {
+        super(ads, null);
     }
 
     @Override
