@@ -1,5 +1,6 @@
 package com.fyber.marketplace.fairbid.impl;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,8 +10,8 @@ import android.widget.FrameLayout;
  */
 public final class CenteredFrameLayout extends FrameLayout {
 
-    protected CenteredFrameLayout() {
-        super(null);
+    protected CenteredFrameLayout(Context context) {
+        super(context);
     }
 
     @Override
