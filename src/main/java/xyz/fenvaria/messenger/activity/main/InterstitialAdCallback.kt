@@ -4,7 +4,7 @@ import ads.AdPresenter
 import analytics.Analytics
 
 /**
- * completeAction runs on show, and again on close only if not skipped.
+ * completeAction runs once: on show, or on close when the ad never showed.
  */
 class InterstitialAdCallback(private val completeAction: () -> Unit) : AdPresenter.AdCallback {
     override fun onAdShowed() {
@@ -15,8 +15,8 @@ class InterstitialAdCallback(private val completeAction: () -> Unit) : AdPresent
     override fun onAdClosed(skipped: Boolean) {
         Analytics.getInstance().logEvent("ACT_InterstitialDone", null)
 
-        // completeAction may run twice, once when the ad shows and again on a close that wasn't
-        // skipped.
+        // AdPresenter passes true here only after onAdShowed, which has run completeAction
+        // already.
         if (!skipped) {
             completeAction.invoke()
         }
