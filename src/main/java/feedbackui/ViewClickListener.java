@@ -52,6 +52,10 @@ public class ViewClickListener implements View.OnClickListener {
                         adapter.notifyItemChanged(position);
                     } else {
                         adapter.notifyItemRemoved(position);
+                        // Four files left no add cell; with three the add cell comes back last.
+                        if (adapter.images.size() == 3) {
+                            adapter.notifyItemInserted(3);
+                        }
                     }
                 }
                 break;

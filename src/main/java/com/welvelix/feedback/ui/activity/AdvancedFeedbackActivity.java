@@ -412,6 +412,10 @@ public class AdvancedFeedbackActivity extends BaseFeedbackActivity {
                             notifyItemChanged(pos);
                         } else {
                             notifyItemRemoved(pos);
+                            // Four files left no add cell; with three the add cell comes back last.
+                            if (attachments.size() == 3) {
+                                notifyItemInserted(3);
+                            }
                         }
                     }
                 });
