@@ -6,7 +6,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import host.FeedbackStandInServer
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,5 +58,21 @@ class AdvancedFeedbackActivityTest {
         val kept = server.received().single()
         assertEquals(listOf("Advanced form: the reminder never fires"), kept["content"])
         assertEquals(listOf("me@example.com"), kept["contact"])
+    }
+
+    @Test
+    fun deletingTheFirstOfFourAttachmentsAnnouncesTheAddCellComingBack() {
+        val intent = Intent(app, AdvancedFeedbackActivity::class.java).putExtra("open_for_feedback_type", "MainPage")
+        val activity = Robolectric.buildActivity(AdvancedFeedbackActivity::class.java, intent).setup().get()
+        activity.showAttachments(ArrayList((1..4).map { File(app.cacheDir, "shot$it.png") }))
+        shadowOf(Looper.getMainLooper()).idle()
+        var announced = activity.imageAdapter.itemCount
+        activity.imageAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(start: Int, count: Int) { announced -= count }
+            override fun onItemRangeInserted(start: Int, count: Int) { announced += count }
+        })
+        activity.imageList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_delete).performClick()
+        assertEquals(3, activity.imageAdapter.attachments.size)
+        assertEquals(activity.imageAdapter.itemCount, announced)
     }
 }
