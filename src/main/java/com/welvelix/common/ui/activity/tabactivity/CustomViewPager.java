@@ -1,5 +1,7 @@
 package com.welvelix.common.ui.activity.tabactivity;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +24,7 @@ public class CustomViewPager extends ViewPager {
         swipeEnabled = enabled;
     }
 
-    protected CustomViewPager() {
-        super(null);
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
