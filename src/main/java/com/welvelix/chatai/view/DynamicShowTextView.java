@@ -30,9 +30,9 @@ public class DynamicShowTextView extends AppCompatTextView {
     }
 
     public final void showText(int duration, String text) {
-        // Ending the old animation only runs when the new text differs from lastText; while
-        // lastText is null it is never assigned, so this branch never runs.
-        if (this.lastText != null && !this.lastText.equals(text)) {
+        // Ending the old animation only runs when the new text differs from lastText; the first
+        // call, while lastText is null, only records the text.
+        if (this.lastText == null || !this.lastText.equals(text)) {
             // 回复前先把上次的结束掉
             if (mAnimator != null) {
                 // Shows the full previous text before ending the animator so no half-typed reply
