@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import com.welvelix.chatai.model.MessageType
+import com.welvelix.chatai.view.DynamicShowTextView
 import host.ChatAiStandInServer
 import message.store.MessageRecordUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
+import java.time.Duration
 
 /**
  * Chat AI: on the chat screen a typed question goes out through the send button to the
@@ -73,5 +76,23 @@ class ChatAndMessageActivityTest {
             kept = MessageRecordUtils.loadRecord(chat.sessionId)
         }
         assertEquals(listOf("What is an SMS?", "Answer: What is an SMS?"), kept!!.messages.map { it.msg })
+    }
+
+    @Test
+    fun aNewAnswerEndsTheTypingOfTheOldOne() {
+        val view = DynamicShowTextView(app, null)
+        // As the message list starts the typing of a robot answer.
+        fun type(text: String) {
+            view.showText(50, text)
+            view.mCurrentText.setLength(0)
+            view.position = -1
+            view.mAnimator.start()
+        }
+        type("Hi there")
+        val first = view.mAnimator
+        type("A longer second answer.")
+        assertFalse(first.isRunning)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("A longer second answer.", view.text.toString())
     }
 }
