@@ -27,8 +27,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (actionId == 3 || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             searchField.searchEditText.clearFocus();
             if (titleBar.searchListener != null) {
-                // The text is read, but the result is not used.
-                searchField.searchEditText.getText().toString();
+                titleBar.searchListener.onSearchTextChanged(searchField.searchEditText.getText().toString());
             }
             InputMethodManager imm = (InputMethodManager) titleBar.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
