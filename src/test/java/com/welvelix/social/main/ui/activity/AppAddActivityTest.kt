@@ -6,9 +6,13 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.shortcut.SocialAppConfigController
+import com.welvelix.common.ui.view.TitleBar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +39,13 @@ class AppAddActivityTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The screen's app loading keeps a controller on this test's database: let the next test build its own. */
+    @After
+    fun forgetTheDatabase() {
+        SocialAppConfigController.instance = null
+        ContextSingleton.instance = null
     }
 
     @Test
@@ -74,5 +85,16 @@ class AppAddActivityTest {
             it.moveToFirst()
             assertEquals(1, it.getInt(0))
         }
+    }
+
+    @Test
+    fun theSearchKeyHandsTheQueryToTheSearchListener() {
+        val activity = Robolectric.buildActivity(AppAddActivity::class.java).setup().get()
+        val field = activity.titleBar.searchModeViews.searchEditText
+        field.setText("Chat")
+        val heard = ArrayList<String>()
+        activity.titleBar.searchListener = TitleBar.SearchListener { heard.add(it) }
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("Chat"), heard)
     }
 }
