@@ -56,7 +56,7 @@ public final class FooterAdapter extends RecyclerView.Adapter {
                     // Show the popup; it cannot be shown without an anchor view
                     popup.show();
                     popup.setOnMenuItemClickListener(new ShortcutRemoveListener(FooterAdapter.this, position));
-                    return false;
+                    return true;
                 }
             });
         }
