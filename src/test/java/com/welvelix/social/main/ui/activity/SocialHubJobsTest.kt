@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.concurrent.AppContextHolder
 import app.launcher.RemoveAppEntranceListener
 import app.shortcut.SocialAppConfigController
@@ -41,7 +42,7 @@ import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.settle
 import java.time.Duration
 
-/** The social hub's chat mask (overlay grant, watcher service, mask service) its drawer's and app rows' dialogs, and its rating. */
+/** The social hub's chat mask (overlay grant, watcher service, mask service) its drawer's and app rows' dialogs, a footer shortcut's remove popup, and its rating. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.google.firebase"], shadows = [StartCommand.FirebaseInitStep::class])
 class SocialHubJobsTest {
@@ -143,5 +144,16 @@ class SocialHubJobsTest {
         rating.dialog!!.findViewById<android.view.View>(R.id.btn_primary).performClick()
         assertEquals(store.data, shadowOf(hub).nextStartedActivity.data)
         assertTrue(hub.getSharedPreferences("main", 0).getBoolean("rate_never_show", false))
+    }
+
+    @Test
+    fun longPressingAFooterShortcutIsTakenByItsRemovePopup() {
+        val hub = Robolectric.buildActivity(SocialMainActivity::class.java).setup().get()
+        settle { hub.footerAdapter.itemCount > 1 }
+        val footer = hub.contentRecyclerView.footerViews[0].findViewById<RecyclerView>(R.id.rlv_footer_app)
+        footer.measure(0, 0)
+        footer.layout(0, 0, 1080, 400)
+        val shortcut = footer.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ll_footer_container)
+        assertTrue(shortcut.performLongClick())
     }
 }
