@@ -46,11 +46,6 @@ public final class AutoReplyDeleteTask extends ThreadUtils.SimpleTask<Integer> {
                 // alone.
                 int position = adapter.removeItemById(item.autoReply.getId());
                 if (position != -1) {
-                    // A removed selected row must not leave its index to the next row, which
-                    // selectItem would skip as already selected; removeItemById already clears it.
-                    if (adapter.selectedPosition == position) {
-                        adapter.selectedPosition = RecyclerView.NO_POSITION;
-                    }
                     // Selects the row above the removed one, or the new first row when the first
                     // row was removed, e.g. deleting row 3 selects row 2.
                     int targetPosition = position > 0 ? position - 1 : 0;
