@@ -42,8 +42,7 @@ public final class RewardedAdListener extends ads.appopen.MaxRewardedAdProvider.
 
             while(iterator.hasNext()) {
                 com.velvotra.core.AdsManager.AdEventListener l = (com.velvotra.core.AdsManager.AdEventListener)iterator.next();
-                // A click is passed to each listener as onAdLoaded, not as a click event.
-                l.onAdLoaded(AdType.Rewarded, this.scene, this.placement);
+                l.onAdClicked2(AdType.Rewarded, this.scene, this.placement);
             }
 
         }
