@@ -1,5 +1,6 @@
 package ads.appopen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads3.AdDirector;
 import app.ads3.ResumeAdsOnInitCallback;
@@ -55,5 +60,29 @@ public class MaxAdapterTest {
         assertTrue(manager.isInitialized);
         assertTrue(adapter.initialized);
         assertTrue(AppLovinSdk.getInstance(app).getSettings().isMuted());
+    }
+
+    /** A click on a shown MAX rewarded ad reaches the listeners as a click, with its scene and impression id. */
+    @Test
+    public void rewardedAdClickReachesListenersAsAClick() {
+        AdsListenerList listeners = new AdsListenerList();
+        List<String> events = new ArrayList<>();
+        listeners.listeners.add(new AdsManager.AdEventListener() {
+            @Override
+            public void onAdLoaded(AdType adType, String adFormat, String adSourceName) {
+                events.add("loaded " + adType + " " + adFormat + " " + adSourceName);
+            }
+
+            @Override
+            public void onAdClicked2(AdType adType, String recommendAdFormat, String adSourceName) {
+                events.add("clicked " + adType + " " + recommendAdFormat + " " + adSourceName);
+            }
+        });
+        MaxRewardedAdProvider provider = new MaxRewardedAdProvider(listeners);
+
+        new RewardedAdListener(provider, "R_Chat", new AdsManager.RewardedAdCallback() {
+        }, "impression-1", new AtomicBoolean(false)).onAdClicked(null);
+
+        assertEquals(Collections.singletonList("clicked " + AdType.Rewarded + " R_Chat impression-1"), events);
     }
 }
