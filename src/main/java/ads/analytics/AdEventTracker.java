@@ -33,7 +33,7 @@ public final class AdEventTracker {
             hashMap.put("scene", scene);
             hashMap.put("adunit_format", adType.getName());
             hashMap.put("velvotra_version", Integer.valueOf(10600));
-            analytics.sendEvent("th_ad_click", hashMap);
+            analytics.sendEvent("th_ad_load", hashMap);
         }
 
         @Override
