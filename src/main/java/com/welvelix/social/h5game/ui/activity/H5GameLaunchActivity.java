@@ -131,7 +131,6 @@ public class H5GameLaunchActivity extends ui.base.TabThemeActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        AdsManager.getInstance().showInterstitialAd(this, "I_H5GameExit", new ExitAdListener());
     }
 
     @Override
@@ -190,6 +189,7 @@ public class H5GameLaunchActivity extends ui.base.TabThemeActivity {
 
     @Override
     public final void onBackPressed() {
+        AdsManager.getInstance().showInterstitialAd(this, "I_H5GameExit", new ExitAdListener());
         super.onBackPressed();
     }
 }
