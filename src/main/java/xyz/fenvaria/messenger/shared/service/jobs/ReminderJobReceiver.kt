@@ -57,8 +57,9 @@ class ReminderJobReceiver : BroadcastReceiver() {
                 return
             }
 
-            // The cursor query, notifications and rescheduling run on Dispatchers.Default, so
-            // onReceive returns at once and nothing here holds the receiver open.
+            // The cursor query, notifications and rescheduling run on Dispatchers.Default; goAsync
+            // holds the broadcast open, so the process is kept until they finish.
+            val pendingResult: BroadcastReceiver.PendingResult? = goAsync()
             reminderScope.launch {
                 // Rows come newest first; every row is visited, including ones already shown or
                 // complete, because the loop itself never checks those fields.
@@ -163,6 +164,7 @@ class ReminderJobReceiver : BroadcastReceiver() {
                 // schedule is refreshed every pass.
                 context.sendBroadcast(Intent(BROADCAST_REMINDER_SENT))
                 scheduleNextRun(context)
+                pendingResult?.finish()
             }
 
         } else {
