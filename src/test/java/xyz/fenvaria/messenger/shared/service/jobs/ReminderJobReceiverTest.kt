@@ -24,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.shared.data.DataSource
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import org.robolectric.shadows.ShadowBroadcastReceiver
+import java.util.concurrent.TimeUnit
 import androidx.work.ListenableWorker
 import androidx.work.testing.TestWorkerBuilder
 import xyz.fenvaria.messenger.shared.data.dao.ReminderDao
@@ -107,5 +111,27 @@ class ReminderJobReceiverTest {
         settle { ReminderDao.getReminderById(app, due)!!.hasShow }
         assertEquals("Pay the rent", notifications.allNotifications.single()
             .extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+    }
+
+    /** The alarm's broadcast is held open until the due reminder is posted and the next alarm is set. */
+    @Test
+    fun alarmBroadcastIsHeldUntilTheReminderIsPosted() {
+        reminder("Feed the cat", System.currentTimeMillis() - 30_000)
+        val later = System.currentTimeMillis() + 2 * 3_600_000L
+        reminder("Walk the dog", later)
+
+        app.sendBroadcast(Intent(app, ReminderJobReceiver::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }
+            .filterIsInstance<ReminderJobReceiver>().single()
+        val held = Shadow.extract<ShadowBroadcastReceiver>(receiver)
+        assertTrue(held.wentAsync())
+        Shadow.extract<ShadowBroadcastPendingResult>(held.originalPendingResult).future.get(5, TimeUnit.SECONDS)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertEquals("Feed the cat", notifications.allNotifications.single()
+            .extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        assertEquals(later, alarms.nextScheduledAlarm!!.triggerAtMs)
     }
 }
