@@ -90,6 +90,10 @@ class ReminderListItemAdapter (items: List<ReminderListItemAdapterItem>) :
             binding.llReminderListContactContainer.visibility = View.GONE
         } else {
             binding.llReminderListContactContainer.visibility = View.VISIBLE
+            // A recycled row may still show another avatar; each branch below shows only its own.
+            binding.civItemReminderAvatarImage.visibility = View.GONE
+            binding.ivItemReminderAvatarPerson.visibility = View.GONE
+            binding.tvItemReminderAvatarLetter.visibility = View.GONE
 
             binding.tvItemReminderContactName.text = item.reminder.reminderReceiptNumber
             binding.civItemReminderAvatarBgColor.setImageDrawable(ColorDrawable(color))
@@ -118,6 +122,7 @@ class ReminderListItemAdapter (items: List<ReminderListItemAdapterItem>) :
                         .into(binding.civItemReminderAvatarImage)
                 } else {
                     if (ContactUtils.shouldDisplayContactLetter(conversation)) {
+                        binding.tvItemReminderAvatarLetter.visibility = View.VISIBLE
                         // The first character of the title, uppercased with Locale.ROOT so the
                         // letter does not depend on device locale rules. An empty title gives
                         // null.
@@ -168,6 +173,7 @@ class ReminderListItemAdapter (items: List<ReminderListItemAdapterItem>) :
 
         binding.civItemReminderAvatarBgColor.setImageDrawable(ColorDrawable(color))
         binding.ivItemReminderAvatarPerson.setImageResource(R.drawable.ic_group)
+        binding.ivItemReminderAvatarPerson.visibility = View.VISIBLE
 
         binding.tvItemReminderContactName.text = ContactUtils.findContactNames(item.reminder.reminderReceiptNumber, binding.root.context)
     }
