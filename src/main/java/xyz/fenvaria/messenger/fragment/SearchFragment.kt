@@ -706,9 +706,9 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
                 sentDeviceId = -1
             }
 
-            // This assigns the fragment's own conversationId field, not a local variable. Later
-            // searches, showList and the contact strip all read that field.
-            conversationId =
+            // A local id, so the fragment's conversationId field (the search's scope, which later
+            // searches, showList and the contact strip read) stays as it is.
+            val conversationId =
                 DataSource.insertMessage(
                     message,
                     contact.phoneNumber!!,
