@@ -155,4 +155,37 @@ class SearchFragmentTest {
         assertEquals(View.GONE, input.visibility)
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_search_content).visibility)
     }
+
+    /** A tapped contact with no conversation opens a new one, and the search stays a search of all conversations. */
+    @Test
+    fun aTappedContactWithNoConversationLeavesTheSearchGlobal() {
+        xyz.fenvaria.messenger.emptyDataSource(app)
+        AdsManager.instance = null
+        DataSource.insertContacts(app, listOf(Contact().apply {
+            id = 8
+            name = "Carol"
+            phoneNumber = "+15550108"
+        }), null)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SearchFragment.newInstance()
+        fragment.show(activity.supportFragmentManager, "SearchFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = fragment.requireView()
+        val input = root.findViewById<EditText>(R.id.search_view)
+        input.setText("carol")
+        val list = root.findViewById<RecyclerView>(R.id.search_content)
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (list.adapter!!.itemCount == 2) break
+            Thread.sleep(10)
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(CreateConversationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        input.setText("")
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_contact).visibility)
+    }
 }
