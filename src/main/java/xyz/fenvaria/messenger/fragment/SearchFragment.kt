@@ -428,8 +428,8 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
     }
 
     private fun loadSearch() {
-        // Each call starts a new thread, so quick successive queries can finish out of order. The
-        // last result to arrive is the one shown.
+        // Each call starts a new thread, so quick successive queries can finish out of order. A
+        // result whose query is no longer the current one is dropped.
         Thread { runSearchQueries() }.start()
     }
 
@@ -438,6 +438,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
      * then posts the results to the main thread.
      */
     private fun runSearchQueries() {
+        val query = this.query
         val act = activity
         // The list starts out empty rather than null, so later contacts.get()!! calls only fail if
         // something sets null. Contacts are queried only in the global search (-1); a scoped
@@ -468,7 +469,7 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
         }
         Log.d("SearchFragment", "loadSearch messages list = ${messages.size}")
         mHandler.post {
-            postSearchResults(conversations, messages, contacts)
+            if (query == this.query) postSearchResults(conversations, messages, contacts)
         }
     }
 
