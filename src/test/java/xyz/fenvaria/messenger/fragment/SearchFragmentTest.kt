@@ -188,4 +188,45 @@ class SearchFragmentTest {
         input.setText("")
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_contact).visibility)
     }
+
+    /** Results of a query that the user has typed past are not shown under the newer query. */
+    @Test
+    fun anOlderQuerysResultsAreNotShownForTheNewerOne() {
+        xyz.fenvaria.messenger.emptyDataSource(app)
+        AdsManager.instance = null
+        DataSource.insertConversationsOnly(listOf(conversation(1, "Alice"), conversation(2, "Bob")), app, null)
+        DataSource.insertContacts(app, listOf(Contact().apply {
+            id = 7
+            name = "Alice"
+            phoneNumber = "+15550101"
+        }), null)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SearchFragment.newInstance()
+        fragment.show(activity.supportFragmentManager, "SearchFragment")
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(25) {
+            looper.idle()
+            Thread.sleep(20)
+        }
+        val adapter = fragment.requireView().findViewById<RecyclerView>(R.id.search_content).adapter!!
+        val shown = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                shown.add(adapter.itemCount)
+            }
+        })
+
+        fragment.search("alice")
+        for (i in 0 until 300) {
+            if (!looper.isIdle) break // the results for "alice" wait on the main thread
+            Thread.sleep(10)
+        }
+        fragment.search("bob")
+        for (i in 0 until 300) {
+            looper.idle()
+            if (shown.lastOrNull() == 2) break
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(2), shown) // "Conversations", "Bob"
+    }
 }
