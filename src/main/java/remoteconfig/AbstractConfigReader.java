@@ -51,7 +51,7 @@ public abstract class AbstractConfigReader {
 
                     try {
                         defaultVal = Double.parseDouble(val);
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | NullPointerException e) {
                         ConfigValueParser.logger.logError(null, e);
                     }
                 }

@@ -377,10 +377,10 @@ public final class ConfigValueParser {
         if (isEmpty) return z;
 
         String resolved = resolveChoices(str.trim());
-        boolean match = resolved.equalsIgnoreCase("YES") || resolved.equalsIgnoreCase("true");
+        boolean match = "YES".equalsIgnoreCase(resolved) || "true".equalsIgnoreCase(resolved);
         if (match) return true;
 
-        match = resolved.equalsIgnoreCase("") || resolved.equalsIgnoreCase("false");
+        match = "".equalsIgnoreCase(resolved) || "false".equalsIgnoreCase(resolved);
         if (match) return false;
 
         StringBuilder sb = new StringBuilder();
