@@ -185,6 +185,7 @@ public final class ConfigValueParser {
         String message = sb.toString();
         ThLogger thLogger = logger;
         thLogger.logDebug(message);
+        if (totalWeight <= 0) return data;
 
         Random random = new Random();
         int randomNumber = random.nextInt(totalWeight);
@@ -515,7 +516,7 @@ public final class ConfigValueParser {
         nonNull = arrayList != null;
         if (nonNull) {
             String parsed = chooseWeighted(arrayList);
-            return new String[]{parsed};
+            if (parsed != null) return new String[]{parsed};
         }
 
         return defaultValue;

@@ -1,5 +1,8 @@
 package remoteconfig
 
+import org.json.JSONArray
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,5 +18,12 @@ class ConfigValueParserTest {
     @Test
     fun rangedBooleanThatMissesTheUsersNumberGivesTheDefault() {
         assertTrue(ConfigValueParser(50).parseBooleanOrDefault("false[0,9]|false[10,19]", true))
+    }
+
+    @Test
+    fun weightsThatAllComeToZeroGiveTheDefault() {
+        val parser = ConfigValueParser(50)
+        assertEquals(7L, parser.parseTimeOrDefault(7L, "1000{0}|2000{0}"))
+        assertArrayEquals(arrayOf("d"), parser.parseStringArray(JSONArray(listOf("a{0}", "b{0}")), arrayOf("d")))
     }
 }
