@@ -341,6 +341,6 @@ public class ProgressDialogFragment extends ThinkDialogFragment {
     }
 
     protected void cancel() {
-        dismiss();
+        requireDialog().cancel();
     }
 }
