@@ -110,9 +110,9 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V> i
                 String data = null;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
                 if (sharedPreferences != null) {
-                    data = sharedPreferences.getString("security_question_info", null);
+                    data = sharedPreferences.getString("security_question_info", "");
                 }
-                // If nothing is stored, data is null, and the object is built from null. The view
+                // If nothing is stored, data is empty, and the object keeps its defaults. The view
                 // still gets an object and never gets null.
                 SecurityQuestionInfo questionInfo = new SecurityQuestionInfo();
                 questionInfo.setSecurityQuestionInfoData(data);
@@ -124,8 +124,8 @@ public class SetSecurityPresenter extends BasePresenter<SetSecurityContract.V> i
             break;
             case 2: {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
-                // If no email is saved, null is shown.
-                String email = sharedPreferences != null ? sharedPreferences.getString("save_safety_email", null) : null;
+                // If no email is saved, an empty email is shown.
+                String email = sharedPreferences != null ? sharedPreferences.getString("save_safety_email", "") : "";
                 Runnable r = () -> showEmailInfo(email);
                 AppContextHolder.post(r);
             }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.concurrent.AppContextHolder
+import app.mvp.Presenter
 import com.welvelix.common.ui.view.dialpad.DialPadView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.contract.SetSecurityContract
+import xyz.fenvaria.messenger.model.SecurityQuestionInfo
+import xyz.fenvaria.messenger.presenter.SetSecurityPresenter
 import xyz.fenvaria.messenger.shared.data.Settings
 
 /** A first passcode asks for a security question, and "forgot passcode" checks its answer. */
@@ -93,5 +97,22 @@ class SecurityQuestionTest {
         verify.findViewById<View>(R.id.verify_btn).performClick()
         assertTrue(verify.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
+    }
+
+    @Test
+    fun savedQuestionAndEmailLoadBeforeEitherWasSaved() {
+        val shown = mutableListOf<Any>()
+        val presenter = SetSecurityPresenter()
+        presenter.takeView(object : SetSecurityContract.V {
+            override fun doAfterSaveConfigInfo() {}
+            override fun getContext(): Context = app
+            override fun getPresenter(): Presenter = presenter
+            override fun showEmailInfo(email: String) { shown += email }
+            override fun showSecurityQuestionInfo(info: SecurityQuestionInfo) { shown += info.code }
+        })
+        presenter.getSecurityInfo(1)
+        presenter.getSecurityInfo(2)
+        settle { shown.size == 2 }
+        assertEquals(setOf<Any>(0, ""), shown.toSet())
     }
 }
