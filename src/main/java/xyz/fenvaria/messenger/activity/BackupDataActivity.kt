@@ -175,6 +175,16 @@ class BackupDataActivity : BaseAppActivity(), BackupListDialog.OnBackupFileListe
         delayShowProgress(isRestore, messageCount)
     }
 
+    override fun backupFailed() {
+        mBackupDataBinding?.let {
+            it.pbBackupProgress.visibility = View.GONE
+            it.llBackupUpload.visibility = View.GONE
+            it.flDottedLine.visibility = View.GONE
+        }
+        ToastUtils.makeToast(this, getString(R.string.failed_to_save))
+        BackupHelper.backupStatus = 2
+    }
+
     // 分步推进进度条，每 40 毫秒一次，直到进度达到 messageCount * 2
     private fun delayShowProgress(isRestore: Boolean, messageCount: Int) {
         // The animation starts from the halfway mark, since onBackupMax sets the maximum to twice

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.dialog.BackupListDialog
 import xyz.fenvaria.messenger.shared.data.DataSource
@@ -95,5 +96,22 @@ class BackupDataActivityTest {
         val list = listDialog.requireView().findViewById<RecyclerView>(R.id.rv_backup_list)
         runUntil { list.adapter!!.itemCount == 1 }
         assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aBackupThatCannotBeWrittenIsNotShownAsDone() {
+        DataSource.insertMessage(Message().apply {
+            type = Message.TYPE_RECEIVED; data = "Dinner at 8?"; mimeType = MimeType.TEXT_PLAIN; timestamp = 1_000
+        }, "+15550100", app)
+        // A file where the backup folder should be: the folder can't be made, nor the backup written.
+        File(BackupHelper.BACKUP_DIRECTORY).apply { parentFile!!.mkdirs() }.writeText("")
+        val activity = Robolectric.buildActivity(BackupDataActivity::class.java).setup().get()
+        val stamp = activity.findViewById<TextView>(R.id.tv_backup_timestamp)
+        activity.findViewById<View>(R.id.ll_backup_start_btn).performClick()
+        runUntil { ShadowToast.getTextOfLatestToast() != null || stamp.text.toString() != app.getString(R.string.repeat_never) }
+
+        assertEquals(app.getString(R.string.failed_to_save), ShadowToast.getTextOfLatestToast())
+        assertEquals(app.getString(R.string.repeat_never), stamp.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_backup_finish).visibility)
     }
 }

@@ -204,11 +204,13 @@ object BackupHelper {
 
             Log.d("BackupHelper", "backupMessage: $backupFile")
 
-            // Failures while creating the directory or writing the file are only logged. The
-            // listener is still told the backup finished with the full count.
+            // A failure while creating the directory or writing the file is logged and reported
+            // to the listener as a failed backup, not as a finished one.
             withContext(Dispatchers.IO, JsonFileWriter(backupFile, messageBackupJson))
         } catch (e: Exception) {
             Log.d("BackupHelper", "backupMessage: ${e.message}")
+            withContext(Dispatchers.Main) { listener.backupFailed() }
+            return
         }
 
 

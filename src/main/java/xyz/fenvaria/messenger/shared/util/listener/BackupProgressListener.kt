@@ -4,4 +4,5 @@ interface BackupProgressListener {
     fun onBackupMax(max: Int)
     fun onProgressUpdate(progress: Int)
     fun progressFinish(isRestore: Boolean, messageCount: Int)
+    fun backupFailed()
 }

@@ -44,6 +44,7 @@ class BackupHelperTest {
         override fun progressFinish(isRestore: Boolean, messageCount: Int) {
             finished = isRestore to messageCount
         }
+        override fun backupFailed() {}
     }
 
     @Before
