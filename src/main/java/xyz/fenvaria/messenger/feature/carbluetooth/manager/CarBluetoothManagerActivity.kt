@@ -100,13 +100,12 @@ class CarBluetoothManagerActivity : BaseAppActivity(),
             }
 
             // isPressed tells a user tap apart from programmatic isChecked changes, so only taps
-            // switch the temporary driving-mode status; the listener is attached before the
-            // initial isChecked assignment below, so that assignment also runs the switch logic
-            // with isFromUser false.
+            // switch the temporary driving-mode status; the saved state is shown before the
+            // listener is attached, so opening the screen runs no switch logic.
+            swAutoReplySettingsStatus.isChecked = Settings.isAutoActiveDrivingModeEnabled()
             swAutoReplySettingsStatus.setOnCheckedChangeListener { buttonView, isChecked ->
                 switchAutoActiveDrivingMode(this, isChecked, buttonView.isPressed)
             }
-            swAutoReplySettingsStatus.isChecked = Settings.isAutoActiveDrivingModeEnabled()
 
             llCarBluetoothManagerAdd.setOnClickListener {
                 handleAddCarBluetooth()

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothClass
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.StartCommand
 import xyz.fenvaria.messenger.shared.business.BluetoothController
+import xyz.fenvaria.messenger.shared.data.Settings
 import xyz.fenvaria.messenger.shared.data.dao.CarBluetoothDao
 
 /** The car Bluetooth manager: a paired device picked in the scan dialog is saved and listed. */
@@ -68,5 +70,20 @@ class CarBluetoothManagerActivityTest {
         assertEquals(listOf("00:11:22:33:44:66"), CarBluetoothDao.getCarBluetoothList(app).map { it.address })
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals("Family car", firstRow(list).findViewById<TextView>(R.id.tv_car_bluetooth_item_name).text.toString())
+    }
+
+    @Test
+    fun openingWithBluetoothOffKeepsTheAutoDrivingModeSetting() {
+        Settings.setValue(app, "auto_active_driving_mode_enabled", true)
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        ReflectionHelpers.setStaticField(BluetoothController::class.java, "mBluetoothAdapter", null)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+
+        val manager = Robolectric.buildActivity(CarBluetoothManagerActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, manager.findViewById<SwitchCompat>(R.id.sw_auto_reply_settings_status).isChecked)
+        assertEquals(true, Settings.isAutoActiveDrivingModeEnabled())
+        assertEquals(null, manager.supportFragmentManager.findFragmentByTag("BluetoothEnableDialogFragment"))
     }
 }
