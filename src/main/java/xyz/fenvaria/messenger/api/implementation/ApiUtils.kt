@@ -33,6 +33,8 @@ object ApiUtils {
 
     fun updateVibrate(accountId: String?, vibrate: String?) = updateSetting(accountId, "vibrate", vibrate)
 
+    fun updateMmsSize(accountId: String?, size: String?) = updateSetting(accountId, "mms_size", size)
+
     fun updateNotificationActionsSelectable(accountId: String?, actions: String?) =
         updateSetting(accountId, "notification_actions_selection", actions)
 

@@ -376,7 +376,7 @@ class MmsConfigurationSettingFragment : Fragment(), ThinkListItemView.OnThinkIte
                                 config?.edit()?.putBoolean(
                                     "user_has_modify_mms_max_size", true
                                 )?.apply()
-                                ApiUtils.updateVibrate(
+                                ApiUtils.updateMmsSize(
                                     Account.accountId, items[checkedItem[0]]
                                 )
                                 Settings.forceUpdate(activity)

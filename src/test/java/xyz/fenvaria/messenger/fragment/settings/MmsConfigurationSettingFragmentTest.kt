@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import xyz.fenvaria.messenger.R
 import xyz.fenvaria.messenger.shared.data.MmsSettings
 import xyz.fenvaria.messenger.shared.data.Settings
@@ -68,5 +69,19 @@ class MmsConfigurationSettingFragmentTest {
 
         assertEquals(false, MmsSettings.groupMMS)
         assertEquals(false, (row(openPage(), MmsConfigurationSettingFragment.ITEM_ID_USE_GROUP_MMS) as ThinkListItemViewToggle).toggleButtonStatus)
+    }
+
+    @Test
+    fun pickedImageSizeIsSentToTheAccountAsTheMmsSize() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("account_id", "42").commit()
+        val page = openPage()
+        row(page, MmsConfigurationSettingFragment.ITEM_ID_MAX_IMAGE_SIZE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog).clickOnItem(4)
+        ShadowLog.clear()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("no account server to send mms_size=1_mb to"), ShadowLog.getLogsForTag("ApiUtils").map { it.msg })
     }
 }
