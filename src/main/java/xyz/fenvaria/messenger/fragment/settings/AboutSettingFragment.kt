@@ -78,7 +78,7 @@ class AboutSettingFragment : Fragment(), ThinkListItemView.OnThinkItemClickListe
                     .setTheme(if (activity?.let { Settings.isCurrentlyDarkTheme(it) } != true) 1 else 2)
                     .setTextSize(Settings.mediumFont + 1)
                     .build()
-                    .launchUrl(context, Uri.parse("https://legal.example/privacy_policy.html"))
+                    .launchUrl(context, Uri.parse("https://legal.example/terms_of_service.html"))
                 Analytics.getInstance().sendEvent("CLK_TermsOfService", null)
             }
         }

@@ -44,4 +44,17 @@ class AboutSettingFragmentTest {
         assertEquals(Intent.ACTION_VIEW, policy.action)
         assertEquals("https://legal.example/privacy_policy.html", policy.dataString)
     }
+
+    @Test
+    fun termsRowOpensTheTermsOfService() {
+        SettingsActivity.startAboutSettings(app)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.settings_content) as AboutSettingFragment
+        page.requireView().findViewById<ThinkList>(R.id.tl_about_platform).adapter
+            .getItemById(AboutSettingFragment.ITEM_ID_WEB_SERVICE).performClick()
+
+        val terms = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals("https://legal.example/terms_of_service.html", terms.dataString)
+    }
 }
