@@ -50,6 +50,7 @@ class ConversationItemManagerAdapter constructor(
             val avatarColor: Int by lazy { holder.itemView.context.resources.getColor(R.color.avatar_color) }
             val imageUri = conversation.imageUri
             if (imageUri == null) {
+                holder.image.visibility = View.GONE
                 if (conversation.isFromContact) {
                     // A color of -1 falls back to colorDark.
                     if (conversation.colors.color == -1) {
@@ -79,6 +80,7 @@ class ConversationItemManagerAdapter constructor(
                 // The icon and letter are cleared so a recycled row does not draw them over the
                 // loaded image.
                 holder.groupIcon.visibility = View.GONE
+                holder.image.visibility = View.VISIBLE
                 holder.imageLetter.text = null
                 Glide.with(holder.itemView.context).load(Uri.parse(imageUri)).into(holder.image)
             }

@@ -3,7 +3,10 @@ package xyz.fenvaria.messenger.fragment.folderManager
 import xyz.fenvaria.messenger.StartCommand
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,10 +18,12 @@ import org.junit.After
 import org.junit.Before
 import android.widget.EditText
 import xyz.fenvaria.messenger.emptyDataSource
+import xyz.fenvaria.messenger.settle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -141,5 +146,43 @@ class FolderManagerFragmentTest {
         assertEquals("Alice", row.findViewById<TextView>(R.id.tvConversationItemName).text.toString())
         row.findViewById<android.view.View>(R.id.ivConversationItemDelete).performClick()
         assertEquals(emptyList<Long>(), DataSource.getFolderConversationsAsList(app, 1).map { it.id })
+    }
+
+    @Test
+    fun aRowScrolledInAfterOneWithAPictureShowsNoPicture() {
+        val picture = File(app.cacheDir, "avatar.png")
+        picture.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        DataSource.insertFolder(app, folder(1, "Work", 0), false)
+        DataSource.insertConversationsOnly((1L..12L).map { i ->
+            Conversation().apply { id = i; title = "Friend $i"; phoneNumbers = "+155501$i"; timestamp = 1000 * i
+                if (i == 12L) imageUri = Uri.fromFile(picture).toString() }
+        }, app, null)
+        (1L..12L).forEach { DataSource.addConversationToFolder(app, it, 1, false) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
+        fragment.show(activity.supportFragmentManager, "FolderManagerFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val folders = fragment.requireView().findViewById<RecyclerView>(R.id.rvFolderManager)
+        folders.measure(0, 0)
+        folders.layout(0, 0, 1080, 1920)
+        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.childFragmentManager.findFragmentByTag("FolderManagerConversationFragment")!!
+            .requireView().findViewById<RecyclerView>(R.id.rvManagerConversation)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 300)
+        fun picture(row: android.view.View) = row.findViewById<ImageView>(R.id.cvSelectConversationImage)
+            .let { it.visibility == android.view.View.VISIBLE && it.drawable != null }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Friend 12", first.findViewById<TextView>(R.id.tvConversationItemName).text.toString())
+        settle { picture(first) }
+        assertTrue(picture(first))
+
+        // Scrolled down, the rows of the other friends, who have no picture, take the recycled rows.
+        repeat(10) { list.scrollBy(0, 72) }
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<TextView>(R.id.tvConversationItemName) != null }
+        assertTrue(shown.isNotEmpty())
+        shown.forEach { assertFalse(it.findViewById<TextView>(R.id.tvConversationItemName).text.toString(), picture(it)) }
     }
 }
