@@ -130,9 +130,12 @@ class MessageMmsHelper (holder : MessageViewHolder) {
                         }
                     }
                 } else {
-                    // When no conversation matches the number, the contact lookup result is not
-                    // used, so the card keeps its earlier text.
-                    DataSource.getContact(holder.itemView.context, it)
+                    // When no conversation matches the number, the card shows the stored contact's
+                    // name and number, or the number alone when there is no such contact.
+                    val contact = DataSource.getContact(holder.itemView.context, it)
+                    tvMmsTitle?.text = contact?.name ?: it
+                    tvMmsSummary?.visibility = if (contact != null) View.VISIBLE else View.GONE
+                    tvMmsSummary?.text = contact?.phoneNumber
                 }
             }
         }

@@ -37,11 +37,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowTelephony
 import xyz.fenvaria.messenger.R
+import xyz.fenvaria.messenger.adapter.message.MessageMmsHelper
+import xyz.fenvaria.messenger.adapter.view_holder.MessageViewHolder
 import xyz.fenvaria.messenger.feature.bubble.activity.MessageBubbleSettingActivity
 import xyz.fenvaria.messenger.settle
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.Settings
+import xyz.fenvaria.messenger.shared.data.model.Contact
 import xyz.fenvaria.messenger.shared.data.model.Message
 
 /** The conversation screen: its messages from DataSource, sending an SMS, the draft. */
@@ -256,5 +259,23 @@ class MessageListFragmentTest {
 
         val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<CopyMessageTextFragment>().single()
         assertEquals("Hi Bob", sheet.requireView().findViewById<TextView>(R.id.copy_message_text).text.toString())
+    }
+
+    @Test
+    fun aContactCardForANumberWithoutAConversationShowsThatContact() {
+        DataSource.insertContacts(app, listOf(Contact().apply { name = "Carol"; phoneNumber = "+15550177" }), null)
+        val (_, fragment) = open()
+        val list = fragment.messageLoader.messageList
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val holder = list.getChildViewHolder(list.getChildAt(0)) as MessageViewHolder
+        val card = Message().apply { type = Message.TYPE_RECEIVED; mimeType = MimeType.TEXT_VCARD; data = "file:///card.vcf" }
+        val title = holder.mmsStyleContainer.findViewById<TextView>(R.id.tv_mms_title)
+
+        // A card for this conversation's number, then, in the same row, one for Carol, who has no conversation.
+        MessageMmsHelper(holder).apply { contactPhoneNumber = "+15550100" }.showMmsContact(holder, card)
+        MessageMmsHelper(holder).apply { contactPhoneNumber = "+15550177" }.showMmsContact(holder, card)
+        assertEquals("Carol", title.text.toString())
+        assertEquals("+15550177", holder.mmsStyleContainer.findViewById<TextView>(R.id.tv_mms_summary).text.toString())
     }
 }
