@@ -126,6 +126,13 @@ class BubbleShapeFragment : Fragment(), BubbleTypeAdapter.OnBubbleTypeItemClickL
         fillViewData()
     }
 
+    override fun onDestroy() {
+        // Balances the addListener in onCreateView, so a later reset does not reach this
+        // fragment once it has left its activity.
+        dataManager.removeListener(this)
+        super.onDestroy()
+    }
+
     interface BubbleShapeChangeListener {
         fun onStyleChanged(bubbleTheme: BubbleTheme)
         fun onOpacityChanged(opacity: Float)
