@@ -84,7 +84,8 @@ class MessageMmsHelper (holder : MessageViewHolder) {
     }
 
     /**
-     * The text and image views are hidden so that only the MMS card shows for audio.
+     * The text and image views are hidden so that only the MMS card shows for audio, with the
+     * audio icon in place of a contact card's avatar.
      */
     fun showMmsAudio (holder : MessageViewHolder, message: Message) {
         adapterToStyle(holder, message)
@@ -94,6 +95,8 @@ class MessageMmsHelper (holder : MessageViewHolder) {
 
         holder.mmsStyleContainer?.let { container ->
             container.visibility = View.VISIBLE
+            flMmsAvatarContainer?.visibility = View.GONE
+            ivMmsAudio?.visibility = View.VISIBLE
             tvMmsSummary?.text = formatDuration(getAudioDuration(message, holder.itemView.context))
         }
     }

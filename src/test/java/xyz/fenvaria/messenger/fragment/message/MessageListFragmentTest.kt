@@ -278,4 +278,17 @@ class MessageListFragmentTest {
         assertEquals("Carol", title.text.toString())
         assertEquals("+15550177", holder.mmsStyleContainer.findViewById<TextView>(R.id.tv_mms_summary).text.toString())
     }
+
+    @Test
+    fun aRowThatShowedAContactCardShowsTheAudioIconForAVoiceMessage() {
+        val (_, fragment) = open()
+        val list = fragment.messageLoader.messageList
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val holder = list.getChildViewHolder(list.getChildAt(0)) as MessageViewHolder
+        holder.bind(Message().apply { type = Message.TYPE_RECEIVED; mimeType = MimeType.TEXT_VCARD; data = "file:///card.vcf"; timestamp = 3_000 }, null, null, null)
+        holder.bind(Message().apply { type = Message.TYPE_RECEIVED; mimeType = "audio/mpeg"; data = "file:///voice.mp3"; timestamp = 4_000 }, null, null, null)
+        assertEquals(View.VISIBLE, holder.mmsStyleContainer.findViewById<View>(R.id.iv_mms_audio).visibility)
+        assertEquals(View.GONE, holder.mmsStyleContainer.findViewById<View>(R.id.fl_contact_avatar_container).visibility)
+    }
 }
