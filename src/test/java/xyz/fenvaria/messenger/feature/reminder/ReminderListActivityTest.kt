@@ -96,29 +96,7 @@ class ReminderListActivityTest {
     /** A group reminder drawn on a row that last showed a contact's photo shows no photo. */
     @Test
     fun groupReminderOnARecycledPhotoRowHidesThePhoto() {
-        DataSource.insertContacts(app, listOf(Contact().apply {
-            id = 7
-            name = "Alice"
-            phoneNumber = "+15550100"
-            imageUri = "content://photos/7"
-        }), null)
-        DataSource.createConversation("+15550100", app)
-        for (number in listOf("+15550100", "+15550100,+15550101")) {
-            ReminderDao.insertReminder(app, Reminder(0L, messageId = -1L, reminderData = "", reminderDesc = "call",
-                reminderTime = System.currentTimeMillis() + 3_600_000L, createTime = System.currentTimeMillis(),
-                isComplete = false, reminderReceiptNumber = number))
-        }
-        val activity = Robolectric.buildActivity(ReminderListActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.rv_reminder_list)
-        val deadline = System.currentTimeMillis() + 10_000L
-        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        val adapter = activity.mReminderListItemAdapter!!
-        val photoRow = adapter.items.indexOfFirst { it.reminder.reminderReceiptNumber == "+15550100" }
+        val (list, adapter, photoRow) = showPhotoReminderBeside("+15550100,+15550101")
         val holder = list.findViewHolderForAdapterPosition(photoRow) as ReminderListItemAdapter.ReminderListItemViewHolder
         assertEquals(View.VISIBLE, holder.binding.civItemReminderAvatarImage.visibility)
 
@@ -129,6 +107,17 @@ class ReminderListActivityTest {
     /** A contact's photo drawn on a row that last showed the default person icon hides that icon. */
     @Test
     fun photoReminderOnARecycledDefaultAvatarRowHidesThePersonIcon() {
+        val (list, adapter, photoRow) = showPhotoReminderBeside("+15550199")
+        val holder = list.findViewHolderForAdapterPosition(1 - photoRow) as ReminderListItemAdapter.ReminderListItemViewHolder
+        assertEquals(View.VISIBLE, holder.binding.ivItemReminderAvatarPerson.visibility)
+
+        adapter.onBindViewHolder(holder, photoRow)
+        assertEquals(View.VISIBLE, holder.binding.civItemReminderAvatarImage.visibility)
+        assertEquals(View.GONE, holder.binding.ivItemReminderAvatarPerson.visibility)
+    }
+
+    /** Lists a reminder for Alice, whose contact has a photo, and one for [other]; returns the list, its adapter and Alice's row. */
+    private fun showPhotoReminderBeside(other: String): Triple<RecyclerView, ReminderListItemAdapter, Int> {
         DataSource.insertContacts(app, listOf(Contact().apply {
             id = 7
             name = "Alice"
@@ -136,7 +125,7 @@ class ReminderListActivityTest {
             imageUri = "content://photos/7"
         }), null)
         DataSource.createConversation("+15550100", app)
-        for (number in listOf("+15550100", "+15550199")) {
+        for (number in listOf("+15550100", other)) {
             ReminderDao.insertReminder(app, Reminder(0L, messageId = -1L, reminderData = "", reminderDesc = "call",
                 reminderTime = System.currentTimeMillis() + 3_600_000L, createTime = System.currentTimeMillis(),
                 isComplete = false, reminderReceiptNumber = number))
@@ -151,12 +140,6 @@ class ReminderListActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val adapter = activity.mReminderListItemAdapter!!
-        val photoRow = adapter.items.indexOfFirst { it.reminder.reminderReceiptNumber == "+15550100" }
-        val holder = list.findViewHolderForAdapterPosition(1 - photoRow) as ReminderListItemAdapter.ReminderListItemViewHolder
-        assertEquals(View.VISIBLE, holder.binding.ivItemReminderAvatarPerson.visibility)
-
-        adapter.onBindViewHolder(holder, photoRow)
-        assertEquals(View.VISIBLE, holder.binding.civItemReminderAvatarImage.visibility)
-        assertEquals(View.GONE, holder.binding.ivItemReminderAvatarPerson.visibility)
+        return Triple(list, adapter, adapter.items.indexOfFirst { it.reminder.reminderReceiptNumber == "+15550100" })
     }
 }
