@@ -42,10 +42,10 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter {
     }
 
     public int getItemViewType(int position) {
-        // -1 marks the header view type, -2 the footer view type
+        // Header i has view type -1 - i and footer i has -1 - headers.size() - i, so each gets its own view
         int headersCnt = this.headers.size();
         if (position < headersCnt) {
-            return -1;
+            return -1 - position;
         }
         if (this.wrappedAdapter != null) {
             int adjPosition = position - headersCnt;
@@ -53,7 +53,7 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter {
                 return this.wrappedAdapter.getItemViewType(adjPosition);
             }
         }
-        return -2;
+        return -1 - position + (this.wrappedAdapter != null ? this.wrappedAdapter.getItemCount() : 0);
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -70,10 +70,10 @@ public final class HeaderFooterAdapter extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == -1) {
-            return new EmptyViewHolder(this.headers.get(0));
-        } else if (viewType == -2) {
-            return new EmptyViewHolder(this.footers.get(0));
+        if (viewType < 0 && -1 - viewType < this.headers.size()) {
+            return new EmptyViewHolder(this.headers.get(-1 - viewType));
+        } else if (viewType < 0) {
+            return new EmptyViewHolder(this.footers.get(-1 - viewType - this.headers.size()));
         } else {
             return this.wrappedAdapter.onCreateViewHolder(parent, viewType);
         }
