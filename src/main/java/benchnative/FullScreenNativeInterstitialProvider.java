@@ -1,7 +1,10 @@
 package benchnative;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.velvotra.core.AdsManager;
 import com.velvotra.director.bench.BenchAdType;
@@ -46,6 +49,53 @@ public class FullScreenNativeInterstitialProvider extends BenchAdProvider {
             callback.onAdFailedToShow();
             return;
         }
+        // The screen tells the listener how it ends: shown once it comes to the front, closed when
+        // it finishes after that, failed when it finishes without coming to the front.
+        Application application = (Application) context.getApplicationContext();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private boolean shown;
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                if (!shown && activityClass.isInstance(activity)) {
+                    shown = true;
+                    callback.onAdShown();
+                }
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (!activityClass.isInstance(activity) || !activity.isFinishing()) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                if (shown) {
+                    callback.onAdClosed();
+                } else {
+                    callback.onAdFailedToShow();
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
         Intent intent = new Intent(context, activityClass);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
