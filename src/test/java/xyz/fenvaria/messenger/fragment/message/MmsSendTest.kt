@@ -17,6 +17,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,7 @@ import xyz.fenvaria.messenger.emptyDataSource
 import xyz.fenvaria.messenger.fragment.message.attach.AttachmentListener
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.util.SendUtils
 
 /** A picture attached on the conversation screen goes out with the text as one MMS. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,13 @@ class MmsSendTest {
         list.layout(0, 0, 1080, 1920)
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById<View>(R.id.image).visibility)
         assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.message).visibility)
+    }
+
+    /** A picture whose file is gone is not sent: the send answers null. */
+    @Test
+    fun aPictureWhoseFileIsGoneIsNotSent() {
+        val gone = Uri.fromFile(File.createTempFile("photo", ".jpg").apply { delete() })
+
+        assertNull(SendUtils().send(app, "Look", "+15550100", gone, "image/jpeg"))
     }
 }
