@@ -43,9 +43,13 @@ public class ThinkListItemViewPromptText extends ThinkListItemView {
         // textView is assigned only here, so getContent before initData throws on the null field.
         textView = findViewById(xyz.fenvaria.messenger.shared.R.id.th_tv_list_item_text);
         textView.setText(null);
-        textView.setTextColor(textColor);
-        // With textSizeInDip left at 0, the text size becomes 0 dip.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeInDip);
+        // A color or size of 0 keeps the layout's own.
+        if (textColor != 0) {
+            textView.setTextColor(textColor);
+        }
+        if (textSizeInDip != 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeInDip);
+        }
         // Bold is only ever added; a false value does not clear a bold style already set.
         if (textBold) {
             textView.setTypeface(textView.getTypeface(), Typeface.BOLD);

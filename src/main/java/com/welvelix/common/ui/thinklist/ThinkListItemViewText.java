@@ -33,10 +33,13 @@ public class ThinkListItemViewText extends ThinkListItemView {
 
         TextView textTextView = findViewById(xyz.fenvaria.messenger.shared.R.id.th_tv_list_item_text);
         textTextView.setText(null);
-        // Unlike the key-value item, a color of 0 is applied here too, which gives transparent
-        // text.
-        textTextView.setTextColor(textColor);
-        textTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeInDip);
+        // As in the key-value item, a color or size of 0 keeps the layout's own.
+        if (textColor != 0) {
+            textTextView.setTextColor(textColor);
+        }
+        if (textSizeInDip != 0) {
+            textTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeInDip);
+        }
         if (textBold) {
             textTextView.setTypeface(textTextView.getTypeface(), Typeface.BOLD);
         }
