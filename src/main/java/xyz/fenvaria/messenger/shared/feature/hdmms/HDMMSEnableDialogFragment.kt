@@ -48,6 +48,12 @@ class HDMMSEnableDialogFragment: DialogFragment() {
             }
             newInstance().show(manager, TAG)
         }
+
+        /** The privacy-policy box's click: flips its selected state. */
+        @JvmStatic
+        fun toggleSelected(view: View) {
+            view.isSelected = !view.isSelected
+        }
     }
 
     private fun initView(view: View) {
@@ -61,7 +67,7 @@ class HDMMSEnableDialogFragment: DialogFragment() {
 
         val ivPrivacyPolicy = view.findViewById<View>(R.id.iv_hd_mms_privacy_policy).apply {
             // 切换【隐私政策和服务协议】选框状态
-            setOnClickListener { it.isSelected = !it.isSelected }
+            setOnClickListener { toggleSelected(it) }
         }
 
         view.findViewById<View>(R.id.tv_hd_mms_privacy_policy)?.apply {

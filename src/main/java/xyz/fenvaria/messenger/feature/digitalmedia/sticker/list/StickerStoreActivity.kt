@@ -24,6 +24,11 @@ class StickerStoreActivity: AppCompatActivity(), StickerStoreAdapter.OnStickerIt
         fun start(context: Context) {
             context.startActivity(Intent(context, StickerStoreActivity::class.java))
         }
+
+        /** The sort button's click: sorting does nothing for now. */
+        @JvmStatic
+        fun onNoOpClick(view: View) {
+        }
     }
 
     /**
@@ -47,9 +52,7 @@ class StickerStoreActivity: AppCompatActivity(), StickerStoreAdapter.OnStickerIt
         findViewById<View>(R.id.iv_sticker_store_back).setOnClickListener {
             finish()
         }
-        ivStickerStoreSort.setOnClickListener {
-            // Sorting does nothing for now
-        }
+        ivStickerStoreSort.setOnClickListener { onNoOpClick(it) }
         // This activity is the adapter's click listener.
         stickerStoreAdapter = StickerStoreAdapter(this)
         rvStickerStoreView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
