@@ -96,7 +96,7 @@ public final class BannerAdHelper {
             return;
         }
 
-        if (checkIsProUser(context) || !AdsManager.getInstance().hasAdUnit(AdType.Native, adUnitId) || !callback.isShouldShowAdWithExternalCustomCheck()) {
+        if (checkIsProUser(context) || !AdsManager.getInstance().hasAdUnit(AdType.Banner, adUnitId) || !callback.isShouldShowAdWithExternalCustomCheck()) {
             gDebug.logDebug("loadAndShowAd: not need load");
             wrapper.setVisibility(View.GONE);
             callback.onNoNeedToLoadAd();
