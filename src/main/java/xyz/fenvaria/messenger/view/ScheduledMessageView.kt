@@ -72,7 +72,7 @@ class ScheduledMessageView(
         findViewById<View>(R.id.ll_time_container).setOnClickListener { displayTimeDialog() }
         findViewById<View>(R.id.cancel).setOnClickListener { listener.onCancel() }
         // These buttons act on whichever message is current at the moment of the click.
-        findViewById<View>(R.id.delete).setOnClickListener { listener.deleteScheduledMessage(message) }
+        findViewById<View>(R.id.delete).setOnClickListener { onDeleteClick(this, it) }
         findViewById<View>(R.id.ok).setOnClickListener { listener.updateScheduledMessage(message) }
     }
 
@@ -143,5 +143,13 @@ class ScheduledMessageView(
         date.text = "$month $day,$year"
         // Neither field is padded here, so 9:05 shows as "9:5".
         time.text = "$hour:$minute"
+    }
+
+    companion object {
+        /** The delete button's click: the listener deletes the view's current message. */
+        @JvmStatic
+        fun onDeleteClick(view: ScheduledMessageView, clicked: View) {
+            view.listener.deleteScheduledMessage(view.message)
+        }
     }
 }
