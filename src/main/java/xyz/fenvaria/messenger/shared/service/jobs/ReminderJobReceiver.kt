@@ -100,7 +100,7 @@ class ReminderJobReceiver : BroadcastReceiver() {
                             intent.putExtra("conversation_id", conversationId)
                             intent.putExtra("message_id", reminder.messageId)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                            val contentIntent = PendingIntentAdapter.adapterPendingIntentFromActivity(context, 0, intent)
+                            val contentIntent = PendingIntentAdapter.adapterPendingIntentFromActivity(context, 5555 + idOffset, intent)
 
                             val mId: Int = 5555 + idOffset
 

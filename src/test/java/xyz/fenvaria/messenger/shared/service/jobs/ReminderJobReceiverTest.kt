@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import xyz.fenvaria.messenger.shared.data.DataSource
+import xyz.fenvaria.messenger.shared.data.MimeType
+import xyz.fenvaria.messenger.shared.data.model.Message
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBroadcastPendingResult
@@ -97,6 +99,32 @@ class ReminderJobReceiverTest {
         assertTrue(ReminderDao.getReminderById(app, due)!!.hasShow)
         assertFalse(ReminderDao.getReminderById(app, next)!!.hasShow)
         assertEquals(later, alarms.nextScheduledAlarm!!.triggerAtMs)
+    }
+
+    /** Two reminders shown in one pass: each notification opens its own message's conversation. */
+    @Test
+    fun eachReminderShownInOnePassOpensItsOwnConversation() {
+        val now = System.currentTimeMillis()
+        val conversations = listOf("+15550101", "+15550102").mapIndexed { i, number ->
+            val message = Message().apply { data = "Hi"; mimeType = MimeType.TEXT_PLAIN; timestamp = now }
+            val conversationId = DataSource.insertMessage(message, number, app)
+            ReminderDao.insertReminder(app, Reminder().apply {
+                reminderDesc = "Reminder $i"
+                reminderTime = now - 30_000 - i
+                messageId = message.id
+            })
+            conversationId
+        }
+
+        ReminderJobReceiver().onReceive(app, Intent(app, ReminderJobReceiver::class.java))
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        settle { ReminderDao.getAllReminders(app).all { it.hasShow } }
+
+        val opened = notifications.allNotifications.associate {
+            it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString() to
+                shadowOf(it.contentIntent).savedIntent.getLongExtra("conversation_id", 0L)
+        }
+        assertEquals(mapOf("Reminder 0" to conversations[0], "Reminder 1" to conversations[1]), opened)
     }
 
     /** Without exact alarms the work ReminderTaskWork runs instead, and its broadcast posts the due reminder. */
