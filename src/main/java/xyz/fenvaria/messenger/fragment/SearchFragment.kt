@@ -430,15 +430,15 @@ class SearchFragment : BaseAppDialogFragment(), SearchListener, ContactClickedLi
     private fun loadSearch() {
         // Each call starts a new thread, so quick successive queries can finish out of order. A
         // result whose query is no longer the current one is dropped.
-        Thread { runSearchQueries() }.start()
+        val query = query
+        Thread { runSearchQueries(query) }.start()
     }
 
     /**
      * Queries contacts, conversations and messages on a background thread,
      * then posts the results to the main thread.
      */
-    private fun runSearchQueries() {
-        val query = this.query
+    private fun runSearchQueries(query: String?) {
         val act = activity
         // The list starts out empty rather than null, so later contacts.get()!! calls only fail if
         // something sets null. Contacts are queried only in the global search (-1); a scoped
