@@ -262,6 +262,18 @@ class MessageListFragmentTest {
     }
 
     @Test
+    fun theCopySheetKeepsItsTextWhenTheScreenIsRecreated() {
+        val (controller, fragment) = open()
+        functionBarClick(fragment, 3)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<CopyMessageTextFragment>().single()
+        assertEquals("Hi Bob", sheet.requireView().findViewById<TextView>(R.id.copy_message_text).text.toString())
+    }
+
+    @Test
     fun aContactCardForANumberWithoutAConversationShowsThatContact() {
         DataSource.insertContacts(app, listOf(Contact().apply { name = "Carol"; phoneNumber = "+15550177" }), null)
         val (_, fragment) = open()
