@@ -54,6 +54,14 @@ public class FolderManagerConversationFragment extends ThinkDialogFragment imple
         void onConversationManagerExit();
     }
 
+    /**
+     * Used by the framework when it recreates the dialog. The folder and listener are not kept
+     * across that, so the recreated dialog closes itself in onCreateView.
+     */
+    public FolderManagerConversationFragment() {
+        this(null, null);
+    }
+
     public FolderManagerConversationFragment(Folder folder, OnFolderManagerConversationListener onFolderManagerConversationListener) {
         mFolder = folder;
         onListener = onFolderManagerConversationListener;
@@ -79,6 +87,10 @@ public class FolderManagerConversationFragment extends ThinkDialogFragment imple
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mFolder == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_folder_manager_conversation, container, false);
 
         initData();
