@@ -46,6 +46,14 @@ public class AddConversationFragment extends ThinkDialogFragment implements Dial
     private final List<Conversation> allConversationList;
 
 
+    /**
+     * Used by the framework when it recreates the dialog. The list and listener are not kept
+     * across that, so the recreated dialog closes itself in onCreateView.
+     */
+    public AddConversationFragment() {
+        this(null);
+    }
+
     public AddConversationFragment(List<Conversation> allConversationList) {
         this.allConversationList = allConversationList;
     }
@@ -59,6 +67,10 @@ public class AddConversationFragment extends ThinkDialogFragment implements Dial
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (allConversationList == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_tab_select_conversation, container, false);
         initView(view);
 

@@ -169,6 +169,32 @@ class FolderManagerFragmentTest {
     }
 
     @Test
+    fun theConversationPickerOpenWhenTheScreenIsRecreatedDoesNotCrashIt() {
+        DataSource.insertFolder(app, folder(1, "Work", 0), false)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
+        fragment.show(controller.get().supportFragmentManager, "FolderManagerFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val folders = fragment.requireView().findViewById<RecyclerView>(R.id.rvFolderManager)
+        folders.measure(0, 0)
+        folders.layout(0, 0, 1080, 1920)
+        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.childFragmentManager.findFragmentByTag("FolderManagerConversationFragment")!!
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rvManagerConversation)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        // The folder is empty: its only row is "add".
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.childFragmentManager.findFragmentByTag("AddConversationFragment")!!.isAdded)
+
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("FolderManagerFragment")!!.isAdded)
+    }
+
+    @Test
     fun aRowScrolledInAfterOneWithAPictureShowsNoPicture() {
         val picture = File(app.cacheDir, "avatar.png")
         picture.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
