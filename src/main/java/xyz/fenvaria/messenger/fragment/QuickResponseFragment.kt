@@ -37,9 +37,11 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Full-screen dialog listing saved quick-response templates, with an edit mode for multi-select
- * deletion. Back and close both notify quickResponseListener before dismissing.
+ * deletion. Back and close both notify quickResponseListener before dismissing. The framework
+ * recreates the page with no listener, so the recreated page lists the templates as before and
+ * tells no one when it closes.
  */
-class QuickResponseFragment(private val quickResponseListener: QuickResponseListener) : BaseAppDialogFragment(), DialogInterface.OnKeyListener,
+class QuickResponseFragment(private val quickResponseListener: QuickResponseListener? = null) : BaseAppDialogFragment(), DialogInterface.OnKeyListener,
         QuickResponseClickListener, QuickResponseEditDialogFragment.AddQuickResponseCallback {
 
     /**
@@ -64,7 +66,7 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
     private fun initView() {
         rootView?.findViewById<View>(R.id.iv_quick_response_back)?.run {
             setOnClickListener {
-                quickResponseListener.onClose()
+                quickResponseListener?.onClose()
                 dismissAllowingStateLoss()
             }
         }
@@ -184,7 +186,7 @@ class QuickResponseFragment(private val quickResponseListener: QuickResponseList
                 fabQuickResponse?.show()
                 quickResponseAdapter?.notifyDataSetChanged()
             } else {
-                quickResponseListener.onClose()
+                quickResponseListener?.onClose()
                 dismissAllowingStateLoss()
             }
             return true

@@ -72,6 +72,19 @@ class QuickResponseFragmentTest {
     }
 
     @Test
+    fun thePageRecreatedWithItsScreenStillListsTheTemplates() {
+        DataSource.insertTemplate(app, Template("Call you later").apply { priority = 0 })
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        QuickResponseFragment(object : QuickResponseListener { override fun onClose() {} })
+            .show(controller.get().supportFragmentManager, "quick")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        val recreated = controller.get().supportFragmentManager.findFragmentByTag("quick") as QuickResponseFragment
+        loaded(recreated, 1)
+    }
+
+    @Test
     fun backOutOfEditModeDropsTheSelectionSoDeleteRemovesOnlyTheNewOne() {
         DataSource.insertTemplate(app, Template("Call you later").apply { priority = 0 })
         DataSource.insertTemplate(app, Template("In a meeting").apply { priority = 1 })
