@@ -88,6 +88,15 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
         get() = arguments?.getString(KEY_SELECT_TYPE)?.let { SelectType.valueOf(it) }
             ?: SelectType.Private
 
+    /**
+     * The blacklist type is read from the arguments Bundle as well. Without one there it is OTHER;
+     * one given as null stays null.
+     */
+    private val mBlacklistType: BlacklistType?
+        get() = if (arguments?.containsKey(KEY_BLACKLIST_TYPE) == true) {
+            BlacklistType.fromId(arguments?.getString(KEY_BLACKLIST_TYPE))
+        } else BlacklistType.OTHER
+
     fun interface OnContactClickListener {
         fun onContactClick(contacts: List<Contact>?)
     }
@@ -466,11 +475,7 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
 
     companion object {
         private const val KEY_SELECT_TYPE = "selectType"
-        /**
-         * Held in the companion, so every instance shares one value, and the last newInstance call
-         * decides it for all of them. It is not stored in the arguments Bundle.
-         */
-        private var mBlacklistType: BlacklistType? = BlacklistType.OTHER
+        private const val KEY_BLACKLIST_TYPE = "blacklistType"
 
         /**
          * Creates a new instance of the contact list fragment. If you need to set a listener
@@ -499,7 +504,7 @@ class NewContactListFragment : BaseAppDialogFragment(), DialogInterface.OnKeyLis
             args.putString(KEY_SELECT_TYPE, selectType.name)
             // A null blacklistType is stored as null, and the blacklist insert then leaves the
             // Blacklist entry's type unset.
-            mBlacklistType = blacklistType
+            args.putString(KEY_BLACKLIST_TYPE, blacklistType?.ids)
             val fragment = NewContactListFragment()
             fragment.arguments = args
             return fragment

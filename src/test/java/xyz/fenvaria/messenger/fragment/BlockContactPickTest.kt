@@ -25,6 +25,7 @@ import xyz.fenvaria.messenger.model.SelectType
 import xyz.fenvaria.messenger.shared.data.DataSource
 import xyz.fenvaria.messenger.shared.data.MimeType
 import xyz.fenvaria.messenger.shared.data.model.Message
+import xyz.fenvaria.messenger.shared.data.pojo.BlacklistType
 
 /** A contact picked in the blacklist's contact picker is stored in the blacklist and its conversation blocked. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,22 +56,24 @@ class BlockContactPickTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun pickedContactIsBlacklistedAndItsConversationBlocked() {
+    /** The device's one contact, Spammer, with a conversation; returns that conversation's id. */
+    private fun spammer(): Long {
         Robolectric.setupContentProvider(TelephonyStandInProvider::class.java, "sms;mms-sms;mms;com.android.contacts")
         app.contentResolver.insert(Phone.CONTENT_URI, ContentValues().apply {
             put(Phone.DISPLAY_NAME, "Spammer")
             put(Phone.NUMBER, "+16505550100")
         })
-        val conversation = DataSource.insertMessage(Message().apply {
+        return DataSource.insertMessage(Message().apply {
             data = "You won a prize"
             mimeType = MimeType.TEXT_PLAIN
             timestamp = 1_000
         }, "+16505550100", app)
+    }
 
+    /** Shows the picker, ticks its one contact and taps Done; returns how often its listener was told. */
+    private fun pickTheContact(picker: NewContactListFragment): Int {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         var done = 0
-        val picker = NewContactListFragment.newInstance(SelectType.Blacklist)
         picker.setListener { done++ }
         picker.showSafely(host, "NewContactListFragment")
         shadowOf(Looper.getMainLooper()).idle()
@@ -84,9 +87,26 @@ class BlockContactPickTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         root.findViewById<View>(R.id.iv_done).performClick()
         idleUntil { done == 1 }
+        return done
+    }
+
+    @Test
+    fun pickedContactIsBlacklistedAndItsConversationBlocked() {
+        val conversation = spammer()
+        val done = pickTheContact(NewContactListFragment.newInstance(SelectType.Blacklist))
 
         assertEquals(listOf("+16505550100"), DataSource.getBlacklistsAsList(app).map { it.phoneNumber })
         assertEquals(listOf(conversation), DataSource.getBlockedConversationsAsList(app).map { it.id })
         assertEquals(1, done)
+    }
+
+    @Test
+    fun aPickerOpenedEarlierFromTheAllTabLeavesALaterOneFilingUnderOther() {
+        spammer()
+        // The blacklist page's "all" tab opens its picker with no type.
+        NewContactListFragment.newInstance(SelectType.Blacklist, null)
+        pickTheContact(NewContactListFragment.newInstance(SelectType.Blacklist))
+
+        assertEquals(listOf(BlacklistType.OTHER.ids), DataSource.getBlacklistsAsList(app).map { it.blacklistType })
     }
 }
