@@ -104,13 +104,14 @@ class SearchFragmentTest {
         assertEquals(message.id, started.getLongExtra(CreateConversationActivity.MESSAGE_ID, 0))
     }
 
-    /** The search page's bottom banner: ads allow it, the AdMob stand-in answers no fill, the Pro-upgrade placeholder stays and opens the upgrade page. */
+    /** The search page's bottom banner: ads allow it (a banner unit, no native one), the AdMob stand-in answers no fill, the Pro-upgrade placeholder stays and opens the upgrade page. */
     @Test
     fun bannerWithNoFillKeepsTheProPlaceholder() {
         xyz.fenvaria.messenger.emptyDataSource(app)
+        shadowOf(Looper.getMainLooper()).idle() // what the start left queued (ads config refreshes) runs first
         AdsManager.instance = null
         val manager = AdsManager.getInstance()
-        manager.adConfig = AdsConfig(null, null, "unit-native", "unit-banner", null, null, false, null, null,
+        manager.adConfig = AdsConfig(null, null, null, "unit-banner", null, null, false, null, null,
             true, 1000L, false, false, false, null, null, null)
         manager.adDirector = object : AdDirector {
             override fun shouldLoadAd() = true
@@ -132,32 +133,6 @@ class SearchFragmentTest {
         assertEquals(View.VISIBLE, placeholder.visibility)
         placeholder.performClick()
         assertEquals(ProLicenseUpgradeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    /** Ads with a banner unit but no native unit: the search page's bottom banner is still asked for. */
-    @Test
-    fun bannerUnitAloneLoadsTheBanner() {
-        xyz.fenvaria.messenger.emptyDataSource(app)
-        shadowOf(Looper.getMainLooper()).idle() // what the start left queued (ads config refreshes) runs first
-        AdsManager.instance = null
-        val manager = AdsManager.getInstance()
-        manager.adConfig = AdsConfig(null, null, null, "unit-banner", null, null, false, null, null,
-            true, 1000L, false, false, false, null, null, null)
-        manager.adDirector = object : AdDirector {
-            override fun shouldLoadAd() = true
-            override fun loadAd(adType: AdType, placementId: String?) = true
-        }
-        manager.bannerAd = AdmobAdapterFactory().createAdapter(app, manager.listeners).settings
-        manager.isInitialized = true
-
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SearchFragment.newInstance()
-        fragment.show(activity.supportFragmentManager, "SearchFragment")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        val root = fragment.requireView()
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.ll_search_ad_bottom_container).visibility)
-        assertEquals(2, root.findViewById<ViewGroup>(R.id.fl_search_bottom_card_container).childCount)
     }
 
     /** With the input emptied, closing the keyboard (the page grows back) hides the input and brings the placeholder back. */

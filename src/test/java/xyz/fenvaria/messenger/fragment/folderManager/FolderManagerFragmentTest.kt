@@ -149,27 +149,7 @@ class FolderManagerFragmentTest {
     }
 
     @Test
-    fun aFolderListOpenWhenTheScreenIsRecreatedClosesAndLeavesTheFolderManager() {
-        DataSource.insertFolder(app, folder(1, "Work", 0), false)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
-        fragment.show(controller.get().supportFragmentManager, "FolderManagerFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-        val folders = fragment.requireView().findViewById<RecyclerView>(R.id.rvFolderManager)
-        folders.measure(0, 0)
-        folders.layout(0, 0, 1080, 1920)
-        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        controller.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val manager = controller.get().supportFragmentManager.findFragmentByTag("FolderManagerFragment")!!
-        assertTrue(manager.isAdded)
-        assertEquals(null, manager.childFragmentManager.findFragmentByTag("FolderManagerConversationFragment"))
-    }
-
-    @Test
-    fun theConversationPickerOpenWhenTheScreenIsRecreatedDoesNotCrashIt() {
+    fun aFolderListAndItsPickerOpenWhenTheScreenIsRecreatedCloseAndLeaveTheFolderManager() {
         DataSource.insertFolder(app, folder(1, "Work", 0), false)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
@@ -191,7 +171,9 @@ class FolderManagerFragmentTest {
 
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("FolderManagerFragment")!!.isAdded)
+        val manager = controller.get().supportFragmentManager.findFragmentByTag("FolderManagerFragment")!!
+        assertTrue(manager.isAdded)
+        assertEquals(null, manager.childFragmentManager.findFragmentByTag("FolderManagerConversationFragment"))
     }
 
     @Test
