@@ -61,6 +61,19 @@ class FolderManagerFragmentTest {
         this.priority = priority
     }
 
+    /** Opens the folder manager on the activity and taps its first folder. */
+    private fun openFirstFolder(activity: AppCompatActivity): FolderManagerFragment {
+        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
+        fragment.show(activity.supportFragmentManager, "FolderManagerFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val folders = fragment.requireView().findViewById<RecyclerView>(R.id.rvFolderManager)
+        folders.measure(0, 0)
+        folders.layout(0, 0, 1080, 1920)
+        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
     @Test
     fun listsTheFoldersSwitchesTheFeatureOffAndClosesWithAnUpdate() {
         DataSource.insertFolder(app, folder(1, "Work", 0), false)
@@ -129,14 +142,7 @@ class FolderManagerFragmentTest {
         DataSource.insertConversationsOnly(listOf(Conversation().apply { id = 5; title = "Alice"; phoneNumbers = "+15550101"; timestamp = 1000 }), app, null)
         DataSource.addConversationToFolder(app, 5, 1, false)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
-        fragment.show(activity.supportFragmentManager, "FolderManagerFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-        val folders = fragment.requireView().findViewById<RecyclerView>(R.id.rvFolderManager)
-        folders.measure(0, 0)
-        folders.layout(0, 0, 1080, 1920)
-        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = openFirstFolder(activity)
 
         val manager = fragment.childFragmentManager.findFragmentByTag("FolderManagerConversationFragment")!!.requireView()
         val list = manager.findViewById<RecyclerView>(R.id.rvManagerConversation)
@@ -152,14 +158,7 @@ class FolderManagerFragmentTest {
     fun aFolderListAndItsPickerOpenWhenTheScreenIsRecreatedCloseAndLeaveTheFolderManager() {
         DataSource.insertFolder(app, folder(1, "Work", 0), false)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
-        fragment.show(controller.get().supportFragmentManager, "FolderManagerFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-        val folders = fragment.requireView().findViewById<RecyclerView>(R.id.rvFolderManager)
-        folders.measure(0, 0)
-        folders.layout(0, 0, 1080, 1920)
-        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = openFirstFolder(controller.get())
         val list = fragment.childFragmentManager.findFragmentByTag("FolderManagerConversationFragment")!!
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rvManagerConversation)
         rows.measure(0, 0)
@@ -187,14 +186,7 @@ class FolderManagerFragmentTest {
         }, app, null)
         (1L..12L).forEach { DataSource.addConversationToFolder(app, it, 1, false) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = FolderManagerFragment(DataSource.getFoldersAsList(app).toMutableList()) { }
-        fragment.show(activity.supportFragmentManager, "FolderManagerFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-        val folders = fragment.requireView().findViewById<RecyclerView>(R.id.rvFolderManager)
-        folders.measure(0, 0)
-        folders.layout(0, 0, 1080, 1920)
-        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = openFirstFolder(activity)
         val list = fragment.childFragmentManager.findFragmentByTag("FolderManagerConversationFragment")!!
             .requireView().findViewById<RecyclerView>(R.id.rvManagerConversation)
         list.measure(0, 0)
